@@ -1,0 +1,35 @@
+package com.cybevel.analytics;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.cybevel.analytics.device.AnalyticsAgent;
+import com.cybevel.analytics.gen.AnalyticsDbManager;
+
+public class AnalyticsService extends Service {
+    /**
+     * Static and null until the service's onCreate has run.
+     */
+    public static String deviceId;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        deviceId = AnalyticsAgent.getDeviceId(this);
+        AnalyticsDbManager.init(this);
+
+        // On O and later the service is started with startForegroundService, so it must call
+        // startForeground promptly or the system stops it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForeground(1,new Notification());
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

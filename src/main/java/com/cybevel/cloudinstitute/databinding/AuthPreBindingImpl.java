@@ -1,0 +1,73 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.cybevel.cloudinstitute.R;
+
+public class AuthPreBindingImpl extends AuthPreBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_auth, 1);
+        sViewsWithIds.put(R.id.btn_pre, 2);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    public AuthPreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Three slots: index 0 is the root and the two buttons follow.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private AuthPreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Index 1 is btnAuth and index 2 is btnPre, matching the sViewsWithIds table. Swapping
+        // these would swap the buttons.
+        super(bindingComponent, root, 0
+            , (Button) bindings[1]
+            , (Button) bindings[2]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
+
+/**
+ * Binding for the exam evaluation screen. It holds two included layouts as child bindings.
+ */
+public abstract class ExamEvaluateBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView answerCount;
+
+  @NonNull
+  public final Button btnSeekBuy;
+
+  @NonNull
+  public final Button btnSeekRecharge;
+
+  @NonNull
+  public final CardOrderSecondBinding cardOrderSecond;
+
+  @NonNull
+  public final JeaEmptyLayout errorLayout;
+
+  @NonNull
+  public final LinearLayout llAllEvalute;
+
+  @NonNull
+  public final LinearLayout llMoreEvalute;
+
+  @NonNull
+  public final LinearLayout llPreding;
+
+  @NonNull
+  public final LinearLayout llTotalEvalute;
+
+  @NonNull
+  public final RelativeLayout relativeContainer;
+
+  @NonNull
+  public final ItemEvaluateBinding itemEvaluate;
+
+  @NonNull
+  public final TextView tvExamName;
+
+  @NonNull
+  public final TextView tvExamPay;
+
+  @NonNull
+  public final TextView tvExamYuer;
+
+  protected ExamEvaluateBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
+      TextView answerCount, Button btnSeekBuy, Button btnSeekRecharge,
+      CardOrderSecondBinding cardOrderSecond, JeaEmptyLayout errorLayout,
+      LinearLayout llAllEvalute, LinearLayout llMoreEvalute, LinearLayout llPreding,
+      LinearLayout llTotalEvalute, RelativeLayout relativeContainer,
+      ItemEvaluateBinding itemEvaluate, TextView tvExamName, TextView tvExamPay,
+      TextView tvExamYuer) {
+    super(bindingComponent, root_, localFieldCount);
+    this.answerCount = answerCount;
+    this.btnSeekBuy = btnSeekBuy;
+    this.btnSeekRecharge = btnSeekRecharge;
+    this.cardOrderSecond = cardOrderSecond;
+    // Each included binding is registered right after assignment, so the parent can drive its
+    // refresh.
+    b(this.cardOrderSecond);
+    this.errorLayout = errorLayout;
+    this.llAllEvalute = llAllEvalute;
+    this.llMoreEvalute = llMoreEvalute;
+    this.llPreding = llPreding;
+    this.llTotalEvalute = llTotalEvalute;
+    this.relativeContainer = relativeContainer;
+    this.itemEvaluate = itemEvaluate;
+    // This registration is needed for the same reason as cardOrderSecond. Without it, the
+    // item_evaluate child would not be tied to this parent.
+    b(this.itemEvaluate);
+    this.tvExamName = tvExamName;
+    this.tvExamPay = tvExamPay;
+    this.tvExamYuer = tvExamYuer;
+  }
+
+}

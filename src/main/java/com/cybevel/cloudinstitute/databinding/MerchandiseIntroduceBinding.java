@@ -1,0 +1,27 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Abstract holder for the introduce layout's text and list container, which are fixed at
+ * construction.
+ */
+public abstract class MerchandiseIntroduceBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout listContainer;
+    @NonNull
+    public final TextView introduceText;
+
+    protected MerchandiseIntroduceBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+            , LinearLayout listContainer, TextView introduceText) {
+        super(bindingComponent, root, localFieldCount);
+        this.listContainer = listContainer;
+        this.introduceText = introduceText;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+
+/**
+ * Slots: 0 is the root, 1 is the introduce text, and 2 is the image list. This gives a total of 3,
+ * matching the count passed to a.
+ */
+public class MerchandiseIntroduceBindingImpl extends MerchandiseIntroduceBinding {
+
+    @Nullable
+    private static final ViewDataBinding.b includes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        includes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_merchandise_introduce, 1);
+        sViewsWithIds.put(R.id.ll_img_list, 2);
+    }
+
+    private long dirtyFlags;
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    public MerchandiseIntroduceBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 3, includes, sViewsWithIds));
+    }
+
+    private MerchandiseIntroduceBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+        // Index 2 goes to listContainer and index 1 to introduceText. The constructor argument
+        // order differs from the slot order.
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[2]
+                , (TextView) bindings[1]);
+        // The -1 is overwritten by d() at the end of the constructor.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            // This layout has no include, so only its own flag is set before g runs.
+            this.dirtyFlags = 1L;
+        }
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            // The check is made under the lock so it sees writes from d and c on other threads.
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The snapshot is taken and the flags are reset together, so a concurrent d() call
+            // stays pending for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

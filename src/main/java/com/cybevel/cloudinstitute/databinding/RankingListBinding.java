@@ -1,0 +1,101 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class RankingListBinding extends RankingListBaseBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"fragment_ranking_list_header"},
+            new int[] {1}, new int[] {R.layout.fragment_ranking_list_header});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textView2, 2);
+        sViewsWithIds.put(R.id.tv_activity_rules, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.btn_ask, 6);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    private long mDirtyFlags = -1;
+    public RankingListBinding(@Nullable DataBindingComponent bCompose,
+                              @NonNull View root) {
+        this(bCompose, root, mapBindings(bCompose, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private RankingListBinding(DataBindingComponent bindingComp, View root,
+                               Object[] bindings) {
+        super(bindingComp, root, 1,
+                (Button) bindings[6],
+                (HeaderRightBaseBinding) bindings[1],
+                (RoundedImageView) bindings[4],
+                (TextView) bindings[2],
+                (TextView) bindings[3],
+                (TextView) bindings[5]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * invalidateAll方法分析：
+     * 将脏标记全部置位，使被包含的布局也失效，并请求重新绑定
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2;
+        }
+        headerRight.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * hasPendingBindings方法分析：
+     * 脏标记不为0或被包含的布局还有待执行的绑定时返回true
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerRight.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * executeBindings
+     * 读取并清空脏标记，然后执行被包含布局的绑定
+     */
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        executeBindingsOn(headerRight);
+    }
+}

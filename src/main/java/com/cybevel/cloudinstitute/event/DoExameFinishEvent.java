@@ -1,0 +1,8 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 做测验finish
+ */
+public class DoExameFinishEvent {
+
+}

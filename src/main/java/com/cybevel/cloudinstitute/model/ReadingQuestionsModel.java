@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.model;
+
+/**
+ * Has no members.
+ */
+public class ReadingQuestionsModel {
+}

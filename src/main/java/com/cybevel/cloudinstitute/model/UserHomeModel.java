@@ -1,0 +1,52 @@
+package com.cybevel.cloudinstitute.model;
+
+import com.android.volley.VolleyError;
+import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.data.UserHomeData;
+import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.http.HttpRequest;
+
+public class UserHomeModel {
+
+    public interface UserHomeListLoadListener {
+
+        void loadUserHomeListSuccess(UserHomeData userHomeData);
+
+        void loadUserHomeListFailure();
+
+    }
+
+    /**
+     * Sent as the "pageSize" parameter on every request; it is fixed per instance because nothing
+     * here changes it.
+     */
+    private int pageSize = 20;
+
+    /**
+     * Requests one page of size pageSize for the given uid and suid. Success fires only for a
+     * non-null body; a null body reaches neither callback, so callers waiting on one of them will
+     * wait forever.
+     */
+    public void loadData(String uid, String suid, int page, final UserHomeListLoadListener listener) {
+        HttpParamsMap httpParamsMap = new HttpParamsMap();
+        httpParamsMap.put("uid", uid);
+        httpParamsMap.put("suid", suid);
+        httpParamsMap.put("page", String.valueOf(page));
+        httpParamsMap.put("pageSize", String.valueOf(pageSize));
+        HttpRequest.request(ApiUrls.USER_HOME_LIST_URL, httpParamsMap, new HttpRequest.HttpResponseCallback<UserHomeData>() {
+            @Override
+            public void onErrorResponse(VolleyError e) {
+                LogUtils.error(e.toString());
+                listener.loadUserHomeListFailure();
+            }
+
+            @Override
+            public void onResponse(UserHomeData data) {
+                if (data != null) {
+                    listener.loadUserHomeListSuccess(data);
+                }
+            }
+        });
+    }
+}

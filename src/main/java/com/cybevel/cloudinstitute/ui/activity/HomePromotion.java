@@ -1,0 +1,139 @@
+package com.cybevel.cloudinstitute.ui.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseActivity;
+import com.cybevel.cloudinstitute.data.ShareBean;
+import com.cybevel.cloudinstitute.listener.ShareListener2;
+import com.cybevel.cloudinstitute.model.ShareModel;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
+import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
+
+public class HomePromotion extends BaseActivity implements ShareListener2
+{
+	private ImageView homePromotionBack;
+	private TextView tvTitle;
+	private String title;
+	private String url;
+	private ShareModel shareModel;
+	private ShareBean shareBean;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		shareModel = new ShareModel(this, shareBean);
+		Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
+
+		title = bundle.getString("titleName");
+		url = bundle.getString("url");
+
+		setContentView(R.layout.activity_degree_statements);
+		homePromotionBack = (ImageView) findViewById(R.id.login1_back);
+		homePromotionBack.setImageResource(R.drawable.icon_btn_back1);
+		homePromotionBack.setOnClickListener(this);
+		tvTitle = (TextView) findViewById(R.id.tv_title);
+		tvTitle.setText(title);
+
+		WebView wvStatement = (WebView) findViewById(R.id.wv_statements);
+		wvStatement.getSettings().setJavaScriptEnabled(true);
+		//设置自适应屏幕
+		WebSettings webSettings = wvStatement.getSettings();
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
+		//支持js
+		webSettings.setJavaScriptEnabled(true);
+
+		//配置是否使用缓存
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+
+		//支持DomStorage
+		webSettings.setDomStorageEnabled(true);
+		webSettings.setDatabaseEnabled(true);
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上开启混合模式加载
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		}
+		//支持缓存
+		webSettings.setAppCacheEnabled(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webSettings.setMediaPlaybackRequiresUserGesture(false);
+		}
+		wvStatement.addJavascriptInterface(new JavaScriptinterface(mContext, this), "android");
+		wvStatement.loadUrl(url);
+		LogUtils.log("HomePromotion", "url="+url);
+		// 设置拦截打开页面的方法
+		wvStatement.setWebViewClient(new WebViewClient()
+		{
+			// 拦截loadurl方法
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String loadurl)
+			{
+				view.loadUrl(loadurl);
+				return true;
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String url)
+			{
+				super.onPageFinished(view, url);
+			}
+
+			@Override
+			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+			{
+				super.onReceivedError(view, errorCode, description, failingUrl);
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.login1_back:
+				finish();
+				break;
+		}
+	}
+
+	@Override
+	protected int setTranslucentColor()
+	{
+		int color = R.color.white;
+		if (MiuiUtils.isMiui()) {
+			StatusBarUtils.setStatusBarMode(this, 1);
+		} else if (FlymeUtils.isFlyme()) {
+			StatusBarUtils.setStatusBarMode(this, 2);
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+			StatusBarUtils.setStatusBarMode(this, 3);
+		}else
+			color = R.color.linchartset;
+		return color;
+	}
+
+	@Override
+	public void shareWithBean(String path,ShareBean shareBean){
+		this.shareBean = shareBean;
+		shareModel.resetShareBean(shareBean);
+		shareModel.startShare(path);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		shareModel.onActivityResult(requestCode,resultCode,data);
+	}
+}

@@ -1,0 +1,451 @@
+package com.cybevel.cloudinstitute.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alipay.sdk.pay.demo.AliPayHandler;
+import com.alipay.sdk.pay.demo.AliPayUtils;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseActivity;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.listener.PayDialogListener;
+import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute.data.BulkPurchasing;
+import com.cybevel.cloudinstitute.data.OrderData;
+import com.cybevel.cloudinstitute.data.WxOrderBean;
+import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute.util.NetworkUtils;
+import com.cybevel.cloudinstitute.util.PreferenceUtils;
+import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute.util.AliStatusHandler;
+import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
+import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
+import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
+import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.wxapi.PayConfig;
+import com.cybevel.cloudinstitute.wxapi.WXPayHelper2;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
+    private TextView titleView;
+    private String url;
+    private WebView webView;
+    private ImageView backButton;
+    private RelativeLayout titleLayout;
+    private int groupBuyingId;
+    private int categoryId;
+    private String orderId;
+    private PayConfig payConfig;
+    private QuickPayDialog payDialog;
+    private float price;
+    private int groupType;
+    private String subject;
+    private int userId;
+    private String spbillCreateIp;
+    private int isHandouts;
+    private final BroadcastReceiver payStatusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("UPDATA_WEBVIEW_PAY")) {
+                LogUtils.info("WebViewAvtivity", "JeaCommon.INTENT_ACTION_UPDATA_WEBVIEW_PAY");
+                checkHandoutsAddress();
+            }
+        }
+    };
+
+    private void setPayConfig(PayConfig payConfig) {
+        this.payConfig = payConfig;
+    }
+
+    private void requestPayBack(HashMap<String, String> map) {
+        RequestQueue requsetQueue = BaseApplication.getRequestQueue();
+        GsonRequest<Base> gsonRequest = new GsonRequest<Base>(Request.Method.POST, "http://app.example/api/recharge/payback", Base.class,
+                 map, new Response.Listener<Base>() {
+            @Override
+            public void onResponse(Base paySucces) {
+                if (paySucces.getCode() == 1) {
+                    LogUtils.info(TAG, "onResponse----payCall---OK");
+                    checkOrderStatus();
+                } else {
+                    ToastUtil.showStatus(mContext, false, "支付失败!", null, null, null);
+                    LogUtils.info(TAG, "onResponse------payCall--BAD");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                LogUtils.info(TAG, "onErrorResponse" + error.toString());
+            }
+        });
+        gsonRequest.setRetryPolicy(new RequestRetryPolicy());
+        requsetQueue.add(gsonRequest);
+    }
+
+    private void initViews() {
+        // title
+        titleView = (TextView) findViewById(R.id.tv_title);
+        String titleName = getIntent().getStringExtra("titleName");
+        if (TextUtils.isEmpty(titleName)) {
+            titleName = "VIP特权说明";
+        }
+        titleView.setText(titleName);
+        titleView.setTextColor(getResources().getColor(R.color.black));
+        titleLayout = (RelativeLayout) findViewById(R.id.tab1_main_anchor);
+        titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        webView = (WebView) findViewById(R.id.wv_statements);
+        backButton = (ImageView) findViewById(R.id.zhuce1_back);
+        backButton.setImageResource(R.drawable.icon_btn_back1);
+        backButton.setOnClickListener(this);
+
+        webView.loadUrl(url);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JavaScriptinterface(this, this), "android");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode,
+                                        String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+
+            }
+        });
+
+    }
+
+    /**
+     * 获取订单信息
+     */
+    private void requestCreatePayOrder(int groupId) {
+        RequestQueue requsetQueue = BaseApplication.getRequestQueue();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", String.valueOf(userId));
+        map.put("unitType", String.valueOf(1));
+        map.put("groupBuyingId", String.valueOf(groupId));
+        LogUtils.info(TAG, "groupBuyingId=" + groupId);
+        GsonRequest<BulkPurchasing> gsonRequest = new GsonRequest<BulkPurchasing>(
+                Request.Method.POST, "http://app.example/api/aliopen/alipay/getCreatePayOrder", BulkPurchasing.class, map,
+                new Response.Listener<BulkPurchasing>() {
+                    @Override
+                    public void onResponse(final BulkPurchasing bulk) {
+                        if (bulk.getCode() == 1 && bulk.getGroupBuying() != null) {
+                            LogUtils.info(TAG, "getCreatePayOrder---onResponse----OK");
+                            new AliStatusHandler(mContext,
+                                    bulk.getAliStatus()) {
+                                @Override
+                                public void onStatusReady() {
+                                    setOrderInfo(bulk);
+                                }
+                            };
+                        } else {
+                            LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
+                            ToastUtil.showMessage(mContext, "获取订单失败!");
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                ToastUtil.showMessage(mContext, "获取订单失败!");
+                LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse" + volleyError.toString());
+            }
+        });
+        gsonRequest.setRetryPolicy(new RequestRetryPolicy());
+        requsetQueue.add(gsonRequest);
+    }
+
+    private void requestWxPay() {
+        _waitDialog = DialogHelper.getWaitDialog(this, "去微信付款...");
+        _waitDialog.show();
+        RequestQueue requsetQueue = BaseApplication.getRequestQueue();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("groupBuyingId", String.valueOf(groupBuyingId));
+        map.put("uid", String.valueOf(userId));
+        map.put("unitType", String.valueOf(1));
+        map.put("spbillCreateIp", String.valueOf(spbillCreateIp));
+        LogUtils.info(TAG, "groupBuyingId=" + groupBuyingId);
+        GsonRequest<WxOrderBean> gsonRequest = new GsonRequest<WxOrderBean>(
+                Request.Method.POST, "http://app.example/api/wxpay/pay_group", WxOrderBean.class, map,
+                new Response.Listener<WxOrderBean>() {
+                    @Override
+                    public void onResponse(WxOrderBean paySucces) {
+                        hideWaitDialog();
+                        if (paySucces.getCode() == 1) {
+                            LogUtils.info(TAG, "onResponse----OK");
+                            handleWxOrder(paySucces);
+                        } else {
+                            LogUtils.info(TAG, "onResponse----BAD");
+                            ToastUtil.show(mContext, "网络连接失败，请重试!");
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                hideWaitDialog();
+                LogUtils.info(TAG, "onErrorResponse" + volleyError.toString());
+                ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+            }
+        });
+        gsonRequest.setRetryPolicy(new RequestRetryPolicy());
+        requsetQueue.add(gsonRequest);
+    }
+
+    private void startWxPay() {
+        if (payConfig != null) {
+            PreferenceUtils.save(mContext, "isGroupBuy", "isGroupBuy", true);
+            PreferenceUtils.save(mContext, "order_id", "order_id", orderId);
+            PreferenceUtils.save(mContext, "order_id", "is_handouts", isHandouts);
+            PreferenceUtils.save(mContext, "group_name", "group_name", "购买VIP");
+            WXPayHelper2 payHelper2 = new WXPayHelper2(this);
+            payHelper2.doPay(payConfig);
+        } else {
+            ToastUtil.show(mContext, "请检查网络，稍后重试！");
+        }
+    }
+
+    protected void onPaymentOptionSelected(View v, int groupId) {
+        switch (v.getId()) {
+            case com.cybevel.cloudinstitute.R.id.rl_payment_z:
+                if (groupId > 0) {
+                    requestCreatePayOrder(groupId);
+                } else {
+                    ToastUtils.show("获取订单失败!");
+                }
+                break;
+            case com.cybevel.cloudinstitute.R.id.rl_payment_w:
+                requestWxPay();
+                break;
+        }
+    }
+
+    // 支付宝支付
+    private void startAliPay() {
+        AliPayUtils aliPayUtils = new AliPayUtils(this, aliPayHandler);
+        LogUtils.info(TAG, "orderId=" + orderId + "----subject=" + subject + "-----price=" + price +
+                "----notify_url=" + "http://notify.msp.hk/notify.htm");
+        aliPayUtils.pay(orderId, subject, String.valueOf(groupType), String.valueOf(price), "http://notify.msp.hk/notify.htm");
+    }
+
+    AliPayHandler aliPayHandler = new AliPayHandler() {
+
+        @Override
+        protected void onFail(String string) {
+            sendAliPayResult(string);
+            ToastUtils.show("支付失败");
+        }
+
+        @Override
+        protected void onChecking(String string) {
+            ToastUtils.show("支付确认中");
+        }
+
+        @Override
+        protected void onSuccess(String string) {
+            ToastUtils.show("支付成功");
+            sendAliPayResult(string);
+        }
+    };
+
+    protected void sendAliPayResult(String resultStatus) {
+        String payTime = TimeUtils.getCurrentTime();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("resultStatus", resultStatus);  //支付结果
+        map.put("payTime", payTime); //支付时间
+        map.put("transaction_id", orderId);  // 商户订单号
+        map.put("type", "alipay");  // 充值方式
+        map.put("isCashBuy", String.valueOf(1));
+        map.put("uid", String.valueOf(userId));
+        LogUtils.info(TAG, "resultStatus=" + resultStatus + "------orderId="
+                + orderId + "goldActivityId-----=" + String
+                .valueOf(-1));
+        requestPayBack(map);
+    }
+
+    protected void handleWxOrder(WxOrderBean paySucces) {
+        // 存储数据
+        PayConfig payConfig = paySucces.getResultMap();
+        if (payConfig != null) {
+            isHandouts = payConfig.getIsHandouts();
+            orderId = payConfig.getOrderId();
+            setPayConfig(payConfig);
+            startWxPay();
+        }
+    }
+
+    protected void setOrderInfo(BulkPurchasing bulk) {
+        orderId = bulk.getOrderId();
+        subject = bulk.getGroupBuying().getGroup_name();
+
+        price = bulk.getGroupBuying().getSelling_price();
+        groupType = bulk.getGroupBuying().getGroup_type();
+        isHandouts = bulk.getGroupBuying().getIs_handouts();
+
+        startAliPay();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.zhuce1_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IntentFilter payIntentFilter = new IntentFilter("UPDATA_WEBVIEW_PAY");
+        registerReceiver(payStatusReceiver, payIntentFilter);
+        setContentView(R.layout.activity_webview);
+        userId = BaseApplication.getInstance().getUserId();
+        url = getIntent().getStringExtra("URL");
+        initViews();
+        spbillCreateIp = NetworkUtils.getIpAddress(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(payStatusReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        JPushInterface.onPause(mContext);
+        super.onPause();
+        MobclickAgent.onPageEnd("VIP购买页");
+        MobclickAgent.onPause(mContext);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userId = BaseApplication.getInstance().getUserId();
+        categoryId = BaseApplication.getInstance().getCategoryId();
+        String introduceUrl = "http://app.example/api/groupbuying/vip_introduce?uid=" + userId + "&category_id=" + categoryId;
+        webView.loadUrl(introduceUrl);
+        MobclickAgent.onPageStart("VIP购买页");
+        MobclickAgent.onResume(mContext);
+    }
+
+    @Override
+    protected int setTranslucentColor() {
+        if (MiuiUtils.isMiui()) {
+            StatusBarUtils.setStatusBarMode(this, 1);
+        } else if (FlymeUtils.isFlyme()) {
+            StatusBarUtils.setStatusBarMode(this, 2);
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            StatusBarUtils.setStatusBarMode(this, 3);
+        } else {
+            return R.color.linchartset;
+        }
+        return R.color.white;
+    }
+
+    @Override
+    public void showQuickPayDialog(int groupBuyingId) {
+        this.groupBuyingId = groupBuyingId;
+        payDialog = new QuickPayDialog(this);
+        payDialog.setCancelable(true);
+        payDialog.setCanceledOnTouchOutside(true);
+        payDialog.setOnQuickOptionformClickListener(new QuickPayDialog.OnQuickOptionFormClick() {
+            @Override
+            public void onQuickOptionClick(View v) {
+                onPaymentOptionSelected(v, groupBuyingId);
+            }
+        });
+        payDialog.show();
+    }
+
+    private void gotoSelectAddress(){
+        Intent intent = new Intent(mContext, SelectAddress.class);
+        intent.putExtra("type", getLocalClassName());
+        intent.putExtra("orderId", orderId);
+        startActivity(intent);
+    }
+
+    /**
+     * 检查是否可以填写地址
+     */
+    protected void checkHandoutsAddress() {
+        if (isHandouts == 1) {
+            gotoSelectAddress();
+        }
+    }
+
+    /**
+     * 检查订单状态
+     */
+    private void checkOrderStatus() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
+        map.put("orderId", String.valueOf(orderId));
+        LogUtils.debug("---------->", map.toString());
+        ApiRequest.request("http://app.example/api/order/user_order",
+                map, new ApiRequest.ApiCallback<OrderData>() {
+                    @Override
+                    public void onResponse(OrderData orderData) {
+                        LogUtils.debug("--------->" + orderData.getOrder());
+                        if (orderData.getOrder() != null) {
+                            if (orderData.getCode() == 1) {
+                                if (orderData.getOrder().getPay_status() == 1) { //支付完成
+                                    LogUtils.debug("----onResponse----->" + orderData.getOrder().toString());
+                                    Intent intent = new Intent(mContext, PaymentSuecssltActivity.class);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("is_handouts", String.valueOf(isHandouts));
+                                    bundle.putString("orderId", orderId);
+                                    bundle.putString("group_name", "购买VIP");
+                                    bundle.putSerializable("orderData", orderData.getOrder());
+                                    intent.putExtras(bundle);
+                                    startActivity(intent);
+                                    finish();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+
+                    }
+                });
+    }
+}

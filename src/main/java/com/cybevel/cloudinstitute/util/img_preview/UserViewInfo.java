@@ -1,0 +1,35 @@
+package com.cybevel.cloudinstitute.util.img_preview;
+
+import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.previewlibrary.enitity.IThumbViewInfo;
+
+/**
+ * Thumbnail entry handed to the preview library; it is Parcelable so the list can travel to the
+ * preview screen.
+ */
+public class UserViewInfo implements IThumbViewInfo {
+    public static final Parcelable.Creator<UserViewInfo> CREATOR = new Parcelable.Creator<UserViewInfo>() {
+        @Override
+        public UserViewInfo createFromParcel(Parcel in) {
+            return new UserViewInfo(in);
+        }
+
+        @Override
+        public UserViewInfo[] newArray(int size) {
+            return new UserViewInfo[size];
+        }
+    };
+
+    private String url;
+    private String label = "用户字段";
+    private Rect bounds; // 记录坐标
+
+    protected UserViewInfo(Parcel in) {
+        // Reads a Parcelable value but always assigns null to url, so a rebuilt instance carries
+        // no url.
+        url = in.readParcelable(Rect.class.getClassLoader()) == null ? null : null;
+    }
+}

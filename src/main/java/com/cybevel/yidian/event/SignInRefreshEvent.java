@@ -1,0 +1,47 @@
+package com.cybevel.yidian.event;
+
+import com.cybevel.cloudinstitute.data.CheckInData;
+import com.cybevel.cloudinstitute.data.SignInPictureData;
+
+/**
+ * Carries check-in and picture data together; either may be null.
+ */
+public class SignInRefreshEvent {
+    private boolean flipped;
+
+    public boolean getFlipped() {
+        return flipped;
+    }
+
+    /**
+     * Only the flip state is mutable; the data fields are fixed at construction.
+     */
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+
+    private CheckInData checkInData;
+    private SignInPictureData picData;
+
+    public SignInRefreshEvent(CheckInData checkInData, SignInPictureData picData) {
+        this.checkInData = checkInData;
+        this.picData = picData;
+    }
+
+    public CheckInData getCheckInData() {
+        return checkInData;
+    }
+
+    public SignInPictureData getPicData() {
+        return picData;
+    }
+
+    @Override
+    public String toString() {
+        // The label says SignInRefreshFlipEvent and leaves out the flip state.
+        return "SignInRefreshFlipEvent{" +
+                "checkInData=" + checkInData +
+                ", picData=" + picData +
+                '}';
+    }
+}
