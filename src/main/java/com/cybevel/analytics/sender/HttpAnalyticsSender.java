@@ -109,16 +109,16 @@ public class HttpAnalyticsSender implements AnalyticsSender {
         if (TextUtils.isEmpty(baseUrl)) return;
         final String url = RequestUrlBuilder.build(headerInfo.isDebug(), baseUrl, "pagemain");
         // Requires AnalyticsDbManager to be initialised, which AnalyticsService.onCreate does.
-        final AsyncSession session = AnalyticsDbManager.getInstance().getDaoSession().c();
+        final AsyncSession session = AnalyticsDbManager.getInstance().getDaoSession().startAsyncSession();
         // The queued query is built on the UserId property with the header's user id.
-        session.a(AnalyticsDbManager.getInstance().getDaoSession().getAnalyticsBeanDao().g().a(AnalyticsBeanDao.Properties.UserId.a(headerInfo.getUser_id())).a());
-        session.a(new AsyncOperationListener() {
+        session.queryList(AnalyticsDbManager.getInstance().getDaoSession().getAnalyticsBeanDao().queryBuilder().where(AnalyticsBeanDao.Properties.UserId.eq(headerInfo.getUser_id())).build());
+        session.setListener(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
                 // Only completed list queries are handled. Other operations on the same session
                 // are ignored.
-                if (operation.h() && operation.a() == AsyncOperation.OperationType.QueryList) {
-                    final List<PageStatRecord> records = (List<PageStatRecord>) operation.b();
+                if (operation.isCompletedSucessfully() && operation.getType() == AsyncOperation.OperationType.QueryList) {
+                    final List<PageStatRecord> records = (List<PageStatRecord>) operation.getResult();
                     if (records != null && records.size() > 0) {
                         PageStatRecord preRecord = records.get(0);
                         // The whole batch goes out under one header, so the first record's
@@ -172,7 +172,7 @@ public class HttpAnalyticsSender implements AnalyticsSender {
                                     // session operation. Any other code, or an unparsable body,
                                     // leaves them untouched by this upload.
                                     if (code == 1) {
-                                        session.a(PageStatRecord.class, records);
+                                        session.deleteInTx(PageStatRecord.class, records);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -129,15 +129,15 @@ public class ActivityDetailAdapter extends CommonRecyclerAdapter implements Expa
     private void trackExpandClick(boolean isExpanded) {
         if (isExpanded) {
             if (commentType == 1) {
-                SettingsTracker.trackEvent("bkt_dynamicdetailsreview_whole_click");
+                SettingsTracker.reportEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (commentType == 3) {
-                SettingsTracker.trackEvent("bkt_discuss_whole_click");
+                SettingsTracker.reportEvent("bkt_discuss_whole_click");
             }
         } else {
             if (commentType == 1) {
-                SettingsTracker.trackEvent("bkt_dynamicdetailsreview_open_click");
+                SettingsTracker.reportEvent("bkt_dynamicdetailsreview_open_click");
             } else if (commentType == 3) {
-                SettingsTracker.trackEvent("bkt_discuss_open_click");
+                SettingsTracker.reportEvent("bkt_discuss_open_click");
             }
         }
     }

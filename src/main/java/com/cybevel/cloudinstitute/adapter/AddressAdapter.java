@@ -94,15 +94,15 @@ public class AddressAdapter extends CommonListAdapter<UserAddress> {
                 if(base.getCode() == 1){
                     // Nothing is removed from the list here; the UpdateAddressEvent is posted for
                     // listeners of that event.
-                    EventBus.getDefault().d(new UpdateAddressEvent());
+                    EventBus.getDefault().post(new UpdateAddressEvent());
                 }else{
-                    ToastUtil.showText(mContext,"删除失败");
+                    ToastUtil.showCustomToast(mContext,"删除失败");
                 }
             }
 
             @Override
             public void delUserAddressFaild(Base base) {
-                ToastUtil.showText(mContext,"删除失败");
+                ToastUtil.showCustomToast(mContext,"删除失败");
             }
         });
     }

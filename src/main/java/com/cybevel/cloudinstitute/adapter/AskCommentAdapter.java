@@ -18,11 +18,11 @@ import com.cybevel.cloudinstitute.data.AskInfoData;
 import com.cybevel.cloudinstitute.data.UpVoteLinkData;
 import com.cybevel.cloudinstitute.model.UpVoteModel;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
-import com.cybevel.cloudinstitute.util.LoginHelper;
 import com.cybevel.cloudinstitute.view.UpVoteView;
 import com.cybevel.cloudinstitute.view.dialog.AcceptDialog;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute2.util.StringUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 
@@ -71,7 +71,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
         TextView answerDetailView = (TextView) holder.findView(R.id.tv_answer_detail_ask); // 回答详情
         ImageView imgGrade = (ImageView) holder.findView(R.id.iv_grade); // 等级icon
         ImageView imgVip = (ImageView) holder.findView(R.id.img_vip); // VIP icon
-        userNameView.setText(StringUtil.formatUserName(data.getUser_name()));
+        userNameView.setText(StringUtils2.truncateTo12(data.getUser_name()));
 
         answerDetailView.setVisibility(View.GONE);
 
@@ -130,8 +130,8 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
 
                                     acceptDialog.show();
                                 }else {
-                                    ToastUtil.show(mContext, R.string.unlogin);
-                                    LoginHelper.toLogin(mContext);
+                                    ToastUtil.showToastById(mContext, R.string.unlogin);
+                                    ActivityNavigator.startSignInActivity(mContext);
                                 }
                             }
                         });
@@ -163,7 +163,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
             acceptView.setVisibility(View.GONE);
         }
 
-        timeView.setText(StringUtil.formatTime(data.getCreate_time()));
+        timeView.setText(StringUtils2.formatRelativeTime(data.getCreate_time()));
 
         // 判断评论是否审核 状态色值判断
         if(data.getStatus() == 0) {
@@ -209,7 +209,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
         }
 
         // The avatar path is relative and is joined to the API base URL.
-        ImageLoader.loadAvatar(mContext, ApiUrls.baseUrl + data.getUser_img(), imgAvatar);
+        ImageLoader.loadAvatar(mContext, ApiUrls.a + data.getUser_img(), imgAvatar);
 
         // Stores the answer on the row view so a reply can find whom it answers.
         holder.getConvertView().setTag(R.string.tag_key, data); //便于评论时的引用

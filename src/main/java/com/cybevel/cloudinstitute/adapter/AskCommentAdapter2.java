@@ -56,7 +56,7 @@ public class AskCommentAdapter2 extends CommonListAdapter<AskCommentData> {
                 // Tapping the buy-VIP prompt only posts an event with argument 1; whoever
                 // subscribes decides what purchase flow opens.
                 QuestionDetailBuyBipEvent buyBipEvent = new QuestionDetailBuyBipEvent(1);
-                EventBus.getDefault().d(buyBipEvent);
+                EventBus.getDefault().post(buyBipEvent);
             }
         });
 
@@ -144,7 +144,7 @@ public class AskCommentAdapter2 extends CommonListAdapter<AskCommentData> {
         }
 
 
-        tv_time.setText(StringUtils2.formatTime(data.getCreate_time()));
+        tv_time.setText(StringUtils2.formatRelativeTime(data.getCreate_time()));
         // Set after the HTML text, so this colour applies to the view while the font tags still
         // colour their own spans.
         if (data.getStatus() == 0) {
@@ -201,7 +201,7 @@ public class AskCommentAdapter2 extends CommonListAdapter<AskCommentData> {
 
 
         // The avatar path is always treated as relative to the API base URL.
-        ImageLoader.displayAvatar(mContext, ApiUrls.baseUrl + data.getUser_img(), iv_avatar);
+        ImageLoader.displayAvatar(mContext, ApiUrls.a + data.getUser_img(), iv_avatar);
 
 
     }

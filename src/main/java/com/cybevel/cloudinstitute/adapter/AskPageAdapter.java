@@ -163,7 +163,7 @@ public class AskPageAdapter extends BaseAdapter {
             viewHolder.answerCount.setText(String.valueOf(answerText));
             // The user image is always appended to baseUrl. A null path becomes "baseUrl" followed
             // by "null".
-            String avatarUrl = ApiUrls.baseUrl + page.getUser_img();
+            String avatarUrl = ApiUrls.a + page.getUser_img();
             ImageLoader.loadAvatar(hostActivity, avatarUrl, viewHolder.avatar);
         } else {
             viewHolder.contentImage.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class AskPageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (source == 4) {
-                    ExamTracker.onEvent("bkt_study_studytestingcentre_question_userpic_click");
+                    ExamTracker.reportEvent("bkt_study_studytestingcentre_question_userpic_click");
                 }
                 Intent i = new Intent(hostActivity, UserHomeActivity.class);
                 i.putExtra("uid", page.getUser_id());
@@ -250,7 +250,7 @@ public class AskPageAdapter extends BaseAdapter {
         final String img = page.getImg();
         if (!StringUtils2.isBlank(img)) {
             viewHolder.contentImage.setVisibility(View.VISIBLE);
-            final String imageUrl = ApiUrls.baseUrl + img;
+            final String imageUrl = ApiUrls.a + img;
             //load image size
             loadImageSize(page, viewHolder.contentImage);
             ImageLoader.loadImage(hostActivity, imageUrl, viewHolder.contentImage);

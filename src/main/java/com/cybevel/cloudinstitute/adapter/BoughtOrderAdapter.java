@@ -15,8 +15,8 @@ import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.ui.activity.CommentPaperListActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipBuyActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.QuizTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -57,7 +57,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         switch (order.getOrderType()) {
             case 5:
                 statusView.setVisibility(View.GONE);
-                ImageLoader.load(mContext, ApiUrls.baseUrl + order.getCoverImg(), R.drawable
+                ImageLoader.load(mContext, ApiUrls.a + order.getCoverImg(), R.drawable
                     .icon_group_center, coverView);
                 bindPrice(holder, order);
                 holder.findView(R.id.btn_comment).setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                     // Covers starting with "/api/" are server-relative and need the host; other
                     // values are used as full URLs.
                     if (cover_img.startsWith("/api/")) {
-                        cover_img = ApiUrls.baseUrl + cover_img;
+                        cover_img = ApiUrls.a + cover_img;
                         ImageLoader.load(mContext, cover_img, coverView, R.drawable
                             .book_occupying_img);
                     } else {
@@ -121,7 +121,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                             if (!UserInfoModel.isBindedMobile()) {
                                 ActivityNavigator.startAssociatedPhoneActivity(mContext);
                             } else {
-                                QuizTracker.track("bkt_mine_purchaserecord_coment_click");
+                                QuizTracker.reportEvent("bkt_mine_purchaserecord_coment_click");
                                 int paper_id = order.getOrderDetailList().get(0).getTestpaper_id();
                                 Intent intent = new Intent(mContext, CommentPaperListActivity.class);
                                 intent.putExtra("testpaperId", paper_id);
@@ -137,7 +137,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                             if (!UserInfoModel.isBindedMobile()) {
                                 ActivityNavigator.startAssociatedPhoneActivity(mContext);
                             } else {
-                                QuizTracker.track("bkt_mine_purchaserecord_coment_click");
+                                QuizTracker.reportEvent("bkt_mine_purchaserecord_coment_click");
                                 int group_buying_id = order.getOrderDetailList().get(0).getGroup_buying_id();
                                 // VIP group packages open the VIP purchase page with their URL
                                 // instead of the group-buying page.

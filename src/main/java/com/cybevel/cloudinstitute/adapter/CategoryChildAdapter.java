@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.CategoryChild;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute2.util.StringUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class CategoryChildAdapter extends BaseAdapter {
             }
             switch (type) {
                 case typeItem:
-                    if (!StringUtil.isEmpty(name)) {
+                    if (!StringUtils2.isBlank(name)) {
                         categoryViewHolder.nameView.setText(name);
                     }
                     // A null entry is typed as an item, so getId here would throw on it.
@@ -147,7 +147,7 @@ public class CategoryChildAdapter extends BaseAdapter {
                     categoryViewHolder.iconView.setVisibility(View.GONE);
                     break;
                 case typeSubItem:
-                    if (!StringUtil.isEmpty(name)) {
+                    if (!StringUtils2.isBlank(name)) {
                         categoryViewHolder.nameView.setText(name);
                     }
                     // Sub-items always show the icon and hide the mark, and are never highlighted.
@@ -157,7 +157,7 @@ public class CategoryChildAdapter extends BaseAdapter {
                     categoryViewHolder.markView.setVisibility(View.GONE);
                     break;
                 case typeTitle:
-                    if (!StringUtil.isEmpty(name)) {
+                    if (!StringUtils2.isBlank(name)) {
                         titleViewHolder.nameView.setText(name);
                     }
                     break;

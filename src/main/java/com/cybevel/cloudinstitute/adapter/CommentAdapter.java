@@ -126,15 +126,15 @@ public class CommentAdapter extends CommonListAdapter<TimelineUpdatingCommentBea
     private void trackExpandState(boolean isExpand) {
         if (isExpand) {
             if (commentType == 1) {
-                SettingsTracker.track("bkt_dynamicdetailsreview_whole_click");
+                SettingsTracker.reportEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (commentType == 3) {
-                SettingsTracker.track("bkt_discuss_whole_click");
+                SettingsTracker.reportEvent("bkt_discuss_whole_click");
             }
         } else {
             if (commentType == 1) {
-                SettingsTracker.track("bkt_dynamicdetailsreview_open_click");
+                SettingsTracker.reportEvent("bkt_dynamicdetailsreview_open_click");
             } else if (commentType == 3) {
-                SettingsTracker.track("bkt_discuss_open_click");
+                SettingsTracker.reportEvent("bkt_discuss_open_click");
             }
         }
     }

@@ -177,7 +177,7 @@ public class DoExameOptionAdapter extends CommonListAdapter<DoExameBean.OptsBean
             return;
         }
         if (mode == 1) {
-            ExamTracker.onEvent("bkt_study_practisetestingcentre_options_click");
+            ExamTracker.reportEvent("bkt_study_practisetestingcentre_options_click");
         }
         Object obj = view.getTag(R.string.tag_key);
         if (obj == null || !(obj instanceof DoExameBean.OptsBean)) {
@@ -199,7 +199,7 @@ public class DoExameOptionAdapter extends CommonListAdapter<DoExameBean.OptsBean
             if (callback == null) {
                 DoExameEvent event = new DoExameEvent();
                 event.bean = exam;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
                 // After a 250 ms delay, the pager moves to position + 1. The delay lets the
                 // checked state render before the page changes.
                 view.postDelayed(new Runnable() {
@@ -207,7 +207,7 @@ public class DoExameOptionAdapter extends CommonListAdapter<DoExameBean.OptsBean
                     public void run() {
                         DoExameSetCurrentItemEvent event = new DoExameSetCurrentItemEvent();
                         event.position = DoExameOptionAdapter.this.position + 1;
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 }, 250);
             }
@@ -216,7 +216,7 @@ public class DoExameOptionAdapter extends CommonListAdapter<DoExameBean.OptsBean
             bean.checked = !bean.checked;
             DoExameEvent event = new DoExameEvent();
             event.bean = exam;
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
         // The answer is rebuilt from exam.getOpts(), not from mList. Both lists must hold the same
         // option objects, or the checks made above are lost. Letters are joined in list order, for

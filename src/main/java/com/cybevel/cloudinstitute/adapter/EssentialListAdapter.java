@@ -66,9 +66,9 @@ public class EssentialListAdapter extends CommonListAdapter<EssentialListData.Da
                     // A positive ranking means the post came from the weekly list. Any other value
                     // is counted as a fine-quality post.
                     if (ranking > 0) {
-                        LoginTracker.onEvent("bkt_community_weeklylist_whole_communitycontent_click");
+                        LoginTracker.reportEvent("bkt_community_weeklylist_whole_communitycontent_click");
                     } else {
-                        LoginTracker.onEvent("bkt_community_finequality_whole_communitycontent_click");
+                        LoginTracker.reportEvent("bkt_community_finequality_whole_communitycontent_click");
                     }
                     int id = item.getId();
                     EssentialDetailActivity.start(mContext, id, item);
@@ -88,7 +88,7 @@ public class EssentialListAdapter extends CommonListAdapter<EssentialListData.Da
 
         // Relative server paths get baseUrl prepended. Absolute URLs are used as they are.
         if (StringUtils2.isLocalApiPath(imgPath)) {
-            imgPath = ApiUrls.baseUrl + imgPath;
+            imgPath = ApiUrls.a + imgPath;
         }
 
         if (StringUtils2.isBlank(imgPath)) {

@@ -75,7 +75,7 @@ public class HotTopicAdapter extends CommonListAdapter<HomeTopicData.TopicListBe
                 intent.putExtra("topicId", data.getId());
                 intent.putExtra("type", true);
                 mContext.startActivity(intent);
-                StudyEventTracker.onEvent(mContext, "bkt_homepaget_hottopic_click");
+                StudyEventTracker.sendPlainEvent(mContext, "bkt_homepaget_hottopic_click");
             }
         });
     }

@@ -53,7 +53,7 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
     public void convert(CommonViewHolder holder, InformationData data) {
         holder.setText(R.id.title, data.getTitle());
         holder.setText(R.id.content, data.getContent());
-        holder.setText(R.id.create_time, StringUtils2.formatTime(data.getCreate_time()));
+        holder.setText(R.id.create_time, StringUtils2.formatRelativeTime(data.getCreate_time()));
 
         final TextView contentTv = (TextView) holder.getView(R.id.content);
         final RelativeLayout item = (RelativeLayout) holder.getView(R.id.rl_info_detail);
@@ -62,9 +62,9 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
 
         String url = data.getUrl();
         // Emptiness is checked on the raw url, before the base URL is prefixed.
-        boolean urlEmpty = StringUtils2.isEmpty(url);
-        if(StringUtils2.isRelativeUrl(url)){
-            url = ApiUrls.baseUrl + url;
+        boolean urlEmpty = StringUtils2.isBlank(url);
+        if(StringUtils2.isLocalApiPath(url)){
+            url = ApiUrls.a + url;
         }
         // Built on every bind but never read in this method; if url is null this yields
         // "null?uid=...".
@@ -80,7 +80,7 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
         } else if (lookDetailType == 1) {
             // Checked after prefixing, so a relative path counts as non-empty here. The click
             // handler checks urlEmpty instead.
-            if (!StringUtils2.isEmpty(url)) {
+            if (!StringUtils2.isBlank(url)) {
                 item.setVisibility(View.VISIBLE);
             }else {
                 item.setVisibility(View.GONE);
@@ -91,13 +91,13 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
 
         // Without an image the content gets a 20dp bottom margin; with an image that bottom margin
         // is 0.
-        if (StringUtils2.isEmpty(img)) {
+        if (StringUtils2.isBlank(img)) {
             headImg.setVisibility(View.GONE);
-            ResourceUtil.setMargins(contentTv, ScreenUtils.dp2px(20.0F), ScreenUtils.dp2px(12.0F), ScreenUtils.dp2px(28.0F), ScreenUtils.dp2px(20.0F));
+            ResourceUtil.setMargins2(contentTv, ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(12.0F), ScreenUtils.dpToPx(28.0F), ScreenUtils.dpToPx(20.0F));
         } else {
             headImg.setVisibility(View.VISIBLE);
             ImageLoader.loadWithPlaceholder(mContext, img, headImg, R.drawable.topic_detail_background);
-            ResourceUtil.setMargins(contentTv, ScreenUtils.dp2px(20.0F), ScreenUtils.dp2px(12.0F), ScreenUtils.dp2px(28.0F), 0);
+            ResourceUtil.setMargins2(contentTv, ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(12.0F), ScreenUtils.dpToPx(28.0F), 0);
         }
 
         llInfoItem.setOnClickListener(new View.OnClickListener() {
@@ -108,8 +108,8 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
                         // The URL is re-read from data, and relative paths here use the yidian
                         // ApiUrls base, not the one used above.
                         String url = data.getUrl();
-                        if(StringUtils2.isRelativeUrl(url)){
-                            url = com.cybevel.yidian.config.ApiUrls.baseUrl + url;
+                        if(StringUtils2.isLocalApiPath(url)){
+                            url = com.cybevel.yidian.config.ApiUrls.a + url;
                             CommonWebViewActivity.startWithFlag(mContext,"VIP购买页","系统通知", url, true);
                         }else{
                             CommonWebViewActivity.startWithFlag(mContext, "VIP购买页", "系统通知", data.getUrl(), true);
@@ -121,7 +121,7 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
                     MainIndexEvent event = new MainIndexEvent();
                     event.index = 3;
                     event.childIndex = 1;
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     Intent intent = new Intent(mContext, MainActivity.class);
                     mContext.startActivity(intent);
 

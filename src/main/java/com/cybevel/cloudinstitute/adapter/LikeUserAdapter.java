@@ -53,14 +53,14 @@ public class LikeUserAdapter extends BaseAdapter {
         String imgUrl = user.getAvatar();
         // Only paths starting with "/api" get the base URL. A null avatar throws here.
         if (!imgUrl.startsWith("http") && imgUrl.startsWith("/api")) {
-            imgUrl = ApiUrls.baseUrl + imgUrl;
+            imgUrl = ApiUrls.a + imgUrl;
         }
         ImageLoader.loadAvatar(context, imgUrl, ivLikeUser);
 
         ivLikeUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsTracker.track("bkt_community_dynamic_details_likeheadportrait_click");
+                SettingsTracker.reportEvent("bkt_community_dynamic_details_likeheadportrait_click");
                 Intent intent = new Intent(context, UserHomeActivity.class);
                 // The user id from the captured item for this position is passed as "uid".
                 intent.putExtra("uid", user.getUserId());

@@ -58,7 +58,7 @@ public class NoticeAdapter extends CommonListAdapter<NoticeListBean> {
                 intent.putExtra("url", bean.getUrl());
                 intent.putExtra("count",bean.getComment_sum());
                 mContext.startActivity(intent);
-                StudyEventTracker.sendPlainEvent4(mContext, "bkt_homepaget_leadheadline_click");
+                StudyEventTracker.sendPlainEvent(mContext, "bkt_homepaget_leadheadline_click");
             }
         });
 

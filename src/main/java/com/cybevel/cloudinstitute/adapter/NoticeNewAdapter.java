@@ -30,15 +30,15 @@ public class NoticeNewAdapter extends CommonRecyclerAdapter<TimelineUpdatingComm
         if (isExpanded) {
             // Only type 1 and type 3 send tracking events; any other type records nothing.
             if (type == 1) {
-                SettingsTracker.track("bkt_dynamicdetailsreview_whole_click");
+                SettingsTracker.reportEvent("bkt_dynamicdetailsreview_whole_click");
             } else if (type == 3) {
-                SettingsTracker.track("bkt_discuss_whole_click");
+                SettingsTracker.reportEvent("bkt_discuss_whole_click");
             }
         } else {
             if (type == 1) {
-                SettingsTracker.track("bkt_dynamicdetailsreview_open_click");
+                SettingsTracker.reportEvent("bkt_dynamicdetailsreview_open_click");
             } else if (type == 3) {
-                SettingsTracker.track("bkt_discuss_open_click");
+                SettingsTracker.reportEvent("bkt_discuss_open_click");
             }
         }
     }

@@ -10,7 +10,7 @@ import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
 import com.cybevel.cloudinstitute.base.adapter.CommonViewHolder;
 import com.cybevel.cloudinstitute.data.OrderDetailList;
 import com.cybevel.cloudinstitute.data.OrderPageBean;
-import com.cybevel.cloudinstitute2.util.DensityUtil;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class OrderDetailAdapter extends CommonListAdapter<OrderPageBean>  {
 		//新建textView，校准点
 		TextView mNewTextView ;
 		LinearLayout.LayoutParams mTextParams;
-		int padding = DensityUtil.dpToPx(5);
+		int padding = ScreenUtils.dpToPx(5);
 
 		// Recycled rows still hold the detail lines of an earlier order, so they are cleared
 		// before new ones are added.

@@ -29,10 +29,10 @@ public class OverYearAdapter extends CommonListAdapter<TypeListBean> {
         TextView card_pospop_title = (TextView) holder.findView(R.id.tv_over_year_item);
         String name = data.getName();
         // With an empty type nothing is set, so a recycled row keeps its old text and colour.
-        if(StringUtils2.isEmpty(type)){
+        if(StringUtils2.isBlank(type)){
             return;
         }
-        if(!StringUtils2.isEmpty(name)){
+        if(!StringUtils2.isBlank(name)){
             // For these two types "全部" is always highlighted; for other types the highlight goes
             // to the option whose name equals type.
             if(type.equals("试卷类型") || type.equals("考试科目")){

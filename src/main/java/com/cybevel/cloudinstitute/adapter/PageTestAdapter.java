@@ -211,7 +211,7 @@ public class PageTestAdapter extends BaseAdapter {
                             context.startActivity(intent);
 
                         } else {
-                            ToastUtil.showTextRes(context, R.string.unlogin);
+                            ToastUtil.showToastById(context, R.string.unlogin);
                             ActivityNavigator.startSignInActivity(context);
                         }
 

@@ -153,7 +153,7 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
             // Unlike GridImageShowAdapter, baseUrl is added here only when isLocalApiPath is
             // false.
             if (!StringUtils2.isLocalApiPath(path)) {
-                path = ApiUrls.baseUrl + path;
+                path = ApiUrls.a + path;
             }
             ImageLoader.loadImage(mContext, path, imgCover);
         }

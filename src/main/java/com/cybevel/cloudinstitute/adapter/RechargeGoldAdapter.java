@@ -72,7 +72,7 @@ public class RechargeGoldAdapter extends CommonListAdapter<PageGold> {
         btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CouponTracker.onEvent("bkt_personaihomepage_rechargebutton_click");
+                CouponTracker.reportEvent("bkt_personaihomepage_rechargebutton_click");
                 showPayDialog(data);
             }
         });
@@ -125,7 +125,7 @@ public class RechargeGoldAdapter extends CommonListAdapter<PageGold> {
         // The dialog routes every click here; only the tv_buy view starts payment, and other views
         // are ignored.
         if (view.getId() == R.id.tv_buy) {
-            MessageTracker.onEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
+            MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
             // Guards against a confirm arriving before any dialog has set an order.
             if (payInfo == null) {
                 ToastUtil.showBlueToast("获取订单失败!");

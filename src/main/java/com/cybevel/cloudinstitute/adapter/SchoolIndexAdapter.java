@@ -62,7 +62,7 @@ public class SchoolIndexAdapter extends IndexableAdapter<SearchBaseEntity> {
     @Override
     public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         IndexViewHolder indexHolder = (IndexViewHolder) holder;
-        if (!StringUtils2.isEmpty(indexTitle)) {
+        if (!StringUtils2.isBlank(indexTitle)) {
             indexHolder.indexView.setText(indexTitle);
         }
     }
@@ -85,7 +85,7 @@ public class SchoolIndexAdapter extends IndexableAdapter<SearchBaseEntity> {
         if (entity != null) {
             String name = entity.getName();
             // An empty name leaves the previous text on a recycled holder.
-            if (!StringUtils2.isEmpty(name)) {
+            if (!StringUtils2.isBlank(name)) {
                 schoolHolder.nameView.setText(name);
             }
             if (showIcon) {
@@ -96,11 +96,11 @@ public class SchoolIndexAdapter extends IndexableAdapter<SearchBaseEntity> {
                 } else {
                     schoolHolder.iconView.setVisibility(View.VISIBLE);
                     String picUrl = entity.getUrl();
-                    if (!StringUtils2.isEmpty(picUrl)) {
-                        // Relative icon paths get ApiUrls.baseUrl prepended, while absolute URLs
+                    if (!StringUtils2.isBlank(picUrl)) {
+                        // Relative icon paths get ApiUrls.a prepended, while absolute URLs
                         // are used as they are.
-                        if (StringUtils2.isRelativeUrl(picUrl)) {
-                            picUrl = ApiUrls.baseUrl + picUrl;
+                        if (StringUtils2.isLocalApiPath(picUrl)) {
+                            picUrl = ApiUrls.a + picUrl;
                         }
                         ImageLoader.loadIcon(context, picUrl, schoolHolder.iconView);
                     } else {

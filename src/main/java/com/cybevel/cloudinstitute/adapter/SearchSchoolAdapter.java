@@ -90,17 +90,17 @@ public class SearchSchoolAdapter extends RecyclerView.Adapter implements Filtera
         if (data != null) {
             String name = data.getName();
             // An empty name leaves the previous text on a recycled row.
-            if (!StringUtils2.isEmpty(name)) {
+            if (!StringUtils2.isBlank(name)) {
                 holder.nameView.setText(name);
             }
 
             if (showAvatar) {
                 holder.iconView.setVisibility(View.VISIBLE);
                 String avatar = data.getUrl();
-                if (!StringUtils2.isEmpty(avatar)) {
+                if (!StringUtils2.isBlank(avatar)) {
                     // Only relative paths get the base URL; absolute URLs are used as given.
-                    if (StringUtils2.isRelativeUrl(avatar)) {
-                        avatar = ApiUrls.baseUrl + avatar;
+                    if (StringUtils2.isLocalApiPath(avatar)) {
+                        avatar = ApiUrls.a + avatar;
                     }
                     ImageLoader.displayImage(context, avatar, holder.iconView, R.drawable.img_user2);
                 }
@@ -135,7 +135,7 @@ public class SearchSchoolAdapter extends RecyclerView.Adapter implements Filtera
                     } else {
                         searchBaseEvent.setShowIndicate(false);
                     }
-                    EventBus.getDefault().d(searchBaseEvent);
+                    EventBus.getDefault().post(searchBaseEvent);
 
                     notifyDataSetChanged();
                 }

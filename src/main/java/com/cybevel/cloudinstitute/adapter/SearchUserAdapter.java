@@ -113,10 +113,10 @@ public class SearchUserAdapter extends BaseAdapter {
             case 0:
                 if (data != null) {
                     String avatar = data.getAvatar();
-                    if (!StringUtils2.isEmpty(avatar)) {
+                    if (!StringUtils2.isBlank(avatar)) {
                         // Only relative avatar paths get the base URL.
-                        if (StringUtils2.isRelativeUrl(avatar)) {
-                            avatar = ApiUrls.baseUrl + avatar;
+                        if (StringUtils2.isLocalApiPath(avatar)) {
+                            avatar = ApiUrls.a + avatar;
                         }
                         // With an empty avatar no image is loaded, so a recycled row can keep the
                         // previous user's picture.
@@ -124,7 +124,7 @@ public class SearchUserAdapter extends BaseAdapter {
                     }
 
                     String name = data.getName();
-                    if (!StringUtils2.isEmpty(name)) {
+                    if (!StringUtils2.isBlank(name)) {
                         ((ContentHolder) holder).nicknameView.setText(name);
                     }
 
@@ -152,7 +152,7 @@ public class SearchUserAdapter extends BaseAdapter {
             case 1:
                 if (data != null) {
                     String indicateString = data.getName();
-                    if (!StringUtils2.isEmpty(indicateString)) {
+                    if (!StringUtils2.isBlank(indicateString)) {
                         ((IndicateHolder) holder).indicateView.setText(indicateString);
                     }
                 }

@@ -117,7 +117,7 @@ public class SearchUserTopicAdapter extends BaseAdapter {
                 case 1:
                     final String name = data.getName();
                     // An empty name leaves a recycled row's old text in place.
-                    if (!StringUtils2.isEmpty(name)) {
+                    if (!StringUtils2.isBlank(name)) {
                         ((ContentHolder) holder).nicknameView.setText(name);
                     }
 
@@ -161,14 +161,14 @@ public class SearchUserTopicAdapter extends BaseAdapter {
                                 // name shorter than 4 throws.
                                 String topicName = name.substring(4, length);
 
-                                if (!StringUtils2.isEmpty(topicName)) {
+                                if (!StringUtils2.isBlank(topicName)) {
                                     int length2 = topicName.length();
                                     // The limit checked is 32 characters though the message says
                                     // 30.
                                     if (length2 > 0 && length2 <= 32) {
-                                        EventBus.getDefault().d(new AddTopicEvent(topicName));
+                                        EventBus.getDefault().post(new AddTopicEvent(topicName));
                                     } else {
-                                        ToastUtil.show(context, "话题不能超过30个字");
+                                        ToastUtil.showCustomToast(context, "话题不能超过30个字");
                                     }
                                 }
                             }
@@ -177,7 +177,7 @@ public class SearchUserTopicAdapter extends BaseAdapter {
                     break;
                 case 0:
                     String indicateString = data.getName();
-                    if (!StringUtils2.isEmpty(indicateString)) {
+                    if (!StringUtils2.isBlank(indicateString)) {
                         ((IndicateHolder) holder).indicateView.setText(indicateString);
                     }
                     break;

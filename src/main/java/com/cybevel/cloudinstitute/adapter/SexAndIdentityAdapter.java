@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute.data.SexAndIdentityBean;
 import com.cybevel.cloudinstitute.ui.activity.ModifyGenderActivity;
 import com.cybevel.cloudinstitute.util.analysis.PaymentTracker;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute2.util.StringUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
             // recycled view held before.
             String itemName = "";
             itemName = categoryBean.getName();
-            if (!StringUtil.isEmpty(itemName)) {
+            if (!StringUtils2.isBlank(itemName)) {
                 helper.setText(R.id.tv_category_name, itemName);
             } else {
                 itemName = "";
@@ -74,17 +74,17 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
                     if (categoryBean.getCategory_code() == 1) {
                         //性别
                         if ("TQ".equals("GSE")) {
-                            PaymentTracker.onEvent("xiaoxi_personaldata_sex_save_click");
+                            PaymentTracker.reportEvent("xiaoxi_personaldata_sex_save_click");
                         } else {
-                            PaymentTracker.onEvent("kb_personaldata_sex_save_click");
+                            PaymentTracker.reportEvent("kb_personaldata_sex_save_click");
                         }
                         ((ModifyGenderActivity)mContext).submitModify(categoryBean.getCode(), finalItemName, categoryBean.getCategory_code());
                     } else if (categoryBean.getCategory_code() == 2) {
                         //身份
                         if ("TQ".equals("GSE")) {
-                            PaymentTracker.onEvent("xiaoxi_personaldata_job_save_click");
+                            PaymentTracker.reportEvent("xiaoxi_personaldata_job_save_click");
                         } else {
-                            PaymentTracker.onEvent("kb_personaldata_job_save_click");
+                            PaymentTracker.reportEvent("kb_personaldata_job_save_click");
                         }
                         ((ModifyGenderActivity)mContext).submitModify(categoryBean.getCode(), finalItemName,categoryBean.getCategory_code());
                     }
@@ -103,7 +103,7 @@ public class SexAndIdentityAdapter extends CommonRecyclerAdapter {
             for (int i = 0; i < size; i++) {
                 SexAndIdentityBean categoryBean = (SexAndIdentityBean) mData.get(i);
                 String itemName = categoryBean.getName();
-                if (!StringUtil.isEmpty(itemName)) {
+                if (!StringUtils2.isBlank(itemName)) {
                     if (itemName.equals(name)) {
                         categoryBean.setFocus(true);
                     } else {

@@ -24,8 +24,8 @@ import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningSettingActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.StudyEventTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -55,9 +55,9 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
 
     private void bindMenuItem(CommonViewHolder viewHolder, final SignMallBean.SignMallData data) {
         ImageView imgIcon = viewHolder.getView(R.id.ItemImageView);
-        // Menu icons are always joined to ApiUrls.baseUrl with no check, so the server must send a
+        // Menu icons are always joined to ApiUrls.a with no check, so the server must send a
         // relative path here. An absolute URL would end up doubled.
-        String url = ApiUrls.baseUrl + data.getMenu_icon();
+        String url = ApiUrls.a + data.getMenu_icon();
         ImageLoader.loadImage(mContext, url, imgIcon);
         TextView tvName = viewHolder.getView(R.id.ItemTextView);
         tvName.setText(data.getMenu_name());
@@ -129,7 +129,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                     // silently.
                     default:
                         String update_message = mContext.getResources().getString(R.string.short_cut_update_note);
-                        ToastUtil.showText(mContext, update_message);
+                        ToastUtil.showCustomToast(mContext, update_message);
                         break;
                 }
             }
@@ -156,7 +156,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
             // broadcast that follows tells listeners the exam view changed.
             event.index = 2;
             event.childIndex = 1;
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
             Intent intent = new Intent("EXAMEPO_CHANGED");
             mContext.sendBroadcast(intent);
         } else if (data.getSkip_flag() == 1) {
@@ -173,7 +173,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
             // broadcast.
             event.index = 2;
             event.childIndex = 2;
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
             Intent intent = new Intent("OYEARS_CHANGED");
             mContext.sendBroadcast(intent);
         } else if (data.getSkip_flag() == 1) {
@@ -196,7 +196,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                 Intent errorTextBroadCase = new Intent("ERROETEXT_CHANGED");
                 mContext.sendBroadcast(errorTextBroadCase);
             } else {
-                ToastUtil.showRes(mContext, R.string.unlogin);
+                ToastUtil.showToastById(mContext, R.string.unlogin);
                 ActivityNavigator.startSignInActivity(mContext);
             }
         }
@@ -211,7 +211,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
         if (isLoggedIn) {
             openEverydayLearning();
         } else {
-            ToastUtil.showRes(mContext, R.string.unlogin);
+            ToastUtil.showToastById(mContext, R.string.unlogin);
             ActivityNavigator.startSignInActivity(mContext);
         }
     }
@@ -237,7 +237,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
             Intent intent2 = new Intent(mContext, MyMembership.class);
             mContext.startActivity(intent2);
         } else {
-            ToastUtil.showRes(mContext, R.string.unlogin);
+            ToastUtil.showToastById(mContext, R.string.unlogin);
             ActivityNavigator.startSignInActivity(mContext);
         }
     }
@@ -258,13 +258,13 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
         } else if (data.getSkip_flag() == 1) {
             openWebView(data.getMenu_name(), link_path);
         } else if (data.getSkip_flag() == 2) {
-            ToastUtil.showText(mContext, skip_txt);
+            ToastUtil.showCustomToast(mContext, skip_txt);
         }
     }
 
     private void openWebView(String title, String link_path) {
         // An empty link_path makes the tap a silent no-op instead of opening a blank page.
-        if (!StringUtils2.isEmpty(link_path)) {
+        if (!StringUtils2.isBlank(link_path)) {
             CommonWebViewActivity.start(mContext, "", title, link_path);
         }
     }
@@ -278,14 +278,14 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                 Intent intent3 = new Intent(mContext, RankingActivity.class);
                 mContext.startActivity(intent3);
             } else {
-                ToastUtil.showRes(mContext, R.string.unlogin);
+                ToastUtil.showToastById(mContext, R.string.unlogin);
                 ActivityNavigator.startSignInActivity(mContext);
             }
         } else if (data.getSkip_flag() == 1) {
             // Unlike handleWebLink, this page is titled with skip_txt, not the menu name.
             openWebView(skip_txt, link_path);
         } else if (data.getSkip_flag() == 2) {
-            ToastUtil.showText(mContext, skip_txt);
+            ToastUtil.showCustomToast(mContext, skip_txt);
         }
     }
 
@@ -297,7 +297,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
         } else if (data.getSkip_flag() == 1) {
             openWebView(skip_txt, link_path);
         } else if (data.getSkip_flag() == 2) {
-            ToastUtil.showText(mContext, skip_txt);
+            ToastUtil.showCustomToast(mContext, skip_txt);
         }
     }
 
@@ -309,7 +309,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
         } else if (data.getSkip_flag() == 1) {
             openWebView(skip_txt, link_path);
         } else if (data.getSkip_flag() == 2) {
-            ToastUtil.showText(mContext, skip_txt);
+            ToastUtil.showCustomToast(mContext, skip_txt);
         }
     }
 
@@ -323,7 +323,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                 // the sign-in screen.
                 return;
             }
-            ToastUtil.showRes(mContext, R.string.unlogin);
+            ToastUtil.showToastById(mContext, R.string.unlogin);
             ActivityNavigator.startSignInActivity(mContext);
         } else if (data.getSkip_flag() == 1) {
 
@@ -347,7 +347,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                     mContext.startActivity(intent);
                 }
             } else {
-                ToastUtil.showRes(mContext, R.string.unlogin);
+                ToastUtil.showToastById(mContext, R.string.unlogin);
                 ActivityNavigator.startSignInActivity(mContext);
             }
         } else if (data.getSkip_flag() == 1) {
@@ -373,7 +373,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                 // does the same.
                 openReviewExam(1);
             } else {
-                ToastUtil.showRes(mContext, R.string.unlogin);
+                ToastUtil.showToastById(mContext, R.string.unlogin);
                 ActivityNavigator.startSignInActivity(mContext);
             }
         } else if (data.getSkip_flag() == 1) {
@@ -396,7 +396,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                 // An argument of 0 maps to "reviewex".
                 openReviewExam(0);
             } else {
-                ToastUtil.showRes(mContext, R.string.unlogin);
+                ToastUtil.showToastById(mContext, R.string.unlogin);
                 ActivityNavigator.startSignInActivity(mContext);
             }
         } else if (data.getSkip_flag() == 1) {
@@ -425,7 +425,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
                         + "&cid=" + BaseApplication.getInstance().getCategoryId());
                 mContext.startActivity(intent1);
             } else {
-                ToastUtil.showRes(mContext, R.string.unlogin);
+                ToastUtil.showToastById(mContext, R.string.unlogin);
                 ActivityNavigator.startSignInActivity(mContext);
             }
         } else if (data.getSkip_flag() == 1) {

@@ -98,7 +98,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
         String logisticNum = data.getLogistics_num();
         // Both the clipboard write and the dialog happen only when a logistics number exists; an
         // empty or missing one only shows a toast.
-        if (!StringUtils2.isEmpty(logisticNum)) {
+        if (!StringUtils2.isBlank(logisticNum)) {
             ClipData clipData = ClipData.newPlainText("text", logisticNum);
             clipboardManager.setPrimaryClip(clipData);
 
@@ -113,7 +113,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
             });
             builder.create().show();
         } else {
-            ToastUtil.show(mContext, "没有拿到物流单号");
+            ToastUtil.showCustomToast(mContext, "没有拿到物流单号");
         }
     }
 
@@ -122,11 +122,11 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
         if (data != null) {
             String orderID = data.getOrder_id();
             Intent intent = new Intent(mContext, SendGoodsActivity.class);
-            if (!StringUtils2.isEmpty(orderID)) {
+            if (!StringUtils2.isBlank(orderID)) {
                 intent.putExtra("order_id", orderID);
                 mContext.startActivity(intent);
             } else {
-                ToastUtil.show(mContext, "无法获取到商品订单号");
+                ToastUtil.showCustomToast(mContext, "无法获取到商品订单号");
             }
         }
     }
@@ -147,11 +147,11 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
         // an empty id never navigates.
         if (data != null) {
             String oderID = data.getOrder_id();
-            if (!StringUtils2.isEmpty(oderID)) {
+            if (!StringUtils2.isBlank(oderID)) {
                 intent.putExtra("order_id", oderID);
                 mContext.startActivity(intent);
             } else {
-                ToastUtil.show(mContext, "无法获取到商品订单号");
+                ToastUtil.showCustomToast(mContext, "无法获取到商品订单号");
             }
         }
     }
@@ -179,7 +179,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
             String majorName = data.getProfessional();
             // College and major are shown or hidden together: if either one is empty, both are
             // hidden.
-            if (StringUtils2.isEmpty(collegeName) || StringUtils2.isEmpty(majorName)) {
+            if (StringUtils2.isBlank(collegeName) || StringUtils2.isBlank(majorName)) {
                 holder.getView(R.id.tv_college_name).setVisibility(View.GONE);
                 holder.getView(R.id.tv_major_name).setVisibility(View.GONE);
             } else {
@@ -213,7 +213,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
             TextView tvNickName = (TextView) holder.getView(R.id.tvNickName);
             TextView tvDataTitle = (TextView) holder.getView(R.id.tvDataTitle);
             // An empty title leaves the old text in place on a recycled row.
-            if (!StringUtils2.isEmpty(dataTitle)) {
+            if (!StringUtils2.isBlank(dataTitle)) {
                 tvDataTitle.setText(dataTitle);
             }
             TextView tvSalePrice = (TextView) holder.getView(R.id.tvSalePrice);
@@ -223,9 +223,9 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
             ImageView imgCover = (ImageView) holder.getView(R.id.imgCover);
             // A relative cover path gets the API base URL prefixed. When the URL is empty no load
             // is issued, so the ImageView keeps its previous image.
-            if (!StringUtils2.isEmpty(imgUrl)) {
-                if (StringUtils2.isRelativeUrl(imgUrl)) {
-                    imgUrl = ApiUrls.baseUrl + imgUrl;
+            if (!StringUtils2.isBlank(imgUrl)) {
+                if (StringUtils2.isLocalApiPath(imgUrl)) {
+                    imgUrl = ApiUrls.a + imgUrl;
                 }
                 ImageLoader.load(mContext, imgUrl, imgCover);
             }

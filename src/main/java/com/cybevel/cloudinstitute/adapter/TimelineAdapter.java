@@ -128,7 +128,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
         
         if (item != null) {
             String videoInfo = item.getVideo_info();
-            if (!StringUtils2.isEmpty(videoInfo)) {
+            if (!StringUtils2.isBlank(videoInfo)) {
                 if (item.videoFileDataList == null) {
                     item.videoFileDataList = gson.fromJson(videoInfo, new TypeToken<List<FileWidthHeightData>>() {
                     }.getType());
@@ -136,7 +136,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
             }
             
             String imgInfo = item.getImg_info();
-            if (!StringUtils2.isEmpty(imgInfo)) {
+            if (!StringUtils2.isBlank(imgInfo)) {
                 if (item.fileWidthHeightDataList == null) {
                     item.fileWidthHeightDataList = gson.fromJson(imgInfo, new TypeToken<List<FileWidthHeightData>>() {
                     }.getType());
@@ -283,7 +283,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 holder.contentText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingsTracker.onEvent("bkt_community_dynamic_word_click");
+                        SettingsTracker.reportEvent("bkt_community_dynamic_word_click");
                         openDetail(cardView);
                     }
                 });
@@ -329,18 +329,18 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         // Each dynamic source reports under its own event name. Other values open
                         // the detail without tracking.
                         if (dynamicType == 1) {
-                            SettingsTracker.onEvent("bkt_community_dynamic_commenticon_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_commenticon_click");
                         } else if (dynamicType == 3) {
-                            ExamTracker.onEvent("bkt_study_practisetestingcentre_analysis_note_comment_click");
+                            ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_comment_click");
                         } else if (dynamicType == 4) {
-                            ExamTracker.onEvent("bkt_study_studytestingcentre_note_comment_click");
+                            ExamTracker.reportEvent("bkt_study_studytestingcentre_note_comment_click");
                         }
                         openDetail(cardView);
                     }
                 });
                 
                 // 时间信息
-                String time = StringUtils2.formatTime(item.getCreate_time());
+                String time = StringUtils2.formatRelativeTime(item.getCreate_time());
                 holder.dataText.setText(time);
                 
                 // A local follow flag takes precedence over is_follow from the server, so a follow
@@ -398,7 +398,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         holder.buyGoodsLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SettingsTracker.onEvent("bkt_community_dynamic_sharecommodity_click");
+                                SettingsTracker.reportEvent("bkt_community_dynamic_sharecommodity_click");
                                 Intent intent = new Intent(context, MerchandiseDetailActivity.class);
                                 intent.putExtra("goods_id", String.valueOf(shareInfo.getKey_id()));
                                 context.startActivity(intent);
@@ -432,7 +432,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                 Logger.error("TimeLineNewAdapter ParseDouble出错");
                             }
                             
-                            ImageLoader.load(context, ApiUrls.baseUrl + img, holder.goodsCover);
+                            ImageLoader.load(context, ApiUrls.a + img, holder.goodsCover);
                             holder.salePriceText.setText("￥" + sale);
                             holder.origPriceText.setText("￥" + price);
                             // The original price is struck through to set it apart from the sale
@@ -536,7 +536,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                     allText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SettingsTracker.onEvent("bkt_community_dynamic_fulltext_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_fulltext_click");
                             openDetail(itemView);
                         }
                     });
@@ -570,8 +570,8 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
             String imgUrl = item.getPath();
 
             // An empty path loads nothing and attaches no listener.
-            if (!StringUtils2.isEmpty(imgUrl)) {
-                imgUrl = ApiUrls.baseUrl + imgUrl;
+            if (!StringUtils2.isBlank(imgUrl)) {
+                imgUrl = ApiUrls.a + imgUrl;
                 // The base URL is added before normalizing, so the relative server path becomes a
                 // full URL.
                 imgUrl = TimelineDataConverter.normalizeImagePath(imgUrl);
@@ -586,7 +586,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                 // Taps within 1000 ms on the same image are ignored, so a double
                                 // tap opens one preview.
                                 if (!FastClickUtil.isFastClick(image, 1000)) {
-                                    SettingsTracker.onEvent("bkt_community_dynamic_picture_click");
+                                    SettingsTracker.reportEvent("bkt_community_dynamic_picture_click");
                                     
                                     ArrayList<UserViewInfo> list = PreviewLauncher.toUserViewInfoList(itemUrls);
                                     
@@ -660,7 +660,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
      */
     private void bindImages(final ListBean bean, ViewHolder2 holder) {
         String imgInfo = bean.getImg_info();
-        if (!StringUtils2.isEmpty(imgInfo)) {
+        if (!StringUtils2.isBlank(imgInfo)) {
             ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
             ArrayList<FileWidthHeightData> imageItems = bean.fileWidthHeightDataList;
 
@@ -674,7 +674,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
                 // 1、获取到地址。
                 final String videoPath = item0.getPath();
-                if (!StringUtils2.isEmpty(videoPath)) {
+                if (!StringUtils2.isBlank(videoPath)) {
                     // 一张图片的情况进行特殊处理
                     boolean disableClick = false;
                     // Only a single image is resized to its own width and height. Multi-image
@@ -712,11 +712,11 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                         }
                                         // The cover path gets the base URL only when it is
                                         // present, so an empty cover stays empty.
-                                        if (!StringUtils2.isEmpty(imgPath)) {
-                                            imgPath = ApiUrls.baseUrl + imgPath;
+                                        if (!StringUtils2.isBlank(imgPath)) {
+                                            imgPath = ApiUrls.a + imgPath;
                                         }
                                         // 视频播放
-                                        SettingsTracker.onEvent("bkt_community_dynamicvideo_click");
+                                        SettingsTracker.reportEvent("bkt_community_dynamicvideo_click");
                                         // The video path comes from the image entry, and the cover
                                         // comes from the video list.
                                         VideoPlayingActivity.start(context, videoPath, imgPath, itemId);

@@ -148,14 +148,14 @@ public class TopicListAdapter extends BaseAdapter {
                     viewHolder1.shadowView.setLayoutParams(params);
                     viewHolder1.imageView.setLayoutParams(params);
                     // An empty name keeps the text of a recycled row instead of clearing it.
-                    if(!StringUtils2.isEmpty(name)) {
+                    if(!StringUtils2.isBlank(name)) {
                         viewHolder1.nameView.setText(name);
                     }
                     viewHolder1.talksView.setText(msgCount + "条评论");
                     // Relative image paths from the server are joined onto the base URL; absolute
                     // ones are used unchanged.
-                    if(StringUtils2.isRelativeUrl(imgUrl)) {
-                        imgUrl = ApiUrls.baseUrl + imgUrl;
+                    if(StringUtils2.isLocalApiPath(imgUrl)) {
+                        imgUrl = ApiUrls.a + imgUrl;
                     }
                     ImageLoader.loadImage(context, imgUrl, viewHolder1.imageView, R.drawable.topic_detail_background);
                     final String imgUrlFinal = imgUrl;
@@ -176,7 +176,7 @@ public class TopicListAdapter extends BaseAdapter {
                     break;
                 case 1:
                     String indicate = topic.getName();
-                    if(!StringUtils2.isEmpty(indicate)) {
+                    if(!StringUtils2.isBlank(indicate)) {
                         IndicateViewHolder viewHolder2 = (IndicateViewHolder) holder;
                         viewHolder2.indicateView.setText(indicate);
                     }
@@ -196,12 +196,12 @@ public class TopicListAdapter extends BaseAdapter {
                     params2.setMargins(15, 8, 15, 8);
                     viewHolder3.shadowView.setLayoutParams(params2);
                     viewHolder3.imageView.setLayoutParams(params2);
-                    if(!StringUtils2.isEmpty(name2)) {
+                    if(!StringUtils2.isBlank(name2)) {
                         viewHolder3.nameView.setText(name2);
                     }
                     viewHolder3.talksView.setText(msgCount2 + "条评论");
-                    if(StringUtils2.isRelativeUrl(imgUrl2)) {
-                        imgUrl2 = ApiUrls.baseUrl + imgUrl2;
+                    if(StringUtils2.isLocalApiPath(imgUrl2)) {
+                        imgUrl2 = ApiUrls.a + imgUrl2;
                     }
                     ImageLoader.loadImage(context, imgUrl2, viewHolder3.imageView, R.drawable.topic_detail_background);
                     final String imgUrlFinal2 = imgUrl2;

@@ -157,14 +157,14 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
                         }
                         // A delete event is posted for every removal; its path is set only when
                         // non-blank.
-                        EventBus.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             });
             // Image rows are bound only when position < mediaList.size(), so this get stays in
             // range.
             LocalMedia media = mediaList.get(position);
-            int mimeType = media.getMimeType();
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
             String path = "";
             // The compressed path takes priority over the cut path whenever compression ran; the
             // cut path is used only for cut and uncompressed images.
@@ -181,7 +181,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
             // Server-relative "/api" paths are made absolute; local file paths pass through
             // unchanged.
             if (!StringUtils2.isBlank(path) && path.startsWith("/api")) {
-                path = ApiUrls.baseUrl + path;
+                path = ApiUrls.a + path;
             }
 
             // 图片
@@ -189,9 +189,9 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
                 holder.imageView.setImageResource(R.drawable.audio_placeholder);
             } else {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.color.bg_comment_layout)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.color.bg_comment_layout)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options)

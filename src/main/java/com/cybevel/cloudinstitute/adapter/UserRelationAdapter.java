@@ -16,9 +16,9 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.FollowBean;
 import com.cybevel.cloudinstitute.data.UserRelationBean;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper.FollowType;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -63,7 +63,7 @@ public class UserRelationAdapter extends CommonListAdapter<UserRelationBean.User
         updateFollowButton(attentionButton, data.getStatus());
         ImageView avatar = (ImageView) holder.findView(R.id.iv_avatar);
 
-        String headerLink = ApiUrls.baseUrl + data.getAvatar();
+        String headerLink = ApiUrls.a + data.getAvatar();
         ImageLoader.loadAvatar(mContext, headerLink, avatar);
 
         attentionButton.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class UserRelationAdapter extends CommonListAdapter<UserRelationBean.User
             college_name = param.getCollege_name();
             second_category = param.getSecond_category();
 
-            if (!StringUtils2.isEmpty(nickname)) {
+            if (!StringUtils2.isBlank(nickname)) {
                 tvNickname.setText(StringUtils2.truncateTo12(nickname));
             }
         }
@@ -249,7 +249,7 @@ public class UserRelationAdapter extends CommonListAdapter<UserRelationBean.User
             tvCategory.setText(sb);
         }
 
-        if (!StringUtils2.isEmpty(levels)) {
+        if (!StringUtils2.isBlank(levels)) {
             // A non-numeric level throws NumberFormatException, and a number outside 0..7
             // overflows the array; an empty level keeps the recycled icon.
             ivLevel.setImageResource(gradeIcons[Integer.valueOf(levels)]);

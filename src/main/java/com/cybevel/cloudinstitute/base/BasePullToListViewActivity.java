@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
@@ -168,10 +168,10 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                     case SCROLL_STATE_TOUCH_SCROLL:
-                        c_2.b(BaseApplication.getAppContext()).b();
+                        Glide.with(BaseApplication.getAppContext()).resumeRequests();
                         break;
                     case SCROLL_STATE_FLING:
-                        c_2.b(BaseApplication.getAppContext()).a();
+                        Glide.with(BaseApplication.getAppContext()).pauseRequests();
                         break;
                     default:
                         break;
@@ -267,7 +267,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         HashMap<String, String> params = getParams();
         params.put("page", String.valueOf(currentPage));
 
-        HttpClient.sendRequest(getRequestUrl(), params, new HttpClient.ResponseListener() {
+        HttpClient.request(getRequestUrl(), params, new HttpClient.ResponseListener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((String) response);

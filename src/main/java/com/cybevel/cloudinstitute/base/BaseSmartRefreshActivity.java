@@ -198,7 +198,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         // page value.
         params.put("page", String.valueOf(currentPage));
 
-        HttpClient.sendRequestWithMethod(getRequestMethod(), getRequestUrl(), params, new HttpClient.ResponseListener() {
+        HttpClient.request(getRequestMethod(), getRequestUrl(), params, new HttpClient.ResponseListener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((String) response);
@@ -385,7 +385,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
      * Request method passed to the HTTP client
      */
     protected int getRequestMethod() {
-        // This value is passed unchanged to HttpClient.sendRequestWithMethod. Override it to send
+        // This value is passed unchanged to HttpClient.request. Override it to send
         // the request with a different method.
         return 1;
     }

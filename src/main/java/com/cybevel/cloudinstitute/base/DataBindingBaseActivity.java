@@ -52,7 +52,12 @@ public abstract class DataBindingBaseActivity<T extends ViewDataBinding> extends
 
 	}
 
-	protected abstract int getActivityName();
+	/**
+	 * Some screens name their layout hook getLayoutId instead.
+	 */
+	protected int getActivityName() {
+		return getLayoutId();
+	}
 
 	protected boolean isFullScreen() {
 		return false;
@@ -66,7 +71,7 @@ public abstract class DataBindingBaseActivity<T extends ViewDataBinding> extends
 		}
 		try {
 			// kill the analytics process whose id was stored in the cache
-			int pid = Integer.parseInt(CacheManager.get(this).getString("AnalyticsProcessId"));
+			int pid = Integer.parseInt(CacheManager.get(this).getAsString("AnalyticsProcessId"));
 			android.os.Process.killProcess(pid);
 		} catch (Exception e) {
 

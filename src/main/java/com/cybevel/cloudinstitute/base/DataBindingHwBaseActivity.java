@@ -119,7 +119,12 @@ public abstract class DataBindingHwBaseActivity<T extends ViewDataBinding> exten
         }
     }
 
-    abstract protected int getActivityName();
+    /**
+     * Some screens name their layout hook getLayoutId instead.
+     */
+    protected int getActivityName() {
+        return getLayoutId();
+    }
 
     @Override
     public void onClick(View v) {
@@ -269,20 +274,20 @@ public abstract class DataBindingHwBaseActivity<T extends ViewDataBinding> exten
     }
     private void sendPaySuccessBroadcasts() {
         sendBroadcast(new Intent(" UPDATA_BLANCE"));//广播更新余额
-        EventBus.a().d(new WxGroupPayEvnet());//eventbus 广播传值
+        EventBus.getDefault().post(new WxGroupPayEvnet());//eventbus 广播传值
         sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
         sendBroadcast(new Intent("CHANGE_GOLD"));
         sendBroadcast(new Intent(" UPDATA_BUYBOOKS"));
         sendBroadcast(new Intent("UPDATA_WEBVIEW_PAY"));
-        EventBus.a().d(new ExamOverYearsRefreshEvent());
+        EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
         ExamPointEven examPointEven = new ExamPointEven();
         examPointEven.setRefresh(true);
-        EventBus.a().d(examPointEven);
+        EventBus.getDefault().post(examPointEven);
         sendBroadcast(new Intent("UPDATA_EXAMPOINT_INDEX"));
 
         sendBroadcast(new Intent("UPDATA_GOLD"));
         sendBroadcast(new Intent("UPDATA_WEBVIEW_PAY"));
-        EventBus.a().d(new PlancePaySuccessEvent());
+        EventBus.getDefault().post(new PlancePaySuccessEvent());
     }
     /**
      * 余额支付失败

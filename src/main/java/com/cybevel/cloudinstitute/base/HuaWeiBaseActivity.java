@@ -219,7 +219,7 @@ public abstract class HuaWeiBaseActivity extends BaseActivity implements HuaweiA
 
         sendBroadcast(new Intent(" UPDATA_BUYBOOKS"));
         sendBroadcast(new Intent("UPDATA_WEBVIEW_PAY"));
-        EventBus.a().d(new ExamOverYearsRefreshEvent());
+        EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
 
         sendBroadcast(new Intent("UPDATA_GOLD"));
     }

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
@@ -111,11 +111,11 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
                     case SCROLL_STATE_FLING:
                         // Image loading is paused while the list flings and resumed when it is
                         // idle or touch-scrolling, to keep scrolling smooth.
-                        c_2.b(BaseApplication.b()).a();
+                        Glide.with(BaseApplication.getAppContext()).pauseRequests();
                         break;
                     case SCROLL_STATE_IDLE:
                     case SCROLL_STATE_TOUCH_SCROLL:
-                        c_2.b(BaseApplication.b()).b();
+                        Glide.with(BaseApplication.getAppContext()).resumeRequests();
                         break;
                 }
             }

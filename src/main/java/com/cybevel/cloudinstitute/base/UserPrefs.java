@@ -309,10 +309,10 @@ public class UserPrefs {
     }
 
     public void saveProperties(Properties properties) {
-        PreferenceStore.getInstance(BaseApplication.getInstance()).setProperties(properties);
+        PreferenceStore.getInstance(BaseApplication.getInstance()).update(properties);
     }
 
     public void removeProperties(String... keys) {
-        PreferenceStore.getInstance(BaseApplication.getInstance()).removeProperty(keys);
+        PreferenceStore.getInstance(BaseApplication.getInstance()).removeKeys(keys);
     }
 }

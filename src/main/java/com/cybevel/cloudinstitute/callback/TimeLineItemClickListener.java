@@ -14,12 +14,12 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.TimeLineNewDataBean;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.analysis.SettingsTracker;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.yidian.event.BooleanFlagEvent;
 
@@ -78,9 +78,9 @@ public class TimeLineItemClickListener implements View.OnClickListener {
             case R.id.iv_avatar:
                 // 头像点击
                 if (mSource == 1) {
-                    SettingsTracker.trackEvent("bkt_community_dynamic_headportrait_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_headportrait_click");
                 } else if (mSource == 2) {
-                    SettingsTracker.trackEvent("bkt_community_dynamic_headportrait_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_headportrait_click");
                 }
                 Intent intent = new Intent(context, UserHomeActivity.class);
                 intent.putExtra("uid", mUserId);
@@ -89,13 +89,13 @@ public class TimeLineItemClickListener implements View.OnClickListener {
             case R.id.cb_like:
                 // 点赞
                 if (mSource == 1) {
-                    SettingsTracker.trackEvent("bkt_community_dynamic_like_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_like_click");
                 } else if (mSource == 2) {
-                    SettingsTracker.trackEvent("bkt_community_dynamic_details_like_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_like_click");
                 } else if (mSource == 3) {
-                    ExamTracker.trackEvent("bkt_study_studytestingcentre_note_like_click");
+                    ExamTracker.reportEvent("bkt_study_studytestingcentre_note_like_click");
                 } else if (mSource == 4) {
-                    ExamTracker.trackEvent("bkt_study_studytestingcentre_note_like_click");
+                    ExamTracker.reportEvent("bkt_study_studytestingcentre_note_like_click");
                 }
 
                 if (BaseApplication.getInstance().isLoggedIn()) {
@@ -132,15 +132,15 @@ public class TimeLineItemClickListener implements View.OnClickListener {
 
                     if (mSource == 1) {
                         if (isFollow) {
-                            SettingsTracker.trackEvent("bkt_community_dynamic_unfollow_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_unfollow_click");
                         } else {
-                            SettingsTracker.trackEvent("bkt_community_dynamic_followbutton_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_followbutton_click");
                         }
                     } else if (mSource == 2) {
                         if (isFollow) {
-                            SettingsTracker.trackEvent("bkt_community_dynamic_details_unfollow_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_details_unfollow_click");
                         } else {
-                            SettingsTracker.trackEvent("bkt_community_dynamic_details_followbutton_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_details_followbutton_click");
                         }
                     }
                 } else {
@@ -159,7 +159,7 @@ public class TimeLineItemClickListener implements View.OnClickListener {
                 // A relative image path is prefixed with the base URL; a full http or https URL
                 // and an empty string stay as they are.
                 if (!TextUtils.isEmpty(smallImg) && !smallImg.startsWith("http")) {
-                    smallImg = ApiUrls.BASE_URL + smallImg;
+                    smallImg = ApiUrls.a + smallImg;
                 }
 
                 ArrayList<String> urls = new ArrayList<>();

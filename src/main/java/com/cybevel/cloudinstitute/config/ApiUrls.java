@@ -111,7 +111,7 @@ public class ApiUrls {
     public static String everydayPostOptUrl = "/api/user/learning/everyday_postopt";//每日一练：提交已做习题、试题答案/获取更多试题接口
     public static String questionsCollectUrl = "/api/testpaper/question/collect_questions";//批量添加错题到试题收藏
     public static String testItemsCollectUrl = "/api/testitems/collect_testitems";//添加习题到习题收藏
-    public static final String testPaperCategoryListUrl = ApiUrls.a + "/api/testpaper/category_list";
+    public static String testPaperCategoryListUrl = ApiUrls.a + "/api/testpaper/category_list";
     public static String categoryListUrl = ApiUrls.a + "/api/category/category_list";//科目列表
     public static String testItemsUrl = ApiUrls.a + "/api/testitems";//科目下的习题
     public static String packageDetailUrl = ApiUrls.a + "/api/package/package_detail";//套餐详情

@@ -92,6 +92,16 @@ public class AccountTabsBinding extends AccountTabsBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are cleared atomically. No views are bound, because there are no variables.
         long dirtyFlags = 0;

@@ -69,6 +69,16 @@ public class ActivityRelationListBinding2 extends RelationListBaseBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         // The flags are cleared under the lock so a concurrent invalidateAll is not lost; nothing
         // else runs.

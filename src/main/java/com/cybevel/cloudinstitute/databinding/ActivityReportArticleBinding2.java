@@ -71,6 +71,16 @@ public class ActivityReportArticleBinding2 extends ReportArticleBaseBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         // The flags are reset under the lock; no bindings follow.
         synchronized (this) {

@@ -75,6 +75,16 @@ public class ActivityReviewExamBinding extends UserRelationBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         // The flags are swapped to zero under the lock; there is no binding logic after that.
         synchronized (this) {

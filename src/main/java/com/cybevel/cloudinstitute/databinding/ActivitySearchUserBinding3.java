@@ -87,6 +87,16 @@ public class ActivitySearchUserBinding3 extends ActivitySearchUserBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

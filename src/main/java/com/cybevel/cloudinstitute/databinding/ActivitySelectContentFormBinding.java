@@ -71,6 +71,16 @@ public class ActivitySelectContentFormBinding extends SelectContentFormBaseBindi
     }
 
     @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         // The flags are cleared under the lock; no view updates follow.
         synchronized (this) {

@@ -75,6 +75,16 @@ public class ActivitySelectedBinding2 extends ActivityCategoryBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         // The flags are reset under the lock and nothing else runs.
         synchronized (this) {

@@ -69,7 +69,7 @@ public class ActivitySendGoodsBinding3 extends ActivitySendGoodsBinding {
             this.mDirtyFlags = 2L;
         }
         // The child binding is invalidated too, so a full refresh reaches it.
-        this.itemDataList.invalidateAll();
+        this.goodsLayout.invalidateAll();
         requestRebind();
     }
 
@@ -81,9 +81,19 @@ public class ActivitySendGoodsBinding3 extends ActivitySendGoodsBinding {
             }
         }
         // Pending work in the child binding makes this binding pending.
-        if (this.itemDataList.hasPendingBindings()) {
+        if (this.goodsLayout.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,6 +104,6 @@ public class ActivitySendGoodsBinding3 extends ActivitySendGoodsBinding {
             this.mDirtyFlags = 0L;
         }
         // There are no local expressions, so rebinding only runs the child binding.
-        executeBindingsOn(this.itemDataList);
+        executeBindingsOn(this.goodsLayout);
     }
 }

@@ -36,6 +36,16 @@ public class AddressListBinding extends AddressListBindingBase {
 
     //处理所有的View设置
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so executing only resets the dirty flags under the lock.
         long dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.cybevel.cloudinstitute.R;
 public class AnswerBinding extends BaseAnswerBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -38,31 +39,31 @@ public class AnswerBinding extends BaseAnswerBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public AnswerBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public AnswerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: three ids plus the root.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private AnswerBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private AnswerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the sViewsWithIds numbering. A changed index throws ClassCastException
         // here.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (TextView) bindings[2], (ViewPager) bindings[3]);
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Non-zero means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -73,10 +74,20 @@ public class AnswerBinding extends BaseAnswerBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Snapshot and clear together, so concurrent d() calls are not dropped.
+            // Snapshot and clear together, so concurrent invalidateAll() calls are not dropped.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

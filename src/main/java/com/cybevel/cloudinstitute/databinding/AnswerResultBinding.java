@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,17 +54,17 @@ public abstract class AnswerResultBinding extends ViewDataBinding {
      * inflated, so callers must not assume it is there.
      */
     @NonNull
-    public final android.databinding.n viewStubProxy;
+    public final ViewStubProxy viewStubProxy;
 
     /**
      * Arguments are assigned to fields in this order. A subclass picks them from the bindings
      * array by index, and the last argument wraps the stub.
      */
-    protected AnswerResultBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected AnswerResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   JeaEmptyLayout errorLayout, RelativeLayout contentLayout, ImageView picResult, ImageView picResult2, ImageView rateIcon,
                                   RecyclerView rlContent, RecyclerView rvSheetContent, ScrollView scrollContent, TextView allText,
                                   TextView correctRateText, TextView defeatText, TextView pastText, TextView statisticsText, TextView suggestTimeText,
-                                  View lineView, android.databinding.n viewStubProxy) {
+                                  View lineView, ViewStubProxy viewStubProxy) {
         super(bindingComponent, root, localFieldCount);
         this.errorLayout = errorLayout;
         this.contentLayout = contentLayout;

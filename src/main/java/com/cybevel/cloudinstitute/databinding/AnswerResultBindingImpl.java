@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +20,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 public class AnswerResultBindingImpl extends AnswerResultBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -49,11 +51,11 @@ public class AnswerResultBindingImpl extends AnswerResultBinding {
     private long dirtyFlags = -1L;
 
 
-    public AnswerResultBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public AnswerResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private AnswerResultBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private AnswerResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, not slot order. For example,
         // contentLayout comes from slot 3 and the scroll view from slot 2.
         super(bindingComponent, root, 0
@@ -72,28 +74,28 @@ public class AnswerResultBindingImpl extends AnswerResultBinding {
                 , (TextView) bindings[6]
                 , (TextView) bindings[7]
                 , (View) bindings[15]
-                , new android.databinding.n((ViewStub) bindings[9])
+                , new ViewStubProxy((ViewStub) bindings[9])
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // The stub proxy receives this holder before a(root) and d run, so the two are linked
+        // The stub proxy receives this holder before setRootTag(root) and invalidateAll run, so the two are linked
         // before the first reset.
-        this.viewStubProxy.a(this);
-        a(root);
-        d();
+        this.viewStubProxy.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the bit 0x1 marks a pending pass.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,7 +105,17 @@ public class AnswerResultBindingImpl extends AnswerResultBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are taken under the lock. The stub check below runs whether or not any bit was
         // set.
         long dirtyFlags = 0;
@@ -112,8 +124,8 @@ public class AnswerResultBindingImpl extends AnswerResultBinding {
             this.dirtyFlags = 0;
         }
         // the stub's binding only exists once the stub has been inflated
-        if (this.viewStubProxy.b() != null) {
-            a(this.viewStubProxy.b());
+        if (this.viewStubProxy.getBinding() != null) {
+            executeBindingsOn(this.viewStubProxy.getBinding());
         }
     }
 }

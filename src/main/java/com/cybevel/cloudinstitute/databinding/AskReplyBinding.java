@@ -48,6 +48,16 @@ public class AskReplyBinding extends AskReplyBindingBase {
 
     //处理所有的View设置
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions are bound; only the dirty flags are reset.
         long dirtyFlags = 0;

@@ -16,16 +16,16 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
-public class BalanceBindingImpl extends BalanceBinding  {
+public class BalanceBindingImpl extends ActivityBalanceExBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Twenty-two slots. The card include sits on the root at index 0, and blance_bottom1 sits
+        // Twenty-five slots. The card include sits on the root at index 0, and blance_bottom1 sits
         // inside index 1.
-        sIncludes = new ViewDataBinding.IncludedLayouts(22);
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
         sIncludes.setIncludes(0, new String[]{"layout_card_order_second_new"}, new int[]{3}, new int[]{R.layout.layout_card_order_second_new});
         sIncludes.setIncludes(1, new String[]{"blance_bottom1"}, new int[]{2}, new int[]{R.layout.blance_bottom1});
         sViewsWithIds = new SparseIntArray();
@@ -47,6 +47,9 @@ public class BalanceBindingImpl extends BalanceBinding  {
         sViewsWithIds.put(R.id.tv_empty, 19);
         sViewsWithIds.put(R.id.iv_empty, 20);
         sViewsWithIds.put(R.id.error_layout, 21);
+        sViewsWithIds.put(R.id.rl_answer, 22);
+        sViewsWithIds.put(R.id.tv_pay_action, 23);
+        sViewsWithIds.put(R.id.tv_invite_count, 24);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -54,7 +57,7 @@ public class BalanceBindingImpl extends BalanceBinding  {
     private final LinearLayout rootLayout;
 
     public BalanceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private BalanceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 2 is the bottom include binding and index 3 is the card binding. These match the
@@ -81,53 +84,66 @@ public class BalanceBindingImpl extends BalanceBinding  {
             , (TextView) bindings[19]
             , (TextView) bindings[17]
             , (TextView) bindings[13]
+            , (RelativeLayout) bindings[22]
+            , (TextView) bindings[23]
+            , (TextView) bindings[24]
             );
         // The llBottom container holds the include, so its tag is cleared just as the root's is.
         this.llBottom.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 sits above the two child-field bits, the same scheme as in the exam
                 // evaluation binding.
                 mDirtyFlags = 0x4L;
         }
-        balanceBottom.d();
-        cardOrderSecond.d();
-        g();
+        balanceBottom.invalidateAll();
+        groupBuyLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Either child may still be pending after the parent's own flags are cleared.
-        if (balanceBottom.e()) {
+        if (balanceBottom.hasPendingBindings()) {
             return true;
         }
-        if (cardOrderSecond.e()) {
+        if (groupBuyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The child bindings run last, after this binding's flags have been taken.
-        a(balanceBottom);
-        a(cardOrderSecond);
+        executeBindingsOn(balanceBottom);
+        executeBindingsOn(groupBuyLayout);
     }
 }

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
@@ -18,7 +19,7 @@ public abstract class BaseAnswerBinding extends ViewDataBinding {
     public final TextView textAsk;
     @NonNull
     public final ViewPager viewPager;
-    protected BaseAnswerBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BaseAnswerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                 RelativeLayout relativeLayout, TextView textAsk, ViewPager viewPager) {
         // Fields are assigned straight from the arguments.
         super(bindingComponent, root, localFieldCount);

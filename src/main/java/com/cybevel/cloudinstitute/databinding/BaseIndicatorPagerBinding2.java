@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
@@ -16,7 +17,7 @@ public abstract class BaseIndicatorPagerBinding2 extends ViewDataBinding {
     public final FixedIndicatorView indicatorView;
     @NonNull
     public final ViewPager viewPager;
-    protected BaseIndicatorPagerBinding2(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BaseIndicatorPagerBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                          FixedIndicatorView indicatorView, ViewPager viewPager) {
         // Stores the two views as given.
         super(bindingComponent, root, localFieldCount);

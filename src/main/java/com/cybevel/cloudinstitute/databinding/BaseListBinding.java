@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -16,7 +17,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     public final JeaLightEmptyLayout emptyLayout;
     @NonNull
     public final ListView listView;
-    protected BaseListBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BaseListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                               JeaLightEmptyLayout emptyLayout, ListView listView) {
         // Both views are stored as passed.
         super(bindingComponent, root, localFieldCount);

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -30,7 +31,7 @@ public abstract class BasePullRefreshBinding extends ViewDataBinding {
     public final TextView textFirst;
     @NonNull
     public final TextView textSecond;
-    protected BasePullRefreshBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BasePullRefreshBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                      JeaLightEmptyLayout emptyLayout, LinearLayout linearContainer, PullToRefreshListView pullRefreshList, RelativeLayout relativeFirst, RelativeLayout relativeSecond, TextView textFirst, TextView textSecond) {
         // Passes localFieldCount through unchanged. Subclasses with no observed fields pass 0.
         super(bindingComponent, root, localFieldCount);

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -50,14 +51,14 @@ public abstract class BaseRankingBinding extends ViewDataBinding {
     public final TextView textLevelSecond;
     @NonNull
     public final TextView textLevelThird;
-    protected BaseRankingBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BaseRankingBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  Button button, HeaderRightBaseBinding includeHeader, GifImageView gifFirst, GifImageView gifSecond, GifImageView gifThird, LinearLayout linearAnim, LinearLayout linearTop, TextView textRules, TextView textDiffData, TextView textLevelFirst, TextView textLevelSecond, TextView textLevelThird) {
-        // The superclass is built first, so b() below runs on a constructed binding.
+        // The superclass is built first, so setContainedBinding() below runs on a constructed binding.
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.includeHeader = includeHeader;
-        // b() is applied to the header as soon as it is stored, before the other fields are set.
-        b(this.includeHeader);
+        // setContainedBinding() is applied to the header as soon as it is stored, before the other fields are set.
+        setContainedBinding(this.includeHeader);
         this.gifFirst = gifFirst;
         this.gifSecond = gifSecond;
         this.gifThird = gifThird;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -23,7 +24,7 @@ public abstract class BaseRankingItemBinding extends ViewDataBinding {
     public final TextView textName;
     @NonNull
     public final TextView textTesting;
-    protected BaseRankingItemBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BaseRankingItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                      RoundedImageView avatar, LinearLayout linearRoot, TextView textRanking, TextView textName, TextView textTesting) {
         // Stores each view as given.
         super(bindingComponent, root, localFieldCount);

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
@@ -23,7 +24,7 @@ public abstract class BaseTabMainBinding extends ViewDataBinding {
     public final TextView textThird;
     @NonNull
     public final ViewPager viewPager;
-    protected BaseTabMainBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BaseTabMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  FixedIndicatorView indicatorView, TextView textFirst, TextView textSecond, TextView textThird, ViewPager viewPager) {
         // Views are stored as passed. Null checks are not made here.
         super(bindingComponent, root, localFieldCount);

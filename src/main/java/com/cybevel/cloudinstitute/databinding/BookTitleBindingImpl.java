@@ -68,6 +68,16 @@ public class BookTitleBindingImpl extends AbstractBookTitleBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are reset under the lock; nothing is evaluated afterwards.
         long dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -51,7 +52,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
      * same type passed in swapped order compile without error but land in the wrong fields, for
      * example priceText and originalPriceText.
      */
-    protected BottomBarBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected BottomBarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                Button leftButton, Button rightButton, ImageView iconImage, TextView titleText, ImageView leftIcon,
                                ImageView rightIcon, RelativeLayout topLayout, LinearLayout bottomLayout, RelativeLayout footerLayout,
                                TextView priceText, TextView originalPriceText, TextView countText, TextView timeText,

@@ -63,6 +63,16 @@ public class CheckLookBindingImpl extends AbstractCheckLookBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are swapped out under the lock and never read afterwards, because this layout
         // has no expressions to evaluate.

@@ -74,6 +74,16 @@ public class CircleProgressBinding extends CircleProgressBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clears the flags under the lock. No expressions are bound, so there is nothing else to
         // apply.

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -48,7 +49,7 @@ public abstract class CommentBinding2 extends ViewDataBinding {
      * Parameters are assigned in order, so a subclass must pass the views in exactly this
      * sequence.
      */
-    protected CommentBinding2(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected CommentBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
                               ImageButton submitButton, ImageButton submitButton2, EditText replyEdit, EditText replyEdit2, JeaEmptyLayout errorLayout,
                               LinearLayout editCommentLayout, LinearLayout editCommentLayout2, LinearLayout noCommentLayout,
                               LinearLayout rootLayout, PullToRefreshListView pullToRefreshList, TextView paperCommentTitle) {

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +17,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 public class CommentBindingImpl extends CommentBinding2 {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -39,11 +40,11 @@ public class CommentBindingImpl extends CommentBinding2 {
     private long dirtyFlags = -1L;
 
 
-    public CommentBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public CommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CommentBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The unnumbered reply views come from the higher slots: submitButton from 10 and
         // submitButton2 from 6. Swapping these indices crosses the two reply bars.
         super(bindingComponent, root, 0
@@ -61,21 +62,21 @@ public class CommentBindingImpl extends CommentBinding2 {
         );
         // rootLayout is the base field taken from slot 0, so it is already assigned by this point.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Single pending bit. e reports true while it is set.
+            // Single pending bit. hasPendingBindings reports true while it is set.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +86,17 @@ public class CommentBindingImpl extends CommentBinding2 {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are cleared under the lock, and no expressions follow.
         long dirtyFlags = 0;
         synchronized (this) {

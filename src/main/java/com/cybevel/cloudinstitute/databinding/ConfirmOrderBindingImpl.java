@@ -74,22 +74,22 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         // The root has no ID entry, so it is fetched from index 0 and its tag is cleared.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // A single dirty bit, set before g() so that the scheduled pass is not skipped.
+    public void invalidateAll() {
+        // A single dirty bit, set before requestRebind() so that the scheduled pass is not skipped.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
-        // The lock pairs with the writes in d() and c(). Without it, a change to the flags could
+    public boolean hasPendingBindings() {
+        // The lock pairs with the writes in invalidateAll() and executeBindings(). Without it, a change to the flags could
         // be missed.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -100,7 +100,17 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

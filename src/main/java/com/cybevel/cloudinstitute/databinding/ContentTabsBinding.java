@@ -84,6 +84,16 @@ public class ContentTabsBinding extends ContentTabsBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are taken and reset under the lock. Nothing else runs, because the layout has
         // no variables.

@@ -84,6 +84,16 @@ public class DragLayoutBindingImpl extends DragLayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and cleared, but there are no expressions to apply.
         long dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -53,7 +54,7 @@ public abstract class DynamicPublishBinding extends ViewDataBinding {
      * Each argument is assigned to the field of the same position, so callers must pass them in
      * exactly this order. A subclass picks each one out of the inflated bindings array by index.
      */
-    protected DynamicPublishBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected DynamicPublishBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                     ImageView backImage, ImageView videoImage, ImageView videoDelImage, RecyclerBindingBase2 includeAddPicture,
                                     MenuItemBindingBase includeDynamicChapter, IncludeDynamicCheckBinding includeDynamicCheck,
                                     IncludeDynamicSwitchBinding includeDynamicSwitch, LinearLayout linearLayout, RelativeLayout videoLayout,
@@ -64,15 +65,15 @@ public abstract class DynamicPublishBinding extends ViewDataBinding {
         this.videoImage = videoImage;
         this.videoDelImage = videoDelImage;
         this.includeAddPicture = includeAddPicture;
-        // Each nested binding is handed to b right after its field is assigned, so b never sees an
+        // Each nested binding is handed to setContainedBinding right after its field is assigned, so it never sees an
         // unset field. The plain views get no such call.
-        b(this.includeAddPicture);
+        setContainedBinding(this.includeAddPicture);
         this.includeDynamicChapter = includeDynamicChapter;
-        b(this.includeDynamicChapter);
+        setContainedBinding(this.includeDynamicChapter);
         this.includeDynamicCheck = includeDynamicCheck;
-        b(this.includeDynamicCheck);
+        setContainedBinding(this.includeDynamicCheck);
         this.includeDynamicSwitch = includeDynamicSwitch;
-        b(this.includeDynamicSwitch);
+        setContainedBinding(this.includeDynamicSwitch);
         this.linearLayout = linearLayout;
         this.videoLayout = videoLayout;
         this.richEditText = richEditText;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,20 +16,20 @@ import com.shuyu.textutillib.RichEditText;
 
 /**
  * Concrete holder for the publish screen. Its dirty flags start at -1, so the state reads as
- * pending until d runs.
+ * pending until invalidateAll runs.
  */
 public class DynamicPublishBindingImpl extends DynamicPublishBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The 16 here matches the slot count passed at construction: slot 0 is the root, 1 the
         // linear layout, 2 to 5 the includes and 6 to 15 the views with ids.
-        sIncludes = new ViewDataBinding.b(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // The four includes sit under slot 1 and fill slots 2, 3, 4 and 5, in the same order as
         // their layout names and layout ids.
-        sIncludes.a(1, new String[]{"include_add_picture", "include_dynamic_chapter", "include_dynamic_check", "include_dynamic_switch"}, new int[]{2, 3, 4, 5}, new int[]{R.layout.include_add_picture, R.layout.include_dynamic_chapter, R.layout.include_dynamic_check, R.layout.include_dynamic_switch});
+        sIncludes.setIncludes(1, new String[]{"include_add_picture", "include_dynamic_chapter", "include_dynamic_check", "include_dynamic_switch"}, new int[]{2, 3, 4, 5}, new int[]{R.layout.include_add_picture, R.layout.include_dynamic_chapter, R.layout.include_dynamic_check, R.layout.include_dynamic_switch});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imgDynamicBack, 6);
         sViewsWithIds.put(R.id.tvDynamicTitle, 7);
@@ -45,11 +46,11 @@ public class DynamicPublishBindingImpl extends DynamicPublishBinding {
     private long dirtyFlags = -1L;
 
 
-    public DynamicPublishBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public DynamicPublishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private DynamicPublishBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private DynamicPublishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the local field count. Each cast index must match a slot registered in the
         // static block, or the cast fails at runtime.
         super(bindingComponent, root, 4
@@ -73,50 +74,60 @@ public class DynamicPublishBindingImpl extends DynamicPublishBinding {
         // Tags are cleared only on the views taken from slots 0 and 1.
         this.linearLayout.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Reset sets the single bit 0x10. Any nonzero value makes e report pending work.
+            // Reset sets the single bit 0x10. Any nonzero value makes hasPendingBindings report pending work.
             dirtyFlags = 0x10L;
         }
-        // The includes are reset along with this holder, so e also finds them pending.
-        includeAddPicture.d();
-        includeDynamicChapter.d();
-        includeDynamicCheck.d();
-        includeDynamicSwitch.d();
-        g();
+        // The includes are reset along with this holder, so hasPendingBindings also finds them pending.
+        includeAddPicture.invalidateAll();
+        includeDynamicChapter.invalidateAll();
+        includeDynamicCheck.invalidateAll();
+        includeDynamicSwitch.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // This holder's own flags are checked first. The includes are queried only when those
-            // flags are zero, and e returns false only if all four are clean as well.
+            // flags are zero, and hasPendingBindings returns false only if all four are clean as well.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includeAddPicture.e()) {
+        if (includeAddPicture.hasPendingBindings()) {
             return true;
         }
-        if (includeDynamicChapter.e()) {
+        if (includeDynamicChapter.hasPendingBindings()) {
             return true;
         }
-        if (includeDynamicCheck.e()) {
+        if (includeDynamicCheck.hasPendingBindings()) {
             return true;
         }
-        if (includeDynamicSwitch.e()) {
+        if (includeDynamicSwitch.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are read and zeroed under the lock, so a reset that races with this pass is
         // not lost. The local copy is not used afterwards.
         long dirtyFlags = 0;
@@ -124,10 +135,10 @@ public class DynamicPublishBindingImpl extends DynamicPublishBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Each include is passed to a in the same order it was registered.
-        a(this.includeAddPicture);
-        a(this.includeDynamicChapter);
-        a(this.includeDynamicCheck);
-        a(this.includeDynamicSwitch);
+        // Each include is passed to executeBindingsOn in the same order it was registered.
+        executeBindingsOn(this.includeAddPicture);
+        executeBindingsOn(this.includeDynamicChapter);
+        executeBindingsOn(this.includeDynamicCheck);
+        executeBindingsOn(this.includeDynamicSwitch);
     }
 }

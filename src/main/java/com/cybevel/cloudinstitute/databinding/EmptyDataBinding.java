@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -23,7 +24,7 @@ public abstract class EmptyDataBinding extends ViewDataBinding {
      * The parameter order is button, image, text, which is the reverse of the slot order 3, 2, 1
      * used by the subclass.
      */
-    protected EmptyDataBinding(android.databinding.f bindingComponent, View root, int localFieldCount, Button button, ImageView imageView, TextView textView) {
+    protected EmptyDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button button, ImageView imageView, TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.imageView = imageView;

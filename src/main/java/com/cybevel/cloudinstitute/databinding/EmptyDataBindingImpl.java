@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,12 +15,12 @@ import com.cybevel.cloudinstitute.R;
 
 /**
  * Slots: 0 is the root RelativeLayout, 1 is the text, 2 is the image and 3 is the button, 4 in
- * total, matching the count passed to a.
+ * total, matching the count passed to mapBindings.
  */
 public class EmptyDataBindingImpl extends EmptyDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,47 +36,57 @@ public class EmptyDataBindingImpl extends EmptyDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public EmptyDataBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, includes, sViewsWithIds));
+    public EmptyDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private EmptyDataBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private EmptyDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the id's slot: 3 is the button, 2 is the image and 1 is the
         // text.
         super(bindingComponent, root, 0
                 , (Button) bindings[3]
                 , (ImageView) bindings[2]
                 , (TextView) bindings[1]);
-        // The -1 is replaced with 1 by d() at the end of the constructor.
+        // The -1 is replaced with 1 by invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock so e() sees it before g runs.
+            // The flag is set under the lock so hasPendingBindings() sees it before requestRebind runs.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read is locked for consistency with the writes in d and c.
+            // The read is locked for consistency with the writes in invalidateAll and executeBindings.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // The flags are cleared together with the read, so a d() call made later is not lost.
+            // The flags are cleared together with the read, so an invalidateAll() call made later is not lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

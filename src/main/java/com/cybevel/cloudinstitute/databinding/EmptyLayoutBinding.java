@@ -56,6 +56,16 @@ public class EmptyLayoutBinding extends EmptyLayoutBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes and resets the flags atomically. There are no bound expressions, so nothing else
         // runs.

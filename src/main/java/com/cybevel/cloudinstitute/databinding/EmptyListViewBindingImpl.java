@@ -70,6 +70,16 @@ public class EmptyListViewBindingImpl extends AbstractEmptyListViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are swapped out under the lock; no views depend on variables.
         long dirtyFlags = 0;

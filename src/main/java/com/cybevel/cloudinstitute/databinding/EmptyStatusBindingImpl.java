@@ -55,21 +55,21 @@ public class EmptyStatusBindingImpl extends EmptyStatusBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the tag stops the root from being treated as a still-unbound view.
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
-        // The flags are read under the lock, so a concurrent d() or c() is seen consistently.
+    public boolean hasPendingBindings() {
+        // The flags are read under the lock, so a concurrent invalidateAll() or executeBindings() is seen consistently.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,17 @@ public class EmptyStatusBindingImpl extends EmptyStatusBinding  {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

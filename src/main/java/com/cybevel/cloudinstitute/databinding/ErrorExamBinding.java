@@ -66,6 +66,16 @@ public class ErrorExamBinding extends ErrorExamBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // dirtyFlags is read but not used, since there are no bound expressions to evaluate.
         long dirtyFlags = 0;

@@ -76,7 +76,7 @@ public class ExamAnswerBinding extends ActivityAddAskVipBinding {
             this.mDirtyFlags = 2;
         }
         // The included binding has its own dirty state, so it has to be invalidated separately.
-        this.includeUploadImg.invalidateAll();
+        this.imageUploadLayout.invalidateAll();
         requestRebind();
     }
 
@@ -89,9 +89,19 @@ public class ExamAnswerBinding extends ActivityAddAskVipBinding {
         }
         // Pending work in the child counts as pending here, even when this binding's own flags are
         // clear.
-        if (this.includeUploadImg.hasPendingBindings()) {
+        if (this.imageUploadLayout.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,7 +113,7 @@ public class ExamAnswerBinding extends ActivityAddAskVipBinding {
             this.mDirtyFlags = 0;
         }
         // The child is run from the parent's pass so both bindings update in the same frame.
-        executeBindingsOn(this.includeUploadImg);
+        executeBindingsOn(this.imageUploadLayout);
     }
 
 }

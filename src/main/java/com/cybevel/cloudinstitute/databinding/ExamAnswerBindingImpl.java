@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,20 +20,20 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 /**
  * Slots: 0 is the root, 1 is a layout holding the include, 2 is the included header binding, and 3
- * to 15 are ids, 16 in all, matching the count passed to a.
+ * to 15 are ids, 16 in all, matching the count passed to mapBindings.
  */
-public class ExamAnswerBindingImpl extends ExamAnswerBinding2 {
+public class ExamAnswerBindingImpl extends ActivityAnswerVipZoneLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        includes = new ViewDataBinding.b(16);
+        includes = new ViewDataBinding.IncludedLayouts(16);
         // The include is declared inside slot 1, and its binding is stored at slot 2. That is why
         // bindings[2] is cast to ItemEmptyStateBinding.
-        includes.a(1, new String[]{"layout_exam_answerheader4"}, new int[]{2}, new int[]{R.layout.layout_exam_answerheader4});
+        includes.setIncludes(1, new String[]{"layout_exam_answerheader4"}, new int[]{2}, new int[]{R.layout.layout_exam_answerheader4});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tab1_main_anchor, 3);
         sViewsWithIds.put(R.id.zhuce2_back, 4);
@@ -53,11 +54,11 @@ public class ExamAnswerBindingImpl extends ExamAnswerBinding2 {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ExamAnswerBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 16, includes, sViewsWithIds));
+    public ExamAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, sViewsWithIds));
     }
 
-    private ExamAnswerBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ExamAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. Casts follow parameter order, not slot order; for
         // example, the back image is slot 4 and comes last.
         super(bindingComponent, root, 1
@@ -76,29 +77,29 @@ public class ExamAnswerBindingImpl extends ExamAnswerBinding2 {
                 , (TextView) bindings[5]
                 , (ViewPager) bindings[9]
                 , (ImageView) bindings[4]);
-        // The -1 is overwritten with 2 by d() below.
+        // The -1 is overwritten with 2 by invalidateAll() below.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 1 contains the include, so its tag is cleared just as the root's is.
-        this.headerLayout.setTag(null);
-        a(root);
-        d();
+        this.vipLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value 2 is used here, as in the other binding that has an include. The call
             // below also marks the included header as pending.
             this.dirtyFlags = 2L;
         }
-        this.answerHeader.d();
-        g();
+        this.vipPrompt.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The result is true if either this binding or the included header still has pending
             // flags.
@@ -106,21 +107,31 @@ public class ExamAnswerBindingImpl extends ExamAnswerBinding2 {
                 return true;
             }
         }
-        if (this.answerHeader.e()) {
+        if (this.vipPrompt.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are snapshotted and reset under the lock, and then the header binding is
-            // passed to a.
+            // passed to executeBindingsOn.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(answerHeader);
+        executeBindingsOn(vipPrompt);
     }
 }

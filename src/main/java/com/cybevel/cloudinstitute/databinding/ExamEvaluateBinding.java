@@ -71,7 +71,7 @@ public abstract class ExamEvaluateBinding extends ViewDataBinding {
     this.cardOrderSecond = cardOrderSecond;
     // Each included binding is registered right after assignment, so the parent can drive its
     // refresh.
-    b(this.cardOrderSecond);
+    setContainedBinding(this.cardOrderSecond);
     this.errorLayout = errorLayout;
     this.llAllEvalute = llAllEvalute;
     this.llMoreEvalute = llMoreEvalute;
@@ -81,7 +81,7 @@ public abstract class ExamEvaluateBinding extends ViewDataBinding {
     this.itemEvaluate = itemEvaluate;
     // This registration is needed for the same reason as cardOrderSecond. Without it, the
     // item_evaluate child would not be tied to this parent.
-    b(this.itemEvaluate);
+    setContainedBinding(this.itemEvaluate);
     this.tvExamName = tvExamName;
     this.tvExamPay = tvExamPay;
     this.tvExamYuer = tvExamYuer;

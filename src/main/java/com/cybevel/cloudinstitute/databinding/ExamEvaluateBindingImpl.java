@@ -70,12 +70,12 @@ public class ExamEvaluateBindingImpl extends ExamEvaluateBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.relativeContainer.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Here the dirty bit is 0x4, one above the bits for the two children's local
                 // fields.
@@ -83,30 +83,40 @@ public class ExamEvaluateBindingImpl extends ExamEvaluateBinding  {
         }
         // The children are invalidated first so that a full refresh of the parent also refreshes
         // them.
-        itemEvaluate.d();
-        cardOrderSecond.d();
-        g();
+        itemEvaluate.invalidateAll();
+        cardOrderSecond.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The parent counts as pending if either child still has pending bindings.
-        if (itemEvaluate.e()) {
+        if (itemEvaluate.hasPendingBindings()) {
             return true;
         }
-        if (cardOrderSecond.e()) {
+        if (cardOrderSecond.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -114,7 +124,7 @@ public class ExamEvaluateBindingImpl extends ExamEvaluateBinding  {
         }
         // The child bindings run after the parent flags are cleared. This keeps the included views
         // in step with each pass.
-        a(itemEvaluate);
-        a(cardOrderSecond);
+        executeBindingsOn(itemEvaluate);
+        executeBindingsOn(cardOrderSecond);
     }
 }

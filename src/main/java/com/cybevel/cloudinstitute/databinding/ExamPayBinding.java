@@ -105,6 +105,16 @@ public class ExamPayBinding extends BottomBarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and cleared under the lock so that a concurrent invalidateAll is not
         // lost. Nothing is bound from them, because this layout has no variables.

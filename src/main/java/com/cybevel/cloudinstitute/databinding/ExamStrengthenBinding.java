@@ -79,6 +79,16 @@ public class ExamStrengthenBinding extends ExamStrengthenBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // The flags are swapped to zero under the lock. The value is unused because there is

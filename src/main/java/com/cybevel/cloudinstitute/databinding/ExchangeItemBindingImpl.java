@@ -114,21 +114,21 @@ public class ExchangeItemBindingImpl extends ActivityBalanceExNewBinding  {
         // construction.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         // One bit is enough because nothing is bound. Setting it makes the next pass run once.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -138,7 +138,17 @@ public class ExchangeItemBindingImpl extends ActivityBalanceExNewBinding  {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // This only clears the flags. There are no expressions to evaluate.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
  */
 public class ExpressDetailBindingImpl extends OrderDetailBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -59,12 +60,12 @@ public class ExpressDetailBindingImpl extends OrderDetailBinding {
     private long dirtyFlags = -1L;
 
 
-    public ExpressDetailBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public ExpressDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Twenty-eight slots: the root at 0 plus ids 1 through 27.
-        this(bindingComponent, root, a(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
-    private ExpressDetailBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ExpressDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices are not in ascending order. For example, the first argument comes from slot
         // 7, the address location icon, not slot 1. Reordering the id map without updating these
         // casts puts views into the wrong fields.
@@ -97,24 +98,24 @@ public class ExpressDetailBindingImpl extends OrderDetailBinding {
                 , (TextView) bindings[15]
                 , (TextView) bindings[18]
         );
-        // The root is a FrameLayout kept privately. Its tag is cleared before a runs on the root.
+        // The root is a FrameLayout kept privately. Its tag is cleared before setRootTag runs on the root.
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the single pending bit 0x1.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -124,7 +125,17 @@ public class ExpressDetailBindingImpl extends OrderDetailBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are swapped out under the lock. Nothing is bound afterwards.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -79,6 +79,16 @@ public class ForumHomeBinding extends ForumHomeBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Reads and clears the flags under the lock, so a concurrent invalidateAll is not lost
         // between the read and the reset.

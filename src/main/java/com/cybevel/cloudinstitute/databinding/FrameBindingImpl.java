@@ -54,6 +54,16 @@ public class FrameBindingImpl extends AbstractFrameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are cleared and nothing is bound, because no variables exist.
         long dirtyFlags = 0;

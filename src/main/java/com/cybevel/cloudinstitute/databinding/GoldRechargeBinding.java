@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.R;
  * Binds a layout whose root is a CoordinatorLayout; the six named views are passed to
  * ActivityIndicatorBinding by slot.
  */
-public class GoldRechargeBinding extends ActivityIndicatorBinding {
+public class GoldRechargeBinding extends ActivityGoldLayoutBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
@@ -57,6 +57,16 @@ public class GoldRechargeBinding extends ActivityIndicatorBinding {
     invalidateAll();
   }
   
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     // There are no bound variables, so this only clears the dirty flags.

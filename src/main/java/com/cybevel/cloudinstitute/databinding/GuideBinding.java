@@ -52,6 +52,16 @@ public class GuideBinding extends GuideBaseBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // No variables, so this only resets the flags.
     synchronized (this) {

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class HomeFragmentBinding extends HomeBannerBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -47,39 +48,39 @@ public class HomeFragmentBinding extends HomeBannerBaseBinding {
     }
 
     /**
-     * Starts at -1, so every bit is set and e() reports dirty before d() has run.
+     * Starts at -1, so every bit is set and hasPendingBindings() reports dirty before invalidateAll() has run.
      */
     private long mDirtyFlags = -1L;
 
-    public HomeFragmentBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public HomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 14 slots are 13 ids plus slot 0, which holds the root. A new id needs this count
         // raised.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 7 is bannerGuideContent and is cast to BGABanner. Slot 0, the root, becomes the
         // LinearLayout at the position of topLeftLayout.
         super(bindingComponent, root, 0, (BGABanner) bindings[7], (MyGridView) bindings[4], (JeaEmptySmallLayout) bindings[13], (RoundedImageView) bindings[10], (LinearLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[1], (LinearLayout) bindings[8], (ScrollIndicatorView) bindings[12], (TextView) bindings[5], (TextView) bindings[11], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[9]);
         this.topLeftLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // The flags are read and cleared by c() under the same lock, so setting them here cannot
+    public void invalidateAll() {
+        // The flags are read and cleared by executeBindings() under the same lock, so setting them here cannot
         // interleave with that.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Any non-zero flag means pending work. This layout has no bound variables, so only the
-        // single bit set by d() ever matters.
+        // single bit set by invalidateAll() ever matters.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,10 +90,20 @@ public class HomeFragmentBinding extends HomeBannerBaseBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Takes a snapshot and clears it in one locked step, so a d() call that lands after
+            // Takes a snapshot and clears it in one locked step, so an invalidateAll() call that lands after
             // this is kept for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

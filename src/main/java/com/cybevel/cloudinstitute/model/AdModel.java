@@ -45,8 +45,8 @@ public class AdModel {
         params.put("type", String.valueOf(4));
         params.put("uid", String.valueOf(uid));
         params.put("categoryId", String.valueOf(categoryId));
-        String adUrl = ApiUrls.baseUrl + ApiUrls.adImgUrl;
-        HttpClient.query(adUrl, params, adSize, new HttpClient.ResponseListener<AdvertisementBean>() {
+        String adUrl = ApiUrls.a + ApiUrls.adImgUrl;
+        HttpClient.request(adUrl, params, adSize, new HttpClient.ResponseListener<AdvertisementBean>() {
             @Override
             public void onResponse(AdvertisementBean response) {
                 if (response != null) {
@@ -113,8 +113,8 @@ public class AdModel {
         if (!isBkt) {
             params.put("isYidianAd", String.valueOf(1));
         }
-        String adUrl = ApiUrls.baseUrl + ApiUrls.adImgUrl;
-        HttpClient.query(adUrl, params, new HttpClient.ResponseListener<AdvertisementBean>() {
+        String adUrl = ApiUrls.a + ApiUrls.adImgUrl;
+        HttpClient.request(adUrl, params, new HttpClient.ResponseListener<AdvertisementBean>() {
             @Override
             public void onResponse(AdvertisementBean response) {
                 if (response != null && response.getCode() == 1) {

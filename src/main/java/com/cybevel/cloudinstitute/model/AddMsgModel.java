@@ -66,7 +66,7 @@ public class AddMsgModel {
                         listener.addMsgSuccess(response);
                         // Sends the event only on success so other screens reload comments after a
                         // post has gone through.
-                        EventBus.getDefault().d(new ReplyCommentSuccessEvent());
+                        EventBus.getDefault().post(new ReplyCommentSuccessEvent());
                         ToastUtil.showCustomToast(context,"发布成功！");
                     }else {
                         listener.addMsgFailure();

@@ -31,7 +31,7 @@ public class BigPackageModel {
      */
     public void is_get(final DialogInterface dialogInterface) {
         if (BaseApplication.getInstance().isLoggedIn()) {
-            User loginUser = BaseApplication.getInstance().getUser();
+            User loginUser = BaseApplication.getInstance().getLoginUser();
             // loginUser is used here before the null check below, so a null user throws first.
             boolean isGet = SpUtil.getBoolean(mContext, "BIG_IS_GET" + loginUser.getId());
             if (isGet) {

@@ -125,7 +125,7 @@ public class CategoryModel {
             }
             callBack.empty();
         } else {
-            CacheManager cm = CacheManager.getInstance(mContext);
+            CacheManager cm = CacheManager.get(mContext);
             cm.put("splashactivity_categorydata", categoryData);
             callBack.onResponse(cache, categoryData);
             // The content state is set after onResponse, so the callback sees onErrosponse fire
@@ -255,7 +255,7 @@ public class CategoryModel {
         if (null != categoryDataCache) {
             return categoryDataCache;
         }
-        return (CategoryData) CacheManager.getInstance(context).getAsObject("splashactivity_categorydata");
+        return (CategoryData) CacheManager.get(context).getAsObject("splashactivity_categorydata");
     }
 
     /**

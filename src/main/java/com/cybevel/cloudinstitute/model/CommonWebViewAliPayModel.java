@@ -84,7 +84,7 @@ public class CommonWebViewAliPayModel {
 			// payment it still gets -1.
 			mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
 			ToastUtil.showSuccessToast(mContext, "支付成功");
-			EventBus.a().d(new ALiPaySuccessEvent());
+			EventBus.getDefault().post(new ALiPaySuccessEvent());
 			// 支付成功的统计
 			HashMap<String, String> map = new HashMap<String, String>();
 			if (payType == 1) {
@@ -108,7 +108,7 @@ public class CommonWebViewAliPayModel {
 			mContext.sendBroadcast(new Intent(
 					"UPDATA_EXAMPOINT_INDEX"));
 
-			EventBus.a().d(new ExamPointEven());
+			EventBus.getDefault().post(new ExamPointEven());
 
 			if (groupType == 0) {
 				mIsHandouts = SharedPrefUtils.getInt(mContext, "apliy_is_handouts", "apliy_is_handouts", -1);
@@ -116,9 +116,9 @@ public class CommonWebViewAliPayModel {
 				mContext.sendBroadcast(new Intent(" UPDATA_BLANCE"));
 				mContext.sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
 				mContext.sendBroadcast(new Intent(" UPDATA_BLANCE"));
-				EventBus.a().d(new GroupPayEvent());
+				EventBus.getDefault().post(new GroupPayEvent());
 			}
-			EventBus.a().d(new PlancePaySuccessEvent());
+			EventBus.getDefault().post(new PlancePaySuccessEvent());
 			// The order lookup uses the mIsHandouts value read above, so it must stay after the
 			// groupType branch.
 			if (payType == 1) {

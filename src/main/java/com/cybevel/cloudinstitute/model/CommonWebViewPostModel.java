@@ -6,8 +6,8 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class CommonWebViewPostModel {
 				mUrl = spareMap.get("url").toString();
 			}
 			spareMap.put("uid", String.valueOf(userId));
-			HttpClient.requestWithMethod(Request.Method.POST, ApiUrls.baseUrl + mUrl, spareMap, new HttpClient.ResponseListener<String>() {
+			HttpClient.request(Request.Method.POST, ApiUrls.a + mUrl, spareMap, new HttpClient.ResponseListener<String>() {
 				@Override
 				public void onResponse(String response) {
 					listener.getJsonString(response, mUrl);

@@ -68,7 +68,7 @@ public class DeleteCommentModel {
                         // DeleteCommentSuccessEvent with the same id is posted.
                         listener.deleteCommentSuccess(deleteId);
                         ToastUtil.showCustomToast(baseApplication, "删除评论成功！");
-                        EventBus.a().d(new DeleteCommentSuccessEvent(deleteId));
+                        EventBus.getDefault().post(new DeleteCommentSuccessEvent(deleteId));
                     } else {
                         ToastUtil.showCustomToast(baseApplication, "删除失败！");
                         listener.deleteCommentFailure();

@@ -7,9 +7,10 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.cybevel.analytics.util.AnalyticsAgent;
 import com.cybevel.cloudinstitute.api.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.net.HttpPostRequest;
+import com.cybevel.cloudinstitute.network.RequestManager;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.data.UserInfo;
 import com.cybevel.cloudinstitute.data.VerifyBean;
@@ -18,8 +19,8 @@ import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep1;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep2;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
 import com.cybevel.cloudinstitute.util.ChannelUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.AlreadyRegistDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  */
 public class ForgetAndRegistModel {
     private Context mContext;
-    private HttpPostRequest jsonParser;
+    private RequestManager jsonParser;
 
     public ForgetAndRegistModel(Context con) {
         this.mContext = con;
@@ -46,7 +47,7 @@ public class ForgetAndRegistModel {
 
     //从服务器获取验证码
     public void getPhoneCode(int type, final String mobile, String key, final ForgetGetCodeInter listener) {
-        String token = StringUtils.isEmpty(key) ? SignUtils.sign("")
+        String token = StringUtils2.isBlank(key) ? SignUtils.sign("")
                 : SignUtils.sign("cybevel=sampleorg&key=" + key + "&privateKey=YOUR_PRIVATE_KEY&type=android");
 
         HttpParamsMap map = new HttpParamsMap();
@@ -54,15 +55,15 @@ public class ForgetAndRegistModel {
         map.put("type", type + "");
         map.put("token", token);
         map.put("mobile", mobile);
-        map.put("deviceId", BaseApplication.getInstance().getDeviceId());
+        map.put("deviceId", AnalyticsAgent.getDeviceId(mContext));
         String url = ApiUrls.GET_PHONE_CODE_URL;
-        jsonParser = new HttpPostRequest();
-        jsonParser.send(url, map);
-        jsonParser.setListener(new HttpPostRequest.JsonResponseListener() {
+        jsonParser = new RequestManager();
+        jsonParser.request(url, map);
+        jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 listener.dismissProgress(true);
-                ToastUtils.showToast(mContext, "短信验证码获取失败,请重试!");
+                ToastUtil.showCustomToast(mContext, "短信验证码获取失败,请重试!");
             }
 
             @Override
@@ -70,36 +71,36 @@ public class ForgetAndRegistModel {
                 listener.dismissProgress(true);
                 String jsonString = json.toString();
                 if (jsonString == null || TextUtils.isEmpty(jsonString)) {
-                    ToastUtils.showToast(mContext, "短信验证码获取失败,请重试!");
+                    ToastUtil.showCustomToast(mContext, "短信验证码获取失败,请重试!");
                 } else {
                     try {
                         JSONObject jo = new JSONObject(jsonString);
                         int code = jo.optInt("code");
                         if (1 == code) {
-                            ToastUtils.showToast(mContext, "短信验证码获取成功!");
+                            ToastUtil.showCustomToast(mContext, "短信验证码获取成功!");
                             listener.getPhoneCodeSuccess(mobile);
                         } else if (10001 == code) {
-                            ToastUtils.showToast(mContext, "系统错误，请重新获取！");
+                            ToastUtil.showCustomToast(mContext, "系统错误，请重新获取！");
                             listener.resetTimerCount(true);
                         } else if (10002 == code || 10005 == code
                                 || 10006 == code) {
-                            ToastUtils.showToast(mContext, "发送失败，请联系客服人员！");
+                            ToastUtil.showCustomToast(mContext, "发送失败，请联系客服人员！");
                         } else if (10004 == code) {
-                            ToastUtils.showToast(mContext, "系统繁忙，请稍后再试！");
+                            ToastUtil.showCustomToast(mContext, "系统繁忙，请稍后再试！");
                         } else if (10003 == code
                                 || 10008 == code) {
                             listener.getPhoneCodeSuccess(mobile);
-                            ToastUtils.showToast(mContext, "发送成功，请查收短信！");
+                            ToastUtil.showCustomToast(mContext, "发送成功，请查收短信！");
                         } else if (10007 == code) {
-                            ToastUtils.showToast(mContext, "请求太频繁，请稍后再试！");
+                            ToastUtil.showCustomToast(mContext, "请求太频繁，请稍后再试！");
                         } else if (30018 == code) {
-                            ToastUtils.showToast(mContext, "验证码错误!");
+                            ToastUtil.showCustomToast(mContext, "验证码错误!");
                         } else {
-                            ToastUtils.showToast(mContext, "短信验证码获取失败,请重试!");
+                            ToastUtil.showCustomToast(mContext, "短信验证码获取失败,请重试!");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils.showToast(mContext, "短信验证码获取失败,请重试!");
+                        ToastUtil.showCustomToast(mContext, "短信验证码获取失败,请重试!");
                     }
                 }
             }
@@ -120,13 +121,13 @@ public class ForgetAndRegistModel {
         final WaitDialog wd = DialogHelper.getWaitDialog(mContext, "正在注册中......");
         wd.show();
 
-        jsonParser = new HttpPostRequest();
-        jsonParser.send(ApiUrls.BASE_URL + ApiUrls.REGIST_URL, map);
-        jsonParser.setListener(new HttpPostRequest.JsonResponseListener() {
+        jsonParser = new RequestManager();
+        jsonParser.request(ApiUrls.BASE_URL + ApiUrls.REGIST_URL, map);
+        jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 wd.dismiss();
-                ToastUtils.showToast(mContext, "注册失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "注册失败,请检查网络!");
             }
 
             @Override
@@ -140,7 +141,7 @@ public class ForgetAndRegistModel {
                         int code = jobj.optInt("code");
                         switch (code) {
                             case 30006:
-                                ToastUtils.showError(mContext, "短信验证码错误,请重新填写!");
+                                ToastUtil.showFailToast(mContext, "短信验证码错误,请重新填写!");
                                 break;
                             case 30011:
                                 final AlreadyRegistDialog registDialog = new AlreadyRegistDialog(mContext, mobile);
@@ -184,7 +185,7 @@ public class ForgetAndRegistModel {
 
                                 BaseApplication.getInstance().setJustRegistered(true);
                                 //保存用户
-                                BaseApplication.getInstance().saveUser(user);
+                                BaseApplication.getInstance().updateUser(user);
                                 BaseApplication.getInstance().setLoggedIn(true);
 
                                 //友盟统计数量注册的
@@ -198,14 +199,14 @@ public class ForgetAndRegistModel {
 
                                 break;
                             default:
-                                ToastUtils.showError(mContext, "网络繁忙，请稍后重试！");
+                                ToastUtil.showFailToast(mContext, "网络繁忙，请稍后重试！");
                                 break;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils.showError(mContext, "注册失败，请检查网络！");
+                    ToastUtil.showFailToast(mContext, "注册失败，请检查网络！");
                 }
             }
         });
@@ -218,10 +219,10 @@ public class ForgetAndRegistModel {
         map.put("terminal", "22");
         map.put("type", type);
 
-        HttpPostRequest httpPost = new HttpPostRequest();
+        RequestManager httpPost = new RequestManager();
         final String url = ApiUrls.VERIFY_PHONE_URL;
-        httpPost.send(url, map);
-        httpPost.setListener(new HttpPostRequest.JsonResponseListener() {
+        httpPost.request(url, map);
+        httpPost.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 verifyPhoneListener.verifyPhoneBean(null);
@@ -234,7 +235,7 @@ public class ForgetAndRegistModel {
                     String key = json.optString("key");
                     VerifyBean verifyBean = new VerifyBean();
                     verifyBean.setCode(code);
-                    if (!StringUtils.isEmpty(key))
+                    if (!StringUtils2.isBlank(key))
                         verifyBean.setKey(key);
 
                     verifyPhoneListener.verifyPhoneBean(verifyBean);
@@ -257,13 +258,13 @@ public class ForgetAndRegistModel {
         final WaitDialog wd = DialogHelper.getWaitDialog(mContext, "正在修改中......");
         wd.show();
 
-        jsonParser = new HttpPostRequest();
-        jsonParser.send(ApiUrls.BASE_URL + ApiUrls.CHANGE_PASSWORD_URL, map);
-        jsonParser.setListener(new HttpPostRequest.JsonResponseListener() {
+        jsonParser = new RequestManager();
+        jsonParser.request(ApiUrls.BASE_URL + ApiUrls.CHANGE_PASSWORD_URL, map);
+        jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 wd.dismiss();
-                ToastUtils.showToast(mContext, "修改密码失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "修改密码失败,请检查网络!");
             }
 
             @Override
@@ -271,7 +272,7 @@ public class ForgetAndRegistModel {
                 wd.dismiss();
                 String str = json.toString();
                 if (TextUtils.isEmpty(str)) {
-                    ToastUtils.showToast(mContext, "修改密码失败,请检查网络!");
+                    ToastUtil.showCustomToast(mContext, "修改密码失败,请检查网络!");
                 } else {
                     Gson gson = new Gson();
                     com.cybevel.cloudinstitute.data.UserInfo userInfo = gson.fromJson(str, com.cybevel.cloudinstitute.data.UserInfo.class);
@@ -280,10 +281,10 @@ public class ForgetAndRegistModel {
 
                         switch (code) {
                             case 30006:
-                                ToastUtils.showToast(mContext, "短信验证码错误,请重新填写!");
+                                ToastUtil.showCustomToast(mContext, "短信验证码错误,请重新填写!");
                                 break;
                             case 1:
-                                ToastUtils.showToast(mContext, "恭喜你,修改密码成功!");
+                                ToastUtil.showCustomToast(mContext, "恭喜你,修改密码成功!");
 
                                 //友盟统计注册用户成功找回密码
                                 MobclickAgent.onEvent(mContext, "action_successfully_retrieve_passwor", "成功找回密码");
@@ -295,10 +296,10 @@ public class ForgetAndRegistModel {
                                 de.greenrobot.event.EventBus.getDefault().post(new ForgetPswEvent(1));
                                 break;
                             case 30011:
-                                ToastUtils.showToast(mContext, "该用户名已存在，请重新注册!");
+                                ToastUtil.showCustomToast(mContext, "该用户名已存在，请重新注册!");
                                 break;
                             default:
-                                ToastUtils.showToast(mContext, "网络繁忙，请稍后重试!");
+                                ToastUtil.showCustomToast(mContext, "网络繁忙，请稍后重试!");
                                 break;
                         }
                     }

@@ -109,7 +109,7 @@ public class ForgetAndRegisterModel{
             signVar = "";
         }
         signVar = Md5Utils.md5Hex(signVar);
-        HashMap<String, String> params = new HttpParamsMap(true);
+        HashMap<String, String> params = new HttpParamsMap();
         params.put("terminal", "22");
         params.put("type", type + "");
         params.put("token", signVar);

@@ -7,7 +7,7 @@ import com.cybevel.cloudinstitute.api.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.Base;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 
 /**
  * 商品列表接口获取
@@ -21,7 +21,7 @@ public class GoodsListModel {
         map.put("college_id",String.valueOf(0));
         map.put("category_id",String.valueOf(categoryId));
         map.put("page",String.valueOf(1));
-        HttpRequest.request(ApiUrls.GOODS_LIST_URL, map, new HttpRequest.HttpResponseCallback<Base>() {
+        HttpClient.request(ApiUrls.GOODS_LIST_URL, map, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onErrorResponse(VolleyError error) {
 

@@ -52,8 +52,8 @@ public class LoadTotalCountModel {
                                             response.getAskMsgCount() + response.getTestpaperMsgCount() +
                                             response.getVipAskMsgCount();
                                     listener.loadTotalCountSuccess(count);
-                                    EventBus.getDefault().d(new MessageRefreshEvent(count));
-                                    EventBus.getDefault().d(new MessageCountEvent(response));
+                                    EventBus.getDefault().post(new MessageRefreshEvent(count));
+                                    EventBus.getDefault().post(new MessageCountEvent(response));
                                     SpUtil.put(mContext, "recentType", response.getRecentType());
                                 }
                             }

@@ -62,7 +62,7 @@ public class MemberInfoModel {
         }
 
         String updateUserUrl = ApiUrls.updateUserUrl;
-        HttpClient.requestWithTag(updateUserUrl, paramsMap, tag, new HttpClient.ResponseListener<Base>() {
+        HttpClient.request(updateUserUrl, paramsMap, tag, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base base) {
                 if (base != null && base.getCode() == 1) {

@@ -54,26 +54,26 @@ public class NewPraiseCommentModel {
         paramsMap.put("uid", String.valueOf(uid));
         // Default URL: a type outside every branch below falls back to the dynamic-comment like
         // endpoint, even when likeOrCancel is false.
-        String url = ApiUrls.DYNAMIC_COMMENT_PRAISE;
+        String url = ApiUrls.askMsgPraiseUrl;
         paramsMap.put("msg_id", String.valueOf(praiseId));
         // Every branch sends the same uid and msg_id params and changes only the endpoint.
         if (commentType == COMMENT_DYNAMIC_TYPE) {
-            url = likeOrCancel ? ApiUrls.DYNAMIC_COMMENT_PRAISE : ApiUrls.DYNAMIC_COMMENT_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.askMsgPraiseUrl : ApiUrls.askMsgCancelPraiseUrl;
         } else if (commentType == COMMENT_NOTE_TYPE) {
-            url = likeOrCancel ? ApiUrls.NOTE_COMMENT_PRAISE : ApiUrls.NOTE_COMMENT_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.noteMsgPraiseUrl : ApiUrls.noteMsgCancelPraiseUrl;
         } else if (commentType == COMMENT_TALK_TYPE) {
-            url = likeOrCancel ? ApiUrls.TALK_COMMENT_PRAISE : ApiUrls.TALK_COMMENT_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.questionMsgPraiseUrl : ApiUrls.questionMsgCancelPraiseUrl;
         } else if (commentType == COMMENT_NOTICE_TYPE) {
-            url = likeOrCancel ? ApiUrls.NOTICE_COMMENT_PRAISE : ApiUrls.NOTICE_COMMENT_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.announcementMsgPraiseUrl : ApiUrls.announcementMsgCancelPraiseUrl;
         } else if (commentType == COMMENT_TEST_PAPER_TYPE
                 || commentType == 6) {
-            url = likeOrCancel ? ApiUrls.TEST_PAPER_COMMENT_PRAISE : ApiUrls.TEST_PAPER_COMMENT_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.buyMsgPraiseUrl : ApiUrls.buyMsgCancelPraiseUrl;
         } else if (commentType == 7) {
             // Type 7 ignores likeOrCancel and always hits the like endpoint, so a cancel request
             // for this type goes to the same URL.
-            url = ApiUrls.ESSENTIAL_COMMENT_PRAISE;
+            url = ApiUrls.essentialMsgGiveUrl;
         } else if (commentType == 10) {
-            url = likeOrCancel ? ApiUrls.AD_COMMENT_PRAISE : ApiUrls.AD_COMMENT_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.adMsgPraiseUrl : ApiUrls.adMsgCancelPraiseUrl;
         }
 
         String finalUrl = url;
@@ -131,21 +131,21 @@ public class NewPraiseCommentModel {
 
         paramsMap.put("uid", String.valueOf(uid));
         // An unmatched type falls back to the announcement like URL with no id param added.
-        String url = ApiUrls.NOTICE_PRAISE;
+        String url = ApiUrls.announcementPraiseUrl;
         if (commentType == COMMENT_NOTICE_TYPE) {
             //公告点赞
-            url = likeOrCancel ? ApiUrls.NOTICE_PRAISE : ApiUrls.NOTICE_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.announcementPraiseUrl : ApiUrls.announcementCancelPraiseUrl;
             // Each type sends its id under a different key: announ_id, essential_id or adver_id.
             paramsMap.put("announ_id", String.valueOf(praiseId));
         } else if (commentType == 7) {
             //精华点赞
             paramsMap.put("essential_id", String.valueOf(praiseId));
             // As in praiseComment, type 7 always uses the like endpoint whatever likeOrCancel is.
-            url = ApiUrls.ESSENTIAL_PRAISE;
+            url = ApiUrls.essentialGiveUrl;
         } else if (commentType == 10) {
             //广告点赞
             paramsMap.put("adver_id", String.valueOf(praiseId));
-            url = likeOrCancel ? ApiUrls.AD_PRAISE : ApiUrls.AD_CANCEL_PRAISE;
+            url = likeOrCancel ? ApiUrls.adPraiseUrl : ApiUrls.adCancelPraiseUrl;
         }
 
         String finalUrl = url;

@@ -59,7 +59,7 @@ public class NoteModel {
             noteParams.put("testitems_id", String.valueOf(testItemsId));
         }
 
-        HttpClient.request(ApiUrls.COMMIT_NOTE, noteParams, new HttpClient.ResponseListener<BaseCodeMsg>() {
+        HttpClient.request(ApiUrls.noteAddNoteUrl, noteParams, new HttpClient.ResponseListener<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg response) {
                 if (response != null) {
@@ -111,7 +111,7 @@ public class NoteModel {
             noteParams.put("question_id", String.valueOf(typeId));
         }
         // The fetched result is not written back into ExamPointCache here.
-        HttpClient.request(ApiUrls.SHOW_NOTE, noteParams, new HttpClient.ResponseListener<ExamPointNoteData>() {
+        HttpClient.request(ApiUrls.noteShowUrl, noteParams, new HttpClient.ResponseListener<ExamPointNoteData>() {
             @Override
             public void onResponse(ExamPointNoteData response) {
                 if (response != null) {
@@ -162,7 +162,7 @@ public class NoteModel {
             paramsMap.put("img_info", imgInfo);
         }
 
-        HttpClient.request(ApiUrls.UPDATE_NOTE, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
+        HttpClient.request(ApiUrls.noteUpdateUrl, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg response) {
                 if (response != null) {
@@ -230,7 +230,7 @@ public class NoteModel {
             paramsMap.put("follow_id", String.valueOf(followId));
         }
 
-        HttpClient.request(ApiUrls.REPLY_NOTE_COMMENT, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
+        HttpClient.request(ApiUrls.noteAddMsgUrl, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
 
 
             @Override
@@ -280,7 +280,7 @@ public class NoteModel {
         paramsMap.put("category_id", String.valueOf(categoryId));
         paramsMap.put("note_id", String.valueOf(noteId));
 
-        HttpClient.request(ApiUrls.DELETE_NOTE, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
+        HttpClient.request(ApiUrls.noteDelNoteUrl, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg response) {
                 if (response != null) {
@@ -321,7 +321,7 @@ public class NoteModel {
         paramsMap.put("category_id", String.valueOf(categoryId));
         paramsMap.put("note_id", String.valueOf(noteId));
         paramsMap.put("limit", String.valueOf(LIMIT));
-        HttpClient.request(ApiUrls.NOTE_DETAIL, paramsMap, new HttpClient.ResponseListener<NoteDetailData>() {
+        HttpClient.request(ApiUrls.noteItemUrl, paramsMap, new HttpClient.ResponseListener<NoteDetailData>() {
             @Override
             public void onResponse(NoteDetailData response) {
                 // Any non-null body counts as success; the response code is not checked, so the

@@ -57,7 +57,7 @@ public class NoticeCommentModel {
 
         // Uses the same announceId > 0 test as the param choice above, so the endpoint and the id
         // key always agree.
-        String url = announceId > 0 ? ApiUrls.ADD_NOTICE_COMMENT : ApiUrls.ADD_AD_COMMENT;
+        String url = announceId > 0 ? ApiUrls.announcementMsgAddUrl : ApiUrls.adMsgAddUrl;
 
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<BaseCodeMsg>() {
             @Override

@@ -26,7 +26,7 @@ public class NoticeListModel {
         // numbering starts at 1.
         paramsMap.put("pageNum", String.valueOf(pageNum));
         paramsMap.put("pageSize", String.valueOf(PAGE_SIZE));
-        HttpClient.request(ApiUrls.PAGE_NOTICE_LIST, paramsMap, new HttpClient.ResponseListener<PageNoticeListBean>() {
+        HttpClient.request(ApiUrls.announcementListUrl, paramsMap, new HttpClient.ResponseListener<PageNoticeListBean>() {
             @Override
             public void onResponse(PageNoticeListBean response) {
                 // Any non-null body counts as success here, unlike the classify list, which also
@@ -50,7 +50,7 @@ public class NoticeListModel {
         int categoryId = BaseApplication.getInstance().getMainCategoryId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("categoryId", String.valueOf(categoryId));
-        HttpClient.request(ApiUrls.NOTICE_CLASSIFY_LIST, paramsMap, new HttpClient.ResponseListener<ClassifyListData>() {
+        HttpClient.request(ApiUrls.announcementClassifyListUrl, paramsMap, new HttpClient.ResponseListener<ClassifyListData>() {
             @Override
             public void onResponse(ClassifyListData response) {
                 if (response != null && response.getCode() == 1) {

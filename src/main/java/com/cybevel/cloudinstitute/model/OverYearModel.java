@@ -21,9 +21,9 @@ import com.cybevel.cloudinstitute.event.ExamOverYearsRefreshEvent;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsCarActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsdoExame;
 import com.cybevel.cloudinstitute.util.AnswerUtil;
-import com.cybevel.cloudinstitute.util.cache.DataCacheUtil;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.TimeUtil;
-import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.JsonUtil;
 import com.cybevel.cloudinstitute.util.PreferencesUtil;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
@@ -78,7 +78,7 @@ public class OverYearModel {
      * A negative index is clamped to 0; an index at or past the end of the id list sends nothing,
      * and the callback is then never invoked.
      */
-    private void getCollect(String url, final ApiRequest.ApiCallback<CollectBean> callback) {
+    private void getCollect(String url, final HttpClient.ResponseListener<CollectBean> callback) {
         int uid = BaseApplication.getInstance().getUid();
         List<Integer> questionIds = activity.getQuestionIds();
         int index = activity.getCurrentIndex();
@@ -92,7 +92,7 @@ public class OverYearModel {
             HashMap<String, String> params = new HashMap<>();
             params.put("questionId", String.valueOf(questionId));
             params.put("uid", String.valueOf(uid));
-            ApiRequest.request(mURL_ANSWER, params, callback);
+            HttpClient.request(mURL_ANSWER, params, callback);
         }
     }
 
@@ -177,7 +177,7 @@ public class OverYearModel {
         if (isCheckedCollect) {
             listener.isCollect(true, isCollect);
         } else {
-            getCollect("/api/testpaper/question/is_collect", new ApiRequest.ApiCallback<CollectBean>() {
+            getCollect("/api/testpaper/question/is_collect", new HttpClient.ResponseListener<CollectBean>() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     isCollect = false;
@@ -205,7 +205,7 @@ public class OverYearModel {
 
     /**
      * Opens the answer card with the elapsed time, paper id and the four answer maps. The paper
-     * itself is passed through DataCacheUtil under "qListData" rather than the bundle. The map
+     * itself is passed through CacheManager under "qListData" rather than the bundle. The map
      * keys keep the same crosswise pairing as refreshExamPaperData.
      */
     public void enterCard() {
@@ -228,7 +228,7 @@ public class OverYearModel {
         SerializableMap mEstimateMap = new SerializableMap();
         mEstimateMap.setMap(activity.getReadingAnswers());
         mBundle.putSerializable("mEHashmap", mEstimateMap);
-        DataCacheUtil.saveObject(activity, activity.getTestpaperBean(), "qListData");
+        CacheManager.get(activity).put("qListData", activity.getTestpaperBean());
         nextIntent.putExtras(mBundle);
         activity.overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
         activity.startActivityForResult(nextIntent, 0);
@@ -252,7 +252,7 @@ public class OverYearModel {
      */
     public void getCollect(final OnCollectListener listener) {
         if (isCollect) {
-            getCollect("/api/testpaper/question/delect_collect", new ApiRequest.ApiCallback<CollectBean>() {
+            getCollect("/api/testpaper/question/delect_collect", new HttpClient.ResponseListener<CollectBean>() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     listener.deCollect(false);
@@ -269,7 +269,7 @@ public class OverYearModel {
                 }
             });
         } else {
-            getCollect("/api/testpaper/question/question_collect", new ApiRequest.ApiCallback<CollectBean>() {
+            getCollect("/api/testpaper/question/question_collect", new HttpClient.ResponseListener<CollectBean>() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     listener.addCollect(false);
@@ -339,8 +339,8 @@ public class OverYearModel {
             }
 
             final String mURL_ANSWER = "http://exam-api.example/api/testpaper/question/postOpt";
-            ApiRequest.request(mURL_ANSWER, params,
-                    new ApiRequest.ApiCallback<PostExamBean>() {
+            HttpClient.request(mURL_ANSWER, params,
+                    new HttpClient.ResponseListener<PostExamBean>() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             listener.onFailed(false, true);
@@ -407,7 +407,7 @@ public class OverYearModel {
                                     // On a successful save, a refresh event is posted to the
                                     // default EventBus.
                                     EventBus.getDefault()
-                                            .c(new ExamOverYearsRefreshEvent());
+                                            .post(new ExamOverYearsRefreshEvent());
                                 }
                             });
 

@@ -27,7 +27,7 @@ public class OverYearPopwindowModel {
         int categoryId = BaseApplication.getInstance().getCategoryId();
         params.put("categoryId", String.valueOf(categoryId));
         params.put("uid",String.valueOf(userId));
-        HttpClient.request(ApiUrls.OVER_YEAR_POPWINDOW_LIST, params, new HttpClient.ResponseListener<OverYearPopwindowData>() {
+        HttpClient.request(ApiUrls.testPaperCategoryListUrl, params, new HttpClient.ResponseListener<OverYearPopwindowData>() {
             @Override
             public void onResponse(OverYearPopwindowData response) {
                 // Needs a non-null body with code 1; any other code, a null body or a Volley error

@@ -13,6 +13,6 @@ public class PackageHeadModel {
         HttpParamsMap mUrlMap = new HttpParamsMap();
         mUrlMap.put("uid", uid);
         mUrlMap.put("packageId", packageId);
-        HttpClient.request(ApiUrls.PACKAGE_HEAD, mUrlMap,listener);
+        HttpClient.request(ApiUrls.packageHead1Url, mUrlMap,listener);
     }
 }

@@ -115,7 +115,7 @@ public class PublishGoodsModel {
         // ver_type is always sent as the fixed value "1".
         paramsMap.put("ver_type", "1");
         paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        HttpClient.postRequest(ApiUrls.goodsPublishUrl, paramsMap, new HttpClient.ResponseListener<PublishSuccessData>() {
+        HttpClient.post(ApiUrls.goodsPublishUrl, paramsMap, new HttpClient.ResponseListener<PublishSuccessData>() {
             @Override
             public void onResponse(PublishSuccessData response) {
                 if (response != null) {

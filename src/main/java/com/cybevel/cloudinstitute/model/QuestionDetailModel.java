@@ -63,9 +63,9 @@ public class QuestionDetailModel {
         }
         // This endpoint is built from baseUrl plus a path, unlike the delete-comment URL below,
         // which is used as it stands.
-        String requestUrl = ApiUrls.baseUrl + ApiUrls.askItemUrl;
+        String requestUrl = ApiUrls.a + ApiUrls.askItemUrl;
 
-        HttpClient.postRequest(requestUrl, paramsMap, new HttpClient.ResponseListener<AskDetailData>() {
+        HttpClient.post(requestUrl, paramsMap, new HttpClient.ResponseListener<AskDetailData>() {
             @Override
             public void onResponse(AskDetailData response) {
                 if (response != null) {
@@ -91,8 +91,8 @@ public class QuestionDetailModel {
         paramsMap.put("followId", String.valueOf(followId));
         paramsMap.put("uid", String.valueOf(userId));
         paramsMap.put("content", content);
-        String requestUrl = ApiUrls.baseUrl + ApiUrls.addAskMsgUrl;
-        HttpClient.postRequest(requestUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
+        String requestUrl = ApiUrls.a + ApiUrls.addAskMsgUrl;
+        HttpClient.post(requestUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {
                 // The body goes to the success callback without a null or code check, so the
@@ -114,7 +114,7 @@ public class QuestionDetailModel {
         paramsMap.put("uid", String.valueOf(userId));
         paramsMap.put("msgId", String.valueOf(msgId));
         // askDelMsgUrl is used without baseUrl, unlike the other requests in this class.
-        HttpClient.postRequest(ApiUrls.askDelMsgUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
+        HttpClient.post(ApiUrls.askDelMsgUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {
                 listener.loadDeleteCommentSuccess(response);
@@ -133,8 +133,8 @@ public class QuestionDetailModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("askId", String.valueOf(askId));
         paramsMap.put("uid", String.valueOf(userId));
-        String requestUrl = ApiUrls.baseUrl + ApiUrls.delAskUrl;
-        HttpClient.postRequest(requestUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
+        String requestUrl = ApiUrls.a + ApiUrls.delAskUrl;
+        HttpClient.post(requestUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {
                 // A null body or an error code in it still reaches the success callback.

@@ -7,7 +7,7 @@ import com.cybevel.cloudinstitute.api.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.CommentBaseBean;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 
 /**
  * 题目留言列表数据
@@ -25,7 +25,7 @@ public class QuestionMsgListModel {
         map.put("page",String.valueOf(currentIndex));
         map.put("size",String.valueOf(size));
         map.put("category_id",String.valueOf(BaseApplication.getInstance().getCategoryId()));
-        HttpRequest.request(ApiUrls.BASE_URL + ApiUrls.QUESTION_MSG_LIST_URL, map, new HttpRequest.HttpResponseCallback<CommentBaseBean>() {
+        HttpClient.request(ApiUrls.BASE_URL + ApiUrls.QUESTION_MSG_LIST_URL, map, new HttpClient.ResponseListener<CommentBaseBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 listLoadListener.loadQuestionMsgListFailure();

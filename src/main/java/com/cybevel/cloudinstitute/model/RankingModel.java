@@ -39,7 +39,7 @@ public class RankingModel {
         int userId = baseApp.getUserId();
         HashMap<String, String> paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(userId));
-        HttpClient.postRequest(ApiUrls.rankingLearningUrl, paramsMap, listener);
+        HttpClient.post(ApiUrls.rankingLearningUrl, paramsMap, listener);
     }
 
     public void getKnow(HttpClient.ResponseListener listener) {
@@ -47,7 +47,7 @@ public class RankingModel {
         int userId = baseApp.getUserId();
         HashMap<String, String> paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(userId));
-        HttpClient.postRequest(ApiUrls.rankingKnowUrl, paramsMap, listener);
+        HttpClient.post(ApiUrls.rankingKnowUrl, paramsMap, listener);
     }
 
     /**
@@ -59,7 +59,7 @@ public class RankingModel {
         HashMap<String, String> paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(userId));
         paramsMap.put("type", String.valueOf(type));
-        HttpClient.postRequest(ApiUrls.rankingPackageReceiveUrl, paramsMap, listener);
+        HttpClient.post(ApiUrls.rankingPackageReceiveUrl, paramsMap, listener);
     }
 
     /**
@@ -144,8 +144,8 @@ public class RankingModel {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        ((GifDrawable) icon1.getDrawable()).c();
-                        ((GifDrawable) icon0.getDrawable()).c();
+                        ((GifDrawable) icon1.getDrawable()).reset();
+                        ((GifDrawable) icon0.getDrawable()).reset();
                         ObjectAnimator animator3 = ObjectAnimator.ofFloat(icon0, "translationX", -icon0.getRight(), 0);
                         animator3.setDuration(duration);
                         animator3.start();

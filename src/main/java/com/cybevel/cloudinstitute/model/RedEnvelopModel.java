@@ -67,7 +67,7 @@ public class RedEnvelopModel {
     public void is_get(final DialogInterface dialogInterface) {
         BaseApplication baseApp = BaseApplication.getInstance();
         if (baseApp.isLoggedIn()) {
-            final User user = baseApp.getUser();
+            final User user = baseApp.getLoginUser();
             if (mType == Type.REGISTER) {//授权红包
                 // The per-user flag together with today's date means the user was already checked
                 // today; this returns with no callback.
@@ -107,7 +107,7 @@ public class RedEnvelopModel {
 
                 HttpParamsMap map = new HttpParamsMap();
                 map.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-                HttpClient.postRequest(ApiUrls.couponRegisterUrl, map, new HttpClient.ResponseListener<BigPackageIsGetBean>() {
+                HttpClient.post(ApiUrls.couponRegisterUrl, map, new HttpClient.ResponseListener<BigPackageIsGetBean>() {
                     @Override
                     public void onResponse(BigPackageIsGetBean response) {
 //                        记录是否允许领取
@@ -165,7 +165,7 @@ public class RedEnvelopModel {
         HashMap<String, String> paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(baseApp.getUserId()));
         paramsMap.put("type", String.valueOf(mType));
-        HttpClient.getRequest(ApiUrls.couponAlipayGetUrl, paramsMap, listener);
+        HttpClient.get(ApiUrls.couponAlipayGetUrl, paramsMap, listener);
     }
 
     public void app_open() {
@@ -178,6 +178,6 @@ public class RedEnvelopModel {
         paramsMap.put("uid", String.valueOf(userId));
         paramsMap.put("terminal", "1");
         // No listener is passed, so the result of this request is ignored.
-        HttpClient.postRequest(ApiUrls.signinAppOpenUrl, paramsMap, null);
+        HttpClient.post(ApiUrls.signinAppOpenUrl, paramsMap, null);
     }
 }

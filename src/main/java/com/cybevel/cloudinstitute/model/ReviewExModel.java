@@ -10,8 +10,8 @@ import com.cybevel.cloudinstitute.api.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
-import com.cybevel.cloudinstitute.util.LoginHelper;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -74,8 +74,8 @@ public class ReviewExModel implements View.OnClickListener {
                     break;
             }
         } else {
-            ToastUtils.showToast(mContext, R.string.unlogin);
-            LoginHelper.startLogin(mContext);
+            ToastUtil.showToastById(mContext, R.string.unlogin);
+            ActivityNavigator.startSignInActivity(mContext);
         }
     }
 }

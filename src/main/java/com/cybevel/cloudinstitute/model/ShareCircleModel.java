@@ -9,8 +9,8 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.DeliverShareCircle;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.ui.activity.ShareCircleDynamicActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.SharePopWindow;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.yidian.view.dialog.SharePopupDialog;
 

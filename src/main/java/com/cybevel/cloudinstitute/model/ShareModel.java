@@ -149,7 +149,7 @@ public class ShareModel implements View.OnClickListener {
     public void onClick(View v) {
         ShareClickEvent event = new ShareClickEvent();
         event.id = v.getId();
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         switch (v.getId()) {
             case R.id.linearReport: //举报
                 break;
@@ -318,7 +318,7 @@ public class ShareModel implements View.OnClickListener {
 
     private void agentEvent() {
         if (isChiefCommentaries) {
-            ActivityTracker.onEvent("bkt_commentofficer_invite_share_click", mArticleId);
+            ActivityTracker.reportEventWithIntValue("bkt_commentofficer_invite_share_click", mArticleId);
         }
     }
 
@@ -477,7 +477,7 @@ public class ShareModel implements View.OnClickListener {
     public static void setSuccess(final Context context, String shareId, String type) {
         ShareSuccessEvent event = new ShareSuccessEvent();
         event.shareType = type;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         if (TextUtils.isEmpty(shareId) || shareId.equals("0")) {
             ToastUtil.showSuccessToast(context, "分享成功!");
             return;
@@ -491,7 +491,7 @@ public class ShareModel implements View.OnClickListener {
         params.put("uid", String.valueOf(uid));
         params.put("shareId", shareId);
         params.put("platformCode", type);
-        HttpClient.request(ApiUrls.baseUrl + ApiUrls.shareCallbackUrl, params, new HttpClient.ResponseListener<RewardData>() {
+        HttpClient.request(ApiUrls.a + ApiUrls.shareCallbackUrl, params, new HttpClient.ResponseListener<RewardData>() {
             @Override
             public void onResponse(RewardData response) {
                 // Code 1 is the only response that shows the experience toast. An upgrade flag of
@@ -618,7 +618,7 @@ public class ShareModel implements View.OnClickListener {
         mParams = params;
 
         if (shareBean == null || isChanged) {
-            HttpClient.request(ApiUrls.baseUrl + ApiUrls.addShareUrl, params, responseListener);
+            HttpClient.request(ApiUrls.a + ApiUrls.addShareUrl, params, responseListener);
 
         } else {
             responseListener.onResponse(shareBean);
@@ -636,7 +636,7 @@ public class ShareModel implements View.OnClickListener {
 
             @Override
             public void onDismiss() {
-                EventBus.a().d(new ShareDismissEvent());
+                EventBus.getDefault().post(new ShareDismissEvent());
             }
         });
     }

@@ -69,7 +69,7 @@ public class ShareWechatModel implements View.OnClickListener {
 
             @Override
             public void onDismiss() {
-                EventBus.a().d(new ShareDismissEvent());
+                EventBus.getDefault().post(new ShareDismissEvent());
             }
         });
     }

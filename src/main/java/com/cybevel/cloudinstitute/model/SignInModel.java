@@ -13,7 +13,7 @@ import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.flipview.FlipSignInDialog;
 import com.cybevel.yidian.data.SignInDateObject;
-import com.cybevel.yidian.event.SignInDataEvent;
+import com.cybevel.yidian.event.SignInRefreshEvent;
 import com.cybevel.yidian.util.DateUtil;
 
 import de.greenrobot.event.EventBus;
@@ -55,7 +55,7 @@ public class SignInModel {
         int mUid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(mUid));
-        String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
+        String url = ApiUrls.a + ApiUrls.checkInUrl;
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
             @Override
             public void onResponse(CheckInData checkInData) {
@@ -98,7 +98,7 @@ public class SignInModel {
                 // onlyPunchRequest do not.
                 if (1 == code || 20003 == code || 20002 == code) {
                     // Result goes out only as an event; nothing is cached here.
-                    EventBus.getDefault().post(new SignInDataEvent(checkInData, signInPictureData));
+                    EventBus.getDefault().post(new SignInRefreshEvent(checkInData, signInPictureData));
                 }
             }
 
@@ -121,7 +121,7 @@ public class SignInModel {
 
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(mUid));
-        String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
+        String url = ApiUrls.a + ApiUrls.checkInUrl;
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
             @Override
             public void onResponse(CheckInData checkInData) {
@@ -154,7 +154,7 @@ public class SignInModel {
                 // The picture is cached under the same key getPunch uses, before the listener is
                 // called.
                 if (1 == code || 20002 == code) {
-                    CacheManager.getInstance(mContext).put("dayCheckPicData", signInPictureData);
+                    CacheManager.get(mContext).put("dayCheckPicData", signInPictureData);
                     mNotLoginSignInListener.notLoginGetPic(signInPictureData);
                 }
             }
@@ -181,10 +181,10 @@ public class SignInModel {
         // From the centre tab the once-a-day cache check is skipped, so the dialog flow can run
         // again the same day.
         if (!fromCenter) {
-            CacheManager cacheManager = CacheManager.getInstance(mContext);
+            CacheManager cacheManager = CacheManager.get(mContext);
             Date nowDate = TimeUtils.getNowDate();
             // 避免在一天内 打开多次问题
-            SignInDateObject cacheDate = (SignInDateObject) cacheManager.get("checkDayDate");
+            SignInDateObject cacheDate = (SignInDateObject) cacheManager.getAsObject("checkDayDate");
             // The cached uid is read but not compared, so a same-day entry blocks regardless of
             // which user wrote it.
             if (cacheDate != null) {
@@ -203,7 +203,7 @@ public class SignInModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         int mUid = BaseApplication.getInstance().getUserId();
         paramsMap.put("uid", String.valueOf(mUid));
-        String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
+        String url = ApiUrls.a + ApiUrls.checkInUrl;
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
             @Override
             public void onResponse(CheckInData checkInData) {
@@ -231,10 +231,10 @@ public class SignInModel {
         // in signInSimple when not from the centre.
         if (uid < 0) {
             // 未登录情况处理方式
-            CacheManager cacheManager = CacheManager.getInstance(mContext);
+            CacheManager cacheManager = CacheManager.get(mContext);
             Date nowDate = TimeUtils.getNowDate();
             // 避免在一天内 打开多次问题
-            SignInDateObject cacheDate = (SignInDateObject) cacheManager.get("checkDayDate");
+            SignInDateObject cacheDate = (SignInDateObject) cacheManager.getAsObject("checkDayDate");
             if (cacheDate != null) {
                 int forUid = cacheDate.getUid();
                 Date chDate = cacheDate.getDate();
@@ -259,24 +259,24 @@ public class SignInModel {
                 if (1 == code || 20002 == code) {
 
                     // Outside the centre the dialog is shown directly; from the centre a refresh
-                    // event marked fromTabCenter is posted instead.
+                    // event marked showDialog is posted instead.
                     if (!fromCenter) {
                         mFlipDialog.setPicData(signInPictureData);
                         mFlipDialog.setSignInDayData(checkInData);
                         mFlipDialog.setSendShareFrom(mSendShareFrom);
                         mFlipDialog.show();
                     } else {
-                        SignInDataEvent refreshEvent = new SignInDataEvent(checkInData, signInPictureData);
-                        refreshEvent.setFromTabCenter(true);
+                        SignInRefreshEvent refreshEvent = new SignInRefreshEvent(checkInData, signInPictureData);
+                        refreshEvent.setShowDialog(true);
                         EventBus.getDefault().post(refreshEvent);
                     }
                     // Caching happens after showing or posting, and only for codes 1 or 20002;
                     // checkDayDate stamps today with the uid so later same-day calls return early.
-                    CacheManager.getInstance(mContext).put("checkInData", checkInData);
-                    CacheManager.getInstance(mContext).put("dayCheckPicData", signInPictureData);
+                    CacheManager.get(mContext).put("checkInData", checkInData);
+                    CacheManager.get(mContext).put("dayCheckPicData", signInPictureData);
                     Date nowDate = TimeUtils.getNowDate();
                     SignInDateObject object = new SignInDateObject(uid, nowDate);
-                    CacheManager.getInstance(mContext).put("checkDayDate", object);
+                    CacheManager.get(mContext).put("checkDayDate", object);
                 }
             }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.hzw.zwcalendar.ZWSignCalendarView;
 import com.cybevel.cloudinstitute.databinding.StudyCheckInBinding;
 import com.cybevel.cloudinstitute.data.CheckInData;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import java.util.HashSet;
 import java.util.List;
@@ -29,9 +29,9 @@ public class StudyCheckInModel {
     private void getDataList() {
         for (CheckInData.StudyCheckIn list : mCheckInList) {
             String timeString = list.getCreate_time();
-            if (StringUtils.isEmpty(timeString)) continue;
+            if (StringUtils2.isBlank(timeString)) continue;
             String[] arr = timeString.split(" ");
-            if (StringUtils.isEmpty(arr[0])) continue;
+            if (StringUtils2.isBlank(arr[0])) continue;
             sign.add(arr[0]);
         }
     }

@@ -27,7 +27,7 @@ public class TestResultModel {
 
     public void getInviteLinkInfo(final ShareImgLoader.ShareImgListener listener) {
         ShareImgLoader shareImgLoader = new ShareImgLoader();
-        shareImgLoader.loadShareImg(new ShareImgLoader.ShareImgListener() {
+        shareImgLoader.setListener(new ShareImgLoader.ShareImgListener() {
             @Override
             public void onShareImg(ShareImgData data) {
                 // Unusable share-image responses are dropped silently, so the listener may never

@@ -295,7 +295,7 @@ public class UMMessageModel {
                         Bundle bundle = new Bundle();
                         // 相对路径拼接接口地址
                         if (StringUtils2.isLocalApiPath(url)) {
-                            bundle.putString("url", ApiUrls.BASE_URL + url);
+                            bundle.putString("url", ApiUrls.a + url);
                         } else {
                             bundle.putString("url", url);
                         }
@@ -359,7 +359,7 @@ public class UMMessageModel {
                     theBundle.putString("titleName", "");
                     // Unlike type "0", the url is always prefixed and not checked; a null url
                     // yields BASE_URL followed by "null".
-                    theBundle.putString("url", ApiUrls.BASE_URL + pushBean.getUrl());
+                    theBundle.putString("url", ApiUrls.a + pushBean.getUrl());
                     theBundle.putString("mobpathagent_name", "");
                     intent.putExtras(theBundle);
                     break;

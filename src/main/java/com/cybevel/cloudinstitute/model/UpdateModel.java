@@ -51,9 +51,9 @@ public class UpdateModel {
      * the server. A stale date is removed so the next start() can store a new one.
      */
     public void get(boolean isForceUpdate, final OnUpdateListener listener){
-        CacheManager cacheManager = CacheManager.getInstance(mContext);
+        CacheManager cacheManager = CacheManager.get(mContext);
         if(!isForceUpdate){
-            Date date = (Date)cacheManager.get("updateDate");
+            Date date = (Date)cacheManager.getAsObject("updateDate");
             boolean isTime = DateUtil.isSameDay(date, TimeUtils.getNowDate());
             if(isTime){
                 listener.update(null, false);
@@ -67,7 +67,7 @@ public class UpdateModel {
         params.put("type", "0");
         // Fixed request flags sent on every check; the server decides the update from them.
         params.put("isHuawei", "1");
-        HttpClient.post(ApiUrls.baseUrl + ApiUrls.versionUpdateUrl, params, new HttpClient.ResponseListener<UpdateBean>() {
+        HttpClient.post(ApiUrls.a + ApiUrls.versionUpdateUrl, params, new HttpClient.ResponseListener<UpdateBean>() {
             @Override
             public void onResponse(UpdateBean response) {
                 if (response != null){
@@ -126,7 +126,7 @@ public class UpdateModel {
         mUpdatePopWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         // Storing today's date is what lets a non-forced get() skip the check until the next day.
         Date date = TimeUtils.getNowDate();
-        CacheManager.getInstance(mContext).put("updateDate", date);
+        CacheManager.get(mContext).put("updateDate", date);
     }
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -148,9 +148,8 @@ public class UpdateModel {
                     }
                     try {
                         if(!StringUtils2.isBlank(downloadApkPath)){
-                            // Install goes through the app's "<package>.fileprovider" authority;
-                            // an empty path skips the install.
-                            AppUtils.installApp(downloadApkPath, context.getPackageName() + ".fileprovider");
+                            // An empty path skips the install.
+                            AppUtils.installApp(downloadApkPath);
                         }
                     }catch (Exception e){
                         e.printStackTrace();

@@ -5,7 +5,7 @@ import com.cybevel.cloudinstitute.api.ApiUrls;
 import com.cybevel.cloudinstitute.data.UserHomeData;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 
 public class UserHomeModel {
 
@@ -34,7 +34,7 @@ public class UserHomeModel {
         httpParamsMap.put("suid", suid);
         httpParamsMap.put("page", String.valueOf(page));
         httpParamsMap.put("pageSize", String.valueOf(pageSize));
-        HttpRequest.request(ApiUrls.USER_HOME_LIST_URL, httpParamsMap, new HttpRequest.HttpResponseCallback<UserHomeData>() {
+        HttpClient.request(ApiUrls.USER_HOME_LIST_URL, httpParamsMap, new HttpClient.ResponseListener<UserHomeData>() {
             @Override
             public void onErrorResponse(VolleyError e) {
                 LogUtils.error(e.toString());

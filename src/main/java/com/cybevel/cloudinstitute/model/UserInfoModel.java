@@ -33,7 +33,7 @@ public class UserInfoModel {
      */
     public static boolean isBindedMobile(){
         // Depends on getUser() being non-null; a blank mobile counts as not bound.
-        return !StringUtils2.isBlank(BaseApplication.getInstance().getUser().getMobile());
+        return !StringUtils2.isBlank(BaseApplication.getInstance().getLoginUser().getMobile());
     }
 
     public void getUserInfo(final int taskNum, final GetUserInfoListener listener){

@@ -7,7 +7,7 @@ import com.cybevel.cloudinstitute.api.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.AskIndexData;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 
 public class VipPrivateZoneModel {
 
@@ -41,7 +41,7 @@ public class VipPrivateZoneModel {
         if (!refresh) {
             httpParamsMap.put("beginTime", String.valueOf(beginTime));
         }
-        HttpRequest.request(ApiUrls.VIP_PRIVATE_ZONE_URL, httpParamsMap, new HttpRequest.HttpResponseCallback<AskIndexData>() {
+        HttpClient.request(ApiUrls.VIP_PRIVATE_ZONE_URL, httpParamsMap, new HttpClient.ResponseListener<AskIndexData>() {
             @Override
             public void onErrorResponse(VolleyError e) {
                 listener.loadDataFailure();

@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
 import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,7 +57,7 @@ public class MyReceiver extends BroadcastReceiver {
                 String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 // An empty or unparsable extra payload stops handling, so no count broadcast or
                 // events are sent.
-                if (StringUtils.isEmpty(extra)) {
+                if (StringUtils2.isBlank(extra)) {
                     return;
                 }
                 PushBean pushBean = gson.fromJson(extra, PushBean.class);
@@ -70,16 +70,16 @@ public class MyReceiver extends BroadcastReceiver {
                 // Ordered, so receivers of MESSAGE_COUNT can take turns or stop it from spreading
                 // further.
                 context.sendOrderedBroadcast(intent1, null);
-                EventBus.getDefault().d(new InformationEvent(pushBean));
+                EventBus.getDefault().post(new InformationEvent(pushBean));
 
                 // Every received notification also posts a gold update with code 7005, whatever
                 // its type.
-                EventBus.getDefault().d(new UpdateGoldEvent(7005));
+                EventBus.getDefault().post(new UpdateGoldEvent(7005));
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 Gson gson = new Gson();
                 String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                if (StringUtils.isEmpty(extra)) {
+                if (StringUtils2.isBlank(extra)) {
                     return;
                 }
                 PushBean pushBean = gson.fromJson(extra, PushBean.class);
@@ -88,7 +88,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
                 // type selects the target screen. Unknown or empty values open nothing.
                 String type = pushBean.getType();
-                if (StringUtils.isEmpty(type)) {
+                if (StringUtils2.isBlank(type)) {
                     return;
                 }
                 Intent intent1;
@@ -128,7 +128,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // When key_id is empty, "askId" is not set and the detail screen starts
                         // without it.
                         mYkeyid = pushBean.getKey_id();
-                        if (!StringUtils.isEmpty(mYkeyid)) {
+                        if (!StringUtils2.isBlank(mYkeyid)) {
                             intent1.putExtra("askId", mYkeyid);
                         }
                         context.startActivity(intent1);
@@ -150,7 +150,7 @@ public class MyReceiver extends BroadcastReceiver {
                     //跳转到兑换物品详情
                     mYkeyid = pushBean.getKey_id();
                     intent1 = new Intent(context, GoodsOrderDetailActivity.class);
-                    if (!StringUtils.isEmpty(mYkeyid)) {
+                    if (!StringUtils2.isBlank(mYkeyid)) {
                         intent1.putExtra("order_id", mYkeyid);
                     }
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -160,7 +160,7 @@ public class MyReceiver extends BroadcastReceiver {
                     //跳转到商品详情
                     intent1 = new Intent(context, MerchandiseDetailActivity.class);
                     mYkeyid = pushBean.getKey_id();
-                    if (!StringUtils.isEmpty(mYkeyid)) {
+                    if (!StringUtils2.isBlank(mYkeyid)) {
                         intent1.putExtra("goods_id", mYkeyid);
                     }
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -188,10 +188,10 @@ public class MyReceiver extends BroadcastReceiver {
             String title = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Intent msgIntent = new Intent("com.cybevel.cloudinstitute.MESSAGE_RECEIVED_ACTION");
-            if (!StringUtils.isEmpty(title)) {
+            if (!StringUtils2.isBlank(title)) {
                 msgIntent.putExtra("message", title);
             }
-            if (!StringUtils.isEmpty(extras)) {
+            if (!StringUtils2.isBlank(extras)) {
                 try {
                     JSONObject extrasJson = new JSONObject(extras);
                     // Extras are forwarded only when the JSON object has at least one key. An

@@ -56,7 +56,7 @@ public class CssManager {
             @Override
             public void onResponse(final CssCommonBean cssCommonBean) {
                 if (cssCommonBean != null && cssCommonBean.getCode() == 1) {
-                    CacheManager.with(context).put("css", cssCommonBean, 24 * 3600, new CacheManager.CacheCallback() {
+                    CacheManager.get(context).put("css", cssCommonBean, 24 * 3600, new CacheManager.CacheCallback() {
                         @Override
                         public void onSaved() {
                             super.onSaved();

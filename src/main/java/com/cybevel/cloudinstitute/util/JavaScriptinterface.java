@@ -101,25 +101,25 @@ public class JavaScriptinterface implements WebJsCallback{
         ClipData clipData = ClipData.newPlainText("text", text);
         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtil.show(mContext, "");
+        ToastUtil.showCustomToast(mContext, "");
     }
 
     @JavascriptInterface
     public void login(int type) {
         if (type == 0) {  //跳转到登录
-            ActivityNavigator.startLogin(mContext);
+            ActivityNavigator.startSignInActivity(mContext);
         }
     }
 
     @JavascriptInterface
     public void clickWebPic(int position, String jsonStr) {
-        if (!StringUtils2.isEmpty(jsonStr)) {
+        if (!StringUtils2.isBlank(jsonStr)) {
             ArrayList<EssentialWebImgData> res = (ArrayList<EssentialWebImgData>) GsonUtil.getGson().fromJson(jsonStr, new TypeToken<List<EssentialWebImgData>>(){}.getType());
             ArrayList<String> urls = new ArrayList<>();
             for (EssentialWebImgData webImgData : res) {
                 if (webImgData != null) {
                     String img = webImgData.getImg();
-                    if (!StringUtils2.isEmpty(img)) {
+                    if (!StringUtils2.isBlank(img)) {
                         urls.add(img);
                     }
                 }
@@ -277,7 +277,7 @@ public class JavaScriptinterface implements WebJsCallback{
             for (Map.Entry entry : map.entrySet()) {
                 System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
-            HashMap<String, String> jasonMap = StringUtils2.toStringMap(map);
+            HashMap<String, String> jasonMap = StringUtils2.mapToStringMap(map);
             jasonMap.put("unitType", String.valueOf(1));
             payListener.onCommonPay(jasonMap);
         }
@@ -291,7 +291,7 @@ public class JavaScriptinterface implements WebJsCallback{
             for (Map.Entry entry : map.entrySet()) {
                 System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
-            HashMap<String, String> jasonMap = StringUtils2.toStringMap(map);
+            HashMap<String, String> jasonMap = StringUtils2.mapToStringMap(map);
             jasonMap.put("unitType", String.valueOf(1));
             payListener.onHwPay(jasonMap);
         }
@@ -313,8 +313,8 @@ public class JavaScriptinterface implements WebJsCallback{
                 System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
 
-            HashMap<String, String> jasonMap = StringUtils2.toStringMap(map);
-            weeklyBack.onAppPost(jasonMap);
+            HashMap<String, String> jasonMap = StringUtils2.mapToStringMap(map);
+            weeklyBack.onPayParams(jasonMap);
         }
     }
 
@@ -323,7 +323,7 @@ public class JavaScriptinterface implements WebJsCallback{
         Intent intent = new Intent(mContext, MyMembership.class);
         mContext.startActivity(intent);
         if (flag == 1) {
-            StudyEventTracker.sendPlainEvent3(mContext, "action_member_to_misssion");
+            StudyEventTracker.sendPlainEvent(mContext, "action_member_to_misssion");
         }
         ((AppCompatActivity)mContext).finish();
     }
@@ -331,20 +331,20 @@ public class JavaScriptinterface implements WebJsCallback{
     @JavascriptInterface
     public void weekReport(String json) {
         if (weeklyBack != null) {
-            weeklyBack.onWeekReport(json);
+            weeklyBack.onPayError(json);
         }
     }
 
     @JavascriptInterface
     public void savePhotoToLocal(String QRUrl) {
         // 保存二维码图片
-        if (!StringUtils2.isEmpty(QRUrl)) {
+        if (!StringUtils2.isBlank(QRUrl)) {
             String [] perms = {};
             if (PermissionDialogUtils.hasPermissions(mContext, perms)) {
                 if (ImageLoader.saveImage(mContext, QRUrl)) {
-                    ToastUtil.showToast(mContext, "二维码已保存");
+                    ToastUtil.showCustomToast(mContext, "二维码已保存");
                 } else {
-                    ToastUtil.showToast(mContext, "");
+                    ToastUtil.showCustomToast(mContext, "");
                 }
             } else {
                EventBus.getDefault().post(new PermissionEvent(QRUrl));
@@ -490,7 +490,7 @@ public class JavaScriptinterface implements WebJsCallback{
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SearchTracker.trackEvent("bkt_interestlearning_detailsofthearticle_explore_click");
+                    SearchTracker.reportEvent("bkt_interestlearning_detailsofthearticle_explore_click");
                     JavaScriptinterface.this.mainListener.explore(url, title);
                 }
             });

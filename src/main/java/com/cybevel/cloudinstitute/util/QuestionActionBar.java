@@ -90,27 +90,27 @@ public class QuestionActionBar implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_error_correction:
-                ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_errorrecovery_click");
+                ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_errorrecovery_click");
                 Intent intent = new Intent(context, ErrorFeedBackActivity.class);
                 intent.putExtra("questionId", String.valueOf(question.getId()));
                 context.startActivity(intent);
                 break;
             case R.id.ll_discuss:
-                ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_discuss_click");
+                ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_discuss_click");
                 startAnalysis(1);
                 break;
             case R.id.tv_collect:
                 if (sourceType == 3) {
                     // 错题入口
-                    ExamTracker.trackEvent("bkt_study_consolidateerror_collect_click");
+                    ExamTracker.reportEvent("bkt_study_consolidateerror_collect_click");
                 } else {
-                    ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_collect_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_collect_click");
                 }
                 toggleCollect();
                 break;
             case R.id.tv_see:
                 if (sourceType == 3) {
-                    ExamTracker.trackEvent("bkt_study_consolidateerror_seeanswer_click");
+                    ExamTracker.reportEvent("bkt_study_consolidateerror_seeanswer_click");
                 }
                 // Once the answer is shown, further taps do nothing. Only updateSeeButton(false)
                 // can reset the state.
@@ -294,7 +294,7 @@ public class QuestionActionBar implements View.OnClickListener {
     private void loadDiscussCount() {
         HashMap<String, String> map = new HashMap<>();
         map.put("questionId", String.valueOf(question.getId()));
-        HttpClient.post(ApiUrls.baseUrl + ApiUrls.questionMsgTotalCountUrl,
+        HttpClient.post(ApiUrls.a + ApiUrls.questionMsgTotalCountUrl,
                 map, new HttpClient.ResponseListener() {
                     @Override
                     public void onResponse(Object obj) {

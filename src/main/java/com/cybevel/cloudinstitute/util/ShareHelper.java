@@ -27,12 +27,13 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.pay.wxpay.BitmapUtils;
 import com.tencent.connect.share.QQShare;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -92,7 +93,7 @@ public class ShareHelper {
         // Without WeChat installed, or with a version that lacks API support, the user sees a
         // toast and nothing is sent.
         if (wxApi.isWXAppInstalled()) {
-            if (wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() >= Build.MIN_SDK_INT) {
                 String url = buildShareUrl(shareBean);
                 WXWebpageObject webpageObject = new WXWebpageObject();
                 webpageObject.webpageUrl = url;
@@ -117,12 +118,12 @@ public class ShareHelper {
                     sendWxMessage(mediaMessage,scene);
                 } else {
                     ImageTransform imgTransform = new ImageTransform();
-                    final RequestOptions options = new RequestOptions().b(imgTransform);
+                    final RequestOptions options = new RequestOptions().transform(imgTransform);
                     // The cover is loaded asynchronously and the message is sent from the
                     // callback. If loading fails, the message is still sent, just without a
                     // thumbnail.
-                    Glide.b(BaseApplication.getContext()).c().a(options).a(iconUrl)
-                            .a(new SimpleTarget<Bitmap>() {
+                    Glide.with(BaseApplication.getContext()).asBitmap().apply(options).load(iconUrl)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     mediaMessage.thumbData = BitmapUtils.bitmapToPngBytes(resource, true);
@@ -146,7 +147,7 @@ public class ShareHelper {
 
     public void shareImageToWx(int scene, byte[] imgData) {
         if (wxApi.isWXAppInstalled()) {
-            if (wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() >= Build.MIN_SDK_INT) {
                 WXImageObject imageObject = new WXImageObject(imgData);
                 WXMediaMessage mediaMessage = new WXMediaMessage(imageObject);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();

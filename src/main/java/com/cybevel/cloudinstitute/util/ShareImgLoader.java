@@ -25,10 +25,10 @@ public class ShareImgLoader {
         Map<String, String> params = new HashMap<>();
         // requestTag is never changed here, so the request always sends tag=0.
         params.put("tag", String.valueOf(requestTag));
-        HttpClient.request(ApiUrls.adShareImgUrl, params, new HttpClient.AbstractResponseListener() {
+        HttpClient.request(ApiUrls.adShareImgUrl, params, new HttpClient.ResponseListener<ShareImgData>() {
 
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(ShareImgData object) {
                 ShareImgData shareImgData = (ShareImgData) object;
                 listener.onShareImg(shareImgData);
             }

@@ -123,7 +123,7 @@ public class TimelineActionHelper {
                 itemEvent.userHome = userHome;
                 // With no signed-in user, the callback has already run but no local counts change
                 // and no event is posted.
-                if (BaseApplication.getInstance().getUser() == null) {
+                if (BaseApplication.getInstance().getLoginUser() == null) {
                     return;
                 }
                 // Update praise count locally
@@ -140,7 +140,7 @@ public class TimelineActionHelper {
                 TimelineDataBean.TimelineBean timelineBean = TimelineDataConverter.toTimelineBean(timeLineNewDataBean);
                 itemEvent.timelineBean = timelineBean;
                 // d is called with the event object; its behaviour is not shown here.
-                EventBus.getDefault().d(itemEvent);
+                EventBus.getDefault().post(itemEvent);
             }
         });
     }
@@ -275,7 +275,7 @@ public class TimelineActionHelper {
                     timelineNewBean.localIsFollow = false;
                 }
                 itemEvent.userHome = userHome;
-                EventBus.getDefault().d(itemEvent);
+                EventBus.getDefault().post(itemEvent);
             }
         });
     }
@@ -396,9 +396,9 @@ public class TimelineActionHelper {
                     @Override
                     public void onClick(View widget) {
                         if (dynamicType == 1) {
-                            SettingsTracker.onEvent("bkt_community_dynamic_topic_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_topic_click");
                         } else if (dynamicType == 2) {
-                            SettingsTracker.onEvent("bkt_community_dynamic_details_topic_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_details_topic_click");
                         }
                         if (!StringUtils2.isBlank(topicId)) {
                             // Throws NumberFormatException inside onClick if the id is not a plain
@@ -451,9 +451,9 @@ public class TimelineActionHelper {
                     @Override
                     public void onClick(View widget) {
                         if (dynamicType == 1) {
-                            SettingsTracker.onEvent("bkt_community_dynamic_at_remind_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_at_remind_click");
                         } else if (dynamicType == 2) {
-                            SettingsTracker.onEvent("bkt_community_dynamic_details_at_remind_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_details_at_remind_click");
                         }
                         Context ctx = widget.getContext();
                         Intent intent = new Intent(ctx, UserHomeActivity.class);
@@ -530,11 +530,11 @@ public class TimelineActionHelper {
             return;
         } else if (type == 1) {
             if (source == 1) {
-                SettingsTracker.onEvent("bkt_community_dynamic_sharebook_click");
+                SettingsTracker.reportEvent("bkt_community_dynamic_sharebook_click");
             } else if (source == 2) {
-                SettingsTracker.onEvent("bkt_community_dynamic_details_sharebook_click");
+                SettingsTracker.reportEvent("bkt_community_dynamic_details_sharebook_click");
             }
-            EventBus.getDefault().d(new SelectTabExamEvent());
+            EventBus.getDefault().post(new SelectTabExamEvent());
             return;
         } else if (type == 7) {
             Intent startIntent = new Intent(context, TopicDetailActivity.class);
@@ -548,7 +548,7 @@ public class TimelineActionHelper {
             MainIndexEvent lessonEvent = new MainIndexEvent();
             lessonEvent.index = 2;
             lessonEvent.childIndex = 2;
-            EventBus.getDefault().d(lessonEvent);
+            EventBus.getDefault().post(lessonEvent);
             return;
         } else if (type == 16) {//社群
             context.startActivity(new Intent(context, MainActivity.class));
@@ -562,14 +562,14 @@ public class TimelineActionHelper {
             } else {
                 mainIndexEvent.childIndex = 3;
             }
-            EventBus.getDefault().d(mainIndexEvent);
+            EventBus.getDefault().post(mainIndexEvent);
             return;
         } else if (type == 12) {
             context.startActivity(new Intent(context, MainActivity.class));
             MainIndexEvent indexEvent = new MainIndexEvent();
             indexEvent.index = 2;
             indexEvent.childIndex = 1;
-            EventBus.getDefault().d(indexEvent);
+            EventBus.getDefault().post(indexEvent);
             return;
         } else if (type == 20) {
             YidianMatchActivity.launch(context, "", "", mUrl);
@@ -589,7 +589,7 @@ public class TimelineActionHelper {
             }
             return;
         } else if (type == 13) {
-            CommonWebViewActivity.start(context,  "", "分享有奖", ApiUrls.baseUrl+ApiUrls.inviteShowCodeUrl+"?uid="+String.valueOf(uid));
+            CommonWebViewActivity.start(context,  "", "分享有奖", ApiUrls.a+ApiUrls.inviteShowCodeUrl+"?uid="+String.valueOf(uid));
             return;
         } else if (type == 19) {
             if (FastClickUtil.isFastClick(19)) {
@@ -608,9 +608,9 @@ public class TimelineActionHelper {
         switch (type) {
             case 2:
                 if (source == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_sharechapter_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_sharechapter_click");
                 } else if (source == 2) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_sharechapter_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_sharechapter_click");
                 }
                 // Locked content goes to a purchase screen instead, with recharge_amount stored
                 // first and timeline_id passed through.
@@ -640,9 +640,9 @@ public class TimelineActionHelper {
             case 3:
             case 6:
                 if (source == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_sharepractisetestingcentre_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_sharepractisetestingcentre_click");
                 } else if (source == 2) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_sharepractisetestingcentre_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_sharepractisetestingcentre_click");
                 }
                 Intent intent = new Intent(context, ExamPointActivity.class);
                 intent.putExtra("id", keyId);
@@ -651,9 +651,9 @@ public class TimelineActionHelper {
                 break;
             case 4:
                 if (source == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_shareatestpaper_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_shareatestpaper_click");
                 } else if (source == 2) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_shareatestpaper_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_shareatestpaper_click");
                 }
                 if (unlock) {
                     Intent intent2 = new Intent(context,
@@ -676,9 +676,9 @@ public class TimelineActionHelper {
                 break;
             case 5:
                 if (source == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_sharesubject_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_sharesubject_click");
                 } else if (source == 2) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_sharesubject_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_sharesubject_click");
                 }
                 Intent intent3 = new Intent(context, TestQuestionActivity.class);
                 intent3.putExtra("qid", keyId);

@@ -120,7 +120,7 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (!StringUtils2.isEmpty(title)) {
+                if (!StringUtils2.isBlank(title)) {
                     EventBus.getDefault().post(new UpdateTitleBarEvent(title));
                 }
             }
@@ -205,11 +205,11 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
     }
 
     public void loadWebViewUrl(String webViewUrl) {
-        if (StringUtils2.isEmpty(webViewUrl)) {
+        if (StringUtils2.isBlank(webViewUrl)) {
             return;
         }
         if (mWebView != null) {
-            UrlParamBuilder.loadUrl(webViewUrl, mWebView);
+            UrlParamBuilder.buildUrl(webViewUrl, mWebView);
         }
     }
 
@@ -318,7 +318,7 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
     protected void clickQuickOption(View v, PayInfo payInfo, HashMap<String, String> storePayBuyOrder) {
         switch (v.getId()) {
             case R.id.rl_payment_w:
-                MessageTracker.onEvent("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
                 if (payInfo != null) {
                     WXPayHelper.getInstance(mContext).getWxOrederToPay(payInfo);
                 } else {
@@ -328,7 +328,7 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
                 }
                 break;
             case R.id.rl_payment_z:
-                MessageTracker.onEvent("bkt_purchaseimmediately_confirmthewindow_alipay_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_alipay_click");
                 if (payInfo != null) {
                     new CommonWebViewAliPayModel(mContext, payInfo, CommonDetailHeaderView.this)
                             .getCreatePayOrder(payInfo);
@@ -337,12 +337,12 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
                         new CommonWebViewAliPayModel(mContext, storePayBuyOrder, CommonDetailHeaderView.this)
                                 .getCreatePayOrder(storePayBuyOrder);
                     } else {
-                        ToastUtil.show("获取订单失败!");
+                        ToastUtil.showCustomToast(mContext, "获取订单失败!");
                     }
                 }
                 break;
             case R.id.tv_buy:
-                MessageTracker.onEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
                 if (mQuickPayType == 0) {//微信
                     if (payInfo != null) {
                         WXPayHelper.getInstance(mContext).getWxOrederToPay(payInfo);
@@ -360,7 +360,7 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
                             new CommonWebViewAliPayModel(mContext, storePayBuyOrder, CommonDetailHeaderView.this)
                                     .getCreatePayOrder(storePayBuyOrder);
                         } else {
-                            ToastUtil.show("获取订单失败!");
+                            ToastUtil.showCustomToast(mContext, "获取订单失败!");
                         }
                     }
                 } else if (mQuickPayType == 2) {//华为
@@ -369,7 +369,7 @@ public class CommonDetailHeaderView extends LinearLayout implements View.OnClick
                         SharedPrefUtils.putBoolean(mContext, "is_recharge", "is_recharge", false);
                         new HuaWeiPayModel(mWebViewActivity, ApiUrls.hwpayGroupBuyingUrl, mClient).getCreatePayOrder(String.valueOf(payInfo.getId()));
                     } else {
-                        ToastUtil.show("获取订单失败!");
+                        ToastUtil.showCustomToast(mContext, "获取订单失败!");
                     }
                 }
                 break;

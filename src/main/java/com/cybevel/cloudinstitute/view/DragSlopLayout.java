@@ -100,7 +100,7 @@ public class DragSlopLayout extends RelativeLayout {
                 event.testPaperId = mDoExameBean.getTestpaper_id();
                 event.questionId = mDoExameBean.getId();
                 event.topHeight = mTopHeight;
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
 
             }
 

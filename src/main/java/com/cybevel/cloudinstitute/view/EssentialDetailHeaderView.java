@@ -83,9 +83,9 @@ public class EssentialDetailHeaderView extends LinearLayout {
     }
 
     public void loadWebViewUrl(String resultUrl) {
-        if (!StringUtils2.isEmpty(resultUrl)) {
+        if (!StringUtils2.isBlank(resultUrl)) {
             if (mWebView != null) {
-                UrlParamBuilder.loadUrl(resultUrl, mWebView);
+                UrlParamBuilder.buildUrl(resultUrl, mWebView);
             }
         }
     }
@@ -106,8 +106,8 @@ public class EssentialDetailHeaderView extends LinearLayout {
             @Override
             public void onReceivedTitle(android.webkit.WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (!StringUtils2.isEmpty(title))
-                    EventBus.a().d(new UpdateTitleBarEvent(title));
+                if (!StringUtils2.isBlank(title))
+                    EventBus.getDefault().post(new UpdateTitleBarEvent(title));
             }
 
             @Override

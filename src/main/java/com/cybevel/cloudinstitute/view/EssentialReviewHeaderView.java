@@ -83,7 +83,7 @@ public class EssentialReviewHeaderView extends RelativeLayout implements View.On
         switch (v.getId()) {
             case R.id.relReview:
                 //精华帖详情页点击回复数量的点击事件
-                LoginTracker.track("bkt_community_communitydetails_contentreview_click");
+                LoginTracker.reportEvent("bkt_community_communitydetails_contentreview_click");
                 mEssentialDialog.show();
                 break;
         }

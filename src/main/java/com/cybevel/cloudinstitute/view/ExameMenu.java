@@ -155,9 +155,9 @@ public class ExameMenu implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_collect:
                 if (mMobType == 1) {
-                    ExamTracker.track("bkt_study_practisetestingcentre_collect_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_collect_click");
                 } else if (mMobType == 3) {
-                    ExamTracker.track("bkt_study_consolidateerror_collect_click");
+                    ExamTracker.reportEvent("bkt_study_consolidateerror_collect_click");
                 }
 
                 // The loading dialog is hidden in both collect callbacks, whichever one the model
@@ -167,7 +167,7 @@ public class ExameMenu implements View.OnClickListener {
                 break;
             case R.id.tv_submit:
                 if (mMobType == 1) {
-                    ExamTracker.track("bkt_study_practisetestingcentre_submitcard_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_submitcard_click");
                 }
 
                 // mOnMenuClickListener must be set before submit or sheet are tapped, or these
@@ -176,7 +176,7 @@ public class ExameMenu implements View.OnClickListener {
                 break;
             case R.id.tv_sheet:
                 if (mMobType == 1) {
-                    ExamTracker.track("bkt_study_practisetestingcentre_card_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_card_click");
                 }
 
                 mOnMenuClickListener.enterCard();

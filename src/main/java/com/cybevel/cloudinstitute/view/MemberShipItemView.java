@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.ui.activity.EverydayLearningGoActivity;
 import com.cybevel.cloudinstitute.ui.activity.KBMemberInfoActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
-import com.cybevel.cloudinstitute.util.LoginUtil;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -379,7 +379,7 @@ public class MemberShipItemView extends RelativeLayout implements View.OnClickLi
             }
         } else {
             ToastUtil.showToastById(mContext, R.string.unlogin);
-            LoginUtil.startSignInActivity(mContext);
+            ActivityNavigator.startSignInActivity(mContext);
         }
     }
 

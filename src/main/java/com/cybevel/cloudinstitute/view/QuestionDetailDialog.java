@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.event.UpdateNoticeBeanEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Bottom-anchored, full-width action sheet whose visible buttons depend on the type passed in;
@@ -120,7 +120,7 @@ public class QuestionDetailDialog extends Dialog {
                     if (y < mDialogY) {
                         // Posted before dismissing, and only for a tap above the panel, not for
                         // the cancel button or an outside touch.
-                        c.a().d(new UpdateNoticeBeanEvent());
+                        EventBus.getDefault().post(new UpdateNoticeBeanEvent());
                         dismiss();
                     }
                 }

@@ -26,8 +26,8 @@ import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.data.ImageSizeInfo;
 import com.cybevel.cloudinstitute2.util.ImageUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -208,7 +208,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 tv_question_detail_coins.setVisibility(GONE);
             }
             //用户名
-            String name = StringUtils2.formatUserName(askInfoData.getUser_name());
+            String name = StringUtils2.truncateTo12(askInfoData.getUser_name());
             user_name.setText(name);
             int level = askInfoData.getLevel();
             // A level within the LevelIcons table picks its icon; a level at or past the table
@@ -221,7 +221,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 iv_grade.setVisibility(VISIBLE);
             //如果有文字
             String txt = askInfoData.getContent();
-            if (!StringUtils2.isEmpty(txt)) {
+            if (!StringUtils2.isBlank(txt)) {
                 content.setVisibility(VISIBLE);
                 content.setText(txt);
             } else {
@@ -230,7 +230,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             //回答数
             answer_count.setText("(" + String.valueOf(askInfoData.getAsk_count() + ")"));
             //加载头像
-            ImageLoader.loadAvatar(mContext, ApiUrls.baseUrl + askInfoData.getUser_img(), avatar);
+            ImageLoader.loadAvatar(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
             //初始化问题图片
             initAskImg();
 
@@ -307,7 +307,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 ImageSizeInfo imageSizeInfo = ImageSizeInfo.create(askInfoData.getImg_height(), askInfoData.getImg_width(), (LayoutParams) ask_img.getLayoutParams(), ask_img);
                 /** 初始化图片尺寸 */
                 ImageUtil.applyImageSize(imageSizeInfo);
-                ImageLoader.loadImage(mContext, ApiUrls.baseUrl + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
+                ImageLoader.loadImage(mContext, ApiUrls.a + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
             }
         }
     }
@@ -354,7 +354,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             mTv_Accept_Answer.setText("最佳答案");
             mTv_Accept_Answer.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_green));
             mTv_Accept_Answer.setBackground(null);
-            mTv_Time.setText(StringUtils2.formatTime(mCommentData.getCreate_time()));
+            mTv_Time.setText(StringUtils2.formatRelativeTime(mCommentData.getCreate_time()));
             // Status 0 greys out the answer text; any other status uses the normal content color.
             if (mCommentData.getStatus() == 0) {
                 mTv_Content.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
@@ -384,7 +384,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 mTv_marke.setText("");
                 img_vip.setVisibility(GONE);
             }
-            ImageLoader.loadAvatar(mContext, ApiUrls.baseUrl + mCommentData.getUser_img(), mImg_adavar);
+            ImageLoader.loadAvatar(mContext, ApiUrls.a + mCommentData.getUser_img(), mImg_adavar);
         }
     }
 
@@ -405,7 +405,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
     public void setContent(AskInfoData askInfoData) {
         this.askInfoData = askInfoData;
         String txt = askInfoData.getContent();
-        if (!StringUtils2.isEmpty(txt)) {
+        if (!StringUtils2.isBlank(txt)) {
             content.setVisibility(VISIBLE);
             content.setText(txt);
         } else {
@@ -597,7 +597,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             case R.id.ask_img://图片
                 if (null != askInfoData) {
                     String img = askInfoData.getImg();
-                    if (!StringUtils2.isEmpty(img)) {
+                    if (!StringUtils2.isBlank(img)) {
                         // The fragment host is preferred over the activity host; with neither set,
                         // tapping the image does nothing.
                         if (null != mFragmentPreview) {

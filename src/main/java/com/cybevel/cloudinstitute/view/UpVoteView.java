@@ -21,8 +21,8 @@ import com.cybevel.cloudinstitute.data.UserLinkBean;
 import com.cybevel.cloudinstitute.event.AddLikeSuccessEvent;
 import com.cybevel.cloudinstitute.event.UpVoteEvent;
 import com.cybevel.cloudinstitute.model.UpVoteModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -274,7 +274,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
     @Override
     public void addLikeFailure(String msg) {
         hideWaitDialog();
-        if (!StringUtils2.isEmpty(msg)) {
+        if (!StringUtils2.isBlank(msg)) {
             ToastUtil.showShortToast(mContext, msg);
         } else {
             String string = mContext.getResources().getString(R.string.error_network_request);
@@ -358,7 +358,7 @@ public class UpVoteView extends LinearLayout implements View.OnClickListener, Up
     @Override
     public void cencelLikeFailure(String msg) {
         hideWaitDialog();
-        if (!StringUtils2.isEmpty(msg)) {
+        if (!StringUtils2.isBlank(msg)) {
             ToastUtil.showShortToast(mContext, msg);
         } else {
             String string = mContext.getResources().getString(R.string.error_network_request);

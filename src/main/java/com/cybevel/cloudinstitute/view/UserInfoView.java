@@ -127,22 +127,22 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
         switch (id) {
             case R.id.iv_avatar:
                 if (mDynamicType == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_headportrait_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_headportrait_click");
                 } else if (mDynamicType == 2) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_headportrait_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_headportrait_click");
                 } else if (mDynamicType == 3) {
-                    ExamTracker.onEvent("bkt_study_practisetestingcentre_analysis_note_userpic_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_userpic_click");
                 } else if (mDynamicType == 4) {
-                    ExamTracker.onEvent("bkt_study_studytestingcentre_note_userpic_click");
+                    ExamTracker.reportEvent("bkt_study_studytestingcentre_note_userpic_click");
                 }
 
                 // Comment events are checked apart from the dynamic type, so one tap can send both
                 // a dynamic and a comment event.
                 if (mCommentType > 0) {
                     if (mCommentType == 1) {
-                        SettingsTracker.onEvent("bkt_dynamicdetailsreview_headportrait_click");
+                        SettingsTracker.reportEvent("bkt_dynamicdetailsreview_headportrait_click");
                     } else if (mCommentType == 3) {
-                        SettingsTracker.onEvent("bkt_discuss_headportrait_click");
+                        SettingsTracker.reportEvent("bkt_discuss_headportrait_click");
                     }
                 }
 
@@ -150,16 +150,16 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.tv_name:
                 if (mDynamicType == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_nickname_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_nickname_click");
                 } else if (mDynamicType == 2) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_nickname_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_nickname_click");
                 }
 
                 if (mCommentType > 0) {
                     if (mCommentType == 1) {
-                        SettingsTracker.onEvent("bkt_dynamicdetailsreview_nickname_click");
+                        SettingsTracker.reportEvent("bkt_dynamicdetailsreview_nickname_click");
                     } else if (mCommentType == 3) {
-                        SettingsTracker.onEvent("bkt_discuss_nickname_click");
+                        SettingsTracker.reportEvent("bkt_discuss_nickname_click");
                     }
                 }
 
@@ -296,9 +296,9 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
             String nameText = StringUtils2.truncateTo12(name);
             nameTView.setText(nameText);
         }
-        // Relative avatar paths are turned into full URLs on ApiUrls.baseUrl before loading.
+        // Relative avatar paths are turned into full URLs on ApiUrls.a before loading.
         if (StringUtils2.isLocalApiPath(avatar)) {
-            avatar = ApiUrls.baseUrl + avatar;
+            avatar = ApiUrls.a + avatar;
         }
         ImageLoader.loadImage(mContext, avatar, avatarIView);
 
@@ -349,7 +349,7 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
             // The signed-in user viewing their own row follows their current local VIP state, not
             // the flag in the row data.
             if (BaseApplication.getInstance().isLogin()) {
-                User user = BaseApplication.getInstance().getUser();
+                User user = BaseApplication.getInstance().getLoginUser();
                 // 当前登录账号就是该用户，但是当前是非Vip用户不显示。其他用户是Vip用户即使当前不是Vip用户也显示
                 if (uid == user.getId() && user.getIsVip() < 1) {
                     needVip = false;

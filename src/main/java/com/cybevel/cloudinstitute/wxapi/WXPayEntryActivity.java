@@ -19,11 +19,11 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

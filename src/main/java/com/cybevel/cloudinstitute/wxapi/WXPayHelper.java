@@ -21,9 +21,9 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class WXPayHelper {
     public static final int ERROR_PAY = 3;//支付失败
 
     public void doPay(PayConfig config) {
-        ToastUtil.show(context, "");
+        ToastUtil.showCustomToast(context, "");
         req.appId = config.getAppid();
         req.partnerId = config.getPartnerid();//商家微信id
         req.prepayId = config.getPrepayid();
@@ -94,7 +94,7 @@ public class WXPayHelper {
     public void doPayCall(PayConfig payConfig) {
         this.payConfig = payConfig;
         if (!check()) {
-            ToastUtil.show("您还没安装微信!");
+            ToastUtil.showCustomToast(context, "您还没安装微信!");
             return;
         }
         doPay(payConfig);
@@ -127,16 +127,16 @@ public class WXPayHelper {
             Map<String, String> params = new HashMap<String, String>();
             switch (payInfo.getPayType()) {
                 case 1:
-                    url = ApiUrls.baseUrl + ApiUrls.payGroupUrl;
+                    url = ApiUrls.a + ApiUrls.payGroupUrl;
                     params.put("groupBuyingId", String.valueOf(payInfo.getId()));
                     mIsGroupBuying = true;
                     break;
                 case 2:
-                    url = ApiUrls.baseUrl + ApiUrls.gotoWxPayOrderUrl;
+                    url = ApiUrls.a + ApiUrls.gotoWxPayOrderUrl;
                     params.put("goldActivityId", String.valueOf(payInfo.getId()));
                     break;
                 case 3:
-                    url = ApiUrls.baseUrl + ApiUrls.payDefenseUrl;
+                    url = ApiUrls.a + ApiUrls.payDefenseUrl;
                     params.put("activityId", String.valueOf(payInfo.getId()));
                     params.put("mobile", String.valueOf(payInfo.getMobile()));
                     params.put("nickname", String.valueOf(payInfo.getNickname()));
@@ -153,7 +153,7 @@ public class WXPayHelper {
                     hideWaitDialog();
                     if (response.getCode() != 1 || response.getResultMap() == null) {
                         Logger.logError(TAG, "onResponse----BAD");
-                        ToastUtil.show(context, "");
+                        ToastUtil.showCustomToast(context, "");
 
                     } else {
                         Logger.logError(TAG, "onResponse----OK");
@@ -166,7 +166,7 @@ public class WXPayHelper {
                 public void onErrorResponse(VolleyError error) {
                     hideWaitDialog();
                     Logger.logError(TAG, "onErrorResponse" + error.toString());
-                    ToastUtil.show(context, "");
+                    ToastUtil.showCustomToast(context, "");
 
                 }
             });
@@ -175,7 +175,7 @@ public class WXPayHelper {
             queue.add(request);
 
         } else {
-            ToastUtil.show(context, "您还没有安装微信!");
+            ToastUtil.showCustomToast(context, "您还没有安装微信!");
         }
     }
 
@@ -196,17 +196,17 @@ public class WXPayHelper {
             _waitDialog = LoadingDialog.create(context, "");
             _waitDialog.show();
             RequestQueue queue = BaseApplication.getRequestQueue();
-            GsonRequest<WxOrderBean> request = new GsonRequest<WxOrderBean>(Request.Method.POST, ApiUrls.baseUrl + url, WxOrderBean.class,
+            GsonRequest<WxOrderBean> request = new GsonRequest<WxOrderBean>(Request.Method.POST, ApiUrls.a + url, WxOrderBean.class,
                     payMap, new Response.Listener<WxOrderBean>() {
                 @Override
                 public void onResponse(WxOrderBean response) {
                     hideWaitDialog();
                     if (response.getCode() != 1 || response.getResultMap() == null) {
                         Logger.logError(TAG, "onResponse----BAD");
-                        if (StringUtils2.isEmpty(response.getMsg())) {
-                            ToastUtil.show(context, "");
+                        if (StringUtils2.isBlank(response.getMsg())) {
+                            ToastUtil.showCustomToast(context, "");
                         } else {
-                            ToastUtil.show(context, response.getMsg());
+                            ToastUtil.showCustomToast(context, response.getMsg());
                         }
 
                     } else {
@@ -220,7 +220,7 @@ public class WXPayHelper {
                 public void onErrorResponse(VolleyError error) {
                     hideWaitDialog();
                     Logger.logError(TAG, "onErrorResponse" + error.toString());
-                    ToastUtil.show(context, "");
+                    ToastUtil.showCustomToast(context, "");
                 }
             });
 
@@ -228,7 +228,7 @@ public class WXPayHelper {
             queue.add(request);
 
         } else {
-            ToastUtil.show(context, "您还没有安装微信!");
+            ToastUtil.showCustomToast(context, "您还没有安装微信!");
         }
 
     }
@@ -250,10 +250,10 @@ public class WXPayHelper {
                             doPayCall(wechatRequestBean.getParamMap());
                             break;
                         case 30015:
-                            ToastUtil.show(context, wechatRequestBean.getMsg());
+                            ToastUtil.showCustomToast(context, wechatRequestBean.getMsg());
                             break;
                         default:
-                            ToastUtil.show(context, "");
+                            ToastUtil.showCustomToast(context, "");
                             break;
                     }
                 }
@@ -261,7 +261,7 @@ public class WXPayHelper {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtil.show(context, "");
+                ToastUtil.showCustomToast(context, "");
             }
         });
     }
@@ -271,13 +271,13 @@ public class WXPayHelper {
      */
     private void doPayCall(WechatRequestBean.ParamMapEntity paramMap) {
         if (!check()) {
-            ToastUtil.show("您还没安装微信!");
+            ToastUtil.showCustomToast(context, "您还没安装微信!");
             return;
         }
         if (paramMap == null) {
             return;
         }
-        ToastUtil.show(context, "");
+        ToastUtil.showCustomToast(context, "");
         req.appId = paramMap.getAppid();
         req.partnerId = paramMap.getPartnerid();//商家微信id
         req.prepayId = paramMap.getPrepayid();

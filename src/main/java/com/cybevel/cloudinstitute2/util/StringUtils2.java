@@ -634,6 +634,13 @@ public class StringUtils2 {
     }
 
     /**
+     * 密码须为6-14位可见的英文字符（字母、数字、符号），含空格、中文等时返回true
+     */
+    public static boolean isInvalidPassword(String password) {
+        return password == null || !password.matches("[\\x21-\\x7E]{6,14}");
+    }
+
+    /**
      * Only int range is accepted, so "99999999999" gives false. Null also gives false.
      */
     public static boolean isInteger(String str) {

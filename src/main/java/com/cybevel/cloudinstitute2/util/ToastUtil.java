@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute2.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,6 +33,18 @@ public class ToastUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         toast.show();
+    }
+
+    /**
+     * 可在子线程调用，切到主线程显示
+     */
+    public static void showOnUiThread(final Activity activity, final String text) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showCustomToast(activity, text);
+            }
+        });
     }
 
     public static void showShortToast(Context context, String text) {

@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // 只有授权登录的响应带有code，分享的响应按空code处理
                     String code = resp instanceof SendAuth.Resp ? ((SendAuth.Resp) resp).code : "";
                     if (!StringUtils2.isBlank(code)) {
-                        EventBus.a().d(new StringValue(code));
+                        EventBus.getDefault().post(new StringValue(code));
                     } else {
                         ToastUtil.showSignToast(this, true, "分享成功!", null, null, null);
                     }
@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (!StringUtils2.isBlank(shareId)) {
                     ToastUtil.showFailToast(this, "分享取消!");
                 } else {
-                    EventBus.a().d(new StringValue(""));
+                    EventBus.getDefault().post(new StringValue(""));
                 }
                 finish();
                 break;

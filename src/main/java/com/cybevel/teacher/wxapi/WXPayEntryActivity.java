@@ -19,12 +19,12 @@ import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.teacher.R;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -69,14 +69,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     //发送更新金币广播
                     sendGoldUpdateBroadcast();
                     sendBalanceBroadcasts();
-                    EventBus.a().d(new GroupPayEvent());
-                    EventBus.a().d(new PlancePaySuccessEvent());
-                    EventBus.a().d(new GoodsPaySuccedEvent());
-                    EventBus.a().d(new GroupPayEvent());
-                    EventBus.a().d(new RefreshSmartLearningSettingEvevt());
+                    EventBus.getDefault().post(new GroupPayEvent());
+                    EventBus.getDefault().post(new PlancePaySuccessEvent());
+                    EventBus.getDefault().post(new GoodsPaySuccedEvent());
+                    EventBus.getDefault().post(new GroupPayEvent());
+                    EventBus.getDefault().post(new RefreshSmartLearningSettingEvevt());
                     ExamPointEven examPointEven = new ExamPointEven();
                     examPointEven.setRefresh(true);
-                    EventBus.a().d(examPointEven);
+                    EventBus.getDefault().post(examPointEven);
                     String group_name = SharedPrefUtils.getString(this, "group_name", "group_name", "");
                     if (SharedPrefUtils.getBoolean(mContext, "isGroupBuy", "isGroupBuy", false)) {
                         HashMap<String, String> purchase = new HashMap<>();
@@ -133,13 +133,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
         if (SharedPrefUtils.getBoolean(this, "is_recharge", "is_recharge", true)) {
             sendBroadcast(new Intent(" UPDATA_BLANCE"));
-            EventBus.a().d(new WxGroupPayEvnet());
+            EventBus.getDefault().post(new WxGroupPayEvnet());
         } else {
             sendBroadcast(new Intent("CHANGE_GOLD"));
         }
         sendBroadcast(new Intent(" UPDATA_BUYBOOKS"));
         sendBroadcast(new Intent("UPDATA_WEBVIEW_PAY"));
-        EventBus.a().d(new ExamOverYearsRefreshEvent());
+        EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
     }
 
     private void sendRechargeFailureBroadcast() {//微信充值失败

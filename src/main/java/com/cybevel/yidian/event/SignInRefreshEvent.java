@@ -22,6 +22,7 @@ public class SignInRefreshEvent {
 
     private CheckInData checkInData;
     private SignInPictureData picData;
+    private boolean showDialog;
 
     public SignInRefreshEvent(CheckInData checkInData, SignInPictureData picData) {
         this.checkInData = checkInData;
@@ -34,6 +35,17 @@ public class SignInRefreshEvent {
 
     public SignInPictureData getPicData() {
         return picData;
+    }
+
+    /**
+     * True when the sign-in was started from the centre tab, which then shows its own dialog.
+     */
+    public boolean isShowDialog() {
+        return showDialog;
+    }
+
+    public void setShowDialog(boolean showDialog) {
+        this.showDialog = showDialog;
     }
 
     @Override

@@ -12,17 +12,17 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.net.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.data.AliPayRequestBean;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.PayInfo;
 import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 
 import java.util.HashMap;
 
@@ -100,13 +100,13 @@ public class AliPayUtils {
                 break;
         }
         parames.put("unitType",String.valueOf(1));
-        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.CREATE_PAY_ORDER, BulkPurchasing.class, parames, new Response.Listener<BulkPurchasing>() {
+        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.a + ApiUrls.alipayCreateOrderUrl, BulkPurchasing.class, parames, new Response.Listener<BulkPurchasing>() {
             @Override
             public void onResponse(final BulkPurchasing response) {
                 if (response == null || response.getCode() != 1) {
                     //请求失败
                     LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
-                    ToastUtils.showLongToast(mActivity, "获取订单失败!");
+                    ToastUtil.showCustomToast(mActivity, "获取订单失败!");
                 } else {
                     //请求成功
                     LogUtils.info(TAG, "getCreatePayOrder---onResponse----OK");
@@ -123,7 +123,7 @@ public class AliPayUtils {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtils.showLongToast(mActivity, "获取订单失败!");
+                ToastUtil.showCustomToast(mActivity, "获取订单失败!");
                 LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse"+error.toString());
             }
         });
@@ -146,7 +146,7 @@ public class AliPayUtils {
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
         // This changes the caller's map: unitType is added to the same HashMap that was passed in.
         hashMap.put("unitType",String.valueOf(1));
-        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.BASE_URL+url, BulkPurchasing.class, hashMap, new Response.Listener<BulkPurchasing>() {
+        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.a+url, BulkPurchasing.class, hashMap, new Response.Listener<BulkPurchasing>() {
             @Override
             public void onResponse(final BulkPurchasing response) {
 
@@ -155,10 +155,10 @@ public class AliPayUtils {
                     LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
                     // A null response or an empty server message falls back to the generic text,
                     // otherwise the server's msg is shown.
-                    if(response == null || StringUtils.isEmpty(response.getMsg())){
-                        ToastUtils.showToast(mActivity,"获取订单失败!");
+                    if(response == null || StringUtils2.isBlank(response.getMsg())){
+                        ToastUtil.showCustomToast(mActivity,"获取订单失败!");
                     }else{
-                        ToastUtils.showToast(mActivity,response.getMsg());
+                        ToastUtil.showCustomToast(mActivity,response.getMsg());
                     }
                 } else {
                     //请求成功
@@ -174,7 +174,7 @@ public class AliPayUtils {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtils.showLongToast(mActivity, "获取订单失败!");
+                ToastUtil.showCustomToast(mActivity, "获取订单失败!");
                 LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse"+error.toString());
             }
         });
@@ -189,10 +189,10 @@ public class AliPayUtils {
      */
     public void getCreatePayOrser(HttpParamsMap params, String url){
         params.put("unitType",String.valueOf(1));
-        HttpRequest.post(url, params, new HttpRequest.HttpResponseCallback<AliPayRequestBean>() {
+        HttpClient.post(url, params, new HttpClient.ResponseListener<AliPayRequestBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtils.showToast(mActivity,"获取订单失败!");
+                ToastUtil.showCustomToast(mActivity,"获取订单失败!");
             }
 
             @Override
@@ -200,7 +200,7 @@ public class AliPayUtils {
                 if(response != null && response.getCode() == 1){
                     pay(response.getSignStr());
                 }else{
-                    ToastUtils.showToast(mActivity,"获取订单失败!");
+                    ToastUtil.showCustomToast(mActivity,"获取订单失败!");
                 }
             }
         });

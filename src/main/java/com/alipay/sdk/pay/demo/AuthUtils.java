@@ -12,14 +12,14 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.callback.AuthListener;
+import com.cybevel.cloudinstitute.callback.AuthCodeCallback;
 import com.cybevel.cloudinstitute.data.AuthCodeBean;
 import com.cybevel.cloudinstitute.data.Msg;
 import com.cybevel.cloudinstitute.util.SettingUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.RedEnvelopDialog;
 
@@ -52,15 +52,15 @@ public class AuthUtils {
     private static final int SDK_AUTH_FLAG = 2;
 
 
-    private AuthListener listener;
+    private AuthCodeCallback listener;
 
 
     private void request(final String authInfo){
 
         // An empty sign string covers both a network error and a bad server reply from authV2, so
         // the user sees one retry message.
-        if(StringUtils.isEmpty(authInfo)){
-            ToastUtils.showToast(mActivity,"获取应用授权失败,请稍后重试!");
+        if(StringUtils2.isBlank(authInfo)){
+            ToastUtil.showCustomToast(mActivity,"获取应用授权失败,请稍后重试!");
         }else{
             Runnable authRunnable = new Runnable() {
                 @Override
@@ -131,7 +131,7 @@ public class AuthUtils {
                             alipayAuthCode(result.getAuthCode());
                             return;
                         }
-                        ToastUtils.showToast(mActivity,"授权成功");
+                        ToastUtil.showCustomToast(mActivity,"授权成功");
                         requestAuth(result.getAuthCode());
                     } else {
                         // 其他状态值则为授权失败
@@ -139,16 +139,16 @@ public class AuthUtils {
                             // Every failure still calls the listener with an empty code, so
                             // callers must treat "" as the failed result.
                             requestAuth("");
-                            ToastUtils.showToast(mActivity,"系统异常");
+                            ToastUtil.showCustomToast(mActivity,"系统异常");
                         }else if(TextUtils.equals(resultStatus,"6001")){
                             requestAuth("");
-                            ToastUtils.showToast(mActivity,"用户取消授权");
+                            ToastUtil.showCustomToast(mActivity,"用户取消授权");
                         }else if(TextUtils.equals(resultStatus,"6002")){
                             requestAuth("");
-                            ToastUtils.showToast(mActivity,"网络连接出错");
+                            ToastUtil.showCustomToast(mActivity,"网络连接出错");
                         }else{
                             requestAuth("");
-                            ToastUtils.showToast(mActivity,"授权失败,请稍后重试");
+                            ToastUtil.showCustomToast(mActivity,"授权失败,请稍后重试");
                         }
 
                     }
@@ -162,9 +162,9 @@ public class AuthUtils {
 
     public  void  alipayAuthCode(final String code){
         // An empty code never reaches the server; with type 0 the listener is not called at all.
-        if(StringUtils.isEmpty(code)){
+        if(StringUtils2.isBlank(code)){
             if(type == 0){
-                ToastUtils.showToast(mActivity,"获取应用授权失败,请稍后重试!");
+                ToastUtil.showCustomToast(mActivity,"获取应用授权失败,请稍后重试!");
             }else{
                 if(listener != null){
                     listener.onFailed();
@@ -175,10 +175,10 @@ public class AuthUtils {
             HttpParamsMap paramsMap = new HttpParamsMap();
             paramsMap.put("uid",String.valueOf(BaseApplication.getInstance().getUid()));
             paramsMap.put("authCode",code);
-            HttpRequest.request(Request.Method.POST, ApiUrls.ALIPAY_BIND_AUTH_CODE, paramsMap, new HttpRequest.HttpResponseCallback<Msg>() {
+            HttpClient.request(Request.Method.POST, ApiUrls.couponAlipayAuthCodeUrl, paramsMap, new HttpClient.ResponseListener<Msg>() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ToastUtils.showToast(mActivity,"获取应用授权失败,请稍后重试!");
+                    ToastUtil.showCustomToast(mActivity,"获取应用授权失败,请稍后重试!");
                     SettingUtils.put(mActivity,"on_the_same_day","");
                     if(listener != null){
                         listener.onFailed();
@@ -213,7 +213,7 @@ public class AuthUtils {
                     }else{
                         //保存成功
                         if(listener != null){
-                            ToastUtils.showToast(mActivity,"授权成功");
+                            ToastUtil.showCustomToast(mActivity,"授权成功");
                             listener.onShowAuthCode(code);
                         }
 
@@ -227,13 +227,13 @@ public class AuthUtils {
      * The listener is stored before the request starts, and a later call replaces it for any
      * callbacks still pending.
      */
-    public void authV2(AuthListener listener) {
+    public void authV2(AuthCodeCallback listener) {
 
         this.listener = listener;
 
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid",String.valueOf(BaseApplication.getInstance().getUid()));
-        HttpRequest.request(Request.Method.POST, ApiUrls.ALIPAY_AUTH_SIGN, paramsMap, new HttpRequest.HttpResponseCallback<AuthCodeBean>() {
+        HttpClient.request(Request.Method.POST, ApiUrls.alipayAuthUrl, paramsMap, new HttpClient.ResponseListener<AuthCodeBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 request("");

@@ -57,7 +57,7 @@ public class ExamTreeSecondItemParent extends TreeItemGroup<BookPackageList> {
         super.onClick();
         // Posts an ErrorExamEvent with this package's id and title on the default EventBus for
         // other screens to handle.
-        EventBus.getDefault().d(new ErrorExamEvent(data.getId(),data.getTitle()));
+        EventBus.getDefault().post(new ErrorExamEvent(data.getId(),data.getTitle()));
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.BookPackageBean;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointModuleActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.treerecyclerview.base.BaseItem;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
 import com.cybevel.cloudinstitute.view.treerecyclerview.view.TreeItemGroup;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.ViewHolder;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
 import com.cybevel.cloudinstitute.view.treerecyclerview.view.TreeItemGroup;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.ViewHolder;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class ExamTreeSecondItemParent extends TreeItemGroup<BookPackageList> {
         // title.
         super.onClick();
         if (data.getChapterList() == null) {
-            c.a().d(new FavoritePointEvent(data.getId(), data.getTitle()));
+            EventBus.getDefault().post(new FavoritePointEvent(data.getId(), data.getTitle()));
         }
     }
 

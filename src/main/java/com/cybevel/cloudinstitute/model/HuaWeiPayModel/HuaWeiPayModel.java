@@ -58,7 +58,7 @@ public class HuaWeiPayModel {
                 map.put("unitType", String.valueOf(1));
                 BaseApplication.getRequestQueue();
                 map.put("uid", String.valueOf(userId));
-                HttpClient.requestWithType(1, mType, map, new HttpClient.ResponseListener<HuWeiPay>() {
+                HttpClient.request(1, mType, map, new HttpClient.ResponseListener<HuWeiPay>() {
                     @Override
                     public void onResponse(HuWeiPay huweiPay) {
                         if (huweiPay.getCode() == 1 && huweiPay.getData() != null) {
@@ -90,7 +90,7 @@ public class HuaWeiPayModel {
         }
         BaseApplication.getRequestQueue();
         map.put("unitType", String.valueOf(1));
-        HttpClient.requestWithType(1, ApiUrls.baseUrl + callback, map, new HttpClient.ResponseListener<HuWeiPay>() {
+        HttpClient.request(1, ApiUrls.a + callback, map, new HttpClient.ResponseListener<HuWeiPay>() {
             @Override
             public void onResponse(HuWeiPay huweiPay) {
                 if (huweiPay.getCode() == 1 && huweiPay.getData() != null) {
@@ -132,7 +132,7 @@ public class HuaWeiPayModel {
 
     public void getCreatePayOrser(HttpParamsMap httpParamsMap){
         httpParamsMap.put("unitType", String.valueOf(1));
-        HttpClient.requestWithParams(ApiUrls.hwpayGoodsUrl, httpParamsMap, new HttpClient.ResponseListener<HuWeiPay>() {
+        HttpClient.request(ApiUrls.hwpayGoodsUrl, httpParamsMap, new HttpClient.ResponseListener<HuWeiPay>() {
             @Override
             public void onResponse(HuWeiPay huweiPay) {
                 if (huweiPay.getCode() == 1 && huweiPay.getData() != null) {

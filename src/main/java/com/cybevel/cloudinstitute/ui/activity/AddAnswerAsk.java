@@ -28,8 +28,8 @@ import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.model.ExamPointContentModel;
 import com.cybevel.cloudinstitute.model.UploadImgModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.LessStudyCoinDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
 import com.cybevel.cloudinstitute2.data.Base;
@@ -349,7 +349,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityLoginBinding> 
         // The type is fixed at 0 for this edit request.
         params.put("type", String.valueOf(0));
 
-        String editUrl = ApiUrls.baseUrl + ApiUrls.editAskUrl;
+        String editUrl = ApiUrls.a + ApiUrls.editAskUrl;
         GsonRequest request = new GsonRequest<>(Request.Method.POST, editUrl, Base.class, params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -507,7 +507,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityLoginBinding> 
             // Relative server paths are prefixed with the base URL so the image loader can fetch
             // them.
             if (StringUtils2.isLocalApiPath(imgPath)) { // 判断地址
-                imgPath = ApiUrls.baseUrl + imgPath;
+                imgPath = ApiUrls.a + imgPath;
             }
             ImageLoader.load(this, imgPath, binding.includeUploadImg.imgDynamicUpload);
             binding.includeUploadImg.uploadHint.setVisibility(View.GONE);

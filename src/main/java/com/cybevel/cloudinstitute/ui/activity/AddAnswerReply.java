@@ -24,11 +24,11 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.AddAskBean;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.event.UpdataMsgListEvent;
-import com.cybevel.cloudinstitute.request.GsonRequest;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
-import com.cybevel.cloudinstitute.util.http.HttpRetryPolicy;
+import com.cybevel.cloudinstitute.network.GsonRequest;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -62,13 +62,13 @@ public class AddAnswerReply extends BaseActivity {
                 case 1:
                     AddAskBean bean = (AddAskBean) msg.obj;
                     hideWaitDialog();
-                    ToastUtils.showResult(mContext, "提交成功！", bean);
+                    ToastUtil.showExperienceToast(mContext, "提交成功！", bean);
                     Intent i = new Intent();
                     i.putExtra("AddAskBean", bean);
                     // Result code 900 carries the new AddAskBean back to the caller under the key
                     // "AddAskBean".
                     setResult(900, i);
-                    EventBus.getDefault().d(new UpdataMsgListEvent(2));
+                    EventBus.getDefault().post(new UpdataMsgListEvent(2));
                     finish();
                     break;
             }
@@ -81,8 +81,8 @@ public class AddAnswerReply extends BaseActivity {
      */
     private void submitReply() {
         String content = contentEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(content)) {
-            ToastUtils.show(mContext, "内容不能为空");
+        if (StringUtils2.isBlank(content)) {
+            ToastUtil.showCustomToast(mContext, "内容不能为空");
             return;
         }
         _waitDialog = DialogHelper.getWaitDialog(this, "正在提交...");
@@ -100,7 +100,7 @@ public class AddAnswerReply extends BaseActivity {
         params.put("testitemsId", String.valueOf(testItemsId));
         params.put("askId", String.valueOf(askId));
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
-        GsonRequest<AddAskBean> request = new GsonRequest<>(Method.POST, ApiUrls.BASE_URL + ApiUrls.ADD_ANSWER_REPLY, AddAskBean.class, params, new Response.Listener<AddAskBean>() {
+        GsonRequest<AddAskBean> request = new GsonRequest<>(Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, AddAskBean.class, params, new Response.Listener<AddAskBean>() {
             @Override
             public void onResponse(AddAskBean bean) {
                 // Any code other than 1 is shown with the same network-failure toast as a
@@ -109,20 +109,20 @@ public class AddAnswerReply extends BaseActivity {
                     postSubmitResult(bean);
                     // Listeners get this event right away, two seconds before the list-refresh
                     // event posted from the handler.
-                    EventBus.getDefault().d(new AddQuestionMsgUpgradeEvent(11, bean));
+                    EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(11, bean));
                 } else {
                     hideWaitDialog();
-                    ToastUtils.show(mContext, "提交反馈失败,请检查网络!");
+                    ToastUtil.showCustomToast(mContext, "提交反馈失败,请检查网络!");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                ToastUtils.show(mContext, "提交反馈失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "提交反馈失败,请检查网络!");
             }
         });
-        request.setRetryPolicy(new HttpRetryPolicy());
+        request.setRetryPolicy(new RequestRetryPolicy());
         requestQueue.add(request);
     }
 
@@ -166,7 +166,7 @@ public class AddAnswerReply extends BaseActivity {
         awardLayout = (LinearLayout) findViewById(R.id.linear_answer_ask_award);
         awardLayout.setVisibility(View.GONE);
         contentEdit = (ContainsEmojiEditText) findViewById(R.id.et_tab11_lsv);
-        contentEdit.setHintTextColor(ResourceUtils.getColor(R.color.gray_light));
+        contentEdit.setHintTextColor(ResourceUtil.getColor(R.color.gray_light));
         totalText = (TextView) findViewById(R.id.tv_total);
         totalText.setVisibility(View.GONE);
         submitText = (TextView) findViewById(R.id.iv_singup);

@@ -309,7 +309,7 @@ public class AddAnswerVipAsk extends DataBindingBaseActivity<PostEditBaseBinding
             String imgPath = selectedMedia.getCompressPath();
             // Relative server paths are prefixed with the base URL before loading.
             if (StringUtils2.isLocalApiPath(imgPath)) { // 判断地址
-                imgPath = ApiUrls.baseUrl + imgPath;
+                imgPath = ApiUrls.a + imgPath;
             }
             ImageLoader.load(this, imgPath, binding.includeUploadImg.imgDynamicUpload);
             binding.includeUploadImg.uploadHint.setVisibility(View.GONE);

@@ -35,9 +35,9 @@ import com.cybevel.cloudinstitute.event.UpdataMsgListEvent;
 import com.cybevel.cloudinstitute.model.AddMsgModel;
 import com.cybevel.cloudinstitute.model.UploadImgModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -372,7 +372,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<AbstractEmojiEditBin
 				map.put("testitemsId", "0");// 试卷id
 			}
 			map.put("followId", "0");
-			GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, Base.class,
+			GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, Base.class,
 					map, new Response.Listener<Base>()
 			{
 				@Override
@@ -461,7 +461,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<AbstractEmojiEditBin
 			// 设置上传的本地图片路径
 			String imgPath = selectedMedia.getCompressPath();
 			if (StringUtils2.isLocalApiPath(imgPath)){
-				imgPath = ApiUrls.baseUrl + imgPath;
+				imgPath = ApiUrls.a + imgPath;
 			}
 			ImageLoader.load(this, imgPath, binding.containedBinding.uploadImageView);
 			binding.containedBinding.placeholderView.setVisibility(View.GONE);

@@ -296,7 +296,7 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
                     map.put("testitemsId", "0");
                 }
                 map.put("followId", "0");
-                GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, Base.class,
+                GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, Base.class,
                         map, new Response.Listener<Base>() {
                     @Override
                     public void onResponse(Base base) {
@@ -375,7 +375,7 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
 
                     String url = selectedMedia.getCompressPath();
                     if (StringUtils2.isLocalApiPath(url)) {
-                        url = ApiUrls.baseUrl + url;
+                        url = ApiUrls.a + url;
                     }
                     ImageLoader.load(this, url, binding.containedBinding.imgUpload);
                     binding.containedBinding.addIcon.setVisibility(View.GONE);

@@ -34,10 +34,10 @@ import com.cybevel.cloudinstitute.model.DynamicModel;
 import com.cybevel.cloudinstitute.model.UploadImgModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.StudyEventTracker;
 import com.cybevel.cloudinstitute.util.analysis.SettingsTracker;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
 import com.cybevel.cloudinstitute.view.dialog.LessStudyCoinDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
@@ -305,7 +305,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 				logPutQuestionSuccess();
 
 				if (base.getCode() == 1) {
-					ToastUtil.showResult(activity, "提问成功！", base);
+					ToastUtil.showExperienceToast(activity, "提问成功！", base);
 
 					EventBus.getDefault().post(new AddMsgEvent(questionType, typeLabel));
 				}
@@ -342,10 +342,10 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 					}
 					if (selectedMedia != null) {
 						String path = selectedMedia.getCompressPath();
-						// A server-relative path gets ApiUrls.baseUrl in front so the loader can
+						// A server-relative path gets ApiUrls.a in front so the loader can
 						// fetch it.
 						if (StringUtils2.isLocalApiPath(path)) {
-							path = ApiUrls.baseUrl + path;
+							path = ApiUrls.a + path;
 						}
 
 						ImageLoader.load(this, path, binding.uploadImageLayout.imgDynamicUpload);
@@ -365,7 +365,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 
 		switch (v.getId()) {
 			case R.id.img_dynamic_upload:
-				SettingsTracker.trackEvent("bkt_community_Postaquestion_addimage_click");
+				SettingsTracker.reportEvent("bkt_community_Postaquestion_addimage_click");
 				photoDialog.show();
 				break;
 			case R.id.del_img:
@@ -376,19 +376,19 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 				selectedMedia = null;
 				break;
 			case R.id.checkReward5:
-				SettingsTracker.trackEvent("bkt_community_Postaquestion_Reward_click");
+				SettingsTracker.reportEvent("bkt_community_Postaquestion_Reward_click");
 				selectReward(0);
 				break;
 			case R.id.checkReward10:
-				SettingsTracker.trackEvent("bkt_community_Postaquestion_Reward_click");
+				SettingsTracker.reportEvent("bkt_community_Postaquestion_Reward_click");
 				selectReward(1);
 				break;
 			case R.id.checkReward15:
-				SettingsTracker.trackEvent("bkt_community_Postaquestion_Reward_click");
+				SettingsTracker.reportEvent("bkt_community_Postaquestion_Reward_click");
 				selectReward(2);
 				break;
 			case R.id.iv_singup:
-				SettingsTracker.trackEvent("bkt_community_Postaquestion_Publish_click");
+				SettingsTracker.reportEvent("bkt_community_Postaquestion_Publish_click");
 				submitQuestion();
 				break;
 			case R.id.zhuce1_back:
@@ -481,14 +481,14 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 		// The edit request always sends type 0, whatever radio button is checked.
 		params.put("type", String.valueOf(0));
 		GsonRequest<Base> editRequest = new GsonRequest<Base>(
-				Request.Method.POST, ApiUrls.baseUrl + ApiUrls.editAskUrl
+				Request.Method.POST, ApiUrls.a + ApiUrls.editAskUrl
 				, Base.class, params, new Response.Listener<Base>() {
 			@Override
 			public void onResponse(Base base) {
 				// Only code 1 hides the wait dialog and closes the screen.
 				if (base.getCode() == 1) {
 					hideWaitDialog();
-					ToastUtil.showResult(activity, "编辑成功！", base);
+					ToastUtil.showExperienceToast(activity, "编辑成功！", base);
 
 					EventBus.getDefault().post(new EditQuestionSuccessEvent());
 
@@ -635,7 +635,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 	public void uploadImgFailure() {
 		hideWaitDialog();
 		String msg = getResources().getString(R.string.error_network_request);
-		ToastUtil.show(activity, msg);
+		ToastUtil.showCustomToast(activity, msg);
 	}
 
 	@Override
@@ -651,6 +651,6 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 	public void addQuestionAddAskFailure() {
 		hideWaitDialog();
 		String msg = getResources().getString(R.string.error_network_request);
-		ToastUtil.show(activity, msg);
+		ToastUtil.showCustomToast(activity, msg);
 	}
 }

@@ -28,14 +28,12 @@ import com.cybevel.cloudinstitute.data.Base;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.data.WxOrderBean;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.LoginGuard;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.NetworkUtils;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
@@ -43,6 +41,7 @@ import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.cloudinstitute.util.AliStatusHandler;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
 import com.cybevel.cloudinstitute.wxapi.PayConfig;
@@ -88,7 +87,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 						openAddressSelect();
 					}
 				}else{
-					ToastUtil.showResult(mContext,false,"支付失败!",null,null,null);
+					ToastUtil.showSignToast(mContext,false,"支付失败!",null,null,null);
 					LogUtils.info(TAG,"onResponse------payCall--BAD");
 				}
 			}
@@ -124,7 +123,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 					onWxOrder(response);
 				}else{
 					LogUtils.info(TAG,"onResponse----BAD");
-					ToastUtil.show(mContext,"网络连接失败，请重试!");
+					ToastUtil.showCustomToast(mContext,"网络连接失败，请重试!");
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -132,7 +131,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			public void onErrorResponse(VolleyError error) {
 				hideWaitDialog();
 				LogUtils.info(TAG,"onErrorResponse"+ error.toString());
-				ToastUtil.show(mContext,"获取信息失败,请检查网络!");
+				ToastUtil.showCustomToast(mContext,"获取信息失败,请检查网络!");
 			}
 		});
 		request.setRetryPolicy(new RequestRetryPolicy());
@@ -146,7 +145,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			WXPayHelper2 payHepler = new WXPayHelper2(this);
 			payHepler.doPay(payConfig);
 		}else{
-			ToastUtil.show(mContext,"请检查网络，稍后重试！");
+			ToastUtil.showCustomToast(mContext,"请检查网络，稍后重试！");
 		}
 	}
 	/**-----------------支付宝支付-------------------------------*/
@@ -174,13 +173,13 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 					};
 				}else{
 					LogUtils.info(TAG,"getCreatePayOrder-----onResponse----BAD");
-					ToastUtil.showTip(mContext,"获取订单失败!");
+					ToastUtil.showCustomToast(mContext,"获取订单失败!");
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				ToastUtil.showTip(mContext,"获取订单失败!");
+				ToastUtil.showCustomToast(mContext,"获取订单失败!");
 				LogUtils.info(TAG,"getCreatePayOrder----onErrorResponse"+ error.toString());
 			}
 		});
@@ -236,17 +235,17 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	AliPayHandler aliPayHandler = new AliPayHandler() {
 		@Override
 		protected void onSuccess(String resultStatus) {
-			ToastUtils.show("支付成功");
+			ToastUtil.showCustomToast(mContext, "支付成功");
 			submitAliResult(resultStatus);
 		}
 		@Override
 		protected void onFail(String resultStatus) {
 			submitAliResult(resultStatus);
-			ToastUtils.show("支付失败");
+			ToastUtil.showCustomToast(mContext, "支付失败");
 		}
 		@Override
 		protected void onChecking(String resultStatus) {
-			ToastUtils.show("支付确认中");
+			ToastUtil.showCustomToast(mContext, "支付确认中");
 		}
 	};
 	/**
@@ -279,7 +278,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 				if(groupBuyingId>0){
 					requestAliPay(groupBuyingId);
 				}else{
-					ToastUtils.show("获取订单失败!");
+					ToastUtil.showCustomToast(mContext, "获取订单失败!");
 				}
 				break;
 			case R.id.rl_payment_w:
@@ -342,7 +341,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	@Override
 	public void vote(final int id) {
 		if (userId <= 0) {
-			LoginGuard.toLogin(AdvertStatements3.this);
+			ActivityNavigator.startSignInActivity(AdvertStatements3.this);
 		} else {
 			RequestQueue queue = BaseApplication.getRequestQueue();
 			HashMap<String, String> hashMap = new HashMap<>();
@@ -354,13 +353,13 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 				@Override
 				public void onResponse(Base response) {
 					if(response.getCode() == 1){
-						ToastUtil.showResult(AdvertStatements3.this,true,"投票成功",response.getAddGoldValue() == 0?null:String.valueOf(response.getAddGoldValue()),response.getAddExperienceValue() == 0?null:String.valueOf(response.getAddExperienceValue()),response.getAddIntegralValue() == 0?null:String.valueOf(response.getAddIntegralValue()));
+						ToastUtil.showSignToast(AdvertStatements3.this,true,"投票成功",response.getAddGoldValue() == 0?null:String.valueOf(response.getAddGoldValue()),response.getAddExperienceValue() == 0?null:String.valueOf(response.getAddExperienceValue()),response.getAddIntegralValue() == 0?null:String.valueOf(response.getAddIntegralValue()));
 						//如果投票成功，需要刷新webView
 						wv_statements.loadUrl(url);
 					}else if(response.getCode() == 10001){
-						ToastUtil.showResult(AdvertStatements3.this,true,"投票已截止",null,null,null);
+						ToastUtil.showSignToast(AdvertStatements3.this,true,"投票已截止",null,null,null);
 					}else if(response.getCode() == 10002){
-						ToastUtil.showResult(AdvertStatements3.this,true,"每个用户仅能投票一次",null,null,null);
+						ToastUtil.showSignToast(AdvertStatements3.this,true,"每个用户仅能投票一次",null,null,null);
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -398,7 +397,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 		back_iv = (ImageView)findViewById(R.id.login1_back);
 		back_iv.setOnClickListener(this);
 		tv_title = (TextView)findViewById(R.id.tv_title);
-		tv_title.setText(StringUtils.isEmpty(titleName)?"":titleName);
+		tv_title.setText(StringUtils2.isBlank(titleName)?"":titleName);
 		wv_statements = (WebView)findViewById(R.id.wv_statements);
 		wv_statements.loadUrl(url);
 		wv_statements.getSettings().setJavaScriptEnabled(true);

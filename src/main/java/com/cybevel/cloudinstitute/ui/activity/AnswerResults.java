@@ -46,17 +46,18 @@ import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.ShareImgData;
 import com.cybevel.cloudinstitute.data.User;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.DensityUtil;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ImageLoader;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
 import com.cybevel.cloudinstitute.util.ShareImageRequest;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.AvatarView;
 import com.cybevel.cloudinstitute.view.MyGridView;
@@ -351,7 +352,7 @@ public class AnswerResults extends BaseActivity {
 	private void loadShareImage(final ImageView imageView){
 		// 加载前设置默认宽高
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				DensityUtil.dip2px(100.0F));
+				ScreenUtils.dpToPx(100.0F));
 		imageView.setLayoutParams(params);
 		new ShareImageRequest().request(new ShareImageRequest.ShareImageCallback() {
 			@Override
@@ -389,10 +390,10 @@ public class AnswerResults extends BaseActivity {
 		params.put("type", type);
 		params.put("keyId", keyId);
 		final View resultView = findViewById(R.id.ll_result_layout);
-		shareModel.requestShareData(params, new ApiRequest.ApiCallback() {
+		shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
 
 			@Override
-			public void onResponse(Object response) {
+			public void onResponse(ShareBean response) {
 				ShareBean shareBean = (ShareBean) response;
 				// The share id returned here is written into the bean built by buildShareBean
 				// before the share panel opens. A response other than 1, or an error, shows
@@ -449,7 +450,7 @@ public class AnswerResults extends BaseActivity {
 			public void onErrorResponse(VolleyError error) {
 				setViewState(2);
 				LogUtils.info(tag, "onErrorResponse" + error.toString());
-				ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+				ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
 			}
 		});
 		// The error layout's retry listener calls getData again, so a retry enqueues a fresh
@@ -563,7 +564,7 @@ public class AnswerResults extends BaseActivity {
 				+ "题／共"
 				+ answerCardNum
 				+ "题，正确率高达"
-				+ StringUtils.formatNumber(String.valueOf(resultBean
+				+ StringUtils2.trimToTwoDecimals(String.valueOf(resultBean
 				.getResult().getRight_rate() * 100.0F))
 				+ "%，你敢来PK么？";
 		shareBitmapBean.setShowSubtitle(subtitle);
@@ -600,7 +601,7 @@ public class AnswerResults extends BaseActivity {
 		}
 		// 正确率
 		float rate = result.getRight_rate() * 100.0F;
-		tvFinish.setText("正确率" + StringUtils.formatNumber(String.valueOf(rate)) + "%");
+		tvFinish.setText("正确率" + StringUtils2.trimToTwoDecimals(String.valueOf(rate)) + "%");
 		// 用时
 		tvFinishTime.setText("用时:" + TimeUtils.formatDuration(result.getUse_time()*1000));
 
@@ -644,15 +645,15 @@ public class AnswerResults extends BaseActivity {
 			hashMap.put("name", name);
 			hashMap.put("totalcount", String.valueOf(result.getRight_count() + result.getNot_count() + result.getError_count()));
 			hashMap.put("docount", String.valueOf(result.getRight_count() + result.getError_count()));
-			hashMap.put("doRate", StringUtils.formatNumber(String.valueOf(100.0F * doRate)));
+			hashMap.put("doRate", StringUtils2.trimToTwoDecimals(String.valueOf(100.0F * doRate)));
 			hashMap.put("answerResult", "考点练习--testitems_name="+name+"+&totalcount="+totalCount+"&docount="+doCount+"&doRate="+doRate);
 			MobclickAgent.onEvent(mContext, "event_total_answerresult",
 					hashMap);
 
 			tvBetaCoins.setText(resultBean.getBeatPercent());
 			tvMenu.setText("正确率"
-					+ StringUtils
-					.formatNumber(String.valueOf(result
+					+ StringUtils2
+					.trimToTwoDecimals(String.valueOf(result
 							.getRight_rate() * 100.0F)) + "%");
 			tvRightCount.setText(String.valueOf(result.getRight_count()));
 			tvNotCount.setText(String.valueOf(result.getNot_count()));
@@ -663,15 +664,15 @@ public class AnswerResults extends BaseActivity {
 			// a package refresh. Other values leave the icon unset.
 			switch (result.getStatus()) {
 				case 0:// 未掌握
-					ivRate.setBackgroundDrawable(DensityUtil
+					ivRate.setBackgroundDrawable(ResourceUtil
 							.getDrawable(statusIcons[0]));
 					break;
 				case 1:// 基本掌握
-					ivRate.setBackgroundDrawable(DensityUtil
+					ivRate.setBackgroundDrawable(ResourceUtil
 							.getDrawable(statusIcons[1]));
 					break;
 				case 2:// 已掌握
-					ivRate.setBackgroundDrawable(DensityUtil
+					ivRate.setBackgroundDrawable(ResourceUtil
 							.getDrawable(statusIcons[2]));
 					sendBroadcast(new Intent(
 							"UPDATA_INDEX_PACKAGES"));
@@ -702,7 +703,7 @@ public class AnswerResults extends BaseActivity {
 			ivPicResult2.setVisibility(View.VISIBLE);
 			ivPicResult.setVisibility(View.GONE);
 
-			User user = BaseApplication.getInstance().getUser();
+			User user = BaseApplication.getInstance().getLoginUser();
 			String descbeat = "您击败了" + resultBean.getBeatPercent() + "考生";
 			// indexOf finds the first "了" and the first "考", so the coloured middle span is
 			// whatever beatPercent inserts between them. If beatPercent itself contained "考", the
@@ -712,14 +713,14 @@ public class AnswerResults extends BaseActivity {
 			SpannableString ss = new SpannableString(descbeat);
 			// 击败比例单独着色
 			ss.setSpan(
-					new ForegroundColorSpan(DensityUtil
+					new ForegroundColorSpan(ResourceUtil
 							.getColor(R.color.linchartset)), 0, start,
 					18);
 			ss.setSpan(
-					new ForegroundColorSpan(DensityUtil
+					new ForegroundColorSpan(ResourceUtil
 							.getColor(R.color.c_defeat_text)),
 					start + 1, start2, 33);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil
 							.getColor(R.color.linchartset)),
 					start2, descbeat.length(), 33);
 			tvDescBeat.setText(ss);
@@ -730,9 +731,9 @@ public class AnswerResults extends BaseActivity {
 					"isLast_Ponint", false)) {
 				tvPast.setText("本章学完了");
 				rlPast.setClickable(false);
-				tvPast.setTextColor(DensityUtil
+				tvPast.setTextColor(ResourceUtil
 						.getColor(R.color.text_press_next_one));
-				rlPast.setBackgroundColor(DensityUtil
+				rlPast.setBackgroundColor(ResourceUtil
 						.getColor(R.color.tab_main_text2));
 			} else
 				tvPast.setText("下个考点");

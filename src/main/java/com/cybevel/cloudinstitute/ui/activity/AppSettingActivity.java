@@ -61,7 +61,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
 
     private void initViews() {
         getTitleBar().setTitle("设置");
-        user = BaseApplication.getInstance().getUser();
+        user = BaseApplication.getInstance().getLoginUser();
 
         // The cipher status label comes from the cached user's is_phd flag, not from the freshly
         // loaded profile.
@@ -125,7 +125,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
     }
 
     private void openAboutUs() {
-        QuizTracker.track("bkt_mine_aboutus_click");
+        QuizTracker.reportEvent("bkt_mine_aboutus_click");
         Intent intent = new Intent(this, AboutUs.class);
         startActivity(intent);
     }
@@ -136,7 +136,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
     private void openCipherSettings() {
         // A user with a mobile number goes to the password screen, and this screen closes; without
         // one the user is sent to link a phone first (type 5) and this screen stays open.
-        if (!StringUtils2.isBlank(BaseApplication.getInstance().getUser().getMobile())) {
+        if (!StringUtils2.isBlank(BaseApplication.getInstance().getLoginUser().getMobile())) {
             Intent intent = new Intent(activity, RetrievePassword.class);
             intent.putExtra("PasswordService", 0);
             startActivity(intent);
@@ -169,7 +169,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
         HttpParamsMap params = new HttpParamsMap();
         int userId = BaseApplication.getInstance().getUserId();
         params.put("uid", String.valueOf(userId));
-        params.put("cybevel_token", BaseApplication.getInstance().getUser().getCybevel_token());
+        params.put("cybevel_token", BaseApplication.getInstance().getLoginUser().getCybevel_token());
         // Local sign-out runs in onAfter, so the user is logged out on this device even when the
         // server call fails.
         HttpClient.post(ApiUrls.signinAppSignoutUrl, params, new HttpClient.ResponseListener<Base>() {
@@ -222,7 +222,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
     }
 
     private void saveMobile() {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getLoginUser();
         if (user != null) {
             user.setMobile(binding.mobileText.getText().toString().trim());
             BaseApplication.getInstance().saveUser(user);

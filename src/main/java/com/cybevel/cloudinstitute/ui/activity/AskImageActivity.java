@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.view.ZoomImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -74,13 +74,13 @@ public class AskImageActivity extends BaseActivity {
         readExtras();
         // With neither extra set, an empty URI is passed on and the loader shows img_bg.
         String imgURL = "";
-        if (!StringUtils.isEmpty(imageUrl)) {
+        if (!StringUtils2.isBlank(imageUrl)) {
             imgURL = imageUrl;
         }
-        if (!StringUtils.isEmpty(imagePath)) {
+        if (!StringUtils2.isBlank(imagePath)) {
             // A non-empty "img" extra wins over "imgURL". Relative paths get BASE_URL prefixed,
             // and anything starting with "http" is used as is.
-            imgURL = imagePath.startsWith("http")?imagePath:(ApiUrls.BASE_URL + imagePath);
+            imgURL = imagePath.startsWith("http")?imagePath:(ApiUrls.a + imagePath);
         }
         final String imageURL = imgURL;
 

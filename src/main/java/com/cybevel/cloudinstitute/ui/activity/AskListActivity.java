@@ -68,7 +68,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 
     @Override
     public String getRequestUrl() {
-        return ApiUrls.baseUrl + ApiUrls.testItemsListUrl;
+        return ApiUrls.a + ApiUrls.testItemsListUrl;
     }
 
     /**

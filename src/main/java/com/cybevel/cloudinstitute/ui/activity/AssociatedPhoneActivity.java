@@ -210,7 +210,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
         super.onClick(v);
         switch (v.getId()) {
             case R.id.et_phone:
-                ExposureTracker.trackEvent("bkt_thirdpartyloginandbindingcellphone_mobilephonenumberinputbox_click");
+                ExposureTracker.reportEvent("bkt_thirdpartyloginandbindingcellphone_mobilephonenumberinputbox_click");
                 break;
             case R.id.iv_clear_phone:
                 binding.etPhone.setText("");
@@ -240,7 +240,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     }
 
     private void bindMobile() {
-        ExposureTracker.trackEvent("bkt_thirdpartyloginandbindingcellphone_bindingbutton_click");
+        ExposureTracker.reportEvent("bkt_thirdpartyloginandbindingcellphone_bindingbutton_click");
         String phone = binding.etPhone.getText().toString().trim();
         String code = binding.etCode.getText().toString().trim();
         if (checkInput(false)) {
@@ -249,7 +249,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     }
 
     private void sendVerifyCode() {
-        ExposureTracker.trackEvent("bkt_thirdpartyloginandbindingcellphone_sendauthenticationcode_click");
+        ExposureTracker.reportEvent("bkt_thirdpartyloginandbindingcellphone_sendauthenticationcode_click");
         if (checkInput(true)) {
             String phone = binding.etPhone.getText().toString().trim();
             this.phone = phone;
@@ -365,7 +365,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
         switch (code) {
             case 0:
                 //绑定手机失败
-                ToastUtil.showToast(activity, "");
+                ToastUtil.showCustomToast(activity, "");
                 break;
             case 1:
                 //绑定手机成功
@@ -394,12 +394,12 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
     private void onBindSuccess() {
         SpUtil.putString(this, "user_mobile", phone);
         sendBroadcast(new Intent("ERROETEXT_CHANGED"));
-        EventBus.getDefault().d(new WebViewRefreshEvent());
+        EventBus.getDefault().post(new WebViewRefreshEvent());
         // type 5 sends the event carrying its type
         if (type == 5) {
-            EventBus.getDefault().d(new AssociatedPhoneEvent(type));
+            EventBus.getDefault().post(new AssociatedPhoneEvent(type));
         } else {
-            EventBus.getDefault().d(new AssociatedPhoneEvent());
+            EventBus.getDefault().post(new AssociatedPhoneEvent());
         }
         finish();
     }

@@ -69,7 +69,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
         photoDialog = new QuickOptionDialog1(this);
         photoDialog.initCameraAndPhoto(this, false);
 
-        binding.layoutPhoto.btnAddPhoto.setOnClickListener(new View.OnClickListener() {
+        binding.btnAddPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 photoDialog.show();
@@ -90,9 +90,9 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
                 // A freshly picked local image takes priority for preview. Only if none was picked
                 // does it fall back to the server image from the earlier submission.
                 if(selectedMediaList != null && selectedMediaList.size() > 0){
-                    PictureSelector.create(AuthenticationActivity.this).externalPicturePreview(0, selectedMediaList);
+                    PictureSelector.create(AuthenticationActivity.this).externalPicturePreview(0, selectedMediaList, 0);
                 }else if(modifyInfo != null){
-                    String url = ApiUrls.baseUrl + modifyInfo.getId_img();
+                    String url = ApiUrls.a + modifyInfo.getId_img();
                     PreviewLauncher.showSingleImageInActivity(AuthenticationActivity.this, url,
                             binding.ivIdCard);
                 }
@@ -104,7 +104,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
             binding.etRealName.setText(modifyInfo.getReal_name());
             binding.etMobile.setText(modifyInfo.getMobile());
             binding.etIdCard.setText(modifyInfo.getId_no());
-            ImageLoader.load(activity, ApiUrls.baseUrl + modifyInfo.getId_img(),
+            ImageLoader.load(activity, ApiUrls.a + modifyInfo.getId_img(),
                     binding.ivIdCard);
             // The image is already set from the earlier submission, so the add-photo hint is
             // hidden just as it is after a new pick.
@@ -198,7 +198,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
             protected String compressAndSave(Void... params){
                 Bitmap source = ImageUtils.getBitmap(new File(authBean.idCardLocalPath));
                 // This limit is in bytes: 700 * 1024 = 716800, about 700 KB.
-                Bitmap newBitmap = ImageUtils.compressByQuality(source, 700 * 1024);
+                Bitmap newBitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(source, 700 * 1024L));
 
                 String path = CacheDirUtil.getDirPath(AuthenticationActivity.this, "temp");
                 boolean success = ImageUtils.save(newBitmap, path , Bitmap.CompressFormat.JPEG);

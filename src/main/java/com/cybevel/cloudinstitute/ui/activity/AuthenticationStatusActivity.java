@@ -164,7 +164,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
                 // shop_enter_status are written each time this page shows success.
                 String key = BaseApplication.getInstance().getUserId() + "auth_status";
                 SpUtil.put(activity, key, true);
-                User user = BaseApplication.getInstance().getUser();
+                User user = BaseApplication.getInstance().getLoginUser();
                 if(user != null){
                     user.setShop_enter_status(1);
                     BaseApplication.getInstance().updateUser(user);

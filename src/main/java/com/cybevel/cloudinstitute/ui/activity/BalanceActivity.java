@@ -124,7 +124,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
             // The order id is reread from shared preferences, and the current field is used as the
             // default when nothing is stored. checkOrderStatus below uses this value.
             orderId = SharedPrefUtils.getString(BalanceActivity.this, "apliy_orderId", "apliy_orderId", orderId);
-            ToastUtil.showSuccess(activity, "支付成功");
+            ToastUtil.showSuccessToast(activity, "支付成功");
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "团购");
             map.put("payType", "支付宝");
@@ -139,12 +139,12 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
 
         @Override
         protected void onChecking(String result) {
-            ToastUtil.showText("支付确认中");
+            ToastUtil.showCustomToast(activity, "支付确认中");
         }
 
         @Override
         protected void onFail(String result) {
-            ToastUtil.showError(activity, "支付失败");
+            ToastUtil.showFailToast(activity, "支付失败");
         }
     };
 
@@ -317,24 +317,24 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                 binding.cardOrderSecond.tvSellCount.setText("已售" + groupBuying.getSell_count());
 
                 String cover_img = groupBuying.getCover_img();
-                // Relative cover paths are prefixed with ApiUrls.baseUrl. Values already
+                // Relative cover paths are prefixed with ApiUrls.a. Values already
                 // recognised as full URLs are used unchanged.
-                if (!StringUtils2.isFullUrl(cover_img)) {
-                    cover_img = ApiUrls.baseUrl + cover_img;
+                if (StringUtils2.isLocalApiPath(cover_img)) {
+                    cover_img = ApiUrls.a + cover_img;
                 }
                 ImageLoader.loadImage(activity, cover_img, binding.cardOrderSecond.ivCover, R.drawable.video);
                 String group_name = groupBuying.getGroup_name();
-                if ((!StringUtils2.isEmpty(group_name))) {
+                if ((!StringUtils2.isBlank(group_name))) {
                     binding.cardOrderSecond.tvGroupName.setText(group_name);
                 }
-                binding.cardOrderSecond.tvSellingPrice.setText(StringUtils2.formatPrice(String.valueOf(groupBuying.getSelling_price())));
-                binding.cardOrderSecond.tvOriginalPrice.setText(StringUtils2.formatPrice(String.valueOf(groupBuying.getOriginal_price())) + "元");
+                binding.cardOrderSecond.tvSellingPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
+                binding.cardOrderSecond.tvOriginalPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getOriginal_price())) + "元");
             }
 
             binding.cardOrderSecond.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.cardOrderSecond.groupBuyingLayout.setVisibility(View.VISIBLE);
+            binding.cardOrderSecond.groupBuyContainer.setVisibility(View.VISIBLE);
         }else{
-            binding.cardOrderSecond.groupBuyingLayout.setVisibility(View.GONE);
+            binding.cardOrderSecond.groupBuyContainer.setVisibility(View.GONE);
         }
         // Type 4 is set whether or not the card is shown, so the error layout leaves its loading
         // state once group data arrives or fails.
@@ -362,7 +362,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("type",String.valueOf(purchaseType));
         GsonRequest<CheckOrderBean> request = new GsonRequest<CheckOrderBean>(
-                Request.Method.POST,ApiUrls.baseUrl+ApiUrls.confirmOrderUrl,CheckOrderBean.class,params,
+                Request.Method.POST,ApiUrls.a+ApiUrls.confirmOrderUrl,CheckOrderBean.class,params,
                 new Response.Listener<CheckOrderBean>(){
 
                     @Override
@@ -439,7 +439,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         binding.cardOrderSecond.btBuy.setOnClickListener(this);
 
         // The group-buy card stays hidden until group data arrives successfully.
-        binding.cardOrderSecond.groupBuyingLayout.setVisibility(View.GONE);
+        binding.cardOrderSecond.groupBuyContainer.setVisibility(View.GONE);
         binding.moreEvaluateLayout.setOnClickListener(this);
     }
 
@@ -563,7 +563,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         params.put("bookId", String.valueOf(itemId));
         params.put("uid",String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("unitType",String.valueOf(1));
-        // Unlike the order check, the buy URLs are used as given, without ApiUrls.baseUrl in
+        // Unlike the order check, the buy URLs are used as given, without ApiUrls.a in
         // front.
         GsonRequest<OrderBean> request = new GsonRequest<OrderBean>(Request.Method.POST,ApiUrls.submitBookUrl,OrderBean.class,params,
                 new Response.Listener<OrderBean>() {
@@ -571,20 +571,20 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                     public void onResponse(OrderBean bean) {
                         hideWaitDialog();
                         if(bean.getCode()==1){
-                            ToastUtil.showPayResult(activity,"支付成功",bean);
+                            ToastUtil.showExperienceToast(activity,"支付成功",bean);
                             // Posts event code 9 with the order bean before the success screen
                             // opens. Subscribers receive it before this screen finishes.
-                            EventBus.getDefault().d(new AddQuestionMsgUpgradeEvent(9,bean));
+                            EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(9,bean));
                             handlePaymentSuccess(bean);
                         }else{
-                            ToastUtil.showError(activity,"支付失败");
+                            ToastUtil.showFailToast(activity,"支付失败");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                ToastUtil.showError(activity,"支付失败，请检查网络");
+                ToastUtil.showFailToast(activity,"支付失败，请检查网络");
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -613,11 +613,11 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                             map.put("type","试卷");
                             MobclickAgent.onEvent(activity,"action_sucePurchase_test",map);
 
-                            ToastUtil.showPayResult(activity,"支付成功",bean);
-                            EventBus.getDefault().d(new AddQuestionMsgUpgradeEvent(9,bean));
+                            ToastUtil.showExperienceToast(activity,"支付成功",bean);
+                            EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(9,bean));
                             handlePaymentSuccess(bean);
                         }else{
-                            ToastUtil.show(activity,"支付失败，请重新支付");
+                            ToastUtil.showCustomToast(activity,"支付失败，请重新支付");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -625,7 +625,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
                 Logger.error(TAG, "onErrorResponse" + error.toString());
-                ToastUtil.show(activity, "获取信息失败,请检查网络");
+                ToastUtil.showCustomToast(activity, "获取信息失败,请检查网络");
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -646,14 +646,14 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                         if(bean.getCode()==1){
                             handlePaymentSuccess(bean);
                         }else{
-                            ToastUtil.show(activity,"支付失败，请重新支付!");
+                            ToastUtil.showCustomToast(activity,"支付失败，请重新支付!");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                ToastUtil.show(activity,"获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(activity,"获取信息失败,请检查网络!");
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -708,7 +708,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
             // checkout.
             finish();
         }else{
-            ToastUtil.show(activity,"支付失败，请重新支付!");
+            ToastUtil.showCustomToast(activity,"支付失败，请重新支付!");
         }
     }
 
@@ -719,7 +719,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
     private boolean running = true;
 
     private void startCountdown(String nowTime, String endTime) {
-        if (StringUtils2.isEmpty(nowTime) || StringUtils2.isEmpty(endTime)) {
+        if (StringUtils2.isBlank(nowTime) || StringUtils2.isBlank(endTime)) {
             return;
         }
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -851,9 +851,9 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
 
     private void showLatestEvaluate(final EvaluateMsg.EvaluateMsgBean latestEvaluate) {
         binding.itemEvaluate.tvNickName.setText(latestEvaluate.getNick_name());
-        binding.itemEvaluate.tvCreateTime.setText(StringUtils2.formatTime(latestEvaluate.getCreate_time()));
+        binding.itemEvaluate.tvCreateTime.setText(StringUtils2.formatRelativeTime(latestEvaluate.getCreate_time()));
 
-        if (!StringUtils2.isEmpty(latestEvaluate.getContent())) {
+        if (!StringUtils2.isBlank(latestEvaluate.getContent())) {
             binding.itemEvaluate.tvContent.setText(latestEvaluate.getContent());
         }else{
             // Clears the text explicitly so an empty review does not keep earlier content.
@@ -906,7 +906,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         }
 
         //头像
-        String avatarUrl = ApiUrls.baseUrl + latestEvaluate.getAvatar();
+        String avatarUrl = ApiUrls.a + latestEvaluate.getAvatar();
         ImageLoader.loadAvatar(activity, avatarUrl, binding.itemEvaluate.ivAvatar);
 
         // Both the nickname and the avatar open the reviewer's home page, using the reviewer's

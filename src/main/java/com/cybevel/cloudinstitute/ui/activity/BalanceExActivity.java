@@ -39,7 +39,7 @@ import com.cybevel.cloudinstitute.databinding.ActivityBalanceExBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.listener.OnResetListener;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.data.BargainBean;
 import com.cybevel.cloudinstitute.data.BookData;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
@@ -57,17 +57,17 @@ import com.cybevel.cloudinstitute.event.ExamPointEven;
 import com.cybevel.cloudinstitute.model.BalanceExModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.model.UserOrderModel;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.DensityUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
-import com.cybevel.cloudinstitute.util.LoginHelper;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.EventUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.LoginStateUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
 import com.cybevel.cloudinstitute.util.SettingUtils;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -146,7 +146,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (!StringUtils.isEmpty(action)) {
+            if (!StringUtils2.isBlank(action)) {
                 if (action.equals("CHANGE_GOLD")) {
                     isGoldUpdated = true;
                     loadGroupPurchase();
@@ -209,7 +209,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
             // The order id is read from preferences under the same name for both file and key.
             // checkOrderPaid opens the success screen only when the order reports pay_status 1.
             aliPayOrderId = PreferenceUtils.getString(BalanceExActivity.this, "apliy_orderId", "apliy_orderId", "");
-            ToastUtils.showSuccess(mContext, "支付成功");
+            ToastUtil.showSuccessToast(mContext, "支付成功");
 
             Map<String, String> map = new HashMap<String, String>();
             map.put("type", "团购");
@@ -225,12 +225,12 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
         @Override
         protected void onChecking(String result) {
-            ToastUtils.showText("支付确认中");
+            ToastUtil.showCustomToast(mContext, "支付确认中");
         }
 
         @Override
         protected void onFail(String result) {
-            ToastUtils.showError(mContext, "支付失败");
+            ToastUtil.showFailToast(mContext, "支付失败");
         }
     };
 
@@ -287,7 +287,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         binding.loadingLayout.setErrorType(2);
         binding.loadingLayout.setOnClickListener(this);
 
-        binding.listView.setMinimumHeight(DensityUtils.dp2px(20));
+        binding.listView.setMinimumHeight(ScreenUtils.dpToPx(20));
         binding.listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         binding.listView.setVerticalScrollBarEnabled(false);
         binding.listView.setOnItemClickListener(this);
@@ -327,22 +327,22 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                         hideWaitDialog();
                         if (orderBean != null) {
                             if (orderBean.getCode() == 1) {
-                                ToastUtils.showOrder(mContext, "支付成功", orderBean);
+                                ToastUtil.showExperienceToast(mContext, "支付成功", orderBean);
                                 EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(9, orderBean));
                                 handlePaySuccess(orderBean);
                             } else {
-                                ToastUtils.show(mContext, "支付失败，请重新支付");
+                                ToastUtil.showCustomToast(mContext, "支付失败，请重新支付");
                             }
                         } else {
                             hideWaitDialog();
-                            ToastUtils.show(mContext, "获取信息失败,请检查网络");
+                            ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 hideWaitDialog();
-                ToastUtils.show(mContext, "获取信息失败,请检查网络");
+                ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络");
             }
         }
 
@@ -422,7 +422,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
                     handlePaySuccess(response);
                 } else {
-                    ToastUtils.show(mContext, "支付失败，请重新支付!");
+                    ToastUtil.showCustomToast(mContext, "支付失败，请重新支付!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -430,7 +430,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
                 LogUtils.error(TAG, "onErrorResponse" + error.toString());
-                ToastUtils.show(mContext, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -480,7 +480,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
      * 倒计时开始
      */
     private void calculateCountdown(String nowTime, String endTime) {
-        if (StringUtils.isEmpty(nowTime) || StringUtils.isEmpty(endTime)) {
+        if (StringUtils2.isBlank(nowTime) || StringUtils2.isBlank(endTime)) {
             return;
         }
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -600,9 +600,9 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
     private SpannableString buildPriceSpan(String text) {
         int indexOf = text.indexOf(" ");
         SpannableString span = new SpannableString(text);
-        span.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.tab_main_text1)), 0, indexOf,
+        span.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.tab_main_text1)), 0, indexOf,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.tab_main_text_orange1)),
+        span.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.tab_main_text_orange1)),
                 indexOf, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
@@ -677,20 +677,20 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                 calculateCountdown(bulkPurchasing.getNowTime(), groupBuying.getEnd_time());
                 binding.groupBuyLayout.tvSoldCount.setText("已售: " + groupBuying.getSell_count());
                 String coverImg = groupBuying.getCover_img();
-                String coverUrl = !StringUtils.isEmpty(coverImg) ? ApiUrls.BASE_URL + coverImg : "";
+                String coverUrl = !StringUtils2.isBlank(coverImg) ? ApiUrls.BASE_URL + coverImg : "";
 
                 ImageLoader.getInstance().displayImage(coverUrl, binding.groupBuyLayout.ivCover, options);
 
 
                 String title = groupBuying.getGroup_name();
-                if (!StringUtils.isEmpty(title)) {
+                if (!StringUtils2.isBlank(title)) {
                     binding.groupBuyLayout.tvGroupName.setText(title);
                 }
 
                 //售价
-                binding.groupBuyLayout.tvSellingPrice.setText(StringUtils.formatPrice(String.valueOf(groupBuying.getSelling_price())));
+                binding.groupBuyLayout.tvSellingPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
                 //原价
-                binding.groupBuyLayout.tvOriginalPrice.setText(StringUtils.formatPrice(String.valueOf(groupBuying.getOriginal_price())) + "元");
+                binding.groupBuyLayout.tvOriginalPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getOriginal_price())) + "元");
             }
             binding.groupBuyLayout.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             binding.groupBuyLayout.groupBuyContainer.setVisibility(View.VISIBLE);
@@ -858,8 +858,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
     private void initResources() {
         mResources = mContext.getResources();
-        this.selectedDrawable = ResourceUtils.getDrawable(R.drawable.button_ye_hig);
-        this.normalDrawable = ResourceUtils.getDrawable(R.drawable.button_ye_nor);
+        this.selectedDrawable = ResourceUtil.getDrawable(R.drawable.button_ye_hig);
+        this.normalDrawable = ResourceUtil.getDrawable(R.drawable.button_ye_nor);
         selectedDrawable.setBounds(0, 0, selectedDrawable.getMinimumWidth(), selectedDrawable.getMinimumHeight());
         normalDrawable.setBounds(0, 0, normalDrawable.getMinimumWidth(), normalDrawable.getMinimumHeight());
 
@@ -1053,22 +1053,22 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                         if (response != null) {
                             hideWaitDialog();
                             if (response.getCode() == 1) {
-                                ToastUtils.showOrder(mContext, "支付成功", response);
+                                ToastUtil.showExperienceToast(mContext, "支付成功", response);
                                 EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(9, response));
                                 handlePaySuccess(response);
                             } else {
-                                ToastUtils.showError(mContext, "支付失败");
+                                ToastUtil.showFailToast(mContext, "支付失败");
                             }
                         } else {
                             hideWaitDialog();
-                            ToastUtils.showError(mContext, "支付失败，请检查网络");
+                            ToastUtil.showFailToast(mContext, "支付失败，请检查网络");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                ToastUtils.showError(mContext, "支付失败，请检查网络");
+                ToastUtil.showFailToast(mContext, "支付失败，请检查网络");
             }
         }
         );
@@ -1208,7 +1208,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
             startActivity(intent);
             finish();
         } else {
-            ToastUtils.show(mContext, "支付失败，请重新支付!");
+            ToastUtil.showCustomToast(mContext, "支付失败，请重新支付!");
         }
     }
 
@@ -1251,8 +1251,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                     //加载信息
                     loadCheckOrder();
                 } else {
-                    ToastUtils.show(BaseApplication.getAppContext(), "未登录，请重新登录");
-                    LoginHelper.startLogin(BaseApplication.getAppContext());
+                    ToastUtil.showCustomToast(BaseApplication.getAppContext(), "未登录，请重新登录");
+                    ActivityNavigator.startSignInActivity(BaseApplication.getAppContext());
                 }
             }
         });
@@ -1332,7 +1332,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                         showConfirmDialog();
                     }
                 } else {
-                    ToastUtils.showText("请选择购买考点");
+                    ToastUtil.showCustomToast(mContext, "请选择购买考点");
                 }
                 break;
             case R.id.bt_buy:
@@ -1346,7 +1346,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                     if (groupBuying != null) {
                         textName = groupBuying.getGroup_name();
                     }
-                    if (!StringUtils.isEmpty(textName)) {
+                    if (!StringUtils2.isBlank(textName)) {
                         map.put("GroupPurchase", textName);
                     }
                     MobclickAgent.onEvent(this, "action_purchase_examiPoint", map);

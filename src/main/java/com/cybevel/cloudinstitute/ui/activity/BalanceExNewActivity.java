@@ -37,9 +37,9 @@ import com.cybevel.cloudinstitute.data.UserInfo;
 import com.cybevel.cloudinstitute.event.ExamPointEven;
 import com.cybevel.cloudinstitute.model.BalanceExModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.CourseTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -144,7 +144,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
 
     private void trackPageView() {
         trackParams.put("secondCategoryName", BaseApplication.getInstance().getSecondCategory());
-        CourseTracker.trackEvent("bkt_study_unlocktestingcentre_chapterandall_click", trackParams);
+        CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_click", trackParams);
     }
 
     private void initUserInfoModel() {
@@ -322,7 +322,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("type", String.valueOf(payType));
         GsonRequest<CheckOrderBean> requestCheck = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
+                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
                     @Override
                     public void onResponse(CheckOrderBean checkOrderBean) {
@@ -452,7 +452,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_item_buy:// 点击购买选托购
-                CourseTracker.trackEvent("bkt_study_unlocktestingcentre_chapterandall_buy_click", trackParams);
+                CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_buy_click", trackParams);
 
                 // Both supported modes take this path. The else branch skips the gold check and is
                 // only reachable with another payType.
@@ -479,7 +479,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
                 if(bulkPurchasing==null){
                     return;
                 }
-                CourseTracker.trackEvent("bkt_study_unlocktestingcentre_chapterandall_knowmore_click", trackParams);
+                CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_knowmore_click", trackParams);
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "团购");
                 map.put("category", BaseApplication.getInstance().getFirstCategory() + "、" + BaseApplication.getInstance().getSecondCategory());
@@ -512,7 +512,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
                 if (user != null && shareCount>=shareNum){
                     submitBuy();
                 }else{
-                    String inviteCodeUrl = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?" + "uid" + "=" + String.valueOf(userId);
+                    String inviteCodeUrl = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?" + "uid" + "=" + String.valueOf(userId);
                     CommonWebViewActivity.start(activity, "","分享有奖", inviteCodeUrl);
                 }
                 break;
@@ -544,14 +544,14 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
         dialog.setCancelListener(new DeleteSubjectDialog.CancelListener() {
             @Override
             public void bindRight() {
-                CourseTracker.trackEvent("bkt_study_unlocktestingcentre_chapterandall_buy_confirm_click", trackParams);
+                CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_buy_confirm_click", trackParams);
                 submitBuy();
             }
         });
         dialog.setEnsureListener(new DeleteSubjectDialog.EnsureListener() {
             @Override
             public void bindLeft() {
-                CourseTracker.trackEvent("bkt_study_unlocktestingcentre_chapterandall_buy_cancel_click", trackParams);
+                CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_buy_cancel_click", trackParams);
             }
         });
         dialog.show();
@@ -692,7 +692,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
             even.setRefresh(true);
             EventBus.getDefault().post(even);
             sendGoldUpdateBroadcast();
-            CourseTracker.trackEvent("bkt_study_unlocktestingcentre_chapterandall_buy_success_click", trackParams);
+            CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_buy_success_click", trackParams);
             Intent intent = new Intent(activity, PaymentSuecssltActivity.class);
             // Passes the timeline_id received by this screen through to the result page, with 0
             // when absent.

@@ -28,8 +28,8 @@ import com.cybevel.cloudinstitute.event.CloseExamePonitBuyPageEvent;
 import com.cybevel.cloudinstitute.event.ExamPointEven;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -144,7 +144,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
     public void initViews() {
         binding.errorLayout.setErrorType(2);
         binding.errorLayout.setOnClickListener(this);
-        binding.blanceBottom2.answerLayout.setOnClickListener(this);
+        binding.blanceBottom2.rlAnswer.setOnClickListener(this);
         setLoadingState(false);
     }
 
@@ -159,7 +159,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
         params.put("type", String.valueOf(type));
         params.put("testitemsId", String.valueOf(testItemsId));
         GsonRequest<CheckOrderBean> request = new GsonRequest<CheckOrderBean>(
-                Request.Method.POST, ApiUrls.baseUrl + ApiUrls.confirmOrderUrl,
+                Request.Method.POST, ApiUrls.a + ApiUrls.confirmOrderUrl,
                 CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
 

@@ -100,7 +100,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		// The subscription must be matched by the unregister in onDestroy, or events keep reaching
 		// a destroyed activity.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.activiy_book_details);
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("UPDATA_EXAMPOINT_INDEX");
@@ -145,7 +145,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		unregisterReceiver(statusReceiver);
 	}
 
@@ -189,7 +189,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 		examPointEvent.setBookId(bookId);
 		// The event is posted twice: here with the book id only, and again after the book data
 		// arrives with its introduction added.
-		EventBus.a().d(examPointEvent);
+		EventBus.getDefault().post(examPointEvent);
 		// The request uses the category saved in the application, not the category_id extra.
 		loadBookPage(savedCategoryId);
 	}
@@ -211,7 +211,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 		params.put("uid", String.valueOf(userId));
 		params.put("isHadElite", "1");
 		GsonRequest<BookPageData> request = new GsonRequest<BookPageData>(
-				Method.POST, ApiUrls.baseUrl + ApiUrls.bookItem1Url,
+				Method.POST, ApiUrls.a + ApiUrls.bookItem1Url,
 				BookPageData.class, params, new Response.Listener<BookPageData>() {
 					@Override
 					public void onResponse(BookPageData data) {
@@ -224,7 +224,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 								tabIndicator.setVisibility(View.VISIBLE);
 								examPointEvent.setIntroduction(data.getBook()
 										.getPic_intro());
-								EventBus.a().d(examPointEvent);
+								EventBus.getDefault().post(examPointEvent);
 							}
 						}
 					}
@@ -240,7 +240,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 	}
 
 	private void showBookInfo(final BookData book) {
-		ImageLoader.loadImage(activity, ApiUrls.baseUrl + book.getCover_img(),
+		ImageLoader.loadImage(activity, ApiUrls.a + book.getCover_img(),
 				bookImage, R.drawable.book_occupying_img);
 		ratingBar.setRating(book.getRank_level());
 		// The trailing separator is meant to sit next to descText in the layout.

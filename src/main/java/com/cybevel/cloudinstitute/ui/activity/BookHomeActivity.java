@@ -123,7 +123,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 			params.put("shop_id", String.valueOf(shopId));
 		}
 		GsonRequest<BookShowBean> request = new GsonRequest<BookShowBean>(
-				Method.POST, ApiUrls.baseUrl + ApiUrls.shopShowUrl,
+				Method.POST, ApiUrls.a + ApiUrls.shopShowUrl,
 				BookShowBean.class, params, new Response.Listener<BookShowBean>() {
 
 					@Override
@@ -165,7 +165,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 			expandLayout.setVisibility(View.GONE);
 		}
 		ImageLoader
-				.loadImage(activity, ApiUrls.baseUrl + bookShow.getShop_icon(),
+				.loadImage(activity, ApiUrls.a + bookShow.getShop_icon(),
 						storeImage, R.drawable.shop_occupying_img);
 	}
 

@@ -27,10 +27,10 @@ import com.cybevel.cloudinstitute.model.ShareCircleModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.ui.fragment.BookCatalogFragment;
 import com.cybevel.cloudinstitute.ui.fragment.BookIntroFragment;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.image.ImageUtils;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.FirstAchievementDialog;
@@ -77,7 +77,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         params.put("keyId", String.valueOf(bookId));
         final String desc = title;
         final int keyId=bookId;
-        shareCircleModel.requestShareData(params, new HttpRequest.HttpResponseCallback<ShareBean>() {
+        shareCircleModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
             public void onResponse(ShareBean bean) {
                 if (bean.getCode() == 1) {
@@ -104,12 +104,12 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
     private void bindBookData(final BookData bookBean) {
         //设置封面
         String cover_img = bookBean.getCover_img();
-        if (StringUtils.isEmpty(cover_img)) {
+        if (StringUtils2.isBlank(cover_img)) {
             cover_img = "";
         }
         // An empty cover path turns into BASE_URL alone, which the loader then treats as a failed
         // image and shows the placeholder.
-        cover_img = ApiUrls.BASE_URL + cover_img;
+        cover_img = ApiUrls.a + cover_img;
         ImageUtils.loadImage(this, cover_img, binding.bookHeader.bookCover,
                 R.drawable.book_occupying_img);
 
@@ -123,7 +123,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         binding.bookHeader.learnCount.setText(learnCount + "人学习");
 
         String name = bookBean.getBook_name();
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isBlank(name)) {
             name = "";
         }
         binding.bookHeader.bookName.setText(name);
@@ -131,7 +131,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         binding.bookHeader.bookPrice.setText(bookBean.getIntegral() + "学金币");
 
         String shopName = bookBean.getShopName();
-        if (StringUtils.isEmpty(shopName)) {
+        if (StringUtils2.isBlank(shopName)) {
             shopName = "";
         }
         binding.bookHeader.shopName.setText(shopName + ">");
@@ -158,7 +158,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "13");
         params.put("keyId", String.valueOf(keyId));
-        shareModel.requestShareData(params, new HttpRequest.HttpResponseCallback<ShareBean>() {
+        shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
             public void onResponse(ShareBean bean) {
                 if (bean.getCode() == 1) {
@@ -201,7 +201,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         int selectColor = getResources().getColor(R.color.tab_top_text_1);
         binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2()
                 .a(normalColor, selectColor).a(16.0F, 16.0F));
-        int scrollColor = ResourceUtils.getColor(R.color.tab_main_text_orange);
+        int scrollColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
         binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(this, scrollColor, 5));
         com.selrovan.view.indicator.c indicator = new com.selrovan.view.indicator.c(binding.tabIndicator, binding.viewPager);
         indicator.a(3);
@@ -222,7 +222,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
 
         // Posted before any book data exists. Subscribers get an event that carries no book yet,
         // and it is posted again after loading.
-        EventBus.getDefault().d(examPointEvent);
+        EventBus.getDefault().post(examPointEvent);
     }
 
     private void initModels() {
@@ -253,7 +253,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (!StringUtils.isEmpty(action)) {
+            if (!StringUtils2.isBlank(action)) {
                 if (action.equals("UPDATA_EXAMPOINT_INDEX")) {
                     categoryId = BaseApplication.getInstance().getCategoryId();
                     if (examPointEvent != null) {
@@ -262,7 +262,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
                         examPointEvent = new ExamPointEven();
                         examPointEvent.setCategory_id(categoryId);
                     }
-                    EventBus.getDefault().d(examPointEvent);
+                    EventBus.getDefault().post(examPointEvent);
                 }
             }
         }
@@ -305,18 +305,18 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
             // carries the image for later subscribers too.
             if (introFragment != null && introFragment.isAdded()) {
                 introFragment.setBookId(bookData.getId());
-                if (!StringUtils.isEmpty(imgUrl)) {
+                if (!StringUtils2.isBlank(imgUrl)) {
                     introFragment.setIntroImage(imgUrl);
                 }
             }
 
-            if (!StringUtils.isEmpty(imgUrl)) {
+            if (!StringUtils2.isBlank(imgUrl)) {
                 examPointEvent.setIntroduction(imgUrl);
             }
             examPointEvent.setCategory_id(categoryId);
             examPointEvent.setBookId(bookData.getId());
             examPointEvent.setBookPageData(book);
-            EventBus.getDefault().d(examPointEvent);
+            EventBus.getDefault().post(examPointEvent);
         } else {
             binding.emptyLayout.setErrorType(1);
             binding.headerLayout.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is paired with the unregister call in onDestroy, along with the receiver.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         readExtras();
         registerExamPointReceiver();
         initModels();
@@ -345,7 +345,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(examPointReceiver);
     }
 

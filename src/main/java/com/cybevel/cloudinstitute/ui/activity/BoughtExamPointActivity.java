@@ -51,7 +51,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy so BoughtCommentSucceedEvent can reach
         // onEventMainThread only while the activity exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Despite its name, this builds the adapter over getItems() and starts the first load, so
         // it must run after super.onCreate has set up the list.
         updateRefreshTime();
@@ -66,7 +66,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
             // nothing on click.
             if (type == 2) {
                       /*试卷*/
-                QuizTracker.track("bkt_mine_purchaserecord_seemore_click");
+                QuizTracker.reportEvent("bkt_mine_purchaserecord_seemore_click");
                 // Assumes the order has at least one detail entry; an empty detail list throws
                 // IndexOutOfBoundsException.
                 BoughtOrderData.OrderDetailListData orderDetailListData = (BoughtOrderData.OrderDetailListData) data.getOrderDetailList().get(0);
@@ -156,7 +156,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
                 mContext.startActivity(intent);
             } else if (type == 4) {
                      /*团购*/
-                QuizTracker.track("bkt_mine_purchaserecord_seemore_click");
+                QuizTracker.reportEvent("bkt_mine_purchaserecord_seemore_click");
                 BoughtOrderData.OrderDetailListData orderDetailListData = (BoughtOrderData.OrderDetailListData) data.getOrderDetailList().get(0);
                 int groupBuyingId = orderDetailListData.getGroup_buying_id();
                 // VIP group buys open VipBuyActivity with their own URL; other group buys open

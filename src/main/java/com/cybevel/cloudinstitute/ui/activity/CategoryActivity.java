@@ -119,7 +119,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
                 SpUtil.putString(this, "selected_app_key", appKey);
                 // 标记已选择二级品类
                 SpUtil.putBoolean(activity, "CATEGORY_SELECTED", true);
-                ProfileTracker.track("bkt_selectionoftesttypes_" + appKey.toLowerCase() + "_click");// 上传数据
+                ProfileTracker.reportEvent("bkt_selectionoftesttypes_" + appKey.toLowerCase() + "_click");// 上传数据
 
             }
         }
@@ -249,7 +249,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
                                 selectedCategoryList.add(secondCategory);
                                 // Single choice stores a one-item list under the same cache key
                                 // the save button uses.
-                                CacheManager.getInstance(CategoryActivity.this).put("selectedCategoryList", selectedCategoryList);
+                                CacheManager.get(CategoryActivity.this).put("selectedCategoryList", selectedCategoryList);
                                 //保存普通选项数据
                                 new SaveUsuallyModel(CategoryActivity.this).saveUsually(selectedCategoryList, CategoryActivity.this);
                                 // 保存科目数据
@@ -275,20 +275,20 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
         // Code 2 and the child name identify the change to subscribers.
         event.code = 2;
         event.msg = childCategoryName;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 
         EssentialModel.hasEssentialModule();
 
         EssentialListFreshEvent event1 = new EssentialListFreshEvent();
-        EventBus.a().d(event1);
+        EventBus.getDefault().post(event1);
 
         TimelineRefreshEvent event2 = new TimelineRefreshEvent();
-        EventBus.a().d(event2);
+        EventBus.getDefault().post(event2);
 
         ExamOverYearsRefreshEvent event3 = new ExamOverYearsRefreshEvent();
         // The value 10 marks the change as a category change.
         event3.setCategoryChangeCode(10);
-        EventBus.a().d(event3);
+        EventBus.getDefault().post(event3);
 
         UpdateCategoryModel.updateCategory();
 
@@ -328,7 +328,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
                 }
 
                 // 保存到缓存
-                CacheManager.getInstance(this).put("selectedCategoryList", selectedCategoryList);
+                CacheManager.get(this).put("selectedCategoryList", selectedCategoryList);
                 //保存普通选项数据
                 new SaveUsuallyModel(this).saveUsually(selectedCategoryList, this);
                 // 保存科目数据
@@ -373,7 +373,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
                 // values.
                 postCategoryEvents();
                 // 关闭选科页面
-                EventBus.a().d(new CloseSelectedCategoryEvent());
+                EventBus.getDefault().post(new CloseSelectedCategoryEvent());
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
@@ -427,7 +427,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
             // Single choice leaves right away; multiple choice stays open until confirmed.
             startActivity(new Intent(activity, MainActivity.class));
             // 关闭选科页面
-            EventBus.a().d(new CloseSelectedCategoryEvent());
+            EventBus.getDefault().post(new CloseSelectedCategoryEvent());
             finish();
         }
     }

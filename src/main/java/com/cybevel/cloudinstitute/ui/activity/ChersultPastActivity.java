@@ -42,14 +42,14 @@ import com.cybevel.cloudinstitute.data.InputData;
 import com.cybevel.cloudinstitute.data.QListBean;
 import com.cybevel.cloudinstitute.data.Radioboxte;
 import com.cybevel.cloudinstitute.data.Reading;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.ui.fragment.RadioAnalysisFragment;
 import com.cybevel.cloudinstitute.ui.fragment.EstimateAnalysisFragment;
 import com.cybevel.cloudinstitute.ui.fragment.InputAnalysisFragment;
 import com.cybevel.cloudinstitute.ui.fragment.CheckboxAnalysisFragment;
 import com.cybevel.cloudinstitute.ui.fragment.ReadingAnalysisFragment;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.AnswerUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.CommentView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
@@ -227,7 +227,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                ToastUtil.show(context, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
                 errorLayout.setErrorType(1);
             }
         });
@@ -285,7 +285,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     dismissLoadingDialog();
-                    ToastUtil.show(context, "回复失败,请检查网络!");
+                    ToastUtil.showCustomToast(context, "回复失败,请检查网络!");
                 }
             });
             baseRequest.setRetryPolicy(new RequestRetryPolicy());
@@ -295,11 +295,11 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
 
     /**
      * answers keeps one string of options per question id. A new option is appended only when it
-     * is not already in the string, and the result is passed through StringUtils.formatAnswer.
+     * is not already in the string, and the result is passed through AnswerUtil.formatAnswer.
      * Adding the same option twice leaves the answer unchanged.
      */
     @Override
-    public void addAnswer(int questionId, String option) {
+    public void addCheckboxAnswer(int questionId, String option) {
         if (answers.containsKey(questionId)) {
             String answer = answers.get(questionId);
             // contains is a substring test, so an option that is a substring of a longer option
@@ -307,10 +307,10 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
             if (!answer.contains(option)) {
                 StringBuffer buffer = new StringBuffer(answer);
                 buffer.append(option);
-                answers.put(questionId, StringUtils.formatAnswer(buffer.toString()));
+                answers.put(questionId, AnswerUtil.formatAnswer(buffer.toString()));
             }
         } else {
-            answers.put(questionId, StringUtils.formatAnswer(option));
+            answers.put(questionId, AnswerUtil.formatAnswer(option));
         }
     }
 
@@ -338,7 +338,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
     }
 
     @Override
-    public void recordAnswer(int questionId, String answer) {
+    public void addRadioAnswer(int questionId, String answer) {
         tempAnswers.put(questionId, answer);
         // The same tempAnswers map is added to answerMaps on every call. The list therefore holds
         // many references to one map, not a snapshot of each answer.
@@ -635,12 +635,12 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
      * substring before the answer is formatted again. An id that is not in answers is ignored.
      */
     @Override
-    public void removeAnswer(int questionId, String option) {
+    public void removeCheckboxAnswer(int questionId, String option) {
         if (answers.containsKey(questionId)) {
             String answer = answers.get(questionId);
             if (answer.contains(option)) {
                 answer = answer.replace(option, "");
-                answers.put(questionId, StringUtils.formatAnswer(answer));
+                answers.put(questionId, AnswerUtil.formatAnswer(answer));
             }
         }
     }

@@ -40,9 +40,9 @@ import com.cybevel.cloudinstitute.data.Radioboxte;
 import com.cybevel.cloudinstitute.data.Reading;
 import com.cybevel.cloudinstitute.model.AddMsgModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CommentListHeaderView;
 import com.cybevel.cloudinstitute.view.QuestionDetailDialog;
 import com.cybevel.cloudinstitute.view.TitleBar;
@@ -214,7 +214,7 @@ public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBea
 
 	@Override
 	public String getRequestUrl() {
-		return ApiUrls.baseUrl + ApiUrls.questionMsgListUrl;
+		return ApiUrls.a + ApiUrls.questionMsgListUrl;
 	}
 
 	@Override

@@ -44,9 +44,9 @@ import com.cybevel.cloudinstitute.data.PushBean;
 import com.cybevel.cloudinstitute.data.Radioboxte;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CommentListHeaderView;
 import com.cybevel.cloudinstitute.view.QuestionDetailDialog;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
@@ -343,7 +343,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         map.put("size", String.valueOf(pageSize));
         map.put("category_id", String.valueOf(BaseApplication.getInstance().getCategoryId()));
         GsonRequest<CommentBaseBean> gsonRequest = new GsonRequest<CommentBaseBean>
-                (Request.Method.POST, ApiUrls.baseUrl + ApiUrls.questionMsgListUrl, CommentBaseBean.class, map,
+                (Request.Method.POST, ApiUrls.a + ApiUrls.questionMsgListUrl, CommentBaseBean.class, map,
                         new Response.Listener<CommentBaseBean>() {
                             @Override
                             public void onResponse(CommentBaseBean response) {
@@ -642,7 +642,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         map.put("uid", String.valueOf(uid));
 
         GsonRequest<Base> gsonRequest = new GsonRequest<Base>
-                (Request.Method.POST, ApiUrls.deleteCommentUrl, Base.class, map,
+                (Request.Method.POST, ApiUrls.questionDelMsgUrl, Base.class, map,
                         new Response.Listener<Base>() {
                             @Override
                             public void onResponse(Base response) {
@@ -710,7 +710,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         map.put("content", commentEdit.getText().toString());
 
         GsonRequest<Base> gsonRequest = new GsonRequest<Base>
-                (Request.Method.POST, ApiUrls.sendCommentUrl, Base.class, map,
+                (Request.Method.POST, ApiUrls.questionAddMsgUrl, Base.class, map,
                         new Response.Listener<Base>() {
                             @Override
                             public void onResponse(Base response) {

@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.adapter.GoldGridAdapter;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.listener.OnResetListener;
-import com.cybevel.cloudinstitute.net.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.data.BalanceGlod;
 import com.cybevel.cloudinstitute.data.PageGold;
 import com.cybevel.cloudinstitute.data.PayInfo;
@@ -33,10 +33,10 @@ import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
 import com.cybevel.cloudinstitute.util.LoginStateUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
 import com.cybevel.cloudinstitute.util.SettingUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.image.ImageUtils;
-import com.cybevel.cloudinstitute.util.http.HttpRetryPolicy;
+import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.KJScrollView;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
@@ -105,20 +105,20 @@ public class CommodityOrder extends BaseActivity {
     AliPayHandler aliPayHandler = new AliPayHandler() {
         @Override
         protected void onSuccess(String message) {
-            ToastUtils.showSuccess(mContext, "支付成功");
+            ToastUtil.showSuccessToast(mContext, "支付成功");
             trackRechargeSuccess(message);
             finish();
         }
 
         @Override
         protected void onChecking(String message) {
-            ToastUtils.show("支付确认中");
+            ToastUtil.showCustomToast(mContext, "支付确认中");
         }
 
         @Override
         protected void onFail(String message) {
             emptyLayout.setErrorType(9);
-            ToastUtils.showFailure(mContext, "支付失败");
+            ToastUtil.showFailToast(mContext, "支付失败");
         }
     };
 
@@ -142,10 +142,10 @@ public class CommodityOrder extends BaseActivity {
         MobclickAgent.onEvent(mContext, "event_selected_recharge_success", rechargeSuccess6);
 
         HashMap<String, String> rechargeSuccess7 = new HashMap<>();
-        if (!StringUtils.isEmpty(categoryName)) {
+        if (!StringUtils2.isBlank(categoryName)) {
             rechargeSuccess7.put("类目名称", categoryName);
         }
-        if (!StringUtils.isEmpty(entrance)) {
+        if (!StringUtils2.isBlank(entrance)) {
             rechargeSuccess7.put("入口", entrance);
         }
         rechargeSuccess7.put("平台类型", String.valueOf("支付宝"));
@@ -169,11 +169,11 @@ public class CommodityOrder extends BaseActivity {
                         public void checkAlipayEnable() {
 
                             HashMap<String, String> rechargeAmount5 = new HashMap<>();
-                            if (!StringUtils.isEmpty(categoryName)) {
+                            if (!StringUtils2.isBlank(categoryName)) {
                                 rechargeAmount5.put("类目名称", categoryName);
 
                             }
-                            if (!StringUtils.isEmpty(entrance)) {
+                            if (!StringUtils2.isBlank(entrance)) {
                                 rechargeAmount5.put("入口", entrance);
                             }
                             rechargeAmount5.put("平台类型", String.valueOf("支付宝"));
@@ -183,18 +183,18 @@ public class CommodityOrder extends BaseActivity {
                         }
                     };
                 } else {
-                    ToastUtils.show("获取订单失败!");
+                    ToastUtil.showCustomToast(mContext, "获取订单失败!");
                 }
                 break;
 
             case R.id.rl_payment_w:
                 if (isItemSelected) {
                     HashMap<String, String> weRechargeAmount5 = new HashMap<>();
-                    if (!StringUtils.isEmpty(categoryName)) {
+                    if (!StringUtils2.isBlank(categoryName)) {
                         weRechargeAmount5.put("类目名称", categoryName);
 
                     }
-                    if (!StringUtils.isEmpty(entrance)) {
+                    if (!StringUtils2.isBlank(entrance)) {
                         weRechargeAmount5.put("入口", entrance);
                     }
                     weRechargeAmount5.put("平台类型", String.valueOf("微信"));
@@ -206,7 +206,7 @@ public class CommodityOrder extends BaseActivity {
                     // same as in the Alipay path.
                     WXPayHelper.getInstance(CommodityOrder.this).getWxOrederToPay(new PayInfo(goodsId, 2, null, null));
                 } else {
-                    ToastUtils.show("获取订单失败!");
+                    ToastUtil.showCustomToast(mContext, "获取订单失败!");
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class CommodityOrder extends BaseActivity {
         params.put("type", String.valueOf(0));
         params.put("uid", String.valueOf(userId));
 
-        GsonRequest<BalanceGlod> request = new GsonRequest<>(Request.Method.POST, ApiUrls.BASE_URL + ApiUrls.GOLD_BALANCE, BalanceGlod.class, params,
+        GsonRequest<BalanceGlod> request = new GsonRequest<>(Request.Method.POST, ApiUrls.restIntegralUrl, BalanceGlod.class, params,
                 new Response.Listener<BalanceGlod>() {
                     @Override
                     public void onResponse(BalanceGlod response) {
@@ -276,7 +276,7 @@ public class CommodityOrder extends BaseActivity {
                         emptyLayout.setErrorType(1);
                     }
                 });
-        request.setRetryPolicy(new HttpRetryPolicy());
+        request.setRetryPolicy(new RequestRetryPolicy());
         mQueue.add(request);
     }
 
@@ -328,11 +328,11 @@ public class CommodityOrder extends BaseActivity {
             // always reported.
             categoryName = BaseApplication.getInstance().getFirstCategory() + "、" + BaseApplication.getInstance().getSecondCategory();
             entrance = PreferenceUtils.getString(CommodityOrder.this, "recharge_amount", "recharge_amount", "");
-            if (!StringUtils.isEmpty(categoryName)) {
+            if (!StringUtils2.isBlank(categoryName)) {
                 rechargeAmount6.put("类目名称", categoryName);
 
             }
-            if (!StringUtils.isEmpty(entrance)) {
+            if (!StringUtils2.isBlank(entrance)) {
                 rechargeAmount6.put("入口", entrance);
             }
             rechargeAmount6.put("充值金额", String.valueOf(pageGolds.get(i).getFee()));
@@ -415,7 +415,7 @@ public class CommodityOrder extends BaseActivity {
     private void openHelpWebPage() {
         int uid = BaseApplication.getInstance().getUserId();
         // The plan page gets a fixed item id and app key along with the current user id.
-        String url = ApiUrls.STUDY_PLAN_URL + "?spitem_id=1&appKey=TQ&uid=" + uid;
+        String url = ApiUrls.goldStudyPlanPageUrl + "?spitem_id=1&appKey=TQ&uid=" + uid;
         CommonWebViewActivity.start(mContext, "", "", url);
 
     }

@@ -54,7 +54,7 @@ import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.UrlParamBuilder;
 import com.cybevel.cloudinstitute.util.analysis.MessageTracker;
-import com.cybevel.cloudinstitute.util.http.callback.ResponseListener;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.PlanceSuccesDialog;
@@ -582,17 +582,17 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
     protected void dispatchPay(View view, PayInfo info, HashMap<String, String> params) {
         switch (view.getId()) {
             case R.id.rl_payment_z:
-                MessageTracker.track("bkt_purchaseimmediately_confirmthewindow_alipay_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_alipay_click");
                 if (info != null) {
                     new CommonWebViewAliPayModel(this, info, this).getCreatePayOrder(info);
                 } else if (params != null) {
                     new CommonWebViewAliPayModel(this, params, this).getCreatePayOrder(params);
                 } else {
-                    ToastUtil.show("获取订单失败!");
+                    ToastUtil.showCustomToast(activity, "获取订单失败!");
                 }
                 break;
             case R.id.rl_payment_w:
-                MessageTracker.track("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
                 if (info != null) {
                     WXPayHelper.getInstance(this).getWxOrederToPay(info);
                 } else if (params != null) {
@@ -602,13 +602,13 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
             case R.id.rl_payment_h:
                 if (params != null) {
                     SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", false);
-                    new HuaWeiPayModel(this, ApiUrls.HWPAY_STUDY_PLAN_URL, apiClient).getCreatePayOrder(params);
+                    new HuaWeiPayModel(this, ApiUrls.hwpayStudyPlanUrl, apiClient).getCreatePayOrder(params);
                 } else {
-                    ToastUtil.show("获取订单失败!");
+                    ToastUtil.showCustomToast(activity, "获取订单失败!");
                 }
                 break;
             case R.id.tv_buy:
-                MessageTracker.track("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
                 if (payChannel == 0) {
                     if (info != null) {
                         WXPayHelper.getInstance(this).getWxOrederToPay(info);
@@ -621,15 +621,15 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
                     } else if (params != null) {
                         new CommonWebViewAliPayModel(this, params, this).getCreatePayOrder(params);
                     } else {
-                        ToastUtil.show("获取订单失败!");
+                        ToastUtil.showCustomToast(activity, "获取订单失败!");
                     }
 
                 } else if (payChannel == 2) {
                     if (params != null) {
                         SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", false);
-                        new HuaWeiPayModel(this, ApiUrls.HWPAY_STUDY_PLAN_URL, apiClient).getCreatePayOrder(params);
+                        new HuaWeiPayModel(this, ApiUrls.hwpayStudyPlanUrl, apiClient).getCreatePayOrder(params);
                     } else {
-                        ToastUtil.show("获取订单失败!");
+                        ToastUtil.showCustomToast(activity, "获取订单失败!");
                     }
                 }
                 break;
@@ -978,9 +978,9 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("type", type);
         requestMap.put("keyId", keyId);
-        shareModel.requestShareData(requestMap, new ResponseListener() {
+        shareModel.requestShareData(requestMap, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 showWeeklyDialog((ShareBean) response);
             }
 
@@ -1016,7 +1016,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
     private void postCallback(final String url, final String jsonString) {
         runOnUiThread(() -> {
             if (StringUtils2.isBlank(url) || StringUtils2.isBlank(jsonString)) {
-                ToastUtil.show(activity, "页面请求失败,请稍后重试!");
+                ToastUtil.showCustomToast(activity, "页面请求失败,请稍后重试!");
                 return;
             }
             String jsurl = "javascript:postCallbackAndroid('" + url + "|" + jsonString + "')";

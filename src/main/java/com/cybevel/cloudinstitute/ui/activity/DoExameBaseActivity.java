@@ -430,9 +430,9 @@ public abstract class DoExameBaseActivity
                         public void onClick(View v) {
                             int mobType = getMobType();
                             if (mobType == 1) {
-                                ExamTracker.onEvent("bkt_study_practisetestingcentre_seeanswer_click");
+                                ExamTracker.reportEvent("bkt_study_practisetestingcentre_seeanswer_click");
                             } else if (mobType == 3) {
-                                ExamTracker.onEvent("bkt_study_consolidateerror_seeanswer_click");
+                                ExamTracker.reportEvent("bkt_study_consolidateerror_seeanswer_click");
                             }
 
                             currentBean.isSeeButtonChecked = !currentBean.isSeeButtonChecked;

@@ -104,7 +104,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
             if (!StringUtils2.isBlank(imageUrl)) {
 
                 if (StringUtils2.isLocalApiPath(imageUrl)) {
-                    imageUrl = ApiUrls.baseUrl + imageUrl;
+                    imageUrl = ApiUrls.a + imageUrl;
                 }
 
                 ImageLoader.loadImage(this, imageUrl, imageView,
@@ -119,9 +119,9 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
     @Override
     public void onBackPressed() {
         if (binding.contentPager.getCurrentItem() != currentPosition) {
-            DragDismissHelper.animateExit(getWindow().getDecorView(), new com.nineoldandroids.a.b() {
+            DragDismissHelper.animateExit(getWindow().getDecorView(), new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                 @Override
-                public void a(com.nineoldandroids.a.a animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                     finish();
                 }
             });
@@ -157,7 +157,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
                 if (!StringUtils2.isBlank(url)) {
 
                     if (StringUtils2.isLocalApiPath(url)) {
-                        url = ApiUrls.baseUrl + url;
+                        url = ApiUrls.a + url;
                     }
 
                     ImageLoader.loadImage(this, url, imageView,

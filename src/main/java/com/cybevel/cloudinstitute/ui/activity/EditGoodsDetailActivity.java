@@ -72,7 +72,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
         finish();
 
         //刷新发布列表
-        EventBus.a().d(new RefreshPublishListEvent());
+        EventBus.getDefault().post(new RefreshPublishListEvent());
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.cybevel.cloudinstitute.event.CollectEvent;
 import com.cybevel.cloudinstitute.event.ErrorExamEvent;
 import com.cybevel.cloudinstitute.model.ExamModel.ExamTreeItemParent;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute.view.treerecyclerview.base.BaseItem;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
@@ -71,14 +71,14 @@ public class ErrorExamActivity extends BaseActivity {
         initViews();
         initData();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ErrorExamActivity extends BaseActivity {
         params.put("uid", String.valueOf(userId));
         params.put("type", String.valueOf(examType));
         params.put("", String.valueOf(1));
-        GsonRequest<PageChapterBean> errorRequest = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.questionUserCollect1Url
+        GsonRequest<PageChapterBean> errorRequest = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.questionUserCollect1Url
                 , PageChapterBean.class, params, new Response.Listener<PageChapterBean>() {
             @Override
             public void onResponse(PageChapterBean response) {

@@ -148,13 +148,13 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
 
     private void registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -307,7 +307,7 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
             // count rises even when the reload above has not yet returned.
             essentialItem.setMsg_count(msgCount + 1);
             updateEvent.setItem(essentialItem);
-            EventBus.getDefault().d(updateEvent);
+            EventBus.getDefault().post(updateEvent);
         }
     }
 
@@ -346,7 +346,7 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
             int msgCount = essentialItem.getMsg_count();
             essentialItem.setMsg_count(msgCount - 1);
             updateEvent.setItem(essentialItem);
-            EventBus.getDefault().d(updateEvent);
+            EventBus.getDefault().post(updateEvent);
         }
     }
 
@@ -432,7 +432,7 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
             int browseCount = essentialItem.getBrowse_count();
             essentialItem.setBrowse_count(browseCount + 1);
             event.setItem(essentialItem);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -72,7 +72,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
                 // earlier daily-practice screens while the new practice screen starts.
                 FinishEvent event = new FinishEvent();
                 event.type = 1;
-                de.greenrobot.event.EventBus.a().d(event);
+                de.greenrobot.event.EventBus.getDefault().post(event);
             }
         });
         binding.btnGoHome.setOnClickListener(new View.OnClickListener() {

@@ -98,14 +98,14 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
             // The total is the sum of right, unanswered and wrong, e.g. 7 + 1 + 2 = 10. The
             // answered count passed to tracking is wrong + right = 9.
             int total = (right + noAnswer + error);
-            StudyEventTracker.trackResult(activity, total, error + right, name);
+            StudyEventTracker.trackKnowledgeResult(activity, total, error + right, name);
 
             if (testResult.isHasAnswerRedEnvelopes()) {
                 RedEnvelopModel redEnvelopModel = new RedEnvelopModel(activity, 4, testResult.isHasAuthorizationBinding());
                 redEnvelopModel.is_get(this);
             }
             List<DoExameBean> userTestPage = setupAnswerSheet(queList);
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getLoginUser();
             String headUrl = user.getAvatar();
             String nick = user.getNick_name();
             TestResultCommonBean testResultCommonBean = new TestResultCommonBean();

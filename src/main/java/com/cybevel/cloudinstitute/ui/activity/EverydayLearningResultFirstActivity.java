@@ -36,14 +36,14 @@ import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.model.ResultsModel.OneTreeItemParent;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.DensityUtils;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute.util.ImageLoader2;
 import com.cybevel.cloudinstitute.util.MessageEventUtils;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ShareImgModel;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.cache.CacheUtils;
-import com.cybevel.cloudinstitute.util.http.HttpRequest;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.AvatarView;
 import com.cybevel.cloudinstitute.view.MyGridView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
@@ -157,7 +157,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
      * callback does nothing unless the code is 1 and an image is present.
      */
     private void loadShareImage(final ImageView imageView) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(100.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(100.0F));
         imageView.setLayoutParams(params);
         ShareImgModel shareImgModel = new ShareImgModel();
         shareImgModel.requestShareImg(new ShareImgModel.ShareImgCallback() {
@@ -174,7 +174,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
                                 if (shareImg.getPath().startsWith("http://")) {
                                     ImageLoader2.getInstance().loadImage(shareImg.getPath(), imageView);
                                 } else {
-                                    ImageLoader2.getInstance().displayImage(ApiUrls.BASE_URL + shareImg.getPath(), imageView, false);
+                                    ImageLoader2.getInstance().displayImage(ApiUrls.a + shareImg.getPath(), imageView, false);
                                 }
 
                             } else {
@@ -196,9 +196,9 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
         params.put("type", type);
         params.put("keyId", id);
         final View contentView = findViewById(R.id.ll_result_layout);
-        shareModel.requestShareData(params, new HttpRequest.HttpResponseCallback() {
+        shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object bean) {
+            public void onResponse(ShareBean bean) {
                 onShareBeanLoaded((ShareBean) bean);
             }
 
@@ -333,7 +333,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
         int doCount = testResultBean.getResult().getRight_count() + testResultBean.getResult().getNot_count()
                 + testResultBean.getResult().getError_count();
         String subtitle = "哎哟，这么难的题目，我做对了" + testResultBean.getResult().getRight_count() + "题／共" + doCount
-                + "题，正确率高达" + StringUtils.formatDecimal(String.valueOf(testResultBean.getResult().getRight_rate() * 100))
+                + "题，正确率高达" + StringUtils2.trimToTwoDecimals(String.valueOf(testResultBean.getResult().getRight_rate() * 100))
                 + "%，你敢来PK么？";
         shareBean.setShowSubtitle(subtitle);
         // Fixed app store download link, used until a server share id is set.
@@ -356,7 +356,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
         TextView finishTimeTv = (TextView) layout.findViewById(R.id.tv_finish_time);
 
         title.setText("完成了《 每日一练 》的练习");
-        finishTv.setText("正确率:  " + StringUtils.formatDecimal(String.valueOf(result.getRight_rate() * 100)) + "%");
+        finishTv.setText("正确率:  " + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100)) + "%");
         finishTimeTv.setText("");
         return layout;
     }
@@ -409,25 +409,25 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
             map.put("totalcount",
                     String.valueOf(resultBean.getRight_count() + resultBean.getNot_count() + resultBean.getError_count()));
             map.put("docount", String.valueOf(resultBean.getRight_count() + resultBean.getError_count()));
-            map.put("doRate", StringUtils.formatDecimal(String.valueOf(doRate * 100)));
+            map.put("doRate", StringUtils2.trimToTwoDecimals(String.valueOf(doRate * 100)));
             map.put("answerResult", "每日一练--testitems_name=" + testItemsName + "+&totalcount=" + totalCount
                     + "&docount=" + doCount + "&doRate=" + doRate);
             MobclickAgent.onEvent(mContext, "event_total_answerresult", map);
 
             accuracyText.setText(
-                    "正确率" + StringUtils.formatDecimal(String.valueOf(resultBean.getRight_rate() * 100)) + "%");
+                    "正确率" + StringUtils2.trimToTwoDecimals(String.valueOf(resultBean.getRight_rate() * 100)) + "%");
             rightCountText.setText(String.valueOf(resultBean.getRight_count()));
             doCountText.setText(String.valueOf(resultBean.getRight_count() + resultBean.getError_count()));
             totalCountText.setText(String.valueOf(
                     (resultBean.getRight_count() + resultBean.getNot_count()) + resultBean.getError_count()));
             if (rightRate < 0.6) {
-                rateImage.setBackgroundDrawable(ResourceUtils.getDrawable(rateIcons[0]));
+                rateImage.setBackgroundDrawable(ResourceUtil.getDrawable(rateIcons[0]));
             }
             if (0.6 <= rightRate && rightRate < 0.8) {
-                rateImage.setBackgroundDrawable(ResourceUtils.getDrawable(rateIcons[1]));
+                rateImage.setBackgroundDrawable(ResourceUtil.getDrawable(rateIcons[1]));
             }
             if (rightRate >= 0.8) {
-                rateImage.setBackgroundDrawable(ResourceUtils.getDrawable(rateIcons[2]));
+                rateImage.setBackgroundDrawable(ResourceUtil.getDrawable(rateIcons[2]));
             }
         }
 
@@ -454,7 +454,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
             resultPicture2.setVisibility(View.VISIBLE);
 
             // Assumes a logged-in user. getUser() returning null would throw here.
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getLoginUser();
             avatarView.setAvatarUrl(user.getAvatar());
             nameText.setText(user.getNick_name());
         } else {
@@ -507,7 +507,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so FinishEvent with type 1 can close this
         // screen.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_everyday_results);
         shareModel = new ShareModel(this, shareBean);
         shareModel.analytics("试题结果页", "action_share_everyday");
@@ -523,7 +523,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
             return;
         }
         // 缓存本次答题结果
-        CacheUtils.saveObject(mContext, testResultBean, "TestResultBean");
+        CacheManager.get(mContext).put("TestResultBean", testResultBean);
         initViews();
         // Cards must exist before showResult creates the grid adapter, and the share bean must
         // exist before sharing. This order matters.
@@ -550,7 +550,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
             // Frees the share bitmap after the activity has been torn down.
             shareBean.recycle();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

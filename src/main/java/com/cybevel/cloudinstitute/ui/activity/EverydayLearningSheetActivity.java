@@ -45,7 +45,7 @@ public class EverydayLearningSheetActivity extends DataBindingBaseActivity<Abstr
         final int mUnAnswerCount = getIntent().getIntExtra("test_paper_answer_count", 0);
         // The question list is read from the cache rather than from the intent, and later
         // forwarded to the result page as its answer sheet source.
-        final ArrayList<DoExameBean> testPaperList = (ArrayList<DoExameBean>) CacheManager.getInstance(activity).getObject("temp_test_paper_list");
+        final ArrayList<DoExameBean> testPaperList = (ArrayList<DoExameBean>) CacheManager.get(activity).getAsObject("temp_test_paper_list");
         DoExameAnswerSheetFragment fragment = DoExameAnswerSheetFragment.newInstance(mUnAnswerCount, false, false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_content, fragment);
@@ -56,7 +56,7 @@ public class EverydayLearningSheetActivity extends DataBindingBaseActivity<Abstr
             @Override
             public void onSubmit() {
                 showWaitDialog(R.string.progress_postdata);
-                HttpClient.post(ApiUrls.baseUrl + ApiUrls.everydayPostOptUrl, postParams,
+                HttpClient.post(ApiUrls.a + ApiUrls.everydayPostOptUrl, postParams,
                         new HttpClient.ResponseListener<TestResultBean>() {
                             @Override
                             public void onResponse(TestResultBean testResultBean) {
@@ -69,7 +69,7 @@ public class EverydayLearningSheetActivity extends DataBindingBaseActivity<Abstr
                                     startActivity(intent);
                                     // Posted after the result page starts, so the practice screen
                                     // can close itself.
-                                    de.greenrobot.event.EventBus.a().d(new DoExameFinishEvent());
+                                    de.greenrobot.event.EventBus.getDefault().post(new DoExameFinishEvent());
                                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                                     finish();
                                 }
@@ -93,7 +93,7 @@ public class EverydayLearningSheetActivity extends DataBindingBaseActivity<Abstr
                 );
                 // Tracking runs as soon as the request is sent, whether or not the submit
                 // succeeds.
-                StudyEventTracker.trackSubmit(activity, testPaperList.size(), mUnAnswerCount);
+                StudyEventTracker.trackDailyPractice(activity, testPaperList.size(), mUnAnswerCount);
             }
         });
     }

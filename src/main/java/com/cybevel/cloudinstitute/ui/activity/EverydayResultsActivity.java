@@ -40,14 +40,15 @@ import com.cybevel.cloudinstitute.data.ShareImgData;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.request.GsonRequest;
-import com.cybevel.cloudinstitute.util.DensityUtil;
+import com.cybevel.cloudinstitute.network.GsonRequest;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ImageLoader;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.ShareImageRequest;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.AvatarView;
 import com.cybevel.cloudinstitute.view.MyGridView;
@@ -237,7 +238,7 @@ public class EverydayResultsActivity extends BaseActivity {
     }
 
     private void loadShareImage(final ImageView shareImage) {
-        int height = DensityUtil.dp2px(100.0f);
+        int height = ScreenUtils.dpToPx(100.0f);
         shareImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         ShareImageRequest request = new ShareImageRequest();
         request.fetch(new ShareImageRequest.ShareImageCallback() {
@@ -269,7 +270,7 @@ public class EverydayResultsActivity extends BaseActivity {
         map.put("type", modelType);
         map.put("keyId", id);
         final View resultView = findViewById(R.id.ll_result_layout);
-        shareModel.requestShareData(map, new ApiRequest.ApiCallback<ShareBean>() {
+        shareModel.requestShareData(map, new HttpClient.ResponseListener<ShareBean>() {
             @Override
             public void onResponse(ShareBean response) {
                 // 处理分享成功返回的数据
@@ -302,7 +303,7 @@ public class EverydayResultsActivity extends BaseActivity {
         // Here doneCount is right plus unanswered, which is not the same sum as doneCount in
         // showResult. The subtitle reports right_count over this sum.
         int doneCount = result.getRight_count() + result.getNot_count();
-        String showSubtitle = "哎哟，这么难的题目，我做对了" + testResult.getResult().getRight_count() + "题／共" + doneCount + "题，正确率高达" + StringUtils.formatDecimal(String.valueOf(testResult.getResult().getRight_rate() * 100)) + "%，你敢来PK么？";
+        String showSubtitle = "哎哟，这么难的题目，我做对了" + testResult.getResult().getRight_count() + "题／共" + doneCount + "题，正确率高达" + StringUtils2.trimToTwoDecimals(String.valueOf(testResult.getResult().getRight_rate() * 100)) + "%，你敢来PK么？";
         shareBean.setShowSubtitle(showSubtitle);
         shareBean.setShareUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.cybevel.cloudinstitute");
         shareBean.setShareId("");
@@ -350,7 +351,7 @@ public class EverydayResultsActivity extends BaseActivity {
         TextView finiText = (TextView) layout.findViewById(R.id.tv_finish);
         TextView timeText = (TextView) layout.findViewById(R.id.tv_finish_time);
         titleText.setText("完成了《 每日一练 》的练习");
-        finiText.setText("正确率:  " + StringUtils.formatDecimal(String.valueOf(result.getRight_rate() * 100)) + "%");
+        finiText.setText("正确率:  " + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100)) + "%");
         timeText.setText("");
         return layout;
     }
@@ -390,7 +391,7 @@ public class EverydayResultsActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.debug(tag, "onErrorResponse" + error.toString());
-                ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
         mGsonRequest.setRetryPolicy(new RequestRetryPolicy());//设置重试策略
@@ -431,13 +432,13 @@ public class EverydayResultsActivity extends BaseActivity {
             map.put("name", testitems_name);
             map.put("totalcount", String.valueOf(result.getRight_count() + result.getNot_count() + result.getError_count()));
             map.put("docount", String.valueOf(result.getRight_count() + result.getError_count()));
-            map.put("doRate", StringUtils.formatDecimal(String.valueOf(dorate * 100)));
+            map.put("doRate", StringUtils2.trimToTwoDecimals(String.valueOf(dorate * 100)));
 
             String tongji = "每日一练--testitems_name=" + testitems_name + "+&totalcount=" + total + "&docount=" + doneCount + "&doRate=" + dorate;
             map.put("answerResult", tongji);
             MobclickAgent.onEvent(mContext, "event_total_answerresult", map);
-            Log.i(tag, StringUtils.formatDecimal(String.valueOf(result.getRight_rate())));
-            accuracyText.setText("正确率" + StringUtils.formatDecimal(String.valueOf(result.getRight_rate() * 100)) + "%");
+            Log.i(tag, StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate())));
+            accuracyText.setText("正确率" + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100)) + "%");
             comint11Text.setText(String.valueOf(result.getRight_count()));
             comint3Text.setText(String.valueOf(result.getNot_count()));
             comint5Text.setText(String.valueOf(result.getRight_count() + result.getNot_count() + result.getError_count()));
@@ -447,13 +448,13 @@ public class EverydayResultsActivity extends BaseActivity {
             // matching entry of rateIcons by index, so the array order must stay in step with
             // these checks.
             if (right_rate < 0.6) {
-                rateImage.setBackgroundDrawable(DensityUtil.getDrawable(rateIcons[0]));
+                rateImage.setBackgroundDrawable(ResourceUtil.getDrawable(rateIcons[0]));
             }
             if ((0.6 <= right_rate) && (right_rate < 0.8)) {
-                rateImage.setBackgroundDrawable(DensityUtil.getDrawable(rateIcons[1]));
+                rateImage.setBackgroundDrawable(ResourceUtil.getDrawable(rateIcons[1]));
             }
             if (right_rate >= 0.8) {
-                rateImage.setBackgroundDrawable(DensityUtil.getDrawable(rateIcons[2]));
+                rateImage.setBackgroundDrawable(ResourceUtil.getDrawable(rateIcons[2]));
             }
         }
 
@@ -473,7 +474,7 @@ public class EverydayResultsActivity extends BaseActivity {
             contentLayout.setVisibility(View.GONE);
             resultPic.setVisibility(View.GONE);
             secondResultPic.setVisibility(View.VISIBLE);
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getLoginUser();
             avatarView.setAvatarUrl(user.getAvatar());
             nameText.setText(user.getNick_name());
         } else {

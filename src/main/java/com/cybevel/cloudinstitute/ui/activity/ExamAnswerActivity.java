@@ -162,7 +162,7 @@ public class ExamAnswerActivity extends BaseActivity {
         }
         GsonRequest<TestitemsAskBean> request = new GsonRequest<>(
                 Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.testItemsListUrl,
+                ApiUrls.a + ApiUrls.testItemsListUrl,
                 TestitemsAskBean.class,
                 map,
                 new Response.Listener<TestitemsAskBean>() {

@@ -221,7 +221,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
                     // Returns early without opening feedback when the popup was never created,
                     // although the listener only fires from inside that popup.
                     activity.startActivity(intent);
-                    ExamTracker.report("bkt_study_studytestingcentre_errorrecovery_click");
+                    ExamTracker.reportEvent("bkt_study_studytestingcentre_errorrecovery_click");
                     break;
             }
         };

@@ -114,7 +114,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
                     return;
                 }
                 //缓存当前的一系列试题
-                CacheManager.getInstance(activity).put("temp_test_paper_list", beanList);
+                CacheManager.get(activity).put("temp_test_paper_list", beanList);
 
                 Intent intent = new Intent(activity, ExamPointChapterResultActivity.class);
                 // submitIfAllAnswered always returns 4 here, so this branch only runs in a
@@ -135,7 +135,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
         // A retry clears each saved answer and checked option in place before showing the list
         // again.
         if (loadAgain) {//是否需要重新学习
-            ArrayList<DoExameBean> list = (ArrayList<DoExameBean>) CacheManager.getInstance(activity).get("temp_test_paper_list");
+            ArrayList<DoExameBean> list = (ArrayList<DoExameBean>) CacheManager.get(activity).getAsObject("temp_test_paper_list");
             // If the cache is empty, showResultList still runs with a null or empty list.
             if (list != null && list.size() > 0) {
                 for (DoExameBean bean : list) {

@@ -11,7 +11,7 @@ import com.cybevel.cloudinstitute.event.DoExameFinishEvent;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ExamPointChapterSheetActivity extends DoExameSheetBaseActivity {
                 }
                 // The finish event is posted before this screen closes so other listeners can
                 // react to the completed exam.
-                c.a().d(new DoExameFinishEvent());
+                EventBus.getDefault().post(new DoExameFinishEvent());
                 finish();
                 int packId = getIntent().getIntExtra("intent_key_point_package_id", 0);
                 // Type defaults to 4; only type 6 gets the "强化练习" share label, every other type

@@ -29,7 +29,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
     @Override
     protected void onShareDataPrepare() {
-        ExamTracker.track("bkt_study_consolidateerror_share_click");
+        ExamTracker.reportEvent("bkt_study_consolidateerror_share_click");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
         getTitleBar().setOnOtherButtonListener(R.drawable.icon_delete1, new TitleBar.OnOtherButtonListener() {
             @Override
             public void onClick() {
-                ExamTracker.track("bkt_study_consolidateerror_delete_click");
+                ExamTracker.reportEvent("bkt_study_consolidateerror_delete_click");
                 CustomDialog.Builder builder = new CustomDialog.Builder(activity);
                 builder.setTitle("提示");
                 builder.setMessage("确定删除该题吗？");
@@ -134,7 +134,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
         if (bean == null) {
             return;
         }
-        String postUrl = ApiUrls.baseUrl + ApiUrls.questionDelectCollectUrl;
+        String postUrl = ApiUrls.a + ApiUrls.questionDelectCollectUrl;
         int uid = BaseApplication.getInstance().getUserId();
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("questionId", String.valueOf(getCurrentBean().getId()));

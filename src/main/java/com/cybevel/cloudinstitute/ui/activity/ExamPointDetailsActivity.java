@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selrovan.view.indicator.b;
 import com.selrovan.view.indicator.c;
 import com.cybevel.cloudinstitute.R;
@@ -33,10 +32,10 @@ import com.cybevel.cloudinstitute.event.GraspExamPointEvent;
 import com.cybevel.cloudinstitute.model.PackageHeadModel;
 import com.cybevel.cloudinstitute.model.ShareCircleModel;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointFragment;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CircleProgressView;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -130,7 +129,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                     // throws, is logged, and leaves packageId at 0.
                     packageId = Integer.valueOf((String) obj);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -254,7 +253,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                 finish();
                 break;
             case R.id.btn_exam:
-                ExamTracker.track("bkt_study_chapterslist_practise_click");
+                ExamTracker.reportEvent("bkt_study_chapterslist_practise_click");
                 // Both practice entries need a signed-in user; otherwise the sign-in screen opens
                 // and no package id is passed.
                 if (BaseApplication.getInstance().isLoggedIn()) {
@@ -266,7 +265,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                 }
                 break;
             case R.id.btn_error_exam:
-                ExamTracker.track("bkt_study_consolidateerror_click");
+                ExamTracker.reportEvent("bkt_study_consolidateerror_click");
                 if (BaseApplication.getInstance().isLoggedIn()) {
                     Intent intent = new Intent(this, ExamPointConsolidateActivity.class);
                     intent.putExtra("intent_key_point_package_id", packageId);
@@ -277,13 +276,13 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                 break;
             case R.id.imgSignUp:
                 requestShare();
-                ExamTracker.track("bkt_study_chapterslist_share_click");
+                ExamTracker.reportEvent("bkt_study_chapterslist_share_click");
                 break;
         }
     }
 
     protected void getActivityName() {
-        de.greenrobot.event.c.a().d(new AnyEventType(6000));
+        de.greenrobot.event.EventBus.getDefault().post(new AnyEventType(6000));
     }
 
     private void loadPackageHead() {
@@ -329,7 +328,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                         GraspExamPointEvent event = new GraspExamPointEvent();
                         event.setPackageId(packageId);
                         event.setPackageName(titleName);
-                        de.greenrobot.event.c.a().d(event);
+                        de.greenrobot.event.EventBus.getDefault().post(event);
                     } else {
                         // The stored set is copied first so the existing ids are kept when the new
                         // one is written back.
@@ -339,7 +338,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
                             packageIdSet2.add(String.valueOf(packageId));
                             SPUtils.getInstance().put("graspExampoint", packageIdSet2);
 
-                            de.greenrobot.event.c.a().d(new GraspExamPointEvent(packageId, titleName));
+                            de.greenrobot.event.EventBus.getDefault().post(new GraspExamPointEvent(packageId, titleName));
                         }
                     }
 
@@ -354,13 +353,13 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         viewPager.setCurrentItem(selectIndex);
         switch (selectIndex){
             case 0:
-                ExamTracker.track("bkt_study_alltestingcentre_tab_click");
+                ExamTracker.reportEvent("bkt_study_alltestingcentre_tab_click");
                 break;
             case 1:
-                ExamTracker.track("bkt_study_notmasteredtestingcentre_tab_click");
+                ExamTracker.reportEvent("bkt_study_notmasteredtestingcentre_tab_click");
                 break;
             case 2:
-                ExamTracker.track("bkt_study_masteredtestingcentre_tab_click");
+                ExamTracker.reportEvent("bkt_study_masteredtestingcentre_tab_click");
                 break;
         }
     }

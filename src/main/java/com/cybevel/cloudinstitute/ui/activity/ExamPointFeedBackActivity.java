@@ -197,7 +197,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityT
                 }
                 String imagePath = selectedMedia.getCompressPath();
                 if (StringUtils2.isLocalApiPath(imagePath)) {
-                    imagePath = ApiUrls.baseUrl + imagePath;
+                    imagePath = ApiUrls.a + imagePath;
                 }
                 ImageLoader.loadImage(ExamPointFeedBackActivity.this, imagePath, binding.includeUploadImg.imgDynamicUpload);
                 binding.includeUploadImg.uploadHint.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
     }
 
     @Override protected void onShareDataPrepare() {
-        ExamTracker.trackEvent("bkt_study_practisetestingcentre_share_click");
+        ExamTracker.reportEvent("bkt_study_practisetestingcentre_share_click");
     }
 
     @Override protected int getMobType() {
@@ -110,7 +110,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
 
     private void refreshShareState() {
         showWaitDialog(R.string.progress_postdata);
-        HttpClient.sendRequest(ApiUrls.testItemsQuestionSubmitUrl, submitIfAllAnswered(), new HttpClient
+        HttpClient.request(ApiUrls.testItemsQuestionSubmitUrl, submitIfAllAnswered(), new HttpClient
                 .ResponseListener<Base>() {
             @Override public void onResponse(Base baseShare) {
                 if (baseShare != null && baseShare.getCode() == 1) {
@@ -147,7 +147,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
             }
         });
 
-        StudyEventTracker.trackSubmit(activity, beanList.size(), answeredBeans.size());
+        StudyEventTracker.trackKnowledgePractice(activity, beanList.size(), answeredBeans.size());
     }
 
     private void updateTitle() {
@@ -157,7 +157,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
         params.put("uid", uid + "");
         params.put("version", "3.0" + "");
 
-        HttpClient.sendRequest(ApiUrls.testItemsQuestionListUrl, params, new HttpClient.ResponseListener<DoExameLearningBean>() {
+        HttpClient.request(ApiUrls.testItemsQuestionListUrl, params, new HttpClient.ResponseListener<DoExameLearningBean>() {
             @Override public void onResponse(DoExameLearningBean learningBean) {
                 showLearningResult(learningBean);
             }

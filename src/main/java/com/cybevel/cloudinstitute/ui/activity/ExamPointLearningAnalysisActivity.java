@@ -79,7 +79,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
                 finish();
                 FinishEvent done = new FinishEvent();
                 done.type = 1;
-                EventBus.a().d(done);
+                EventBus.getDefault().post(done);
             }
         });
         binding.btnFinish.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
             public void onClick(View v) {
                 FinishEvent done = new FinishEvent();
                 done.type = 1;
-                EventBus.a().d(done);
+                EventBus.getDefault().post(done);
                 finish();
                 overridePendingTransition(R.anim.in_trans,R.anim.out_trans);
             }
@@ -113,7 +113,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
                     sendBroadcast(new Intent("EXAMPOINT_NEXT_NOE"));
                     FinishEvent done = new FinishEvent();
                     done.type = 1;
-                    EventBus.a().d(done);
+                    EventBus.getDefault().post(done);
                     finish();
                 }
             });

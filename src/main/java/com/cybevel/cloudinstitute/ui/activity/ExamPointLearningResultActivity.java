@@ -129,7 +129,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(testItemsId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        String url = ApiUrls.baseUrl + ApiUrls.testItemsResultUrl;
+        String url = ApiUrls.a + ApiUrls.testItemsResultUrl;
         HttpClient.request(url, params, new HttpClient.ResponseListener<ResultBean>() {
             @Override
             public void onResponse(ResultBean o) {
@@ -143,11 +143,11 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                     // successful load.
                     ExamPointRefreshEvent event = new ExamPointRefreshEvent();
                     event.setResult(true);
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
 
                     UpdateExamPointHeaderEvent upDataHeaderEvent = new UpdateExamPointHeaderEvent();
                     upDataHeaderEvent.setResult(true);
-                    EventBus.a().d(upDataHeaderEvent);
+                    EventBus.getDefault().post(upDataHeaderEvent);
                 } else {
                     binding.errorView.setErrorType(1);
                 }
@@ -191,11 +191,11 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                 //深度掌握事件
                 GraspEvent event = new GraspEvent();
                 event.testItemId = result.getTestitems_id(); //考点ID
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
 
             List<DoExameBean> dataBean = setupAnswerSheet(questionList);
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getLoginUser();
             String avatar = user.getAvatar();
             String userName = user.getNick_name();
 
@@ -466,7 +466,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
     protected void onDestroy() {
         // ReviewExEvent(1) is posted before super.onDestroy, so subscribers are told while this
         // activity still exists.
-        EventBus.a().d(new ReviewExEvent(1));
+        EventBus.getDefault().post(new ReviewExEvent(1));
         super.onDestroy();
     }
 }

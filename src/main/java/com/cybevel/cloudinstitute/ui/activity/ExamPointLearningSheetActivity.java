@@ -79,7 +79,7 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Abst
                                     intent.putExtras(bundle);
                                     // DoExameFinishEvent is posted before the result screen
                                     // starts, so subscribers can close the practice screen.
-                                    EventBus.a().d(new DoExameFinishEvent());
+                                    EventBus.getDefault().post(new DoExameFinishEvent());
                                     startActivity(intent);
                                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                                     finish();

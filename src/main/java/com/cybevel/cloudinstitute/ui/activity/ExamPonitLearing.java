@@ -28,17 +28,17 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
 import com.cybevel.cloudinstitute.base.QuestionFragment;
-import com.cybevel.cloudinstitute.callback.AnswerCallback;
-import com.cybevel.cloudinstitute.callback.ChoiceCallback;
-import com.cybevel.cloudinstitute.callback.PageChangeListener;
-import com.cybevel.cloudinstitute.callback.ReadingCallback;
+import com.cybevel.cloudinstitute.listener.AnswerCallback;
+import com.cybevel.cloudinstitute.listener.ChoiceCallback;
+import com.cybevel.cloudinstitute.listener.PageChangeListener;
+import com.cybevel.cloudinstitute.listener.ReadingCallback;
 import com.cybevel.cloudinstitute.data.Checkboxte;
 import com.cybevel.cloudinstitute.data.Estimate;
 import com.cybevel.cloudinstitute.data.InputData;
 import com.cybevel.cloudinstitute.data.QListBean;
 import com.cybevel.cloudinstitute.data.Radioboxte;
 import com.cybevel.cloudinstitute.data.Reading;
-import com.cybevel.cloudinstitute.net.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.ui.fragment.CheckboxFragment;
 import com.cybevel.cloudinstitute.ui.fragment.EstimateFragment;
 import com.cybevel.cloudinstitute.ui.fragment.InputDataFragment;
@@ -48,10 +48,11 @@ import com.cybevel.cloudinstitute.ui.fragment.ResultFragment;
 import com.cybevel.cloudinstitute.util.AppUtils;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.AnswerUtil;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -296,7 +297,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                 } else {
                     emptyLayout.setErrorType(3);
                     LogUtils.debug(TAG, "onResponse----BAD");
-                    ToastUtil.show(context, "暂无该考点信息!");
+                    ToastUtil.showCustomToast(context, "暂无该考点信息!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -304,7 +305,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             public void onErrorResponse(VolleyError error) {
                 emptyLayout.setErrorType(1);
                 LogUtils.debug(TAG, "onErrorResponse" + error.toString());
-                ToastUtil.show(context, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -593,11 +594,11 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             if (!answerOld.contains(answer)) {
                 StringBuffer str = new StringBuffer(answerOld);
                 str.append(answer);
-                checkboxAnswers.put(position, StringUtils.normalize(str.toString()));
+                checkboxAnswers.put(position, AnswerUtil.formatAnswer(str.toString()));
                 LogUtils.debug("onBack", "onBack收到了containsKey消息：" + position + "&" + str.toString());
             }
         } else {
-            checkboxAnswers.put(position, StringUtils.normalize(answer));
+            checkboxAnswers.put(position, AnswerUtil.formatAnswer(answer));
             LogUtils.debug("onBack", "onBack收到了消息：" + position + "&" + answer);
         }
     }
@@ -609,11 +610,11 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             if (str.contains(answer)) {
                 LogUtils.debug("onRemove", "onRemove收到了containsKey消息：" + position + "&" + answer);
                 str = str.replace(answer, "");
-                if (StringUtils.isEmpty(str)) {
+                if (StringUtils2.isBlank(str)) {
                     checkboxAnswers.remove(position);
                     LogUtils.debug("onRemove", "onRemove收到了containsKey消息：mCHashmap.remove(postion)");
                 } else {
-                    checkboxAnswers.put(position, StringUtils.normalize(str));
+                    checkboxAnswers.put(position, AnswerUtil.formatAnswer(str));
                 }
                 LogUtils.debug("onRemove", "onRemove收到了containsKey消息：" + position + "&" + str.toString());
             }
@@ -647,11 +648,11 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             if (!answerOld.contains(answer)) {
                 StringBuffer str = new StringBuffer(answerOld);
                 str.append(answer);
-                readingAnswers.put(position, StringUtils.normalize(str.toString()));
+                readingAnswers.put(position, AnswerUtil.formatAnswer(str.toString()));
                 LogUtils.debug("onReadingBack", "onReadingBack收到了containsKey消息：" + position + "&" + str.toString());
             }
         } else {
-            readingAnswers.put(position, StringUtils.normalize(answer));
+            readingAnswers.put(position, AnswerUtil.formatAnswer(answer));
             LogUtils.debug("onReadingBack", "onReadingBack收到了消息：" + position + "&" + answer);
         }
     }
@@ -663,10 +664,10 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             if (str.contains(answer)) {
                 LogUtils.debug("onReadingRemove", "onReadingRemove收到了containsKey消息：" + position + "&" + answer);
                 str = str.replace(answer, "");
-                if (StringUtils.isEmpty(str)) {
+                if (StringUtils2.isBlank(str)) {
                     readingAnswers.remove(position);
                 } else {
-                    readingAnswers.put(position, StringUtils.normalize(str));
+                    readingAnswers.put(position, AnswerUtil.formatAnswer(str));
                 }
                 LogUtils.debug("onReadingRemove", "onReadingRemove收到了containsKey消息：" + position + "&" + str.toString());
             }

@@ -21,8 +21,8 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.PageCollectData;
 import com.cybevel.cloudinstitute.data.PageCollectTestitem;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -124,7 +124,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
         map.put("pageSize", String.valueOf(10000));
         map.put("uid", String.valueOf(userId));
         GsonRequest r = new GsonRequest<PageCollectData>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.testItemsCollectUrl,
+                ApiUrls.a + ApiUrls.testItemsCollectUrl,
                 PageCollectData.class, map,
                 new Response.Listener<PageCollectData>() {
                     @Override
@@ -178,7 +178,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
         map.put("page", String.valueOf(pageIndex));
         map.put("uid", String.valueOf(userId));
         GsonRequest r = new GsonRequest<PageCollectData>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.testItemsCollectUrl,
+                ApiUrls.a + ApiUrls.testItemsCollectUrl,
                 PageCollectData.class, map,
                 new Response.Listener<PageCollectData>() {
                     @Override

@@ -19,11 +19,11 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.CategoryListData;
 import com.cybevel.cloudinstitute.data.Chapter;
 import com.cybevel.cloudinstitute.data.PageChapterBean;
-import com.cybevel.cloudinstitute.request.GsonRequest;
-import com.cybevel.cloudinstitute.util.LoginGuard;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CustomListView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
@@ -140,7 +140,7 @@ public class FavoritePoActivity extends BaseActivity implements
                 // On a network failure, error type 1 is set, a toast is shown and the empty prompt
                 // replaces the list.
                 errorLayout.setErrorType(1);
-                ToastUtil.show(mContext,
+                ToastUtil.showCustomToast(mContext,
                         "获取信息失败,请检查网络!");
                 setEmptyState(true);
             }
@@ -212,8 +212,8 @@ public class FavoritePoActivity extends BaseActivity implements
             startActivity(intent);
             overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
         } else {
-            ToastUtil.show(this, R.string.unlogin);
-            LoginGuard.toLogin(this);
+            ToastUtil.showToastById(this, R.string.unlogin);
+            ActivityNavigator.startSignInActivity(this);
         }
 
         // Returning true marks the click as handled by this listener.

@@ -26,9 +26,9 @@ import com.cybevel.cloudinstitute.data.PageChapterBean;
 import com.cybevel.cloudinstitute.event.FavoritePointEvent;
 import com.cybevel.cloudinstitute.model.FavoritePointModel.ExamTreeItemParent;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.view.treerecyclerview.base.BaseItem;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
@@ -119,7 +119,7 @@ public class FavoritePointActivity extends BaseActivity {
         map.put("page", String.valueOf(pageIndex));
         map.put("uid", String.valueOf(userId));
         GsonRequest r = new GsonRequest<PageChapterBean>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.collectChapterUrl,
+                ApiUrls.a + ApiUrls.testItemsUserCollectUrl,
                 PageChapterBean.class, map,
                 new Response.Listener<PageChapterBean>() {
                     @Override
@@ -146,7 +146,7 @@ public class FavoritePointActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (!HttpClient.isErrorHandled(error)) {
+                if (!HttpClient.handleError(error)) {
                     ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
                 }
                 // On failure the empty layout is hidden (type 4), leaving the screen blank apart

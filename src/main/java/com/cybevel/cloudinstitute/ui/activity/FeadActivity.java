@@ -170,7 +170,7 @@ public class FeadActivity extends BaseActivity {
 
         RequestQueue queue = BaseApplication.getRequestQueue();
         GsonRequest<Base> request = new GsonRequest(
-                Method.POST, ApiUrls.baseUrl + ApiUrls.feedbackAddUrl, Base.class, map,
+                Method.POST, ApiUrls.a + ApiUrls.feedbackAddUrl, Base.class, map,
                 new Response.Listener<Base>() {
                     @Override
                     public void onResponse(Base response) {
@@ -180,7 +180,7 @@ public class FeadActivity extends BaseActivity {
                             // 体验任务弹框
                             ToastUtil.showExperienceToast(mContext, "", response);
                             // 发送升级或添加问题个数消息事件(提交反馈)
-                            EventBus.a().d(new AddQuestionMsgUpgradeEvent(6, response));
+                            EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(6, response));
                             finishDelayed();
                         } else {
                             ToastUtil.showFailToast(mContext, "");

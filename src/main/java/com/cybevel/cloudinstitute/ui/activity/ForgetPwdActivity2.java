@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
-import com.cybevel.cloudinstitute.databinding.ForgetPwdBinding;
+import com.cybevel.cloudinstitute.databinding.ActivityForgetPwd2Binding;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.view.TitleBar;
 
 import de.greenrobot.event.EventBus;
@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 忘记密码第二步，获取验证码
  */
-public class ForgetPwdActivity2 extends DataBindingBaseActivity<ForgetPwdBinding> implements
+public class ForgetPwdActivity2 extends DataBindingBaseActivity<ActivityForgetPwd2Binding> implements
         ForgetAndRegistModel.ForgetGetCodeInter, ForgetAndRegistModel.ForgetPwdImgInter {
     private String phone;
     private String code;
@@ -48,14 +48,14 @@ public class ForgetPwdActivity2 extends DataBindingBaseActivity<ForgetPwdBinding
 
             code = s.toString().trim();
             phone = binding.phoneEdit.getText().toString().trim();//输入的手机号
-            if (StringUtils.isEmpty(code) || StringUtils.isEmpty(phone)) {
+            if (StringUtils2.isBlank(code) || StringUtils2.isBlank(phone)) {
                 Drawable loginBtnBg = getResources().getDrawable(R.drawable.shape_small_grey);
-                binding.getCodeButton.setBackgroundDrawable(loginBtnBg);
-                binding.getCodeButton.setClickable(false);
+                binding.btnForgetGetcode.setBackgroundDrawable(loginBtnBg);
+                binding.btnForgetGetcode.setClickable(false);
             } else {
                 Drawable loginBtnBg = getResources().getDrawable(R.drawable.shape_login_background);
-                binding.getCodeButton.setBackgroundDrawable(loginBtnBg);
-                binding.getCodeButton.setClickable(true);
+                binding.btnForgetGetcode.setBackgroundDrawable(loginBtnBg);
+                binding.btnForgetGetcode.setClickable(true);
             }
         }
     };
@@ -72,14 +72,14 @@ public class ForgetPwdActivity2 extends DataBindingBaseActivity<ForgetPwdBinding
         public void afterTextChanged(Editable s) {
             phone = s.toString().trim();//输入的手机号
             code = binding.codeEdit.getText().toString().trim();
-            if (StringUtils.isEmpty(code) || StringUtils.isEmpty(phone)) {
+            if (StringUtils2.isBlank(code) || StringUtils2.isBlank(phone)) {
                 Drawable loginBtnBg = getResources().getDrawable(R.drawable.shape_small_grey);
-                binding.getCodeButton.setBackgroundDrawable(loginBtnBg);
-                binding.getCodeButton.setClickable(false);
+                binding.btnForgetGetcode.setBackgroundDrawable(loginBtnBg);
+                binding.btnForgetGetcode.setClickable(false);
             } else {
                 Drawable loginBtnBg = getResources().getDrawable(R.drawable.shape_login_background);
-                binding.getCodeButton.setBackgroundDrawable(loginBtnBg);
-                binding.getCodeButton.setClickable(true);
+                binding.btnForgetGetcode.setBackgroundDrawable(loginBtnBg);
+                binding.btnForgetGetcode.setClickable(true);
             }
         }
     };
@@ -103,12 +103,12 @@ public class ForgetPwdActivity2 extends DataBindingBaseActivity<ForgetPwdBinding
     @Override
     public void getPhoneCodeSuccess(String mobile) {//获取短信验证码成功，跳转到下一页
         // If the mobile number is empty, nothing happens and the user stays on this step.
-        if (!StringUtils.isEmpty(mobile)) {
+        if (!StringUtils2.isBlank(mobile)) {
             Intent intent = new Intent(this, ForgetPwdActivity3.class);
             intent.putExtra("phoneNumber", mobile);
             // The category is forwarded only when it is "forget" or "register". Any other value
             // reaches the next step without a category.
-            if (!StringUtils.isEmpty(category)) {
+            if (!StringUtils2.isBlank(category)) {
                 if (category.equals("forget")) {
                     intent.putExtra("category", "forget");
                 } else if (category.equals("register")) {
@@ -130,17 +130,17 @@ public class ForgetPwdActivity2 extends DataBindingBaseActivity<ForgetPwdBinding
         binding.phoneEdit.setFocusableInTouchMode(true);
         binding.phoneEdit.requestFocus();
         binding.phoneEdit.findFocus();
-        if (!StringUtils.isEmpty(phoneNumber)) {
+        if (!StringUtils2.isBlank(phoneNumber)) {
             // The number is filled in before the watchers are attached, so it does not change the
             // button state. The button stays disabled until a code is typed.
             binding.phoneEdit.setText(phoneNumber);
         }
         model = new ForgetAndRegistModel(this);
-        binding.getCodeButton.setOnClickListener(this);
+        binding.btnForgetGetcode.setOnClickListener(this);
         binding.codeImage.setOnClickListener(this);
         // This must follow setOnClickListener, because registering a listener makes the view
         // clickable again.
-        binding.getCodeButton.setClickable(false);
+        binding.btnForgetGetcode.setClickable(false);
         binding.phoneEdit.addTextChangedListener(phoneWatcher);
         binding.codeEdit.addTextChangedListener(codeWatcher);
     }
@@ -214,7 +214,7 @@ public class ForgetPwdActivity2 extends DataBindingBaseActivity<ForgetPwdBinding
         if (intent != null) {
             category = intent.getStringExtra("category");
             phoneNumber = intent.getStringExtra("phoneNumber");
-            if (!StringUtils.isEmpty(category)) {
+            if (!StringUtils2.isBlank(category)) {
                 if (category.equals("register")) {
                     titleBar.setTitle("注册");
                 } else if (category.equals("forget")) {

@@ -20,13 +20,13 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
-import com.cybevel.cloudinstitute.databinding.ForgetPwd3Binding;
+import com.cybevel.cloudinstitute.databinding.ActivityForgetPwdBinding;
 import com.cybevel.cloudinstitute.event.ChangedStateEvent;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
-import com.cybevel.cloudinstitute.util.DensityUtil;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Set;
 
-public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Binding> implements
+public class ForgetPwdActivity3 extends DataBindingBaseActivity<ActivityForgetPwdBinding> implements
 		ForgetAndRegistModel.ForgetGetCodeInter, ForgetAndRegistModel.RegistInter {
 	private String phoneNumber;
 	private String category;
@@ -89,7 +89,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 		public void afterTextChanged(Editable editable) {
 			String tmptext = editable.toString();
 			newPassword = tmptext.trim();
-			if (!StringUtils.isEmpty(smsCode) && !StringUtils.isEmpty(newPassword)) {
+			if (!StringUtils2.isBlank(smsCode) && !StringUtils2.isBlank(newPassword)) {
 				Drawable drawable = getResources().getDrawable(R.drawable.shape_login_background);
 				binding.btnForget3Commit.setBackgroundDrawable(drawable);
 				binding.btnForget3Commit.setClickable(true);
@@ -112,7 +112,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 		public void afterTextChanged(Editable editable) {
 			String tmptext = editable.toString();
 			smsCode = tmptext.trim();
-			if (!StringUtils.isEmpty(smsCode) && !StringUtils.isEmpty(newPassword)) {
+			if (!StringUtils2.isBlank(smsCode) && !StringUtils2.isBlank(newPassword)) {
 				Drawable drawable = getResources().getDrawable(R.drawable.shape_login_background);
 				binding.btnForget3Commit.setBackgroundDrawable(drawable);
 				binding.btnForget3Commit.setClickable(true);
@@ -164,7 +164,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 			hideLoading();
 			Intent intent = new Intent(context, RegisterSuccess.class);
 			startActivity(intent);
-			EventBus.getDefault().c(new ForgetPswEvent(1));
+			EventBus.getDefault().post(new ForgetPswEvent(1));
 			finishWithUserChange();
 		}
 	}
@@ -176,8 +176,8 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 
 		@Override
 		public void onFinish() {
-			binding.tvForget3Reget.setBackgroundDrawable(DensityUtil.getDrawable(R.drawable.shape_login_background));
-			binding.tvForget3Reget.setTextColor(DensityUtil.getColor(R.color.white));
+			binding.tvForget3Reget.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.shape_login_background));
+			binding.tvForget3Reget.setTextColor(ResourceUtil.getColor(R.color.white));
 			binding.tvForget3Reget.setText("重新获取");
 			binding.tvForget3Reget.setClickable(true);
 		}
@@ -185,8 +185,8 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 		@Override
 		public void onTick(long millisUntilFinished) {
 			binding.tvForget3Reget.setClickable(false);
-			binding.tvForget3Reget.setBackgroundDrawable(DensityUtil.getDrawable(R.drawable.shape_small_white_grey));
-			binding.tvForget3Reget.setTextColor(DensityUtil.getColor(R.color.tab_main_text2));
+			binding.tvForget3Reget.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.shape_small_white_grey));
+			binding.tvForget3Reget.setTextColor(ResourceUtil.getColor(R.color.tab_main_text2));
 			binding.tvForget3Reget.setText("重新获取" + "(" + millisUntilFinished / 1000 + "s" + ")");
 		}
 	}
@@ -210,12 +210,12 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 			case R.id.img_forget3_closeeye:// 设置密码可见
 				if (!passwordVisible) {// 密码可见
 					binding.edtForget3Pass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-					binding.imgForget3Closeeye.setBackgroundDrawable(DensityUtil.getDrawable(R
+					binding.imgForget3Closeeye.setBackgroundDrawable(ResourceUtil.getDrawable(R
 						.drawable.login_open_your_eyes));
 					passwordVisible = true;
 				} else {
 					binding.edtForget3Pass.setTransformationMethod(PasswordTransformationMethod.getInstance());
-					binding.imgForget3Closeeye.setBackgroundDrawable(DensityUtil.getDrawable
+					binding.imgForget3Closeeye.setBackgroundDrawable(ResourceUtil.getDrawable
 						(R.drawable.login_close_your_eyes));
 					passwordVisible = false;
 				}
@@ -256,7 +256,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 			category = intent.getStringExtra("category");
 			phoneNumber = intent.getStringExtra("phoneNumber");
 			binding.tvForget3Tel.setText("验证码已发送至手机" + phoneNumber + "，请注意查收");
-			if (!StringUtils.isEmpty(category)) {
+			if (!StringUtils2.isBlank(category)) {
 				if (category.equals("forget")) {
 					MobclickAgent.onEvent(this, "action_retrieve_passwor", "找回密码");
 					titleBar.setTitle("找回密码");
@@ -274,7 +274,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (!StringUtils.isEmpty(category)) {
+		if (!StringUtils2.isBlank(category)) {
 			if (category.equals("forget")) {
 				// 友盟统计
 				MobclickAgent.onPageEnd("找回密码");
@@ -290,7 +290,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!StringUtils.isEmpty(category)) {
+		if (!StringUtils2.isBlank(category)) {
 			if (category.equals("forget")) {
 				// 友盟统计
 				MobclickAgent.onPageStart("找回密码");
@@ -310,7 +310,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ForgetPwd3Bindin
 
 	// 注册成功的直接操作
 	private void finishWithUserChange() {
-		EventBus.getDefault().c(new ChangedStateEvent(9001));
+		EventBus.getDefault().post(new ChangedStateEvent(9001));
 		Intent intent = new Intent();
 		LogUtils.log(logTag, "handleLoginSuccess--JeaCommon.INTENT_ACTION_USER_CHANGE");
 		intent.putExtra("BUNDLE_KEY_REQUEST_CODE", 0);

@@ -21,10 +21,10 @@ import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.VerifyBean;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
-import com.cybevel.cloudinstitute.util.DensityUtils;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute.util.KeyboardUtils2;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
@@ -54,7 +54,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isSwipeBack() {
         return true;
     }
 
@@ -104,7 +104,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
             // The trimmed text is kept in the field. The button is enabled for any non-empty
             // input, and the format is only checked when the button is clicked.
             ForgetPwdOrRegistStep1.this.phone = phone.trim();
-            if (!StringUtils.isEmpty(ForgetPwdOrRegistStep1.this.phone)) {
+            if (!StringUtils2.isBlank(ForgetPwdOrRegistStep1.this.phone)) {
                 Drawable connectableBg = getResources().getDrawable(R.drawable.shape_login_background);
                 binding.btnForgetGetcode.setBackgroundDrawable(connectableBg);
                 binding.btnForgetGetcode.setClickable(true);
@@ -142,7 +142,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
     private void slideView(View view, boolean b) {
         int top = -view.getHeight();
         // 向上偏移视图高度，再留出6dp
-        int offSet = top + DensityUtils.dp2px(6.0F);
+        int offSet = top + ScreenUtils.dpToPx(6.0F);
         // b为true时上移，否则回正
         float[] floats = new float[]{0, offSet};
         if (!b) {
@@ -159,10 +159,10 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
      * values, so step 2 gets no category for any other value.
      */
     private void navigateToStep2(String phoneNumber) {
-        if (!StringUtils.isEmpty(phoneNumber)) {
+        if (!StringUtils2.isBlank(phoneNumber)) {
             Intent intent = new Intent(this, ForgetPwdOrRegistStep2.class);
             intent.putExtra("phoneNumber", phoneNumber);
-            if (!StringUtils.isEmpty(category)) {
+            if (!StringUtils2.isBlank(category)) {
                 if (category.equals("forget")) {
                     intent.putExtra("category", "forget");
                 } else if (category.equals("register")) {
@@ -180,7 +180,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
         binding.etPhone.setFocusableInTouchMode(true);
         binding.etPhone.requestFocus();
         binding.etPhone.findFocus();
-        if (!StringUtils.isEmpty(phoneNumber)) {
+        if (!StringUtils2.isBlank(phoneNumber)) {
             binding.etPhone.setText(phoneNumber);
         }
         // The button starts out not clickable, and afterTextChanged turns it on once text is
@@ -235,7 +235,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
         // This only works in register mode. tvRegistLogin is hidden in forget mode, and this check
         // blocks it there as well.
         if (binding.tvRegistLogin.getVisibility() == View.VISIBLE) {
-            if (!StringUtils.isEmpty(category)) {
+            if (!StringUtils2.isBlank(category)) {
                 if (category.equals("register")) {
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
@@ -268,23 +268,23 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
     }
 
     public void setupMode(String category, String phoneNumber) {
-        if (!StringUtils.isEmpty(category)) {
+        if (!StringUtils2.isBlank(category)) {
             this.category = category;
         }
-        if (!StringUtils.isEmpty(phoneNumber)) {
+        if (!StringUtils2.isBlank(phoneNumber)) {
             this.phoneNumber = phoneNumber;
         }
 
         // If the category is empty, none of the UI is changed and the layout defaults stay in
         // place.
-        if (!StringUtils.isEmpty(this.category)) {
+        if (!StringUtils2.isBlank(this.category)) {
             if (this.category.equals("register")) {
                 binding.tvTitle.setText("注册");
                 binding.tvRegistLogin.setVisibility(View.VISIBLE);
                 binding.registerOnlyView.setVisibility(View.VISIBLE);
                 String str = binding.tvRegistLogin.getText().toString().trim();
 
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtils2.isBlank(str)) {
                     SpannableStringBuilder style = new SpannableStringBuilder(str);
                     int textColor1 = getResources().getColor(R.color.tab_main_text2);
                     int textColor2 = getResources().getColor(R.color.c_vallue_integration);
@@ -356,7 +356,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
                             waitDialog.dismiss();
                         }
 
-                        if (!StringUtils.isEmpty(phoneNumber)) {
+                        if (!StringUtils2.isBlank(phoneNumber)) {
                             builder = new CustomDialog.Builder(this);
                             builder.setTitle("未注册");
                             builder.setMessage("手机号 " + phoneNumber + " 未注册");
@@ -390,7 +390,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
                         if (v) {
                             String phoneNumber = binding.etPhone.getText().toString().trim();
                             // 调用获取手机验证码接口
-                            if (!StringUtils.isEmpty(key)) {
+                            if (!StringUtils2.isBlank(key)) {
                                 // The key from the verify response is needed for the SMS request;
                                 // type 0 marks a register request. If the key is empty, no request
                                 // is sent and the wait dialog stays up.
@@ -408,10 +408,10 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
                     if (waitDialog != null && waitDialog.isShowing()) {
                         waitDialog.dismiss();
                     }
-                    ToastUtils.show(context, "参数为空!");
+                    ToastUtil.showCustomToast(context, "参数为空!");
                     break;
                 case 10002:
-                    if (!StringUtils.isEmpty(category)) {
+                    if (!StringUtils2.isBlank(category)) {
                         if (category.equals("register")) {
                             if (waitDialog != null && waitDialog.isShowing()) {
                                 waitDialog.dismiss();
@@ -426,7 +426,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     Intent intent = new Intent(ForgetPwdOrRegistStep1.this, LoginActivity.class);
-                                    if (!StringUtils.isEmpty(phoneNumber)) {
+                                    if (!StringUtils2.isBlank(phoneNumber)) {
                                         intent.putExtra("phoneNumber", phoneNumber);
                                     }
                                     startActivity(intent);
@@ -449,7 +449,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
                             // The field is refreshed from the current input before the code is
                             // requested, so step 2 gets this number through getPhoneCodeSuccess.
                             phoneNumber = binding.etPhone.getText().toString().trim();
-                            if (!StringUtils.isEmpty(key)) {
+                            if (!StringUtils2.isBlank(key)) {
                                 // Type 1 marks a forget-password request, and it reuses the key
                                 // from the verify step. If the key is empty, nothing is sent and
                                 // the wait dialog stays open.

@@ -27,11 +27,11 @@ import com.cybevel.cloudinstitute.data.VerifyBean;
 import com.cybevel.cloudinstitute.event.ChangedStateEvent;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
-import com.cybevel.cloudinstitute.util.DensityUtils;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute.util.KeyboardUtils2;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -77,7 +77,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
         // Negative offset lifts the content by the header's height less 6dp, so a strip of the
         // header stays visible while the keyboard is up. The header must be laid out already,
         // otherwise getHeight() is 0 and only the 6dp shift remains.
-        int viewHeight = -view.getHeight() + DensityUtils.dp2px(6);
+        int viewHeight = -view.getHeight() + ScreenUtils.dpToPx(6);
         // Showing animates 0 → offset, hiding animates offset → 0, so each keyboard event reverses
         // the previous one.
         float[] offset = show ? new float[]{0, viewHeight} : new float[]{viewHeight, 0};
@@ -151,11 +151,11 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
 
                 if (!passwordVisible) {
                     binding.etForget3Password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    binding.imgForget3Closeeye.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.login_open_your_eyes));
+                    binding.imgForget3Closeeye.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.login_open_your_eyes));
                     passwordVisible = true;
                 } else {
                     binding.etForget3Password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    binding.imgForget3Closeeye.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.login_close_your_eyes));
+                    binding.imgForget3Closeeye.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.login_close_your_eyes));
                     passwordVisible = false;
                 }
                 // 密码隐藏显示时候，焦点重新定位到文字的末尾
@@ -251,7 +251,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
                     break;
                 case 1:
                     if (category.equals("register")) {// 来自注册界面时继续获取验证码
-                        if (!StringUtils.isEmpty(phoneNumber)) {
+                        if (!StringUtils2.isBlank(phoneNumber)) {
                             // The wait dialog stays up here; it is closed when the model calls
                             // dismissProgress.
                             model.getPhoneCode(0, phoneNumber, key, this);
@@ -266,12 +266,12 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
                     if (waitDialog != null && waitDialog.isShowing()) {
                         waitDialog.dismiss();
                     }
-                    ToastUtils.show(context, "参数为空!");
+                    ToastUtil.showCustomToast(context, "参数为空!");
                     break;
                 case 10002:
-                    if (!StringUtils.isEmpty(category)) {
+                    if (!StringUtils2.isBlank(category)) {
                         if (category.equals("forget")) {// 来自忘记密码界面时继续获取验证码
-                            if (!StringUtils.isEmpty(phoneNumber)) {
+                            if (!StringUtils2.isBlank(phoneNumber)) {
                                 model.getPhoneCode(1, phoneNumber, key, this);
                             }
                         } else {
@@ -331,7 +331,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
         } else {
             // A password that fails this check only shows the error text. It does not clear
             // validate, so a non-empty code still passes.
-            if (StringUtils.isInvalidPassword(pwd2)) {
+            if (StringUtils2.isInvalidPassword(pwd2)) {
                 binding.tvErrorIndication.setVisibility(View.VISIBLE);
                 binding.tvErrorIndication.setText(R.string.password_error_indication);
             }
@@ -355,7 +355,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
             phoneNumber = intent.getStringExtra("phoneNumber");
             // Set before the null check on phoneNumber; a missing extra shows the text "null".
             binding.tvCodeSentTip.setText("验证码已发送至手机" + phoneNumber + "，请注意查收");
-            if (!StringUtils.isEmpty(category)) {
+            if (!StringUtils2.isBlank(category)) {
                 if (category.equals("forget")) {
                     MobclickAgent.onEvent(this, "action_retrieve_passwor", "找回密码");
                     binding.tvTitle.setText("找回密码");
@@ -402,7 +402,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
             String Verify = s.toString();
             verifyCode = Verify.trim();
             //照成设置两个参数都不为空时，改变登陆按钮状态
-            if (StringUtils.isEmpty(verifyCode) || StringUtils.isEmpty(password)) {
+            if (StringUtils2.isBlank(verifyCode) || StringUtils2.isBlank(password)) {
                 // 将shape定义成图像对象
                 Drawable drawableChecked = getResources().getDrawable(R
                         .drawable.shape_small_grey);
@@ -433,7 +433,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
             String pwd = s.toString();
             password = pwd.trim();
             //照成设置两个参数都不为空时，改变登陆按钮状态
-            if (StringUtils.isEmpty(verifyCode) || StringUtils.isEmpty(password)) {
+            if (StringUtils2.isBlank(verifyCode) || StringUtils2.isBlank(password)) {
                 // 将shape定义成图像对象
                 Drawable drawableChecked = getResources().getDrawable(R
                         .drawable.shape_small_grey);
@@ -452,7 +452,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
     @Override
     protected void onResume() {
         super.onResume();
-        if (!StringUtils.isEmpty(category)) {
+        if (!StringUtils2.isBlank(category)) {
             if (category.equals("forget")) {
                 MobclickAgent.onPageStart("找回密码");
                 MobclickAgent.onResume(context);
@@ -467,7 +467,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
     @Override
     protected void onPause() {
         super.onPause();
-        if (!StringUtils.isEmpty(category)) {
+        if (!StringUtils2.isBlank(category)) {
             if (category.equals("forget")) {
                 MobclickAgent.onPageEnd("找回密码");
                 MobclickAgent.onPause(context);
@@ -522,8 +522,8 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
 
         @Override
         public void onFinish() {
-            binding.tvForget3Reget.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.shape_login_background));
-            binding.tvForget3Reget.setTextColor(ResourceUtils.getColor(R.color.white));
+            binding.tvForget3Reget.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.shape_login_background));
+            binding.tvForget3Reget.setTextColor(ResourceUtil.getColor(R.color.white));
             binding.tvForget3Reget.setText("重新获取");
             binding.tvForget3Reget.setClickable(true);
         }
@@ -533,8 +533,8 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
             // Runs on every tick so the button stays locked even if something re-enabled it during
             // the countdown.
             binding.tvForget3Reget.setClickable(false);
-            binding.tvForget3Reget.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.shape_small_white_grey));
-            binding.tvForget3Reget.setTextColor(ResourceUtils.getColor(R.color.tab_main_text2));
+            binding.tvForget3Reget.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.shape_small_white_grey));
+            binding.tvForget3Reget.setTextColor(ResourceUtil.getColor(R.color.tab_main_text2));
             // Whole seconds are cut off, so the label shows 59s at the first tick (CountDownTimer
             // ticks right away with about 59999 ms left).
             binding.tvForget3Reget.setText("重新获取(" + (millisUntilFinished / 1000) + "s)");

@@ -116,8 +116,8 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
                 binding.actionButton.setVisibility(View.GONE);
                 // Both events tell other screens the order state changed; the local view is then
                 // updated by hand to the completed state instead of reloading.
-                EventBus.a().d(new SoldGoodsStatusRefresh());
-                EventBus.a().d(new UpdateGoodsDetailEvent());
+                EventBus.getDefault().post(new SoldGoodsStatusRefresh());
+                EventBus.getDefault().post(new UpdateGoodsDetailEvent());
                 binding.statusText.setText("已完成");
                 binding.statusText.setBackgroundResource(R.drawable.shape__4);
                 // The receive time shown is the device clock at success, not a value from the
@@ -129,7 +129,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
 
             @Override
             public void confirmGoodsFailure() {
-                ToastUtil.showLong(activity, "请求失败,请检查网络!");
+                ToastUtil.showCustomToast(activity, "请求失败,请检查网络!");
                 hideWaitDialog();
             }
         });
@@ -180,11 +180,11 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
             String logoPath = goodsBean.getLogo_path();
             // Relative logo paths are resolved against the API base, while the cover image always
             // gets the base prefixed.
-            if (StringUtils2.isRelativeUrl(logoPath)) {
-                logoPath = ApiUrls.baseUrl + logoPath;
+            if (StringUtils2.isLocalApiPath(logoPath)) {
+                logoPath = ApiUrls.a + logoPath;
             }
             ImageLoader.load(activity, logoPath, binding.collegeLogo);
-            ImageLoader.load(activity, ApiUrls.baseUrl + goodsBean.getCover_img(), binding.coverImage);
+            ImageLoader.load(activity, ApiUrls.a + goodsBean.getCover_img(), binding.coverImage);
             binding.orderNumberText.setText("订单号：" + goodsBean.getOrder_id());
             binding.goodsNameText.setText(goodsBean.getDetail_name());
             binding.goodsLayout.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,8 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
             String location = goodsOrder.getLocation();
             String address = "";
             // Area and location are joined with no separator, and each is skipped when empty.
-            address = StringUtils2.isEmpty(area) ? address : address + area;
-            address = StringUtils2.isEmpty(location) ? address : address + location;
+            address = StringUtils2.isBlank(area) ? address : address + area;
+            address = StringUtils2.isBlank(location) ? address : address + location;
             binding.addressText.setText("收货地址：" + address);
             binding.phoneText.setText(goodsOrder.getTelephone());
 
@@ -367,7 +367,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
         // and user id; a missing or unparsable cached value counts as zero, so with an expediteMax
         // of 0 or less the request is refused.
         if (expediteCount >= expediteMax) {
-            ToastUtil.showShort(activity, "每天最多催促" + expediteMax + "次");
+            ToastUtil.showCustomToast(activity, "每天最多催促" + expediteMax + "次");
             hideWaitDialog();
             return;
         }
@@ -382,13 +382,13 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
                 if (cloudResponse != null && cloudResponse.getCode() == 1) {
                     //缓存数据
                     CacheManager.get(activity).put(cacheKey, String.valueOf(finalExpediteCount), 24 * 60 * 60);
-                    ToastUtil.showShort(activity, "催促成功");
+                    ToastUtil.showCustomToast(activity, "催促成功");
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                ToastUtil.showShort(activity, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(activity, "获取信息失败,请检查网络!");
             }
 
             @Override

@@ -88,7 +88,7 @@ public class GoodsSearchActivity extends BasePullToListViewActivity {
                     keyword = searchEdit.getText().toString();
                     // A blank keyword is ignored and returns false, so the search action is not
                     // consumed and no reload starts.
-                    if (!StringUtils2.isEmpty(keyword)) {
+                    if (!StringUtils2.isBlank(keyword)) {
                         reload(false);
                         return true;
                     }
@@ -136,7 +136,7 @@ public class GoodsSearchActivity extends BasePullToListViewActivity {
 
         HttpParamsMap params = new HttpParamsMap();
         // The keyword is sent only when non-empty; before any search the request carries just uid.
-        if (!StringUtils2.isEmpty(keyword)) {
+        if (!StringUtils2.isBlank(keyword)) {
             params.put("key_word", keyword);
         }
         params.put("uid", String.valueOf(userId));

@@ -144,12 +144,12 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
         @Override
         protected void onFail(String result) {
-            ToastUtil.showFailure(activity, "支付失败");
+            ToastUtil.showFailToast(activity, "支付失败");
         }
 
         @Override
         protected void onChecking(String result) {
-            ToastUtil.showText("支付确认中");
+            ToastUtil.showCustomToast(activity, "支付确认中");
         }
 
         @Override
@@ -157,8 +157,8 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
             // The order id is read back from the preference stored under "apliy_orderId", falling
             // back to an empty string.
             orderId = SharedPrefUtils.getString(GroupBuyingActivity.this, "apliy_orderId", "apliy_orderId", "");
-            ToastUtil.showSuccess(activity, "支付成功");
-            MessageTracker.trackEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_success_click", trackParams);
+            ToastUtil.showSuccessToast(activity, "支付成功");
+            MessageTracker.reportEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_success_click", trackParams);
             // 统计团购
             HashMap<String,String> hashMap = new HashMap<>();
             hashMap.put("type", "团购");
@@ -176,7 +176,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         readIntentExtras();
         initModel();
         initView();
@@ -363,9 +363,9 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         titleBar6.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
         dataBinding.payBar.bargainLayout.setVisibility(View.VISIBLE);
         dataBinding.payBar.normalPriceLayout.setVisibility(View.GONE);
-        dataBinding.payBar.tvTotalPrice.setText("合计: ￥" + StringUtils2.formatPrice(groupBuyingBargain.getTotalPrice()));
-        dataBinding.payBar.tvSellingPrice.setText("总额: ￥" + StringUtils2.formatPrice(groupBuyingBargain.getSellingPrice()));
-        dataBinding.payBar.tvBargainPrice.setText("已砍价: ￥" + StringUtils2.formatPrice(groupBuyingBargain.getBargainPrice()));
+        dataBinding.payBar.tvTotalPrice.setText("合计: ￥" + StringUtils2.floatToString(groupBuyingBargain.getTotalPrice()));
+        dataBinding.payBar.tvSellingPrice.setText("总额: ￥" + StringUtils2.floatToString(groupBuyingBargain.getSellingPrice()));
+        dataBinding.payBar.tvBargainPrice.setText("已砍价: ￥" + StringUtils2.floatToString(groupBuyingBargain.getBargainPrice()));
         titleBar6.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
             @Override
             public void onClick() {
@@ -378,7 +378,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                             bargainShareModel.resetShareBean(shareBean);
                             bargainShareModel.show(getWindow().getDecorView());
                         } else {
-                            ToastUtil.showToast(activity, "请稍后重试!");
+                            ToastUtil.showCustomToast(activity, "请稍后重试!");
                         }
                     }
                 });
@@ -402,25 +402,25 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 startCountdown(bulkPurchasing.getNowTime(), groupBuying.getEnd_time());
                 dataBinding.payBar.tvSellCount.setText("已有" + groupBuying.getSell_count() + "人购买");
                 String group_name = groupBuying.getGroup_name();
-                if (!StringUtils2.isEmpty(group_name)) {
+                if (!StringUtils2.isBlank(group_name)) {
                     dataBinding.tvGroupName.setText(group_name);
                 }
-                dataBinding.payBar.tvGroupPrice.setText("￥" + StringUtils2.formatPriceText(String.valueOf(groupBuying.getSelling_price())));
+                dataBinding.payBar.tvGroupPrice.setText("￥" + StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
                 dataBinding.contentLayout.setVisibility(View.VISIBLE);
                 dataBinding.tabIndicator.setVisibility(View.VISIBLE);
                 String content = groupBuying.getContent();
                 String groupUrl = groupBuying.getGroupUrl();
                 // The intro page is loaded directly only when the fragment is already attached;
                 // the event below covers the case where it is not.
-                if (introFragment != null && introFragment.isAdded() && !StringUtils2.isEmpty(content)) {
+                if (introFragment != null && introFragment.isAdded() && !StringUtils2.isBlank(content)) {
                     introFragment.loadGroupUrl(groupUrl);
                 }
-                if (!StringUtils2.isEmpty(groupUrl)) {
+                if (!StringUtils2.isBlank(groupUrl)) {
                     GroupBuyEvnet groupBuyEvnet = new GroupBuyEvnet();
                     groupBuyEvnet.setType(1);
                     groupBuyEvnet.setGroupUrl(groupUrl);
                     groupBuyEvnet.setIntroduction(content);
-                    EventBus.a().d(groupBuyEvnet);
+                    EventBus.getDefault().post(groupBuyEvnet);
                 }
             }
         } else {
@@ -429,7 +429,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
     }
 
     private void startCountdown(String now, String endTime) {
-        if (!StringUtils2.isEmpty(now) && !StringUtils2.isEmpty(endTime)) {
+        if (!StringUtils2.isBlank(now) && !StringUtils2.isBlank(endTime)) {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date end = df.parse(endTime);
@@ -504,7 +504,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
     private void showPayDialog() {
         payDialog = new QuickPayDialog(this, 2);
-        MessageTracker.trackEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_click", trackParams);
+        MessageTracker.reportEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_click", trackParams);
         // Payment method starts as 2 each time the dialog opens.
         PayInfo payInfo = new PayInfo(String.valueOf(groupBuyingId), 1, null, null);
         payType = 2;
@@ -543,7 +543,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         int id = view.getId();
         // Closing or cancelling only records tracking and does not create an order.
         if (id == R.id.iv_close || id == R.id.rl_cancel) {
-            MessageTracker.trackEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_cancel_click", trackParams);
+            MessageTracker.reportEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_cancel_click", trackParams);
         } else if (id == R.id.rl_payment_h) {
             // A groupBuyingId of 0 or less means no id arrived from the intent or server, so no
             // order is created.
@@ -560,12 +560,12 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 SharedPrefUtils.putBoolean(GroupBuyingActivity.this, "is_recharge", "is_recharge", false);
                 new HuaWeiPayModel(this, ApiUrls.hwpayGroupBuyingUrl, apiClient).getCreatePayOrder(String.valueOf(groupBuyingId));
             } else {
-                ToastUtil.showText("获取订单失败!");
+                ToastUtil.showCustomToast(activity, "获取订单失败!");
             }
         } else if (id == R.id.tv_buy) {
 
-            MessageTracker.trackEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
-            MessageTracker.trackEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_confirm_click", trackParams);
+            MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
+            MessageTracker.reportEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_confirm_click", trackParams);
             // 0: 微信, 1: 支付宝, 2: 华为联运
             if (payType == 0) {
                 if (groupBuyingId > 0) {
@@ -577,16 +577,16 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                     hashMap.put("GroupPurchase", bulkPurchasing.getGroupBuying().getGroup_name());
                     MobclickAgent.onEvent(GroupBuyingActivity.this, "action_sucePurchase_examiPoint", hashMap);
                     SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", true);
-                    MessageTracker.trackEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_success_click", trackParams);
+                    MessageTracker.reportEventWithParams("bkt_study_unlocktestingcentre_groupbuy_buy_success_click", trackParams);
                     WXPayHelper.getInstance(this).getWxOrederToPay(new PayInfo(String.valueOf(groupBuyingId), 1, null, null));
                 } else {
-                    ToastUtil.showText("获取订单失败!");
+                    ToastUtil.showCustomToast(activity, "获取订单失败!");
                 }
             } else if (payType == 1) {
                 if (groupBuyingId > 0) {
                     payByAlipay();
                 } else {
-                    ToastUtil.showText("获取订单失败!");
+                    ToastUtil.showCustomToast(activity, "获取订单失败!");
                 }
             } else if (payType == 2) {
                 if (groupBuyingId > 0) {
@@ -600,7 +600,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                     SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", false);
                     new HuaWeiPayModel(this, ApiUrls.hwpayGroupBuyingUrl, apiClient).getCreatePayOrder(String.valueOf(groupBuyingId));
                 } else {
-                    ToastUtil.showText("获取订单失败!");
+                    ToastUtil.showCustomToast(activity, "获取订单失败!");
                 }
             }
         }
@@ -617,7 +617,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         activity.sendBroadcast(new Intent("UPDATA_VIDEO_BLANCE"));
         ExamPointEven examPointEven = new ExamPointEven();
         examPointEven.setRefresh(true);
-        EventBus.a().d(examPointEven);
+        EventBus.getDefault().post(examPointEven);
     }
 
     private void loadOrderStatus(final String orderId) {
@@ -705,28 +705,28 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
     private void showGroupBuying(BulkPurchasing.GroupBuying groupBuying) {
         String group_name = groupBuying.getGroup_name();
-        if (!StringUtils2.isEmpty(group_name)) {
+        if (!StringUtils2.isBlank(group_name)) {
             dataBinding.tvGroupName.setText(group_name);
         }
         dataBinding.contentLayout.setVisibility(View.VISIBLE);
         dataBinding.tabIndicator.setVisibility(View.VISIBLE);
         String content = groupBuying.getContent();
         String groupUrl = groupBuying.getGroupUrl();
-        if (introFragment != null && introFragment.isAdded() && !StringUtils2.isEmpty(content)) {
+        if (introFragment != null && introFragment.isAdded() && !StringUtils2.isBlank(content)) {
             introFragment.loadGroupUrl(groupUrl);
         }
         // A set pay time hides the countdown row; an empty one shows it.
-        if (!StringUtils2.isEmpty(groupBuying.getPay_time())) {
+        if (!StringUtils2.isBlank(groupBuying.getPay_time())) {
             dataBinding.payBar.countdownLayout.setVisibility(View.GONE);
         } else {
             dataBinding.payBar.countdownLayout.setVisibility(View.VISIBLE);
         }
-        if (!StringUtils2.isEmpty(groupUrl)) {
+        if (!StringUtils2.isBlank(groupUrl)) {
             GroupBuyEvnet groupBuyEvnet = new GroupBuyEvnet();
             groupBuyEvnet.setIntroduction(content);
             groupBuyEvnet.setGroupUrl(groupUrl);
             groupBuyEvnet.setType(1);
-            EventBus.a().d(groupBuyEvnet);
+            EventBus.getDefault().post(groupBuyEvnet);
         }
         dataBinding.loadView.setErrorType(4);
     }
@@ -762,6 +762,6 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         // Stops the timer thread on its next pass, though one queued tick may still reach the
         // handler.
         running = false;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

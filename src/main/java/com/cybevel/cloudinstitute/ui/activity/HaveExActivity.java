@@ -60,7 +60,7 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectTesti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers for ReviewExEvent; onDestroy unregisters with c(this).
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         readIntentExtras(getIntent());
         setTitle(titleName);
         setPageSize(10000);
@@ -195,6 +195,6 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectTesti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -125,7 +125,7 @@ public class HomePromotion extends BaseActivity implements ShareListener2
 	}
 
 	@Override
-	public void shareWithBean(String path,ShareBean shareBean){
+	public void share(String path,ShareBean shareBean){
 		this.shareBean = shareBean;
 		shareModel.resetShareBean(shareBean);
 		shareModel.startShare(path);

@@ -179,7 +179,7 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
         super.onCreate(bundle);
         // 导入布局
         setContentView(R.layout.video_small2);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
      instance=this;
         commentContainer = (LinearLayout) findViewById(R.id.input_comment_container);
 
@@ -245,7 +245,7 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
         requestParams.put("uid", String.valueOf(uid));
 
         GsonRequest<CourseData> carouselRequest = new GsonRequest<>(
-                Request.Method.POST, ApiUrls.baseUrl + ApiUrls.courseVideoUrl,
+                Request.Method.POST, ApiUrls.a + ApiUrls.courseVideoUrl,
                 CourseData.class, requestParams,
                 new Response.Listener<CourseData>() {
                     @Override
@@ -750,7 +750,7 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
         }
 
         // Balances the register call in onCreate.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

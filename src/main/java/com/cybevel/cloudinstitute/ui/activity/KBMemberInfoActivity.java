@@ -205,7 +205,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 		layoutAddress.setOnClickListener(this);
 		layoutIdentity.setOnClickListener(this);
 
-        currentUser = BaseApplication.getInstance().getUser();
+        currentUser = BaseApplication.getInstance().getLoginUser();
 
         String data = String.format("%d-%d-%d", year, month + 1, day);
 
@@ -252,7 +252,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 		//头像
 		if (!StringUtils2.isBlank(avatar)) {
 			if (StringUtils2.isLocalApiPath(avatar)) {
-				avatarUrl = ApiUrls.baseUrl + avatar;
+				avatarUrl = ApiUrls.a + avatar;
 			} else {
 				avatarUrl = avatar;
 			}
@@ -441,9 +441,9 @@ public class KBMemberInfoActivity extends BaseActivity {
             deliverUpdateUser.setSex(-1);
             deliverUpdateUser.setIdentityType(-1);
             if ("TQ".equals("GSE")) {
-                PaymentTracker.trackEvent("xiaoxi_personaldata_birthday_save_click");
+                PaymentTracker.reportEvent("xiaoxi_personaldata_birthday_save_click");
             } else {
-                PaymentTracker.trackEvent("kb_personaldata_birthday_save_click");
+                PaymentTracker.reportEvent("kb_personaldata_birthday_save_click");
             }
             memberInfoModel.updateUser(deliverUpdateUser, "MemberInfoActivity", updateUserListener);
             // The field is updated right after the request is sent, without waiting for the reply,
@@ -498,9 +498,9 @@ public class KBMemberInfoActivity extends BaseActivity {
 		// previewed and uploaded.
 		if (resultCode == RESULT_OK && requestCode == 188) {
 			if ("TQ".equals("GSE")) {
-				PaymentTracker.trackEvent("xiaoxi_personaldata_img_save_click");
+				PaymentTracker.reportEvent("xiaoxi_personaldata_img_save_click");
 			} else {
-				PaymentTracker.trackEvent("kb_personaldata_img_save_click");
+				PaymentTracker.reportEvent("kb_personaldata_img_save_click");
 			}
 			// 图片、视频、音频选择结果回调
 			ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
@@ -529,9 +529,9 @@ public class KBMemberInfoActivity extends BaseActivity {
             deliverUpdateUser.setIdentityType(-1);
             if (!StringUtils2.isBlank(college)) {
                 if ("TQ".equals("GSE")) {
-                    PaymentTracker.trackEvent("xiaoxi_personaldata_school_save_click");
+                    PaymentTracker.reportEvent("xiaoxi_personaldata_school_save_click");
                 } else {
-                    PaymentTracker.trackEvent("kb_personaldata_school_save_click");
+                    PaymentTracker.reportEvent("kb_personaldata_school_save_click");
                 }
                 collegeView.setText(college);
                 collegeView.setTextColor(ResourceUtil.getColor(R.color.c_grey_16));
@@ -540,9 +540,9 @@ public class KBMemberInfoActivity extends BaseActivity {
             }
             if (!StringUtils2.isBlank(major)) {
                 if ("TQ".equals("GSE")) {
-                    PaymentTracker.trackEvent("xiaoxi_personaldata_major_save_click");
+                    PaymentTracker.reportEvent("xiaoxi_personaldata_major_save_click");
                 } else {
-                    PaymentTracker.trackEvent("kb_personaldata_major_save_click");
+                    PaymentTracker.reportEvent("kb_personaldata_major_save_click");
                 }
                 majorLayout.setVisibility(View.VISIBLE);
                 majorView.setText(major);
@@ -652,7 +652,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 	private void modifyPhone() {
 		// 判断是修改还是绑定
 		BaseApplication app = BaseApplication.getInstance();
-		User user = app.getUser();
+		User user = app.getLoginUser();
 		String phone = user.getMobile();
 		//已经绑定
 		if (!StringUtils2.isBlank(phone)) {
@@ -711,7 +711,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 	 */
 	private void saveUserLocally() {
 		BaseApplication app = BaseApplication.getInstance();
-		User user = app.getUser();
+		User user = app.getLoginUser();
 		if (user == null) {
 			return;
 		}
@@ -728,7 +728,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 	private void saveImageUrl(String data) {
 		// The preference stores the full URL, but avatarUrl keeps the form without the base;
 		// showUserInfo treats such paths as local and adds the base when showing them.
-		String fullUrl = ApiUrls.baseUrl + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
+		String fullUrl = ApiUrls.a + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
 		avatarUrl = ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
 		SpUtil.putString(mContext, "dataImagUrl", fullUrl);
 	}

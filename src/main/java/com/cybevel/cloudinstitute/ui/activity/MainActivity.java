@@ -68,7 +68,6 @@ import com.cybevel.cloudinstitute.ui.fragment.HomeFragment;
 import com.cybevel.cloudinstitute.ui.fragment.TabCenterFragment;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityFragment;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.cloudinstitute.util.TimelineDataConverter;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
@@ -77,6 +76,7 @@ import com.cybevel.cloudinstitute.util.analysis.AppStartTracker;
 import com.cybevel.cloudinstitute.util.analysis.RankingTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.flipview.FlipSignInDialog;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
@@ -160,7 +160,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarStyle(this, false, true);
         new AnalyticsAgent(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         resetTabTags();
         registerMessageReceiver();
         initModels();
@@ -178,7 +178,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
      */
     private void showMainGuide() {
         com.app.hubert.guide.model.b controller = new com.app.hubert.guide.model.b.a()
-                .a(view -> EventBus.a().d(new RemoveGuideEvent()))
+                .a(view -> EventBus.getDefault().post(new RemoveGuideEvent()))
                 .a(new d(R.layout.view_guide_simple, Gravity.CENTER) {
                     @Override
                     protected void a(d.a rectF, ViewGroup parent, View view) {
@@ -231,7 +231,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
         unregisterReceiver(messageReceiver);
         resetTabTags();
         ExamPointCache.getInstance().evictAll();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (updateModel != null) {
             updateModel.unregisterReceiver();
         }
@@ -561,7 +561,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     fragmentTransaction.add(R.id.content, homeFragment);
                 }
                 fragmentTransaction.show(homeFragment);
-                RankingTracker.onEvent("bkt_bottomnavigationbar_homeicon_click");
+                RankingTracker.reportEvent("bkt_bottomnavigationbar_homeicon_click");
                 // Every switch adds one back-stack entry, including a switch to the tab already
                 // shown.
                 fragmentTransaction.addToBackStack(null);
@@ -583,7 +583,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     studyFragment.viewPager.setCurrentItem(childIndex - 1);
                 }
                 fragmentTransaction.show(studyFragment);
-                RankingTracker.onEvent("bkt_bottomnavigationbar_studyicon_click");
+                RankingTracker.reportEvent("bkt_bottomnavigationbar_studyicon_click");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
@@ -597,7 +597,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     communityFragment.viewPager.setCurrentItem(childIndex - 1);
                 }
                 fragmentTransaction.show(communityFragment);
-                RankingTracker.onEvent("bkt_bottomnavigationbar_community_click");
+                RankingTracker.reportEvent("bkt_bottomnavigationbar_community_click");
 
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
@@ -620,7 +620,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     fragmentTransaction.add(R.id.content, mineFragment);
                 }
                 fragmentTransaction.show(mineFragment);
-                RankingTracker.onEvent("bkt_bottomnavigationbar_mine_click");
+                RankingTracker.reportEvent("bkt_bottomnavigationbar_mine_click");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
@@ -704,9 +704,9 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
             final ShareBitmapBean shareBitmap = new ShareBitmapBean();
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.encodeFormat(Bitmap.CompressFormat.JPEG);
-            requestOptions.c(100);
-            Glide.b(BaseApplication.getAppContext()).c().a
-                    (requestOptions).a(shareImgs).a(new SimpleTarget<Bitmap>() {
+            requestOptions.encodeQuality(100);
+            Glide.with(BaseApplication.getAppContext()).asBitmap().apply
+                    (requestOptions).load(shareImgs).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     imageTop.setImageBitmap(resource);
@@ -895,7 +895,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     // Index 5 hides all four fragments and shows nothing in their place. The VIP
                     // content is driven by the refresh event posted next.
                     switchTab(5, 0);
-                    EventBus.a().d(new TabVipFragmentRefreshEvent());
+                    EventBus.getDefault().post(new TabVipFragmentRefreshEvent());
                     break;
                 default:
                     Logger.logError(TAG, "tabs 5 or -1");

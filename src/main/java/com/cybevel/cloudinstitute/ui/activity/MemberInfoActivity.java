@@ -121,11 +121,11 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
     }
 
     private void sendPaySuccessBroadcasts() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void sendRechargeFailure() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void sendRechargeClosed() {
@@ -170,7 +170,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         rlIdentity.setOnClickListener(this);
         rlIntroduction.setOnClickListener(this);
 
-        currentUser = BaseApplication.getInstance().getUser();
+        currentUser = BaseApplication.getInstance().getLoginUser();
         // Calendar.MONTH counts from 0, hence the + 1; month index 0 is shown as 1. The parts are
         // not zero-padded, so a single-digit month or day appears as one digit. This text stays
         // until showUserInfo replaces it with a stored birthday.
@@ -178,7 +178,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         birthdayView.setText(birthday);
 
         boolean isPhd = currentUser.isIs_phd();
-        String phone = BaseApplication.getInstance().getUser().getMobile();
+        String phone = BaseApplication.getInstance().getLoginUser().getMobile();
 
         loadUserInfo();
 
@@ -211,10 +211,10 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
     protected void showUserInfo(User user) {
         String avatar = user.getAvatar();
         if (!StringUtils2.isBlank(avatar)) {
-            // A server-relative avatar path is prefixed with ApiUrls.baseUrl; a full URL is used
+            // A server-relative avatar path is prefixed with ApiUrls.a; a full URL is used
             // as given.
             if (StringUtils2.isLocalApiPath(avatar)) {
-                avatarUrl = ApiUrls.baseUrl + avatar;
+                avatarUrl = ApiUrls.a + avatar;
             } else {
                 avatarUrl = avatar;
             }
@@ -500,7 +500,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         public void updateUserSuccess(Base base) {
             hideWaitDialog();
             ToastUtil.showExperienceToast(mContext, "修改成功！", base);
-            EventBus.a().d(new ModifyUserHeaderSuccessEvent());
+            EventBus.getDefault().post(new ModifyUserHeaderSuccessEvent());
             // An isUpgrade of 1 means the update came with an upgrade to show.
             if (base.getIsUpgrade() == 1) {
                 UpgradeDialogHelper.showUpgradeDialog(MemberInfoActivity.this, base);
@@ -532,7 +532,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
     }
 
     private void modifyPhone() {
-        String phone = BaseApplication.getInstance().getUser().getMobile();
+        String phone = BaseApplication.getInstance().getLoginUser().getMobile();
         // A blank number, or one containing "hw", is treated as having no bound phone. Such a user
         // is sent to bind one first; everyone else goes straight to password recovery.
         if (StringUtils2.isBlank(phone) || phone.contains("hw")) {
@@ -561,7 +561,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
 
                 // hw_type 1 marks an account that signed in through Huawei, so the HMS sign-out
                 // must also run for it.
-                int userHwType = BaseApplication.getInstance().getUser().getHw_type();
+                int userHwType = BaseApplication.getInstance().getLoginUser().getHw_type();
 
                 // 当用户之前登录使用华为登录时退出账户需要做处理
                 if (userHwType == 1) {
@@ -602,8 +602,8 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         HttpParamsMap params = new HttpParamsMap();
         // The server identifies the session by uid together with cybevel_token.
         params.put("uid", String.valueOf((BaseApplication.getInstance().getUserId())));
-        params.put("cybevel_token", BaseApplication.getInstance().getUser().getCybevel_token());
-        HttpClient.executeRequest(ApiUrls.signinAppSignoutUrl, params, new HttpClient.ResponseListener<Base>() {
+        params.put("cybevel_token", BaseApplication.getInstance().getLoginUser().getCybevel_token());
+        HttpClient.request(ApiUrls.signinAppSignoutUrl, params, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base base) {
 
@@ -649,7 +649,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
      * a new URL was set on this screen.
      */
     private void updateLocalUser() {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getLoginUser();
         if (user != null) {
             user.setNick_name(nameView.getText().toString().trim());
             user.setBirthday(birthdayView.getText().toString().trim());
@@ -666,7 +666,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         // The full URL is stored in preferences under "dataImagUrl", while avatarUrl keeps the
         // path without baseUrl. That path is what gets sent to the server and saved on the local
         // user.
-        String fullPath = ApiUrls.baseUrl + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
+        String fullPath = ApiUrls.a + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
         String urlPath = ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
         avatarUrl = urlPath;
         SpUtil.putString(mContext, "dataImagUrl", fullPath);

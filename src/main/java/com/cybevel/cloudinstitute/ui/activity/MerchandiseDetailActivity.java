@@ -31,10 +31,10 @@ import com.cybevel.cloudinstitute.event.UpdateGoodsDetailEvent;
 import com.cybevel.cloudinstitute.model.GoodsItemModel;
 import com.cybevel.cloudinstitute.model.GoodsMsgItemModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
@@ -152,7 +152,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         int width = wm.getDefaultDisplay().getWidth();
         int imageWidth = (width)/3;
 
-        ImageLoader.loadAvatar(this, ApiUrls.baseUrl+bean.getGoods().getSeller_avatar(),headerBinding.sellerAvatar);
+        ImageLoader.loadAvatar(this, ApiUrls.a+bean.getGoods().getSeller_avatar(),headerBinding.sellerAvatar);
         if(bean.getGoods().getSold_quantity() == 0){
             headerBinding.soldQuantity.setVisibility(View.GONE);
         }else{
@@ -257,7 +257,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             final ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
-            ImageLoader.loadImage(this, ApiUrls.baseUrl+imageId,imageView);
+            ImageLoader.loadImage(this, ApiUrls.a+imageId,imageView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerBinding.goodsDetail.imageContainer.addView(imageView,params);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -429,7 +429,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         String content = binding.commentInput.getText().toString();
         // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
         if (TextUtils.isEmpty(content.trim())) {
-            ToastUtil.showToast(activity, "回复内容不能为空");
+            ToastUtil.showCustomToast(activity, "回复内容不能为空");
             return;
         }
         int replyToUserId = 0;
@@ -471,7 +471,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
                         @Override
                         public void run() {
                             binding.inputLayout.setVisibility(View.GONE);
-                            ToastUtil.showToast(activity, "发送成功");
+                            ToastUtil.showCustomToast(activity, "发送成功");
                             // The request asks for page 1, but showComments and getGoodsMsgSucced
                             // read the pageIndex field, which this call does not change.
                             loadGoodsMsg(1);
@@ -484,15 +484,15 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
                     }, 1000L);
                 } else if(bean.getCode() == 20004){
                     binding.inputLayout.setVisibility(View.GONE);
-                    ToastUtil.showMessage(activity, "商品不存在");
+                    ToastUtil.showCustomToast(activity, "商品不存在");
                     hideWaitDialog();
                 }  else if(bean.getCode() == 30002){
                     binding.inputLayout.setVisibility(View.GONE);
-                    ToastUtil.showMessage(activity,bean.getMessage());
+                    ToastUtil.showCustomToast(activity,bean.getMessage());
                     hideWaitDialog();
                 } else {
                     binding.inputLayout.setVisibility(View.GONE);
-                    ToastUtil.showMessage(activity, "回复失败,请检查网络!");
+                    ToastUtil.showCustomToast(activity, "回复失败,请检查网络!");
                     hideWaitDialog();
                 }
             }
@@ -500,7 +500,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.inputLayout.setVisibility(View.GONE);
-                ToastUtil.showMessage(activity, "回复失败,请检查网络!");
+                ToastUtil.showCustomToast(activity, "回复失败,请检查网络!");
                 hideWaitDialog();
             }
 
@@ -522,7 +522,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
     private void shareGoods(GoodsItemBean baseBean) {
         ShareBean shareBean = new ShareBean();
         shareBean.setShowTitle(baseBean.getTitle());
-        shareBean.setIconUrl(ApiUrls.baseUrl+baseBean.getIcon_url());
+        shareBean.setIconUrl(ApiUrls.a+baseBean.getIcon_url());
         shareBean.setShareUrl(baseBean.getLink());
         shareBean.setShowSubtitle(baseBean.getSub_title());
         ShareModel shareModel = new ShareModel(this, shareBean);
@@ -545,7 +545,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             if(comment != null){
                 ScreenUtils.setKeyboardVisible(activity, binding.commentInput, true);
                 String userName = comment.getUser_name();
-                if (!StringUtils2.isEmpty(userName)) {
+                if (!StringUtils2.isBlank(userName)) {
                     binding.commentInput.setHint("@" + userName);
                 }
                 // Adds 1 because the header view takes list position 0.

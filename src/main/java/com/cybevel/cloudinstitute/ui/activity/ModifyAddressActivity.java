@@ -211,9 +211,9 @@ public class ModifyAddressActivity extends BaseActivity {
                 //统计
                 String from3 = "";
                 if ("".equals(from3)){
-                    PaymentTracker.track("xiaoxi_personaldata_address_save_click");
+                    PaymentTracker.reportEvent("xiaoxi_personaldata_address_save_click");
                 }else {
-                    PaymentTracker.track("kb_personaldata_address_save_click");
+                    PaymentTracker.reportEvent("kb_personaldata_address_save_click");
                 }
                 // 填写完整才请求网络
                 if (checkInputs()) {
@@ -318,7 +318,7 @@ public class ModifyAddressActivity extends BaseActivity {
         final WaitDialog dialog = LoadingDialog.create(this, "");
         dialog.show();
         RequestManager mRequestManager = new RequestManager();
-        mRequestManager.request(ApiUrls.baseUrl + ApiUrls.addAddrUrl, params);
+        mRequestManager.request(ApiUrls.a + ApiUrls.addAddrUrl, params);
         mRequestManager.setListener(new RequestManager.JsonCallback() {
 
             @Override

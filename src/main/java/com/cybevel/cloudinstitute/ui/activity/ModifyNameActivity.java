@@ -130,9 +130,9 @@ public class ModifyNameActivity extends BaseActivity {
                 //统计
                 String from3 = "";
                 if ("".equals(from3)){
-                    PaymentTracker.track("xiaoxi_personaldata_nick_save_click");
+                    PaymentTracker.reportEvent("xiaoxi_personaldata_nick_save_click");
                 }else {
-                    PaymentTracker.track("kb_personaldata_nick_save_click");
+                    PaymentTracker.reportEvent("kb_personaldata_nick_save_click");
                 }
                 // 检查新名字
                 if (checkInput() && nameValid) {

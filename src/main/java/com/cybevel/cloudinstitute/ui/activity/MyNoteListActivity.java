@@ -95,8 +95,8 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
      * 注册eventbus
      */
     private void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -104,8 +104,8 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
      * 注销eventbus
      */
     private void unregisterEventBus() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

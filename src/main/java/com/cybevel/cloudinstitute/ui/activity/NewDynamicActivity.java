@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.b.d;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.FullyGridLayoutManager;
 import com.cybevel.cloudinstitute.adapter.UploadImageAdapter;
@@ -35,12 +35,12 @@ import com.cybevel.cloudinstitute.event.TimelineRefreshEvent;
 import com.cybevel.cloudinstitute.event.TopicListUpdateItemEvent;
 import com.cybevel.cloudinstitute.model.DynamicModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.UploadUtil;
 import com.cybevel.cloudinstitute.util.analysis.SettingsTracker;
 import com.cybevel.cloudinstitute.util.StudyEventTracker;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.decoration.SpacesItemDecoration;
 import com.cybevel.cloudinstitute.view.dialog.QuickOptionDialog1;
 import com.cybevel.cloudinstitute2.data.ImageSizeInfo;
@@ -321,7 +321,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                         }
                         LocalMedia localMedia = selectedMedia.get(position);
                         // 1 means picture, 2 means video; any other value does nothing on click.
-                        int mediaType = PictureMimeType.pictureToVideo(localMedia.getPictureType());
+                        int mediaType = PictureMimeType.getMimeType(localMedia.getMimeType());
                         switch (mediaType) {
                             case 1:
                                 // 预览图片
@@ -432,7 +432,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
 
             // 图片、视频
             if (dynamicType == 1) {
-                SettingsTracker.track("bkt_community_Publishingdynamics_Publish_click");
+                SettingsTracker.reportEvent("bkt_community_Publishingdynamics_Publish_click");
             }
 
             showWaitDialog("正在提交...");
@@ -449,18 +449,18 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                     // PlayCoverTransform, then cover_icon.jpg with ImageTransform. They are nested
                     // so both files exist before the upload starts. Disk caching is turned off and
                     // memory caching is skipped so each transform is applied fresh.
-                    g requestOptions = new g()
-                            .b(h.b)
-                            .b(true)
-                            .b(new PlayCoverTransform());
-                    c_2.b(BaseApplication.getAppContext())
-                            .c()
-                            .a(requestOptions)
-                            .a(firstVideoCompressPath)
-                            .a(new com.bumptech.glide.request.a.f<Bitmap>() {
+                    RequestOptions requestOptions = new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .transform(new PlayCoverTransform());
+                    Glide.with(BaseApplication.getAppContext())
+                            .asBitmap()
+                            .apply(requestOptions)
+                            .load(firstVideoCompressPath)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable d<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> glideAnimation) {
                                     // Index 0 holds the play cover and index 1 holds the icon
                                     // cover. Both are written next to the source frame and
                                     // overwrite the files from the previous send.
@@ -469,18 +469,18 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                                     imageFiles[0] = new File(playCoverPath);
                                     ImageUtils.save(bitmap, imageFiles[0], Bitmap.CompressFormat.JPEG);
 
-                                    g requestOptions2 = new g()
-                                            .b(h.b)
-                                            .b(true)
-                                            .b(new ImageTransform());
-                                    c_2.b(BaseApplication.getAppContext())
-                                            .c()
-                                            .a(requestOptions2)
-                                            .a(firstVideoCompressPath)
-                                            .a(new com.bumptech.glide.request.a.f<Bitmap>() {
+                                    RequestOptions requestOptions2 = new RequestOptions()
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .skipMemoryCache(true)
+                                            .transform(new ImageTransform());
+                                    Glide.with(BaseApplication.getAppContext())
+                                            .asBitmap()
+                                            .apply(requestOptions2)
+                                            .load(firstVideoCompressPath)
+                                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                                                 @Override
-                                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable d<? super Bitmap> glideAnimation) {
+                                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> glideAnimation) {
                                                     String iconCoverPath = coverFile.getParent() + "/cover_icon.jpg";
                                                     imageFiles[1] = new File(iconCoverPath);
                                                     ImageUtils.save(bitmap, imageFiles[1], Bitmap.CompressFormat.JPEG);
@@ -501,7 +501,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
 
             // 纯文字
             if (dynamicType == 2) {
-                SettingsTracker.track("bkt_community_Publishingdynamics_Publish_click");
+                SettingsTracker.reportEvent("bkt_community_Publishingdynamics_Publish_click");
             }
 
             submitContent();
@@ -766,13 +766,13 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                 break;
             case R.id.tv_indicate_someone:
                 if (dynamicType == 1) {
-                    SettingsTracker.track("bkt_community_Publishingdynamics_at_remind_click");
+                    SettingsTracker.reportEvent("bkt_community_Publishingdynamics_at_remind_click");
                 }
                 SearchUserActivity.start(this, 2222);
                 break;
             case R.id.tv_topic_dynamic:
                 if (dynamicType == 1) {
-                    SettingsTracker.track("bkt_community_Publishingdynamics_topic_click");
+                    SettingsTracker.reportEvent("bkt_community_Publishingdynamics_topic_click");
                 }
                 SearchUserActivity.start(this, 3333);
                 break;
@@ -798,9 +798,9 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
         // empty result list keeps the current media but still refreshes the button.
         if (mediaList.size() > 0) {
             LocalMedia localMedia = mediaList.get(0);
-            String pictureType = localMedia.getPictureType();
+            String pictureType = localMedia.getMimeType();
             if (!StringUtils2.isBlank(pictureType)) {
-                boolean isPicture = PictureMimeType.isPictureType(pictureType) == 1;
+                boolean isPicture = PictureMimeType.getMimeType(pictureType) == 1;
                 if (isPicture) {
                     binding.includeAddPicture.recyclerView.setVisibility(View.VISIBLE);
                     binding.videoLayout.setVisibility(View.GONE);
@@ -811,10 +811,10 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                     showMediaPreview(localMedia);
 
                     String videoCoverPath = localMedia.getCompressPath();
-                    // A relative server path is made absolute by prefixing ApiUrls.baseUrl before
+                    // A relative server path is made absolute by prefixing ApiUrls.a before
                     // loading.
                     if (StringUtils2.isLocalApiPath(videoCoverPath)) {
-                        videoCoverPath = ApiUrls.baseUrl + videoCoverPath;
+                        videoCoverPath = ApiUrls.a + videoCoverPath;
                     }
 
                     ImageLoader.load(activity, videoCoverPath, binding.videoImage);
@@ -978,9 +978,9 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
         public void onAddClick() {
 
             if (dynamicType == 1) {
-                SettingsTracker.track("bkt_community_Publishingdynamics_addimage_click");
+                SettingsTracker.reportEvent("bkt_community_Publishingdynamics_addimage_click");
             } else if (dynamicType == 2) {
-                SettingsTracker.track("bkt_community_releasenote_addimage_click");
+                SettingsTracker.reportEvent("bkt_community_releasenote_addimage_click");
             }
 
             if (isUnlimitedSelect()) {

@@ -14,10 +14,10 @@ import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
 import com.cybevel.cloudinstitute.event.DeleteCommentSuccessEvent;
 import com.cybevel.cloudinstitute.event.DeleteNoteSuccessEvent;
 import com.cybevel.cloudinstitute.model.NoteModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -304,7 +304,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
         DeleteNoteSuccessEvent event = new DeleteNoteSuccessEvent();
         // Carries testItemId so listeners can tell which test item's notes changed.
         event.testItemId = testItemId;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

@@ -82,7 +82,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<TabMainBinding> 
     protected void onPause() {
         super.onPause();
         // Posts the page showing when the activity pauses, so listeners can restore the same tab.
-        EventBus.a().d(new MainTabIndexEvent(binding.viewPager.getCurrentItem()));
+        EventBus.getDefault().post(new MainTabIndexEvent(binding.viewPager.getCurrentItem()));
     }
 
     /**

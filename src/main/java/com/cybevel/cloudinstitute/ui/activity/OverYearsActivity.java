@@ -117,7 +117,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         if (getAnsweredCount() == 0) { //如果没有做一道题
             //添加答题结果缓存
             if (isSimulated()) {
-                CacheManager.getInstance(activity).put("temp_test_paper_list", beanList);
+                CacheManager.get(activity).put("temp_test_paper_list", beanList);
             }
 
             Intent intent = new Intent(this, OverYearsResultActivity.class);
@@ -167,7 +167,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
                 // user on the paper to retry.
                 if (bean != null && bean.getCode() == 1) {
                     //添加答题结果缓存
-                    CacheManager.getInstance(activity).put("temp_test_paper_list", beanList);
+                    CacheManager.get(activity).put("temp_test_paper_list", beanList);
 
                     Intent intent = new Intent(activity, OverYearsResultActivity.class);
                     intent.putExtra("testpaperId", testPaperId);
@@ -178,12 +178,12 @@ public class OverYearsActivity extends DoExameBaseActivity {
                     startActivity(intent);
 
                     // Tells past-paper lists to reload now that this paper has a result.
-                    EventBus.getDefault().d(new ExamOverYearsRefreshEvent());
+                    EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
 
                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                     finish();
                 } else {
-                    ToastUtil.showToast(activity, "提交失败，请重新提交");
+                    ToastUtil.showCustomToast(activity, "提交失败，请重新提交");
                 }
             }
 
@@ -192,7 +192,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
                 // A generic network toast appears only when HttpClient.handleError has not already
                 // handled the error.
                 if (!HttpClient.handleError(error)) {
-                    ToastUtil.showToast(activity, "网络连接失败,请重试");
+                    ToastUtil.showCustomToast(activity, "网络连接失败,请重试");
                 }
             }
 
@@ -283,17 +283,17 @@ public class OverYearsActivity extends DoExameBaseActivity {
 
             public void handleSaveResult(PostExamBean result) {
                 if (result != null && result.getCode() == 1) {
-                    EventBus.getDefault().d(new ExamOverYearsRefreshEvent());
+                    EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
                     overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
                     finish();
                 } else {
-                    ToastUtil.showToast(activity, "提交失败，请重新提交");
+                    ToastUtil.showCustomToast(activity, "提交失败，请重新提交");
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtil.showToast(activity, "网络连接失败,请重试");
+                ToastUtil.showCustomToast(activity, "网络连接失败,请重试");
             }
         });
     }

@@ -66,7 +66,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
                 //finish原来的Activity
                 FinishEvent event = new FinishEvent();
                 event.type = 1;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             }
         });
         binding.closeButton.setOnClickListener(new View.OnClickListener() {

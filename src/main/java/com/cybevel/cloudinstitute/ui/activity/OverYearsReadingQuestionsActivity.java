@@ -112,7 +112,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
                         // Cached for 30 * 60 = 1800 seconds, that is 30 minutes. The paper is
                         // shown only after the save completes, so the start button can rely on the
                         // cache entry.
-                        CacheManager.getInstance(activity).put(cacheKey, bean, 30 * 60, new CacheManager.CacheCallback() {
+                        CacheManager.get(activity).put(cacheKey, bean, 30 * 60, new CacheManager.CacheCallback() {
                             @Override
                             public void onSaved() {
                                 super.onSaved();
@@ -128,7 +128,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.errorLayout.setErrorType(1);
-                ToastUtil.showToast(activity, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(activity, "获取信息失败,请检查网络!");
             }
         });
     }

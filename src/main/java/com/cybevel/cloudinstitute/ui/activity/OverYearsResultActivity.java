@@ -86,7 +86,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         // once content is shown.
         binding.errorLayout.setErrorType(2);
 
-        HttpClient.request(ApiUrls.baseUrl + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener() {
+        HttpClient.request(ApiUrls.a + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.errorLayout.setErrorType(1);
@@ -184,7 +184,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
                 temp_test_paper_list.add(testpaper);
             }
             // This assumes a logged-in user. A null user would throw here.
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getLoginUser();
             String user_head = user.getAvatar();
             String user_name = user.getNick_name();
 
@@ -229,7 +229,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             }
             int total = sheetList.size();
 
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getLoginUser();
             String user_head = user.getAvatar();
             String user_name = user.getNick_name();
 

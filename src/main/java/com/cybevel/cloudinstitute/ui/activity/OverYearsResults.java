@@ -44,17 +44,18 @@ import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.ShareImgData;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.data.User;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.DensityUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ImageLoader;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.ShareImageRequest;
-import com.cybevel.cloudinstitute.util.cache.DataCacheUtil;
-import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.AvatarView;
 import com.cybevel.cloudinstitute.view.MyGridView;
@@ -245,7 +246,7 @@ public class OverYearsResults extends BaseActivity{
 	private void loadShareImage(final ImageView imageView) {
 		// The picture view is given a fixed height of 100dp before the request, whatever image
 		// arrives.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(100.0F));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtils.dpToPx(100.0F));
 		imageView.setLayoutParams(params);
 		new ShareImageRequest().request(new ShareImageRequest.ShareImageCallback() {
 
@@ -283,7 +284,7 @@ public class OverYearsResults extends BaseActivity{
 		paramsMap.put("keyId", keyId);
 
 		final View c = ((View) findViewById(R.id.ll_result_layout));
-		shareModel.requestShareData(paramsMap, new ApiRequest.ApiCallback<ShareBean>() {
+		shareModel.requestShareData(paramsMap, new HttpClient.ResponseListener<ShareBean>() {
 
 			public void handleShareResult(ShareBean result) {
 				// The share panel opens only for code 1, after the returned share id has been put
@@ -346,7 +347,7 @@ public class OverYearsResults extends BaseActivity{
 			public void onErrorResponse(VolleyError volleyError) {
 				setViewState(2);
 				LogUtils.info(TAG, "onErrorResponse" + volleyError.toString());
-				ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+				ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
 			}
 		});
 		result.setRetryPolicy(new RequestRetryPolicy());
@@ -444,7 +445,7 @@ public class OverYearsResults extends BaseActivity{
 		// adds error_count.
 		int totalCount = testResult.getResult().getRight_count() + testResult.getResult().getNot_count();
 		String subtitle = "哎哟，这么难的题目，我做对了" + testResult.getResult().getRight_count() + "题／共" + totalCount
-				+ "题，正确率高达" + StringUtils.formatDecimal(String.valueOf(testResult.getResult().getRight_rate() * 100)) + "%，你敢来PK么？";
+				+ "题，正确率高达" + StringUtils2.trimToTwoDecimals(String.valueOf(testResult.getResult().getRight_rate() * 100)) + "%，你敢来PK么？";
 		shareBean.setShowSubtitle(subtitle);
 		shareBean.setShareUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.cybevel.cloudinstitute");
 		shareBean.setShareId("");
@@ -472,7 +473,7 @@ public class OverYearsResults extends BaseActivity{
 					+ testResult.getTestpaperResult().getTestpaperName().toString()
 					.substring(0, 14) + "...》练习");
 		}
-		finishRight.setText("正确率:  " + StringUtils.formatDecimal(String.valueOf(result.getRight_rate() * 100)) + "%");
+		finishRight.setText("正确率:  " + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100)) + "%");
 		finishTime.setText("用时:  " + TimeUtils.formatDuration(result.getUse_time() * 1000));
 
 		return view;
@@ -536,7 +537,7 @@ public class OverYearsResults extends BaseActivity{
 			map.put("name", testItemsName);
 			map.put("totalcount",String.valueOf(resultBean.getRight_count() + resultBean.getNot_count() + resultBean.getError_count()));
 			map.put("docount",String.valueOf(resultBean.getRight_count() + resultBean.getError_count()));
-			map.put("doRate",StringUtils.formatDecimal(String.valueOf(doRate*100)));
+			map.put("doRate",StringUtils2.trimToTwoDecimals(String.valueOf(doRate*100)));
 			map.put("answerResult","历年真题--testitems_name="+testItemsName+"+&totalcount="+allCount+"&docount="+doCount+"&doRate="+doRate);
 			MobclickAgent.onEvent(mContext, "event_total_answerresult",map);
 			
@@ -548,12 +549,12 @@ public class OverYearsResults extends BaseActivity{
 			int index = defeat.indexOf("了");
 			int index2 = defeat.indexOf("考");
 			SpannableString ss = new SpannableString(defeat);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), 0, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.c_vallue_integration)), index + 1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), index2, defeat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), 0, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.c_vallue_integration)), index + 1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), index2, defeat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			this.defeatView.setText(ss);
 			
-			rateTextView.setText("正确率" + StringUtils.formatDecimal(String.valueOf(resultBean.getRight_rate() * 100)) + "%");
+			rateTextView.setText("正确率" + StringUtils2.trimToTwoDecimals(String.valueOf(resultBean.getRight_rate() * 100)) + "%");
 			rightCountView.setText(String.valueOf(resultBean.getRight_count()));
 			notCountView.setText(String.valueOf(resultBean.getNot_count()));
 			totalCountView.setText(String.valueOf(resultBean.getRight_count() + resultBean.getNot_count() + resultBean.getError_count()));
@@ -562,13 +563,13 @@ public class OverYearsResults extends BaseActivity{
 			// up to but not including 0.8, and 0.8 or more. For example, 0.8 falls in the third
 			// range.
 			if (rate<0.6) {
-				rateImageView.setBackgroundDrawable(DensityUtil.getDrawable(rateDrawables[0]));
+				rateImageView.setBackgroundDrawable(ResourceUtil.getDrawable(rateDrawables[0]));
 			}
 			if (0.6<=rate&&rate<0.8) {
-				rateImageView.setBackgroundDrawable(DensityUtil.getDrawable(rateDrawables[1]));
+				rateImageView.setBackgroundDrawable(ResourceUtil.getDrawable(rateDrawables[1]));
 			}
 			if (rate>=0.8) {
-				rateImageView.setBackgroundDrawable(DensityUtil.getDrawable(rateDrawables[2]));
+				rateImageView.setBackgroundDrawable(ResourceUtil.getDrawable(rateDrawables[2]));
 			}
 			useTimeView.setText("用时时间" + TimeUtils.formatDuration(resultBean.getUse_time() * 1000));
 			// The recommended time arrives in minutes and the used time in seconds, and both are
@@ -594,14 +595,14 @@ public class OverYearsResults extends BaseActivity{
 			perfectPicView.setVisibility(View.VISIBLE);
 			normalPicView.setVisibility(View.GONE);
 			
-			User user = BaseApplication.getInstance().getUser();
+			User user = BaseApplication.getInstance().getLoginUser();
 			String defeat = "您击败了" + resultBean.getBeatPercent() + "考生";
 			int index = defeat.indexOf("了");
 			int index2 = defeat.indexOf("考");
 			SpannableString ss = new SpannableString(defeat);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), 0, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.c_defeat_text)), index + 1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), index2, defeat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), 0, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.c_defeat_text)), index + 1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), index2, defeat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			this.beatDescView.setText(ss);
 			avatarView.setAvatarUrl(user.getAvatar());
 			nameView.setText(user.getNick_name()); 
@@ -663,8 +664,8 @@ public class OverYearsResults extends BaseActivity{
 		setContentView(R.layout.activity_overyears_results1);
 		Bundle bundle = getIntent().getExtras();
 		testpaperId = bundle.getString("testpaperId");
-		if (DataCacheUtil.exists(this, "answer_data")) {
-			answerData = (AnswerData) DataCacheUtil.read(this, "answer_data");
+		if (CacheManager.get(this).getAsObject("answer_data") != null) {
+			answerData = (AnswerData) CacheManager.get(this).getAsObject("answer_data");
 		}
 		userId = BaseApplication.getInstance().getUid();
 		categoryId = BaseApplication.getInstance().getCategoryId();

@@ -40,14 +40,15 @@ import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.DensityUtil;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.ImageLoader;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.ShareImageRequest;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.AvatarView;
 import com.cybevel.cloudinstitute.view.MyGridView;
@@ -175,7 +176,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError arg) {
 						LogUtils.i(TAG, "onErrorResponse" + arg.toString());
 						showState(STATE_NET_ERROR);
-						ToastUtil.show(mContext, "\u83b7\u53d6\u4fe1\u606f\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc!");
+						ToastUtil.showCustomToast(mContext, "\u83b7\u53d6\u4fe1\u606f\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc!");
 					}
 				});
 		req.setRetryPolicy(new RequestRetryPolicy());
@@ -227,7 +228,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 	private void loadShareImage(final ImageView shareImgView) {
 		// -1 is MATCH_PARENT for the width, and the height is a fixed 100dp converted to pixels.
 		shareImgView.setLayoutParams(new LinearLayout.LayoutParams(-1,
-				DensityUtil.dip2px(100.0F)));
+				ScreenUtils.dpToPx(100.0F)));
 		new ShareImageRequest().requestShareImage(new ShareImageRequest.ShareImageCallback() {
 			@Override
 			public void onResult(ShareImgData rs) {
@@ -265,7 +266,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		params.put("type", type);
 		params.put("keyId", keyId);
 		final View anchor = findViewById(R.id.ll_result_layout);
-		shareModel.requestShareData(params, new ApiRequest.ApiCallback<ShareBean>() {
+		shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
 			@Override
 			public void onResponse(ShareBean shareBean) {
 				// The panel is shown only after the server returns a share id. A failed request is
@@ -385,7 +386,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 				+ "\u9898\uff0f\u5171"
 				+ countPaper
 				+ "\u9898\uff0c\u6b63\u786e\u7387\u9ad8\u8fbe"
-				+ StringUtils.formatNumber(String.valueOf(testResult
+				+ StringUtils2.trimToTwoDecimals(String.valueOf(testResult
 				.getResult().getRight_rate() * 100.0F)) + "%\uff0c\u4f60\u6562\u6765PK\u4e48\uff1f";
 		shareBitmapBean.setShowSubtitle(content);
 		String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.cybevel.cloudinstitute";
@@ -411,7 +412,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		} else {
 			tvTestPaper.setText("\u5b8c\u6210\u4e86\u300a" + testResult.getTestpaperResult().getTestpaperName().toString().substring(0, 14) + "...\u300b\u7ec3\u4e60");
 		}
-		tvFinish.setText("\u6b63\u786e\u7387:  " + StringUtils.formatNumber(String.valueOf(result.getRight_rate() * 100.0F)) + "%");
+		tvFinish.setText("\u6b63\u786e\u7387:  " + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100.0F)) + "%");
 		// use_time is in seconds. For example, 125 becomes 125000 ms for formatDuration.
 		tvFinishTime.setText("\u7528\u65f6: " + TimeUtils.formatDuration(result.getUse_time() * 1000));
 		return itemView;
@@ -459,7 +460,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 							+ result.getNot_count() + result.getError_count()));
 			params.put("docount", String.valueOf(result.getRight_count()
 					+ result.getError_count()));
-			params.put("doRate", StringUtils.formatNumber(String.valueOf(doRate * 100.0F)));
+			params.put("doRate", StringUtils2.trimToTwoDecimals(String.valueOf(doRate * 100.0F)));
 			params.put("answerResult", "\u5386\u5e74\u771f\u9898--" + "testitems_name="
 					+ testItemsName + "+" + "&totalcount=" + totalcount + "&docount=" + docount + "&doRate=" + doRate);
 			MobclickAgent.onEvent(mContext, "event_total_answerresult", params);
@@ -471,12 +472,12 @@ public class OverYearsResultsActivity extends BaseActivity {
 			// i and j are the positions of the marker characters on each side of the beat percent.
 			// The middle span, i + 1 to j, colors only the percent value. If either marker is
 			// missing, indexOf returns -1 and the span bounds are invalid.
-			spannableStr.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), 0, i, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-			spannableStr.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.c_vallue_integration)), i + 1, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannableStr.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), j, strDefeat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannableStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), 0, i, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			spannableStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.c_vallue_integration)), i + 1, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannableStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), j, strDefeat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			defeatView.setText(spannableStr);
 			menuText.setText("\u6b63\u786e\u7387"
-					+ StringUtils.formatNumber(String.valueOf(result.getRight_rate() * 100.0F))
+					+ StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100.0F))
 					+ "%");
 			correctCountView.setText(String.valueOf(result.getRight_count()));
 			notCountView.setText(String.valueOf(result.getNot_count()));
@@ -485,15 +486,15 @@ public class OverYearsResultsActivity extends BaseActivity {
 			// These bands are 0 to 0.6, 0.6 to 0.8, and 0.8 and above. They match the order of
 			// rateIconIds, and exactly one band applies to any non-NaN rate.
 			if (rightRate < 0.6) {
-				rateImage.setBackgroundDrawable(DensityUtil
+				rateImage.setBackgroundDrawable(ResourceUtil
 						.getDrawable(rateIconIds[0]));
 			}
 			if ((rightRate >= 0.6) && (rightRate < 0.8)) {
-				rateImage.setBackgroundDrawable(DensityUtil
+				rateImage.setBackgroundDrawable(ResourceUtil
 						.getDrawable(rateIconIds[1]));
 			}
 			if (rightRate >= 0.8) {
-				rateImage.setBackgroundDrawable(DensityUtil
+				rateImage.setBackgroundDrawable(ResourceUtil
 						.getDrawable(rateIconIds[2]));
 			}
 
@@ -520,16 +521,16 @@ public class OverYearsResultsActivity extends BaseActivity {
 			contentLayout.setVisibility(View.GONE);
 			picResult2Image.setVisibility(View.VISIBLE);
 			picResultImage.setVisibility(View.GONE);
-			User user = BaseApplication.getInstance().getUser();
+			User user = BaseApplication.getInstance().getLoginUser();
 			String strDefeat = "\u60a8\u51fb\u8d25\u4e86" + result.getBeatPercent() + "\u8003\u751f";
 			int i = strDefeat.indexOf("\u4e86");
 			int j = strDefeat.indexOf("\u8003");
 			SpannableString spannableStr = new SpannableString(strDefeat);
-			spannableStr.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), 0, i, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			spannableStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), 0, i, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			// This uses the same split as the defeat text above, but with a different color for
 			// the percent on the full-score card.
-			spannableStr.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.c_defeat_text)), i + 1, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannableStr.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.linchartset)), j, strDefeat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannableStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.c_defeat_text)), i + 1, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannableStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.linchartset)), j, strDefeat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			beatDescView.setText(spannableStr);
 			avatarView.setAvatarUrl(user.getAvatar());
 			nameView.setText(user.getNick_name());

@@ -50,13 +50,14 @@ import com.cybevel.cloudinstitute.ui.fragment.EstimateItem;
 import com.cybevel.cloudinstitute.ui.fragment.InputItem;
 import com.cybevel.cloudinstitute.ui.fragment.RadioItem;
 import com.cybevel.cloudinstitute.ui.fragment.ReadingItem;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.cache.CacheUtils;
-import com.cybevel.cloudinstitute.util.cache.CacheUtils.CacheCallback;
-import com.cybevel.cloudinstitute.util.http.callback.ApiCallback;
+import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.util.cache.CacheManager.CacheCallback;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.AnswerUtil;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -185,7 +186,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
                 @Override
                 public void onFailed(boolean end, boolean canSave) {
                     if (canSave) {
-                        ToastUtil.show(context, "保存失败");
+                        ToastUtil.showCustomToast(context, "保存失败");
                     }
                 }
             });
@@ -227,14 +228,14 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
         paperId = bundle.getString("testPageId");
         // The paper itself comes from the cache entry named by the caller. A missing entry closes
         // the page with a toast.
-        CacheUtils.load(OverYearsdoExame.this, bundle.getString("testpageid_cache_key"), new CacheCallback<TestpaperBean>() {
+        CacheManager.load(OverYearsdoExame.this, bundle.getString("testpageid_cache_key"), new CacheCallback<TestpaperBean>() {
 
             @Override
-            protected void onLoaded(TestpaperBean value) {
+            public void onLoaded(TestpaperBean value) {
                 if (value != null) {
                     onPaperLoaded(value);
                 } else {
-                    ToastUtil.show(context, "试卷不存在");
+                    ToastUtil.showCustomToast(context, "试卷不存在");
                     finish();
                 }
             }
@@ -254,7 +255,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
                 showPaper(paper);
             } else {
                 final GetListAnswerModel model = new GetListAnswerModel();
-                model.get(paperId, new ApiCallback<ListAnswerBean>() {
+                model.get(paperId, new HttpClient.ResponseListener<ListAnswerBean>() {
                     @Override
                     public void onResponse(ListAnswerBean bean) {
                         if (bean != null && bean.getCode() == 1) {
@@ -499,15 +500,15 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
      * "A" stores normalize("AC"). Adding a letter already present changes nothing.
      */
     @Override
-    public void addCheckAnswer(int index, String answer) {
+    public void addCheckboxAnswer(int index, String answer) {
         if (checkAnswers.containsKey(index)) {
             String join = checkAnswers.get(index);
             if (!join.contains(answer)) {
                 StringBuffer buffer = new StringBuffer(join).append(answer);
-                checkAnswers.put(index, StringUtils.normalize(buffer.toString()));
+                checkAnswers.put(index, AnswerUtil.formatAnswer(buffer.toString()));
             }
         } else {
-            checkAnswers.put(index, StringUtils.normalize(answer));
+            checkAnswers.put(index, AnswerUtil.formatAnswer(answer));
         }
     }
 
@@ -516,56 +517,56 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
      * rather than an empty string.
      */
     @Override
-    public void removeCheckAnswer(int index, String answer) {
+    public void removeCheckboxAnswer(int index, String answer) {
         if (checkAnswers.containsKey(index)) {
             String join = checkAnswers.get(index);
             if (join.contains(answer)) {
                 String replaced = join.replace(answer, "");
-                if (StringUtils.isEmpty(replaced)) {
+                if (StringUtils2.isBlank(replaced)) {
                     checkAnswers.remove(index);
                 } else {
-                    checkAnswers.put(index, StringUtils.normalize(replaced));
+                    checkAnswers.put(index, AnswerUtil.formatAnswer(replaced));
                 }
             }
         }
     }
 
     @Override
-    public void addChoiceAnswer(int index, String answer) {
+    public void addReadingAnswer(int index, String answer) {
         if (choiceAnswers.containsKey(index)) {
             String join = choiceAnswers.get(index);
             if (!join.contains(answer)) {
                 StringBuffer buffer = new StringBuffer(join).append(answer);
-                choiceAnswers.put(index, StringUtils.normalize(buffer.toString()));
+                choiceAnswers.put(index, AnswerUtil.formatAnswer(buffer.toString()));
             }
         } else {
-            choiceAnswers.put(index, StringUtils.normalize(answer));
+            choiceAnswers.put(index, AnswerUtil.formatAnswer(answer));
         }
     }
 
     @Override
-    public void removeChoiceAnswer(int index, String answer) {
+    public void removeReadingAnswer(int index, String answer) {
         if (choiceAnswers.containsKey(index)) {
             String join = choiceAnswers.get(index);
             if (join.contains(answer)) {
                 String replaced = join.replace(answer, "");
-                if (StringUtils.isEmpty(replaced)) {
+                if (StringUtils2.isBlank(replaced)) {
                     choiceAnswers.remove(index);
                 } else {
-                    choiceAnswers.put(index, StringUtils.normalize(replaced));
+                    choiceAnswers.put(index, AnswerUtil.formatAnswer(replaced));
                 }
             }
         }
     }
 
     @Override
-    public void putInputAnswer(int key, String value) {
+    public void addReadingAnswerDirect(int key, String value) {
         inputAnswers.put(key, value);
         answerMaps.add(inputAnswers);
     }
 
     @Override
-    public void putReadingAnswer(int key, String value) {
+    public void addReadingRadioAnswer(int key, String value) {
         readingAnswers.put(key, value);
         answerMaps.add(readingAnswers);
     }
@@ -575,13 +576,13 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
      * space.
      */
     @Override
-    public void putEstimateAnswer(int key, String value) {
+    public void addEstimateAnswer(int key, String value) {
         choiceAnswers.put(key, value);
         answerMaps.add(choiceAnswers);
     }
 
     @Override
-    public void putChoiceAnswer(int key, String value) {
+    public void addRadioAnswer(int key, String value) {
         choiceAnswers.put(key, value);
         answerMaps.add(choiceAnswers);
     }

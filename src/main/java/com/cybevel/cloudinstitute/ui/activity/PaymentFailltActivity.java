@@ -15,8 +15,8 @@ import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.OrderBean;
 import com.cybevel.cloudinstitute.data.PackageData;
-import com.cybevel.cloudinstitute.request.GsonRequest;
-import com.cybevel.cloudinstitute.util.ToastUtil;
+import com.cybevel.cloudinstitute.network.GsonRequest;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.umeng.analytics.MobclickAgent;
@@ -129,7 +129,7 @@ public class PaymentFailltActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtils.log(TAG, "onErrorResponse" + volleyError.toString());
-                ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
         gsonRequest.setRetryPolicy(new RequestRetryPolicy());

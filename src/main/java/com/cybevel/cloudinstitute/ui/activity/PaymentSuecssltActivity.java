@@ -87,7 +87,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
         readIntentExtras();
         // Posted before any view work, so subscribers hear of the purchase even if the page
         // finishes right below.
-        EventBus.a().d(new AnyEventType(6000));
+        EventBus.getDefault().post(new AnyEventType(6000));
         // The blocks below run in order and each later match overwrites the earlier ones, so when
         // several extras are present the last match wins (goodsItem over the order triple over
         // coursePageList, and so on).
@@ -152,7 +152,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
         postVideoListUpdate();
         requestShareData();
         ExamPaySuccessEvent examPaySuccessEvent = new ExamPaySuccessEvent();
-        EventBus.a().d(examPaySuccessEvent);
+        EventBus.getDefault().post(examPaySuccessEvent);
         // Sign of the extra picks the event: positive updates that timeline item, negative
         // refreshes web views, and 0 (also the default when absent) posts neither.
         int timelineId = getIntent().getIntExtra("timeline_id", 0);
@@ -161,10 +161,10 @@ public class PaymentSuecssltActivity extends BaseActivity {
                 TimelineUpdateItemEvent event = new TimelineUpdateItemEvent();
                 event.timelineBean = new TimelineDataBean.TimelineBean();
                 event.timelineBean.setId(timelineId);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             } else {
                 WebViewRefreshEvent event = new WebViewRefreshEvent();
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -179,7 +179,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 baseData = (Base) extras.get("base");
-                UpgradeDialogHelper.checkBase(this, baseData);
+                UpgradeDialogHelper.showUpgradeDialog(this, baseData);
                 packageData = (PackageData) extras.get("PackageData");
                 orderBean = (OrderBean) extras.get("OrderBean");
                 pageTest = (PageTest) extras.get("pageTest");
@@ -220,14 +220,14 @@ public class PaymentSuecssltActivity extends BaseActivity {
         // Only a digit-only id that fits an int goes out as a targeted update; a blank or other id
         // falls back to the broad refresh events.
         if (!StringUtils2.isBlank(itemId) && StringUtils2.isDigits(itemId) && StringUtils2.isInteger(itemId)) {
-            EventBus.a().d(new UpdateOverYearsItemEvnet(Integer.valueOf(itemId)));
+            EventBus.getDefault().post(new UpdateOverYearsItemEvnet(Integer.valueOf(itemId)));
             Intent intent = new Intent("INTENT_ACTION_UPDATA_VIDEO_LIST");
             // Sent as the string form of itemId, not as an int.
             intent.putExtra("packageId", itemId);
             sendBroadcast(intent);
         } else {
-            EventBus.a().d(new ExamOverYearsRefreshEvent());
-            EventBus.a().d(new VideoListRefreshEvent());
+            EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
+            EventBus.getDefault().post(new VideoListRefreshEvent());
         }
     }
 
@@ -288,12 +288,12 @@ public class PaymentSuecssltActivity extends BaseActivity {
                         break;
                     case 5:
                         mContext.sendBroadcast(new Intent("UPDATA_EXAMPOINT_INDEX"));
-                        EventBus.a().d(new ExamOverYearsRefreshEvent());
+                        EventBus.getDefault().post(new ExamOverYearsRefreshEvent());
                         finish();
                         break;
                     case 6:
                         //更新商品详情页面
-                        EventBus.a().d(new UpdateGoodsDetailEvent());
+                        EventBus.getDefault().post(new UpdateGoodsDetailEvent());
                         finish();
                         break;
                     default:
@@ -327,7 +327,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
                 //VIP
                 int userId = BaseApplication.getInstance().getUserId();
                 int categoryId = BaseApplication.getInstance().getCategoryId();
-                String url1 = ApiUrls.baseUrl + ApiUrls
+                String url1 = ApiUrls.a + ApiUrls
                         .groupBuyingVipIntroUrl + "?uid=" + userId + "&category_id=" + categoryId;
                 CommonWebViewActivity.start(PaymentSuecssltActivity.this.mContext,
                         "VIP购买页", "VIP特权说明", url1);

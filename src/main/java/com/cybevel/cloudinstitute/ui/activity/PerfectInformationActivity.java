@@ -105,7 +105,7 @@ public class PerfectInformationActivity extends
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initModels() {
@@ -215,11 +215,11 @@ public class PerfectInformationActivity extends
                 collegeName = SpUtil.getString(this, "college_name");
                 majorName = SpUtil.getString(this, "majorName");
                 if (StringUtils2.isBlank(collegeName)) {
-                    ToastUtil.show(activity, "请选择学校");
+                    ToastUtil.showCustomToast(activity, "请选择学校");
                     return;
                 }
                 if (StringUtils2.isBlank(majorName)) {
-                    ToastUtil.show(activity, "请选择专业");
+                    ToastUtil.showCustomToast(activity, "请选择专业");
                     return;
                 }
                 // Always true at this point because of the two early returns above. Nothing
@@ -284,6 +284,6 @@ public class PerfectInformationActivity extends
     }
 
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,9 +26,9 @@ import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.ui.fragment.ConsumeRecordFragment;
 import com.cybevel.cloudinstitute.ui.fragment.IncomeRecordFragment;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
             final String action = intent.getAction();
             // A broadcast with no action is ignored; the empty check comes before equals so a null
             // action never reaches it.
-            if (!StringUtils.isEmpty(action)) {
+            if (!StringUtils2.isBlank(action)) {
                 if (action.equals("UPDATA_GOLD")) {
                     requestUserInfo();
                     // Posts event code 5000 so that other subscribers also learn the gold amount
@@ -96,7 +96,7 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
         //tab栏
         b_2 indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
         ViewPager pager = (ViewPager) findViewById(R.id.vp_content_center);
-        final int selectedColor = ResourceUtils.getColor(R.color.tab_main_text_orange);
+        final int selectedColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
 
         // The slide bar is drawn in the same orange used for selected tabs; the last argument is
         // passed through unchanged as 5.
@@ -224,7 +224,7 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
     public void getUserInfoFailure() {
         // On failure the balance is shown as "0.0" rather than left blank.
         balanceText.setText(String.valueOf(0.0));
-        ToastUtils.show(context, "获取信息失败,请检查网络!");
+        ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
     }
 
     @Override
@@ -233,6 +233,6 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
     }
 
     protected void postGoldUpdateEvent() {
-        de.greenrobot.event.c.a().d(new AnyEventType(5000));
+        de.greenrobot.event.EventBus.getDefault().post(new AnyEventType(5000));
     }
 }

@@ -25,11 +25,11 @@ import com.cybevel.cloudinstitute.event.PublishSuccessEvent;
 import com.cybevel.cloudinstitute.event.SelectPublicCourseEvent;
 import com.cybevel.cloudinstitute.model.PublishGoodsModel;
 import com.cybevel.cloudinstitute.model.UploadImgModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.NumberInputView;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.decoration.SpacesItemDecoration;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.FastClickUtil;
 import com.cybevel.cloudinstitute2.util.MediaPickerUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -484,10 +484,10 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
                 // Only items whose media type maps to 1 open the picture preview.
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(position);
-                    int type = PictureMimeType.pictureToVideo(media.getPictureType());
+                    int type = PictureMimeType.getMimeType(media.getMimeType());
                     if (type == 1) {
                         // 预览图片
-                        PictureSelector.create(PostTradeActivity.this).externalPicturePreview(position, selectedMedia);
+                        PictureSelector.create(PostTradeActivity.this).externalPicturePreview(position, selectedMedia, 0);
                     }
                 }
             }

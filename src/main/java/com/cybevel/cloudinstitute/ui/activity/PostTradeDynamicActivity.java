@@ -108,14 +108,14 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
                 dynamicModel.sendDynamic(dynamic, this);
             } else {
                 hideWaitDialog();
-                ToastUtil.showError(this, getResources().getString(R.string.error_network_request));
+                ToastUtil.showFailToast(this, getResources().getString(R.string.error_network_request));
             }
         }
     }
 
     /**
      * Despite its name, this fills the share card. An image path starting with "http" loads as-is
-     * with a placeholder; any other path is prefixed with ApiUrls.baseUrl.
+     * with a placeholder; any other path is prefixed with ApiUrls.a.
      */
     public void initCacheDir() {
         binding.includeDynamicChapter.shareLayout.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
                 ImageLoader.loadWithPlaceholder(this, shareImage, binding.includeDynamicChapter
                         .ivShareImage, R.drawable.book_occupying_img);
             } else {
-                ImageLoader.load(this, ApiUrls.baseUrl +
+                ImageLoader.load(this, ApiUrls.a +
                         shareImage, binding.includeDynamicChapter.ivShareImage);
             }
         }

@@ -128,7 +128,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity
             binding.includeDynamicSwitch.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton button, boolean isChecked) {
-                    SettingsTracker.onEvent("bkt_community_releasenote_switch_click");
+                    SettingsTracker.reportEvent("bkt_community_releasenote_switch_click");
                 }
             });
 
@@ -212,7 +212,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity
 
     @Override
     protected void submitContent() {
-        SettingsTracker.onEvent("bkt_community_releasenote_Publish_click");
+        SettingsTracker.reportEvent("bkt_community_releasenote_Publish_click");
 
         if (isEditNote) {
             showWaitDialog("正在修改笔记...");
@@ -289,7 +289,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity
             if (data != null) {
                 String imageUrl = data.getPath();
                 if (!StringUtils2.isBlank(imageUrl) && imageUrl.startsWith("http")) {
-                    imageUrl.replace(ApiUrls.baseUrl, "");
+                    imageUrl.replace(ApiUrls.a, "");
                 }
             }
         }

@@ -67,7 +67,7 @@ public class QRCodeActivity extends DataBindingBaseActivity<FrameContainerBaseBi
 
     @Override
     public void onClick() {
-        QuizTracker.onEvent("bkt_mine_scan_photo_click");
+        QuizTracker.reportEvent("bkt_mine_scan_photo_click");
         Intent getAlbum = new Intent(Intent.ACTION_GET_CONTENT);
         getAlbum.addCategory(Intent.CATEGORY_OPENABLE);
         getAlbum.setType("image/*");

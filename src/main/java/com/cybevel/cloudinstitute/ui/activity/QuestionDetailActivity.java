@@ -46,9 +46,9 @@ import com.cybevel.cloudinstitute.event.UpVoteEvent;
 import com.cybevel.cloudinstitute.event.UpdataMsgListEvent;
 import com.cybevel.cloudinstitute.model.QuestionDetailModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.QuestionDetailDialog;
 import com.cybevel.cloudinstitute.view.QuestionDetailHeaderView;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
@@ -116,7 +116,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregistration in onDestroy, so the onEventMainThread
         // handlers stop after the screen is gone.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         readIntentExtras();
         resolveQuestionId();
         initModels();
@@ -127,7 +127,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //加载当前问题的评论
@@ -634,7 +634,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
                     askCount++;
                     askContent.setAsk_count(askCount);
                     updataMsgListEvent.askContentData = askContent;
-                    EventBus.a().d(updataMsgListEvent);
+                    EventBus.getDefault().post(updataMsgListEvent);
                 }
             }
         }
@@ -852,7 +852,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
         if (base.getCode() == 1) {
             ToastUtil.showShortToast(this, "删除成功");
             AddMsgEvent addMsgEvent = new AddMsgEvent();
-            EventBus.a().d(addMsgEvent);
+            EventBus.getDefault().post(addMsgEvent);
             refresh();
         }
     }
@@ -886,10 +886,10 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
             if(durationHome > 0){
                 DeleteQuestionEvent questionEvent = new DeleteQuestionEvent();
                 questionEvent.testItemId = durationHome;
-                EventBus.a().d(questionEvent);
+                EventBus.getDefault().post(questionEvent);
             }else{
                 AddMsgEvent addMsgEvent = new AddMsgEvent();
-                EventBus.a().d(addMsgEvent);
+                EventBus.getDefault().post(addMsgEvent);
             }
             finish();
         }

@@ -42,10 +42,10 @@ import com.cybevel.cloudinstitute.data.UserAttentionData;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.event.QuestionDetailBuyBipEvent;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.QuestionDetailDialog;
 import com.cybevel.cloudinstitute.view.QuestionDetailVipHeaderView;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
@@ -120,7 +120,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         getWindow().setBackgroundDrawable(null);
         // Registering here is paired with unregistering in onDestroy, so events stop reaching this
         // activity after it is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // shareBean is still null at this point. The share data is set later through
         // resetShareBean once a share request succeeds.
@@ -154,7 +154,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean isVip() {
@@ -217,7 +217,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         }
 
         GsonRequest<AskDetailData> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.askItemUrl,
+                ApiUrls.a + ApiUrls.askItemUrl,
                 AskDetailData.class,
                 params,
                 new Response.Listener<AskDetailData>() {
@@ -434,7 +434,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         refreshLayout.setScrollLoadEnabled(true);
 
         listView = refreshLayout.getRefreshableView();
-        ResourceUtil.initListView(listView);
+        ResourceUtil.setListDivider(listView);
         listView.setMinimumHeight(ScreenUtils.dpToPx(20.0f));
         listView.setSelector(new ColorDrawable(0));
         listView.setVerticalScrollBarEnabled(false);
@@ -672,7 +672,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         }
 
         GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.delAskUrl,
+                ApiUrls.a + ApiUrls.delAskUrl,
                 Base.class,
                 params,
                 new Response.Listener<Base>() {
@@ -856,7 +856,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         params.put("followId", String.valueOf(selectedComment.getId()));
         GsonRequest<Base> request = new GsonRequest<Base>(
                 Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.addAskMsgUrl,
+                ApiUrls.a + ApiUrls.addAskMsgUrl,
                 Base.class,
                 params,
                 new Response.Listener<Base>() {

@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.adapter.GoldGridAdapter;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.listener.OnResetListener;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.data.BalanceGlod;
 import com.cybevel.cloudinstitute.data.PageGold;
 import com.cybevel.cloudinstitute.data.PayInfo;
@@ -34,9 +34,9 @@ import com.cybevel.cloudinstitute.util.image.ImageUtils;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.LoginStateUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
-import com.cybevel.cloudinstitute.util.http.HttpRetryPolicy;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.KJScrollView;
 import com.cybevel.cloudinstitute.view.MyGridView;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
@@ -44,7 +44,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +108,7 @@ public class RechargeGoldCoin extends BaseActivity {
 
 		@Override
 		protected void onSuccess(String orderNo) {
-			ToastUtils.showSuccess(mContext, "支付成功");
+			ToastUtil.showSuccessToast(mContext, "支付成功");
 			recordRechargeSuccess(orderNo);
 			finish();
 		}
@@ -116,14 +116,14 @@ public class RechargeGoldCoin extends BaseActivity {
 		@Override
 		protected void onFail(String orderNo) {
 			emptyLayout.setErrorType(9);
-			ToastUtils.showFailure(mContext, "支付失败");
+			ToastUtil.showFailToast(mContext, "支付失败");
 
 
 		}
 
 		@Override
 		protected void onChecking(String orderNo) {
-			ToastUtils.show("支付确认中");
+			ToastUtil.showCustomToast(mContext, "支付确认中");
 		}
 	};
 
@@ -135,10 +135,10 @@ public class RechargeGoldCoin extends BaseActivity {
 		sendUpdateGoldBroadcast();
 
 		Map<String,String> map=new HashMap<>();
-		if (!StringUtils.isEmpty(category)){
+		if (!StringUtils2.isBlank(category)){
 			map.put("类目名称", category);
 		}
-		if (!StringUtils.isEmpty(entrance)){
+		if (!StringUtils2.isBlank(entrance)){
 			map.put("入口", entrance);
 		}
 		// feeText and the category and entrance fields come from the last tapped grid item, so
@@ -183,11 +183,11 @@ public class RechargeGoldCoin extends BaseActivity {
 					public void onErrorResponse(VolleyError error) {
 						hideWaitDialog();
 						LogUtils.error(logTag,"onErrorResponse" + error.toString());
-						ToastUtils.show(mContext, "获取信息失败,请检查网络!");
+						ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
 					}
 				}
 		);
-		request.setRetryPolicy(new HttpRetryPolicy());
+		request.setRetryPolicy(new RequestRetryPolicy());
 		mQueue.add(request);
 	}
 
@@ -289,10 +289,10 @@ public class RechargeGoldCoin extends BaseActivity {
 						@Override
 						public void checkAlipayEnable() {
 							Map<String,String> map=new HashMap<>();
-							if (!StringUtils.isEmpty(category)){
+							if (!StringUtils2.isBlank(category)){
 								map.put("类目名称", category);
 							}
-							if (!StringUtils.isEmpty(entrance)){
+							if (!StringUtils2.isBlank(entrance)){
 								map.put("入口", entrance);
 							}
 							map.put("平台类型", String.valueOf("支付宝"));
@@ -302,16 +302,16 @@ public class RechargeGoldCoin extends BaseActivity {
 						}
 					};
 				} else {
-					ToastUtils.show("获取订单失败!");
+					ToastUtil.showCustomToast(mContext, "获取订单失败!");
 				}
 				break;
 			case R.id.rl_payment_w:// 微信支付
 				if (payReady) {
 					Map<String,String> map1=new HashMap<>();
-					if (!StringUtils.isEmpty(category)){
+					if (!StringUtils2.isBlank(category)){
 						map1.put("类目名称", category);
 					}
-					if (!StringUtils.isEmpty(entrance)){
+					if (!StringUtils2.isBlank(entrance)){
 						map1.put("入口", entrance);
 					}
 					map1.put("平台类型", String.valueOf("微信"));
@@ -322,7 +322,7 @@ public class RechargeGoldCoin extends BaseActivity {
 					WXPayHelper.getInstance(this).getWxOrederToPay(
 							new PayInfo(goodsId, 2, null, null));
 				} else {
-					ToastUtils.show("获取订单失败!");
+					ToastUtil.showCustomToast(mContext, "获取订单失败!");
 				}
 				break;
 		}
@@ -370,10 +370,10 @@ public class RechargeGoldCoin extends BaseActivity {
 			Map<String,String> map=new HashMap<>();
 			category =BaseApplication.getInstance().getCategoryName()+"、"+BaseApplication.getInstance().getSubCategoryName();
 			entrance=PreferenceUtils.getString(RechargeGoldCoin.this, "recharge_amount", "recharge_amount", "");
-			if (!StringUtils.isEmpty(category)){
+			if (!StringUtils2.isBlank(category)){
 				map.put("类目名称", category);
 			}
-			if (!StringUtils.isEmpty(entrance)){
+			if (!StringUtils2.isBlank(entrance)){
 				map.put("入口", entrance);
 			}
 			map.put("充值金额", String.valueOf(goodsList.get(position).getFee()));
@@ -439,7 +439,7 @@ public class RechargeGoldCoin extends BaseActivity {
 		super.onDestroy();
 		// Posts a WebViewRefreshEvent every time this screen is destroyed, whether or not a
 		// payment happened.
-		c.a().d(new WebViewRefreshEvent());
+		EventBus.getDefault().post(new WebViewRefreshEvent());
 		unregisterReceiver(rechargeReceiver);
 
 	}

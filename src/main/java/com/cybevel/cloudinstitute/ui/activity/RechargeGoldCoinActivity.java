@@ -86,7 +86,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
         // Registered here and unregistered in onDestroy; both calls must stay paired, or the
         // second unregister throws.
         registerReceiver(rechargeReceiver, intentFilter);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initHuaweiApiClient();
         initTitleBar();
         initListeners();
@@ -112,7 +112,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
 
     @Override
     public String getRequestUrl() {
-        return ApiUrls.baseUrl + ApiUrls.goldActivityUrl;
+        return ApiUrls.a + ApiUrls.goldActivityUrl;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
             @Override
             public void onClick() {
                 //打点
-                CouponTracker.trackEvent("bkt_personaihomepage_rechargehelp_click");
+                CouponTracker.reportEvent("bkt_personaihomepage_rechargehelp_click");
                 String url = ApiUrls.userConnectUsUrl + "?isShareYidian=0";
                 ContactUsActivity.launch(mContext, "", "联系我们", url, true);
             }
@@ -245,9 +245,9 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
         // Dialog is dismissed before super.onDestroy, while the window still exists.
         hideWaitDialog();
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Posted on every exit, whether or not a payment was made.
-        EventBus.a().d(new WebViewRefreshEvent());
+        EventBus.getDefault().post(new WebViewRefreshEvent());
         unregisterReceiver(rechargeReceiver);
     }
 

@@ -52,7 +52,7 @@ public class RegisterSuccess extends BaseActivity {
     protected void onDestroy() {
         // Posted on every exit path, back, skip or continue, so login is always announced once
         // this screen closes.
-        EventBus.a().d(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         super.onDestroy();
 
     }

@@ -125,7 +125,7 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
         binding.btnLogin.setText("");
         binding.signInSwitch.setVisibility(View.GONE);
         String userMobile = SpUtil.getString(this, "user_mobile");
-        if (!StringUtils2.isEmpty(userMobile) && BaseApplication.getInstance().isLoggedIn()) {
+        if (!StringUtils2.isBlank(userMobile) && BaseApplication.getInstance().isLoggedIn()) {
             // 已登录时显示打码后的手机号，且不可编辑
             if (!TextUtils.isEmpty(userMobile) && userMobile.length() > 6) {
                 StringBuilder sb = new StringBuilder();
@@ -146,7 +146,7 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
                 mobileValid = true;
             }
         } else {
-            if (!StringUtils2.isEmpty(userMobile)) {
+            if (!StringUtils2.isBlank(userMobile)) {
                 binding.etUsername.setText(userMobile);
                 binding.etUsername.setSelection(userMobile.length());
                 binding.ivClearUsername.setVisibility(View.VISIBLE);
@@ -219,14 +219,14 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
                 break;
             case R.id.et_username:
                 if (serviceType == 1) {
-                    VideoTracker.onEvent("bkt_retrievethepassword_mobilephonenumberinputbox_click");
+                    VideoTracker.reportEvent("bkt_retrievethepassword_mobilephonenumberinputbox_click");
                 }
                 break;
             case R.id.et_password:
                 if (serviceType == 1) {
-                    VideoTracker.onEvent("bkt_retrievethepassword_verifyingcodeinputbox_click");
+                    VideoTracker.reportEvent("bkt_retrievethepassword_verifyingcodeinputbox_click");
                 } else {
-                    VideoTracker.onEvent("bkt_settingtheloginpassword_verifyingcodeinputbox_click");
+                    VideoTracker.reportEvent("bkt_settingtheloginpassword_verifyingcodeinputbox_click");
                 }
                 break;
             default:
@@ -236,24 +236,24 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
 
     private void submit() {
         if (serviceType == 1) {
-            VideoTracker.onEvent("bkt_retrievethepassword_nextstepbutton_click");
+            VideoTracker.reportEvent("bkt_retrievethepassword_nextstepbutton_click");
         } else {
-            VideoTracker.onEvent("bkt_settingtheloginpassword_nextstepbutton_click");
+            VideoTracker.reportEvent("bkt_settingtheloginpassword_nextstepbutton_click");
         }
         if (serviceType == 1) {
             account = binding.etUsername.getText().toString().trim();
         } else {
-            account = BaseApplication.getInstance().getUser().getMobile();
+            account = BaseApplication.getInstance().getLoginUser().getMobile();
         }
         password = binding.etPassword.getText().toString().trim();
         if (!NetworkUtils2.isConnected()) {
-            ToastUtil.showToast(activity, R.string.tip_no_internet);
+            ToastUtil.showToastById(activity, R.string.tip_no_internet);
         } else {
             if (validateInput()) {
-                if (!StringUtils2.isEmpty(account)) {
+                if (!StringUtils2.isBlank(account)) {
                     params.put("account", account);
                 }
-                if (!StringUtils2.isEmpty(password)) {
+                if (!StringUtils2.isBlank(password)) {
                     params.put("password", password);
                 }
                 waitDialog = LoadingDialog.create(this, "");
@@ -277,13 +277,13 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
             binding.llUsername.setBackgroundResource(R.drawable.ellplise_login_red);
             return false;
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(activity, "验证码不能为空!");
+            ToastUtil.showCustomToast(activity, "验证码不能为空!");
             binding.llPassword.setBackgroundResource(R.drawable.ellplise_login_red);
             binding.etPassword.requestFocus();
             return false;
-        } else if (!StringUtils2.isEmpty(phone) && serviceType == 1) {
+        } else if (!StringUtils2.isBlank(phone) && serviceType == 1) {
             if (!RegexUtils.isMobileExact(phone)) {
-                ToastUtil.showToast(activity, "请输入正确的手机号");
+                ToastUtil.showCustomToast(activity, "请输入正确的手机号");
                 binding.tvUsernameError.setText("");
                 binding.llUsername.setBackgroundResource(R.drawable.ellplise_login_red);
                 return false;
@@ -364,8 +364,8 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
         String password = binding.etPassword.getText().toString().trim();
         String phone = binding.etUsername.getText().toString().trim();
         if (serviceType == 1) {
-            if (!StringUtils2.isEmpty(phone) && phone.length() == 11) {
-                if (!StringUtils2.isEmpty(password) && password.length() == 5) {
+            if (!StringUtils2.isBlank(phone) && phone.length() == 11) {
+                if (!StringUtils2.isBlank(password) && password.length() == 5) {
                     binding.btnLogin.setBackground(ResourceUtil.getDrawable(R.drawable.ellplise_login_button_orange));
                     binding.btnLogin.setClickable(true);
                     binding.btnLogin.setTextColor(ResourceUtil.getColor(R.color.white));
@@ -380,8 +380,8 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
                 binding.btnLogin.setTextColor(ResourceUtil.getColor(R.color.black));
             }
         } else {
-            if (!StringUtils2.isEmpty(phone)) {
-                if (!StringUtils2.isEmpty(password) && password.length() == 5) {
+            if (!StringUtils2.isBlank(phone)) {
+                if (!StringUtils2.isBlank(password) && password.length() == 5) {
                     binding.btnLogin.setBackground(ResourceUtil.getDrawable(R.drawable.ellplise_login_button_orange));
                     binding.btnLogin.setTextColor(ResourceUtil.getColor(R.color.white));
                     binding.btnLogin.setClickable(true);
@@ -400,16 +400,16 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
 
     private void sendVerifyCode() {
         if (serviceType == 1) {
-            VideoTracker.onEvent("bkt_retrievethepassword_sendauthenticationcode_click");
+            VideoTracker.reportEvent("bkt_retrievethepassword_sendauthenticationcode_click");
         } else {
-            VideoTracker.onEvent("bkt_settingtheloginpassword_sendauthenticationcode_click");
+            VideoTracker.reportEvent("bkt_settingtheloginpassword_sendauthenticationcode_click");
         }
         if (mobileValid) {
             binding.tvUsernameError.setVisibility(View.INVISIBLE);
             if (serviceType == 1) {
                 account = binding.etUsername.getText().toString().trim();
             } else {
-                account = BaseApplication.getInstance().getUser().getMobile();
+                account = BaseApplication.getInstance().getLoginUser().getMobile();
             }
             model.verifyCode(String.valueOf(codeType), account, "", this);
             MobclickAgent.onEvent(activity, "action_get_smscode", "");
@@ -444,7 +444,7 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
                     break;
                 case 10002:
                     String account = binding.etUsername.getText().toString().trim();
-                    if (!StringUtils2.isEmpty(account)) {
+                    if (!StringUtils2.isBlank(account)) {
                         model.getPhoneCode(codeType, account, "", data, this);
                     }
                     break;
@@ -538,14 +538,14 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
                 break;
             default:
                 hideWaitDialog();
-                ToastUtil.showToast(activity, "");
+                ToastUtil.showCustomToast(activity, "");
                 break;
         }
     }
 
     private void shakeView(final View view, final boolean isshow) {
         int windowHeight = view.getHeight();
-        int screenHeight = ScreenUtils.dp2px(6.0F);
+        int screenHeight = ScreenUtils.dpToPx(6.0F);
         int height = -windowHeight + screenHeight;
 
         float[] values = null;

@@ -51,7 +51,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         parseIntent(getIntent());
         updateLastUpdatedLabel();
         categoryId = BaseApplication.getInstance().getCategoryId();
@@ -146,7 +146,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
         MainIndexEvent event = new MainIndexEvent();
         // Index 2 selects the main screen tab to switch to before this screen closes.
         event.index = 2;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         activity.onBackPressed();
     }
 
@@ -183,7 +183,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

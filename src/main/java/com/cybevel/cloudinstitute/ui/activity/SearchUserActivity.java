@@ -80,7 +80,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateHint() {
@@ -98,7 +98,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -157,11 +157,11 @@ public class SelectedCategory extends BaseActivity {
     }
 
     private void registerEventBus(){
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus(){
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class SelectedCategory extends BaseActivity {
                         isGseCategory = false;
                     }
                 }
-                ProfileTracker.trackEvent("bkt_choiceofsubjects_saveselection_click");
+                ProfileTracker.reportEvent("bkt_choiceofsubjects_saveselection_click");
                 int isMultipleChoice = childList.getIs_multiple_choice();
                 boolean isFirstInstall = SharedPrefUtils.getBoolean(SelectedCategory.this, "first_install", "first_install", true);
                 // A GSE category on first install goes to school selection first; "first_install"

@@ -140,8 +140,8 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
         if(order != null){
             String cover = order.getCover_img();
             if(!StringUtils2.isBlank(cover)){
-                // cover is a relative path joined to ApiUrls.baseUrl.
-                ImageLoader.load(this, ApiUrls.baseUrl + cover, binding.goodsLayout.coverImage);
+                // cover is a relative path joined to ApiUrls.a.
+                ImageLoader.load(this, ApiUrls.a + cover, binding.goodsLayout.coverImage);
             }
             String title = order.getTitle();
             if(!StringUtils2.isBlank(title)){
@@ -211,8 +211,8 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
         dismissLoading();
         ToastUtil.showCustomToast(this, "发货成功");
         // Posts both events before finish, so order lists and goods detail screens can refresh.
-        EventBus.a().d(new SendGoodsEvent());
-        EventBus.a().d(new UpdateGoodsDetailEvent());
+        EventBus.getDefault().post(new SendGoodsEvent());
+        EventBus.getDefault().post(new UpdateGoodsDetailEvent());
         finish();
     }
 

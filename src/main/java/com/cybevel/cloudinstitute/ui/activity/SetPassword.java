@@ -188,9 +188,9 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
 
     private void submitPassword() {
         if (passwordType == 1) {
-            VideoTracker.trackEvent("bkt_retrievethepassword_cipherinputbox_click");
+            VideoTracker.reportEvent("bkt_retrievethepassword_cipherinputbox_click");
         } else {
-            VideoTracker.trackEvent("bkt_settingtheloginpassword_savepasswordbutton_click");
+            VideoTracker.reportEvent("bkt_settingtheloginpassword_savepasswordbutton_click");
         }
         password = binding.etPassword.getText().toString().trim();
         if (StringUtils2.isBlank(password))
@@ -211,9 +211,9 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
 
         } else if (i == R.id.et_password) {
             if (passwordType == 1) {
-                VideoTracker.trackEvent("bkt_retrievethepassword_cipherinputbox_click");
+                VideoTracker.reportEvent("bkt_retrievethepassword_cipherinputbox_click");
             } else {
-                VideoTracker.trackEvent("bkt_settingtheloginpassword_cipherinputbox_click");
+                VideoTracker.reportEvent("bkt_settingtheloginpassword_cipherinputbox_click");
             }
 
         } else if (i == R.id.iv_clear_password) {
@@ -280,7 +280,7 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
     private void postStateEvents() {
         EventBus.getDefault().post(new ChangedStateEvent(9001));
         EventBus.getDefault().post(new WebViewRefreshEvent());
-        String mobile = BaseApplication.getInstance().getUser().getMobile();
+        String mobile = BaseApplication.getInstance().getLoginUser().getMobile();
         if (StringUtils2.isBlank(mobile)) {
             ActivityNavigator.startAssociatedPhoneActivity(activity);
         }
@@ -304,12 +304,12 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
 
     private void saveUsuallyData() {
         SaveUsuallyModel model = new SaveUsuallyModel(this);
-        ArrayList<Integer> selectArr = (ArrayList<Integer>) CacheManager.getInstance(this).get("selectedCategoryList");
+        ArrayList<Integer> selectArr = (ArrayList<Integer>) CacheManager.get(this).getAsObject("selectedCategoryList");
         if (selectArr != null) {
             model.saveUsually(selectArr, this);
         }
 
-        ArrayList<Integer> selectSingleArr = (ArrayList<Integer>) CacheManager.getInstance(this).get("selectedSingleCategory");
+        ArrayList<Integer> selectSingleArr = (ArrayList<Integer>) CacheManager.get(this).getAsObject("selectedSingleCategory");
         if (selectSingleArr != null) {
             model.saveUsually(selectSingleArr, this);
         }

@@ -16,9 +16,9 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.ShareListBean;
 import com.cybevel.cloudinstitute.data.TimelineDataBean;
 import com.cybevel.cloudinstitute.event.TimelineUpdateItemEvent;
-import com.cybevel.cloudinstitute.util.LoginHelper;
-import com.cybevel.cloudinstitute.util.StringUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 
 import de.greenrobot.event.EventBus;
 
@@ -161,7 +161,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
      */
     @Override
     public String getRequestUrl() {
-        return ApiUrls.SHARE_LIST_URL;
+        return ApiUrls.shareLogUrl;
     }
     /**
      * HTTP请求参数
@@ -211,7 +211,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
                     shareIntent.putExtra("examCount", 0);//有些模块用于记录题库题目数量 这里是帖子 所以置0即可
                     this.startActivityForResult(shareIntent, 0);
                 } else {//未登录
-                    LoginHelper.startLogin(this);
+                    ActivityNavigator.startSignInActivity(this);
                 }
                 break;
             default:
@@ -282,7 +282,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
                     currentTimelineBean.setPraiseList(followUserBeen);
                 }
                 String commentCount = responseTimelineBean.getCommentCount();
-                if (!StringUtils.isEmpty(commentCount)) {
+                if (!StringUtils2.isBlank(commentCount)) {
                     currentTimelineBean.setCommentCount(commentCount);
                 }
                 currentTimelineBean.setTop_status(responseTimelineBean.getTop_status());

@@ -60,11 +60,11 @@ import com.cybevel.cloudinstitute.model.UMAliasAndTagModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.model.WxOAuthModel;
 import com.cybevel.cloudinstitute.network.RequestManager;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.cybevel.cloudinstitute.util.analysis.DownloadTracker;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.permission.PermissionDialogUtils;
@@ -81,9 +81,9 @@ import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 import com.cybevel.yidian.event.StringValue;
 import com.cybevel.yidian.login.WeixinLoginHelper;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -298,8 +298,8 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
             passwordHint = new SpannableString("");
             ResourceUtil.setLeftDrawable(binding.etUsername, R.drawable.icon_login_phone);
             ResourceUtil.setTopDrawable(binding.tvQuickLogin, R.drawable.icon_login_account);
-            ResourceUtil.setMargins(binding.ivClearUsername, 0, 0, 0, 0);
-            ResourceUtil.setMargins(binding.ivClearPassword, 0, 0, ScreenUtils.dp2px(17.0F), 0);
+            ResourceUtil.setMargins2(binding.ivClearUsername, 0, 0, 0, 0);
+            ResourceUtil.setMargins2(binding.ivClearPassword, 0, 0, ScreenUtils.dpToPx(17.0F), 0);
         } else if (loginType == 1) {
             binding.tvLoginTitle.setText("");
             binding.etUsername.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
@@ -314,8 +314,8 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
             binding.tvQuickLogin.setText("");
             ResourceUtil.setLeftDrawable(binding.etUsername, R.drawable.icon_login_emial);
             ResourceUtil.setTopDrawable(binding.tvQuickLogin, R.drawable.icon_login_quick);
-            ResourceUtil.setMargins(binding.ivClearUsername, 0, 0, ScreenUtils.dp2px(17.0F), 0);
-            ResourceUtil.setMargins(binding.ivClearPassword, 0, 0, ScreenUtils.dp2px(10.0F), 0);
+            ResourceUtil.setMargins2(binding.ivClearUsername, 0, 0, ScreenUtils.dpToPx(17.0F), 0);
+            ResourceUtil.setMargins2(binding.ivClearPassword, 0, 0, ScreenUtils.dpToPx(10.0F), 0);
         }
         binding.etPassword.setHint(new SpannedString(accountHint));
         binding.etUsername.setHint(new SpannedString(passwordHint));
@@ -437,7 +437,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
         switch (viewId) {
             case R.id.btn_login:
                 if (loginType == 0) {
-                    DownloadTracker.trackEvent("bkt_quicklogin_enterthebikaotibutton_click");
+                    DownloadTracker.reportEvent("bkt_quicklogin_enterthebikaotibutton_click");
                     mobile = binding.etUsername.getText().toString().trim();
                     String smsCode = binding.etPassword.getText().toString().trim();
                     inviteCode = binding.etInvitationCode.getText().toString().trim();
@@ -447,19 +447,19 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                         forgetAndRegisterModel.fastLoginMobile(mobile, smsCode, inviteCode, this);
                     }
                 } else {
-                    DownloadTracker.trackEvent("bkt_accountpasswordlogin_enterthebikaotibutton_click");
+                    DownloadTracker.reportEvent("bkt_accountpasswordlogin_enterthebikaotibutton_click");
                     attemptLogin();
                 }
                 break;
             case R.id.et_invitation_code://快速登录-邀请码输入框
 
-                DownloadTracker.trackEvent("bkt_quicklogin_Invitingcodeinputbox_click");
+                DownloadTracker.reportEvent("bkt_quicklogin_Invitingcodeinputbox_click");
                 break;
             case R.id.et_password:
                 if (loginType == 0) {
-                    DownloadTracker.trackEvent("bkt_quicklogin_verifyingcodeinputbox_click");
+                    DownloadTracker.reportEvent("bkt_quicklogin_verifyingcodeinputbox_click");
                 } else {
-                    DownloadTracker.trackEvent("bkt_accountpasswordlogin_cipherinputbox_click");
+                    DownloadTracker.reportEvent("bkt_accountpasswordlogin_cipherinputbox_click");
                     if (!StringUtils2.isBlank(savedPassword) && passwordCleared) {
                         binding.etPassword.getText().clear();
                         binding.etPassword.requestFocus();
@@ -469,9 +469,9 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 break;
             case R.id.et_username:
                 if (loginType == 0) {
-                    DownloadTracker.trackEvent("bkt_quicklogin_mobilephonenumberinputbox_click");
+                    DownloadTracker.reportEvent("bkt_quicklogin_mobilephonenumberinputbox_click");
                 } else {
-                    DownloadTracker.trackEvent("bkt_accountpasswordlogin_mobilephonenumberinputbox_click");
+                    DownloadTracker.reportEvent("bkt_accountpasswordlogin_mobilephonenumberinputbox_click");
 
                 }
                 break;
@@ -490,7 +490,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 break;
             case R.id.iv_display_password://显示密码
 
-                DownloadTracker.trackEvent("bkt_accountpasswordlogin_displayciphericons_click");
+                DownloadTracker.reportEvent("bkt_accountpasswordlogin_displayciphericons_click");
 
                 if (!passwordVisible) {
                     binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -516,7 +516,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 break;
             case R.id.tv_forget_password://忘记密码
                 if (loginType == 0) {
-                    DownloadTracker.trackEvent("bkt_quicklogin_Invitationcode_click");
+                    DownloadTracker.reportEvent("bkt_quicklogin_Invitationcode_click");
                     if (!inviteCodeVisible) {
                         binding.layoutInviteCode.setVisibility(View.VISIBLE);
                         inviteCodeVisible = true;
@@ -526,7 +526,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                         inviteCodeVisible = false;
                     }
                 } else {
-                    DownloadTracker.trackEvent("bkt_accountpasswordlogin_retrievethepassword_click");
+                    DownloadTracker.reportEvent("bkt_accountpasswordlogin_retrievethepassword_click");
                     Intent intent = new Intent(this, RetrievePassword.class);
                     intent.putExtra("PasswordService", 1);
                     startActivity(intent);
@@ -540,9 +540,9 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 break;
             case R.id.tv_sigin_agreement:
                 if (loginType == 0) {
-                    DownloadTracker.trackEvent("bkt_quicklogin_serviceagreement_click");
+                    DownloadTracker.reportEvent("bkt_quicklogin_serviceagreement_click");
                 } else {
-                    DownloadTracker.trackEvent("bkt_accountpasswordlogin_serviceagreement_click");
+                    DownloadTracker.reportEvent("bkt_accountpasswordlogin_serviceagreement_click");
                 }
                 CommonWebViewActivity.start(this, "", "",
                         ApiUrls.userAgreementUrl, true);
@@ -550,10 +550,10 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
             case R.id.tv_quick_login:
                 Intent intent = new Intent(this, SigInActivity.class);
                 if (loginType == 1) {
-                    DownloadTracker.trackEvent("bkt_accountpasswordlogin_quicklogin_click");
+                    DownloadTracker.reportEvent("bkt_accountpasswordlogin_quicklogin_click");
                     intent.putExtra("logintype", 0);
                 } else {
-                    DownloadTracker.trackEvent("bkt_quicklogin_accountpasswordlogin_click");
+                    DownloadTracker.reportEvent("bkt_quicklogin_accountpasswordlogin_click");
                     intent.putExtra("logintype", 1);
                 }
                 startActivity(intent);
@@ -575,7 +575,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
     }
 
     private void sendVerifyCode() {
-        DownloadTracker.trackEvent("bkt_quicklogin_sendauthenticationcode_click");
+        DownloadTracker.reportEvent("bkt_quicklogin_sendauthenticationcode_click");
         if (phoneValid) {
             binding.layoutUsername.setBackgroundResource(R.drawable.ellplise_login_gray);
             binding.tvUsernameError.setVisibility(View.INVISIBLE);
@@ -611,9 +611,9 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
         waitDialog = LoadingDialog.create(activity, R.string.progress_login);
         waitDialog.show();
         if (loginType == 0) {
-            DownloadTracker.trackEvent("bkt_quicklogin_qqlogin_click");
+            DownloadTracker.reportEvent("bkt_quicklogin_qqlogin_click");
         } else {
-            DownloadTracker.trackEvent("bkt_accountpasswordlogin_qqlogin_click");
+            DownloadTracker.reportEvent("bkt_accountpasswordlogin_qqlogin_click");
         }
         qqTencent = BaseApplication.getInstance().getTencent();
         qqListener = new QqLoginListener();
@@ -668,7 +668,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
         }).start();
         MobclickAgent.onEvent(this, "action_successfully_login", "");
         hideWaitDialog();
-        ToastUtil.show(activity, "");
+        ToastUtil.showCustomToast(activity, "");
         finishWithResult();
     }
 
@@ -799,28 +799,28 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 break;
             case 30003:
                 BaseApplication.getInstance().clearUser();
-                ToastUtil.show(activity, "用户名或密码错误");
+                ToastUtil.showCustomToast(activity, "用户名或密码错误");
                 binding.layoutPassword.setBackgroundResource(R.drawable.ellplise_login_red);
                 binding.tvPasswordError.setVisibility(View.VISIBLE);
                 binding.tvPasswordError.setText("用户名或密码错误");
                 break;
             case 30004:
                 BaseApplication.getInstance().clearUser();
-                ToastUtil.show(activity, "");
+                ToastUtil.showCustomToast(activity, "");
                 binding.layoutUsername.setBackgroundResource(R.drawable.ellplise_login_red);
                 break;
             case 30023:
                 BaseApplication.getInstance().clearUser();
-                ToastUtil.show(activity, "");
+                ToastUtil.showCustomToast(activity, "");
                 break;
             case 30014:
                 BaseApplication.getInstance().clearUser();
-                ToastUtil.show(activity, "");
+                ToastUtil.showCustomToast(activity, "");
                 binding.layoutPassword.setBackgroundResource(R.drawable.ellplise_login_red);
                 break;
             default:
                 BaseApplication.getInstance().clearUser();
-                ToastUtil.show(activity, "");
+                ToastUtil.showCustomToast(activity, "");
                 binding.layoutPassword.setBackgroundResource(R.drawable.ellplise_login_red);
                 break;
         }
@@ -830,7 +830,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
     @Override
     public void loginFailure() {
         hideWaitDialog();
-        ToastUtil.show(activity, R.string.tip_login_error_for_network);
+        ToastUtil.showToastById(activity, R.string.tip_login_error_for_network);
     }
 
     @Override
@@ -876,7 +876,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
     @Override
     public void onFailure() {
         hideWaitDialog();
-        ToastUtil.show(activity, "");
+        ToastUtil.showCustomToast(activity, "");
     }
 
     private class QqLoginListener implements IUiListener {
@@ -906,7 +906,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 @Override
                 public void accessWxOAuthFailure() {
                     hideWaitDialog();
-                    ToastUtil.show(activity, "");
+                    ToastUtil.showCustomToast(activity, "");
                 }
             });
 
@@ -915,13 +915,13 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
         @Override
         public void onError(UiError uiError) {
             hideWaitDialog();
-            ToastUtil.show(activity, "");
+            ToastUtil.showCustomToast(activity, "");
         }
 
         @Override
         public void onCancel() {
             hideWaitDialog();
-            ToastUtil.show(activity, "");
+            ToastUtil.showCustomToast(activity, "");
         }
     }
 
@@ -1064,7 +1064,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
         deliverUpdateUser.setSex(-1);
         String collegeName = "";
         String majorName = "";
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getLoginUser();
         if (user != null) {
             collegeName = SpUtil.getString(activity, "college_name");
             majorName = SpUtil.getString(activity, "majorName");
@@ -1166,14 +1166,14 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
             } else {
                 if (loginType == 1) {//账号密码登录
                     if (TextUtils.isEmpty(password)) {
-                        ToastUtil.show(activity, "密码不能为空!");
+                        ToastUtil.showCustomToast(activity, "密码不能为空!");
                         binding.layoutPassword.setBackgroundResource(R.drawable.ellplise_login_red);
                         binding.etPassword.requestFocus();
                         return false;
                     }
                 } else {
                     if (TextUtils.isEmpty(password)) {  //快速登录
-                        ToastUtil.show(activity, "验证码不能为空!");
+                        ToastUtil.showCustomToast(activity, "验证码不能为空!");
                         binding.layoutPassword.setBackgroundResource(R.drawable.ellplise_login_red);
                         binding.etPassword.requestFocus();
                         return false;
@@ -1187,7 +1187,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                             if (RegexUtils.isEmail(mobile)) {
                                 return true;
                             } else {
-                                ToastUtil.show(activity, "请输入正确的手机号或邮箱");
+                                ToastUtil.showCustomToast(activity, "请输入正确的手机号或邮箱");
                                 binding.tvUsernameError.setText("");
                                 binding.layoutUsername.setBackgroundResource(R.drawable.ellplise_login_red);
                                 return false;
@@ -1199,7 +1199,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                         if (RegexUtils.isMobileSimple(mobile)) {
                             return true;
                         } else {
-                            ToastUtil.show(activity, "请输入正确的手机号");
+                            ToastUtil.showCustomToast(activity, "请输入正确的手机号");
                             binding.tvUsernameError.setText("");
                             binding.layoutUsername.setBackgroundResource(R.drawable.ellplise_login_red);
                             return false;
@@ -1225,7 +1225,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
         password = binding.etPassword.getText().toString().trim();
 
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtil.show(activity, R.string.tip_no_internet);
+            ToastUtil.showToastById(activity, R.string.tip_no_internet);
             return;
         }
         if (sendPaySuccessBroadcasts()) {
@@ -1301,7 +1301,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
     }
 
     private void animateTranslationY(View view, boolean isUp) {
-        int addDp = ScreenUtils.dp2px(6.0F);
+        int addDp = ScreenUtils.dpToPx(6.0F);
         float value = -view.getHeight() + addDp;
         float[] floats = isUp ? new float[]{0, value} : new float[]{value, 0};
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.layoutContent, "translationY", floats);
@@ -1355,7 +1355,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                     int code = jo.optInt("code");
                     switch (code) {
                         case 1:
-                            ToastUtil.show(activity, "");
+                            ToastUtil.showCustomToast(activity, "");
                             user = new User();
                             JSONObject obj = jo.getJSONObject("user");
                             user.setNick_name(obj.optString("nick_name"));
@@ -1363,7 +1363,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                             user.setBirthday(obj.optString("birthday"));
                             user.setPassword(password);
                             user.setMobile(obj.optString("mobile"));
-                            user.setAvatar(ApiUrls.baseUrl + (obj.optString("avatar")));
+                            user.setAvatar(ApiUrls.a + (obj.optString("avatar")));
                             user.setSex(obj.optInt(""));
                             user.setUserGold(obj.optInt("userGold"));
                             user.setRememberMe(true);
@@ -1393,22 +1393,22 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                         case 30003:
                             BaseApplication.getInstance().clearUser();
                             hideWaitDialog();
-                            ToastUtil.show(activity, "用户名密码错误");
+                            ToastUtil.showCustomToast(activity, "用户名密码错误");
                             break;
                         case 30004:
                             BaseApplication.getInstance().clearUser();
                             hideWaitDialog();
-                            ToastUtil.show(activity, "");
+                            ToastUtil.showCustomToast(activity, "");
                             break;
                         case 30014:
                             BaseApplication.getInstance().clearUser();
                             hideWaitDialog();
-                            ToastUtil.show(activity, "");
+                            ToastUtil.showCustomToast(activity, "");
                             break;
                         default:
                             BaseApplication.getInstance().clearUser();
                             hideWaitDialog();
-                            ToastUtil.show(activity, "");
+                            ToastUtil.showCustomToast(activity, "");
                             break;
                     }
                 } catch (JSONException e) {
@@ -1419,7 +1419,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
             @Override
             public void onErrorResponse(VolleyError error) {
                 SigInActivity.this.hideWaitDialog();
-                ToastUtil.show(activity, R.string.tip_login_error_for_network);
+                ToastUtil.showToastById(activity, R.string.tip_login_error_for_network);
             }
         });
     }

@@ -51,7 +51,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("智能练习");
-        user = BaseApplication.getInstance().getUser();
+        user = BaseApplication.getInstance().getLoginUser();
         // Title-bar back goes through the same exit check as the hardware back key, so both ask
         // before discarding answers.
         getTitleBar().setOnBackListener(new TitleBar.OnBackButtonListener() {

@@ -102,7 +102,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         finish();
         FinishEvent event = new FinishEvent();
         event.type = 1;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

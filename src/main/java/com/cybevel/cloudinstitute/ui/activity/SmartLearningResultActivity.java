@@ -70,7 +70,7 @@ public class SmartLearningResultActivity extends TestResultActivity {
         dataBean.setRightCount(resultBean.getRight_count());
         dataBean.setSheetList(paperList);
         dataBean.setShareTypeName(getShareTypeName());
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getLoginUser();
         if(user != null) {
             dataBean.setUserAvatar(user.getAvatar());
             dataBean.setUserName(user.getNick_name());

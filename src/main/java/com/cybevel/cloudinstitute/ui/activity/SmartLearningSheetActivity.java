@@ -32,7 +32,7 @@ public class SmartLearningSheetActivity extends DoExameSheetBaseActivity {
                 } else if (doExameBean.getResult() != null) {
                     // DoExameFinishEvent is posted before leaving so the answering screen can
                     // close too.
-                    EventBus.a().d(new DoExameFinishEvent());
+                    EventBus.getDefault().post(new DoExameFinishEvent());
                     finish();
                     Intent intent = new Intent(activity, SmartLearningResultActivity.class);
                     intent.putExtra("intent_key_smart_learning_result", doExameBean);

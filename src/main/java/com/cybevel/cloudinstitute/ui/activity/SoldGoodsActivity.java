@@ -61,11 +61,11 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
      * registered.
      */
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cybevel.analytics.agent.AnalyticsAgent;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
@@ -283,9 +283,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showAdImage() {
-        g requestOptions = new g().f().a(R.color.bg_comment_layout).b
-                (h.b);
-        c_2.a(this).a(adCachePath).a(requestOptions).a(splashImage);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.color.bg_comment_layout).diskCacheStrategy
+                (DiskCacheStrategy.NONE);
+        Glide.with(this).load(adCachePath).apply(requestOptions).into(splashImage);
         if (startAdBean == null) {
             return;
         }
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity {
 
         final String url = imageBean.getUrl();
         final String title = imageBean.getTitle();
-        if (StringUtils2.isEmpty(url)) {
+        if (StringUtils2.isBlank(url)) {
             return;
         }
 
@@ -331,7 +331,7 @@ public class SplashActivity extends BaseActivity {
     private void checkAdImageUpdate(AdvertisementBean.ImageBean imageBean) {
         int id = imageBean.getId();
         int version_value = imageBean.getVersion_value();
-        String imagePath = ApiUrls.baseUrl + imageBean.getPath();
+        String imagePath = ApiUrls.a + imageBean.getPath();
 
         ArrayList<AdvertisementBean.ImageBean> adImgList = (ArrayList<AdvertisementBean.ImageBean>) startAdBean.getAdImgList();
         if (adImgList == null || adImgList.size() <= 0) {
@@ -369,7 +369,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         String imgPath = imageBean.getPath();
-        String imageUrl = ApiUrls.baseUrl + imgPath;
+        String imageUrl = ApiUrls.a + imgPath;
         if (hasCachedAdFile) { //如果有广告图片的本地缓存 ，则直接显示广告图片
             showAdImage();
         } else {  //否则显示默认的开屏图片
@@ -548,7 +548,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
 
         // 终止并移除请求
-        HttpClient.cancelByTag("SplashActivity");
+        HttpClient.cancelRequests("SplashActivity");
     }
 
     private void showDefaultSplash() {

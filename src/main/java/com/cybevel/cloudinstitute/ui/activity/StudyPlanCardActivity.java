@@ -273,8 +273,8 @@ public class StudyPlanCardActivity extends DataBindingHwBaseActivity<ActivityStu
                 }
                 break;
             case R.id.rl_payment_w:
-                MessageTracker.trackEvent("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
-                MessageTracker.trackEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
                 if (orderParams != null) {
                     // Unlike the other two branches, a null orderParams here gives no toast. The
                     // click is silently ignored.
@@ -283,8 +283,8 @@ public class StudyPlanCardActivity extends DataBindingHwBaseActivity<ActivityStu
                 }
                 break;
             case R.id.rl_payment_z:
-                MessageTracker.trackEvent("bkt_purchaseimmediately_confirmthewindow_alipay_click");
-                MessageTracker.trackEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_alipay_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_confirmpaymentbutton_click");
                 if (orderParams != null) {
                     new CommonWebViewAliPayModel(this, orderParams, this).getCreatePayOrder(orderParams);
                 } else {

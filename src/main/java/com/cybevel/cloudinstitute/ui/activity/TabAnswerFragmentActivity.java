@@ -24,10 +24,10 @@ import com.cybevel.cloudinstitute.data.Base;
 import com.cybevel.cloudinstitute.event.AddMsgEvent;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.ui.fragment.AnswerListFragment;
-import com.cybevel.cloudinstitute.util.LoginHelper;
 import com.cybevel.cloudinstitute.util.MessageEventUtils;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -71,7 +71,7 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
 
         // 设置滚动条
-        int scrollBarColor = ResourceUtils.getColor(R.color.tab_main_text_orange);
+        int scrollBarColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
         // The last argument is the scroll bar height passed to the indicator's slide bar.
         indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, scrollBarColor, 5));
 
@@ -233,8 +233,8 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         if (BaseApplication.getInstance().getUid() > 0){
             startActivity(new Intent(this, AddQuestionActivity.class));
         } else {
-            ToastUtils.show(this, R.string.unlogin);
-            LoginHelper.startLogin(this);
+            ToastUtil.showToastById(this, R.string.unlogin);
+            ActivityNavigator.startSignInActivity(this);
         }
     }
     private class FragmentAdapter extends c.a_2 {

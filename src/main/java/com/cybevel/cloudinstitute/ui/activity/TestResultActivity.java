@@ -109,7 +109,7 @@ public class TestResultActivity extends DataBindingBaseActivity<OverYearsResultB
         if (resultBean != null) {
             String avatar = resultBean.getUserAvatar();
             if (!StringUtils2.isBlank(avatar) && StringUtils2.isLocalApiPath(avatar)) {
-                avatar = ApiUrls.baseUrl + avatar;
+                avatar = ApiUrls.a + avatar;
             }
             ImageLoader.load(activity, avatar, userInfoBinding.ivAvatar);
         }
@@ -316,12 +316,12 @@ public class TestResultActivity extends DataBindingBaseActivity<OverYearsResultB
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_error://分析你的错题
-                ExamTracker.trackEvent("bkt_study_practisetestingcentre_result_erroranalysis_click");
+                ExamTracker.reportEvent("bkt_study_practisetestingcentre_result_erroranalysis_click");
                 selectedPosition = 0;
                 openAnalysis(0);
                 break;
             case R.id.tv_all://全部解析
-                ExamTracker.trackEvent("bkt_study_practisetestingcentre_result_allanalysis_click");
+                ExamTracker.reportEvent("bkt_study_practisetestingcentre_result_allanalysis_click");
                 selectedPosition = 0;
                 openAnalysis(1);
                 break;

@@ -39,7 +39,6 @@ import com.cybevel.cloudinstitute.event.NewCommentPraiseEvent;
 import com.cybevel.cloudinstitute.event.PraiseBottomSuccessEvent;
 import com.cybevel.cloudinstitute.event.ReplyCommentSuccessEvent;
 import com.cybevel.cloudinstitute.event.TimelineUpdateItemEvent;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.TimelineDataConverter;
 import com.cybevel.cloudinstitute.util.analysis.SettingsTracker;
@@ -47,6 +46,7 @@ import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
 import com.cybevel.cloudinstitute.util.img_preview.UserViewInfo;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.ShareDeletePopWindow;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.UserInfoView;
@@ -206,7 +206,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
         KeyboardUtils2.register(this, new KeyboardUtils2.KeyboardListener() {
             @Override
             public void onKeyboardClosed() {
-                SettingsTracker.track("bkt_community_dynamic_details_comment_click");
+                SettingsTracker.reportEvent("bkt_community_dynamic_details_comment_click");
                 commentReplyView.showClickOrInput(false);
             }
 
@@ -240,7 +240,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                 // outside touch, then delivers this click. The 200 ms gap after dismissal stops
                 // that same tap from reopening the popup at once.
                 if (System.currentTimeMillis() - dismissTime > 200) {
-                    SettingsTracker.track("bkt_community_dynamic_details_index_icon_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_index_icon_click");
                     backgroundAlpha(0.7f);
                     deletePopWindow.show();
                 }
@@ -251,7 +251,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
         deletePopWindow.setOnMenuClickListener(new ShareDeletePopWindow.OnDeleteClickListener() {
             @Override
             public void delete() {
-                SettingsTracker.track("bkt_community_dynamic_details_delete_click");
+                SettingsTracker.reportEvent("bkt_community_dynamic_details_delete_click");
                 DeleteSubjectDialog dialog = new DeleteSubjectDialog(mContext);
                 dialog.setEnsureBackgroundResource(R.drawable.shape_big_white_black);
                 dialog.setCancelBackgroundResource(R.drawable.shape_big_white_blue);
@@ -572,7 +572,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
             userInfoView.getFollowButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsTracker.track("bkt_community_dynamic_details_followbutton_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_followbutton_click");
                     onFollowClick();
                 }
             });
@@ -649,7 +649,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                         // Paths relative to the API host are turned into full URLs before loading.
                         // The un-prefixed path is what is given to the reply view as the cover.
                         if (StringUtils2.isLocalApiPath(path)) {
-                            path = ApiUrls.baseUrl + path;
+                            path = ApiUrls.a + path;
                         }
                         // These copies are final so the click listener can capture them.
                         final String imagePath = path;
@@ -664,15 +664,15 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                                     return;
                                 }
 
-                                SettingsTracker.track("bkt_community_dynamic_details_picture_click");
+                                SettingsTracker.reportEvent("bkt_community_dynamic_details_picture_click");
                                 if (finalVideoList != null && finalVideoList.size() > 0) {
                                     String videoPath = finalVideoList.get(0).getPath();
                                     // The base URL is added only to a non-blank video path. A
                                     // blank path is passed to the player as it is.
                                     if (!StringUtils2.isBlank(videoPath)) {
-                                        videoPath = ApiUrls.baseUrl + videoPath;
+                                        videoPath = ApiUrls.a + videoPath;
                                     }
-                                    SettingsTracker.track("bkt_community_dynamic_details_video_click");
+                                    SettingsTracker.reportEvent("bkt_community_dynamic_details_video_click");
                                     VideoPlayingActivity.launch(mContext, imagePath, videoPath, askId);
                                 } else {
                                     PreviewLauncher.showSingleImageInActivity(TimelineDetailActivity.this, imagePath, singleImage);
@@ -699,7 +699,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                                 return;
                             }
 
-                            SettingsTracker.track("bkt_community_dynamic_details_picture_click");
+                            SettingsTracker.reportEvent("bkt_community_dynamic_details_picture_click");
 
                             ArrayList<UserViewInfo> viewInfoList = PreviewLauncher.toUserViewInfoList(imagePathList);
 
@@ -739,7 +739,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                 buyGoodsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingsTracker.track("bkt_community_dynamic_details_sharecommodity_click");
+                        SettingsTracker.reportEvent("bkt_community_dynamic_details_sharecommodity_click");
                         Intent intent = new Intent(mContext, MerchandiseDetailActivity.class);
                         intent.putExtra("goods_id", String.valueOf(shareInfo.getKey_id()));
                         mContext.startActivity(intent);
@@ -766,7 +766,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
 
                     }
                     // 对商品页某几项进行赋值
-                    ImageLoader.load(mContext, ApiUrls.baseUrl + img, goodsCoverImage);
+                    ImageLoader.load(mContext, ApiUrls.a + img, goodsCoverImage);
                     salePriceText.setText("￥" + saleValue);
                     origPriceText.setText("￥" + priceValue);
                     //画横线效果
@@ -1008,7 +1008,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
     public void onCommentClick(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean bean, int position) {
         selectedComment = bean;
         if (selectedComment != null) {
-            SettingsTracker.track("bkt_community_dynamic_details_commenttext_click");
+            SettingsTracker.reportEvent("bkt_community_dynamic_details_commenttext_click");
             int commentId = selectedComment.getId();
             String userName = selectedComment.getUser_name();
             DeliverTimeLineDetailComment mDetailComment = new DeliverTimeLineDetailComment();
@@ -1016,7 +1016,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
             mDetailComment.setMainId(getAskId());
             mDetailComment.setToUserName(userName);
             commentReplyView.setTimeLineDetailDeliver(mDetailComment, true);
-            SettingsTracker.track("bkt_dynamicdetailsreview_reply_click");
+            SettingsTracker.reportEvent("bkt_dynamicdetailsreview_reply_click");
 
             // This scrolls the tapped comment into view while the reply input opens.
             getListView().setSelection(position);

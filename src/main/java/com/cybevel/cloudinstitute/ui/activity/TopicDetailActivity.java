@@ -24,8 +24,8 @@ import com.cybevel.cloudinstitute.event.MainIndexEvent;
 import com.cybevel.cloudinstitute.event.UpdateTopicDetailHeaderEvent;
 import com.cybevel.cloudinstitute.model.TopicModel;
 import com.cybevel.cloudinstitute.ui.fragment.TopicTimelineFragment;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.CountDownHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -289,9 +289,9 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
             }
             updateExpandButton();
             if (!StringUtils2.isBlank(imgUrl)) {
-                // A relative server path gets ApiUrls.baseUrl in front of it. A full URL is used
+                // A relative server path gets ApiUrls.a in front of it. A full URL is used
                 // as it is.
-                ImageLoader.loadImage(TopicDetailActivity.this, (StringUtils2.isLocalApiPath(imgUrl) ? ApiUrls.baseUrl : "") + imgUrl, binding.ivTopicBg, R.drawable.topic_detail_background);
+                ImageLoader.loadImage(TopicDetailActivity.this, (StringUtils2.isLocalApiPath(imgUrl) ? ApiUrls.a : "") + imgUrl, binding.ivTopicBg, R.drawable.topic_detail_background);
             }
         }
     }

@@ -148,7 +148,7 @@ public class TopicListActivity extends BasePullToListViewActivity {
      */
     @Override
     public String getRequestUrl() {
-        return ApiUrls.TOPIC_LIST_URL;
+        return ApiUrls.topicSquareUrl;
     }
 
     /**

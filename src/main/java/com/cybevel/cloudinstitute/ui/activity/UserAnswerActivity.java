@@ -23,7 +23,7 @@ import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.ui.fragment.UserAnswerFragment;
 import com.cybevel.cloudinstitute.ui.fragment.UserDiscussionFragment;
 import com.cybevel.cloudinstitute.util.MessageEventUtils;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
 
-        int indiColor = ResourceUtils.getColor(R.color.tab_main_text_orange);
+        int indiColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
         indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, indiColor, 5));
         // Both branches add exactly two fragments, matching the two entries in tabTitles; the tab
         // view adapter indexes tabTitles by position, so the two lists must stay the same length.
@@ -151,7 +151,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         loadUserData(getIntent());
         // Registers for events before the views exist; an event delivered later can only show a
         // message, so it does not depend on initViews having run.
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -159,7 +159,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters so the bus no longer holds this activity after it is destroyed.
-        de.greenrobot.event.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AddQuestionMsgUpgradeEvent event) {

@@ -90,10 +90,10 @@ public class UserCashActivity extends DataBindingBaseActivity<ActivityUserCashBi
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 switch (currentItem) {
                     case 0:
-                        QuizTracker.trackEvent("bkt_mine_cash_income_click");
+                        QuizTracker.reportEvent("bkt_mine_cash_income_click");
                         break;
                     case 1:
-                        QuizTracker.trackEvent("bkt_mine_cash_expend_click");
+                        QuizTracker.reportEvent("bkt_mine_cash_expend_click");
                         break;
                 }
             }
@@ -159,7 +159,7 @@ public class UserCashActivity extends DataBindingBaseActivity<ActivityUserCashBi
                 // Withdraw opens only for an account bound to Alipay. Otherwise the user is asked
                 // to bind first.
                 if (hasAlipayBinding) {//如果绑定了支付宝 跳到提现页面
-                    QuizTracker.trackEvent("bkt_mine_cash_withdraw_click");
+                    QuizTracker.reportEvent("bkt_mine_cash_withdraw_click");
                     startActivity(new Intent(activity, WithdrawActivity.class));
                 } else {//如果没有绑定支付宝跳到绑定支付宝
                     showBindAlipayDialog();

@@ -88,10 +88,10 @@ public class UserGoldActivity extends DataBindingBaseActivity<ActivityGoldLayout
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 switch (currentItem) {
                     case 0:
-                        QuizTracker.trackEvent("bkt_mine_coin_income_click");
+                        QuizTracker.reportEvent("bkt_mine_coin_income_click");
                         break;
                     case 1:
-                        QuizTracker.trackEvent("bkt_mine_coin_expend_click");
+                        QuizTracker.reportEvent("bkt_mine_coin_expend_click");
                         break;
                 }
             }
@@ -197,7 +197,7 @@ public class UserGoldActivity extends DataBindingBaseActivity<ActivityGoldLayout
      * 金币充值页面,页面交互
      */
     private void openRecharge() {
-        QuizTracker.trackEvent("bkt_mine_coin_pay_click");
+        QuizTracker.reportEvent("bkt_mine_coin_pay_click");
         // Saves the source label for the recharge screen before that screen starts.
         SharedPrefUtils.saveValue(activity, "recharge_amount", "recharge_amount", "我的账户");
         Intent i = new Intent(activity, RechargeGoldCoinActivity.class);

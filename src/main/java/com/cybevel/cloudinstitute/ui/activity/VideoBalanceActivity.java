@@ -36,8 +36,8 @@ import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.model.BalanceExModel;
 import com.cybevel.cloudinstitute.model.UserOrderModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.UpgradedDialog;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -216,7 +216,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         hashMap.put("type", String.valueOf(itemType));
         Log.e(logTag, "hashMap=" + hashMap.toString());
         GsonRequest<CheckOrderBean> gsonRequest = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class,
+                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class,
                 hashMap, new Response.Listener<CheckOrderBean>() {
 
             @Override
@@ -257,7 +257,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
             packageInfo = result.getPackageInfo();
             mBinding.tvTitle.setText(packageInfo.getTitle());
             ImageLoader.display(this.activity,
-                    ApiUrls.baseUrl + packageInfo.getVideo_cover_image(),
+                    ApiUrls.a + packageInfo.getVideo_cover_image(),
                     mBinding.ivCover, R.drawable.video);
             mBinding.tvBalance.setText("余额：" + result.getUserGold());
             mBinding.tvPrice.setText("价格：" + packageInfo.getIntegral());
@@ -339,7 +339,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                 // Server-relative cover paths get the API base URL in front. Other paths are
                 // passed on as they are.
                 if (StringUtils2.isLocalApiPath(coverImg)) {
-                    coverImg = ApiUrls.baseUrl + coverImg;
+                    coverImg = ApiUrls.a + coverImg;
                 }
                 ImageLoader.display(activity, coverImg,
                         mBinding.layoutGroupBuying.ivGroupCover, R.drawable.video);
@@ -497,7 +497,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         hashMap.put("uid", String.valueOf(uid));
         hashMap.put("unitType", String.valueOf(1));
         GsonRequest<OrderBean> gsonRequest = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.submitCourseUrl,
+                ApiUrls.a + ApiUrls.submitCourseUrl,
                 OrderBean.class, hashMap, new Response.Listener<OrderBean>() {
 
             @Override

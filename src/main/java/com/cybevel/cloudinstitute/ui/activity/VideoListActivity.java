@@ -20,9 +20,9 @@ import com.cybevel.cloudinstitute.data.CoursePageList;
 import com.cybevel.cloudinstitute.data.VideoIndexData;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.event.VideoListRefreshEvent;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -124,7 +124,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
 
     @Override
     public String getRequestUrl() {
-        return ApiUrls.baseUrl + ApiUrls.courseListUrl;
+        return ApiUrls.a + ApiUrls.courseListUrl;
     }
 
     @Override

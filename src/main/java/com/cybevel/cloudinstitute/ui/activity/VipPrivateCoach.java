@@ -22,10 +22,10 @@ import com.cybevel.cloudinstitute.base.BaseTabFragment;
 import com.cybevel.cloudinstitute.ui.fragment.CoachAskFragment;
 import com.cybevel.cloudinstitute.ui.fragment.VipCoachFragment;
 import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.LoginHelper;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
         indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
 
-        int indicatorColor = ResourceUtils.getColor(R.color.c_exampoint_indicator);
+        int indicatorColor = ResourceUtil.getColor(R.color.c_exampoint_indicator);
         indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, indicatorColor, 5));
         // Both fragments get the same id, title and index; the tab order must match tabTitles.
         fragments.add(new VipCoachFragment(id, titleName, index));
@@ -142,11 +142,11 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
             startActivityForResult(intentAddAsk, 1);
             overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
         } else {
-            ToastUtils.show(context,
+            ToastUtil.showToastById(context,
                     R.string.unlogin);
             // Without a login the screen is not opened; the user is sent to log in and must tap
             // again afterwards.
-            LoginHelper.startLogin(context);
+            ActivityNavigator.startSignInActivity(context);
         }
     }
 
@@ -158,9 +158,9 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
             startActivityForResult(intentAddAsk, 0);
             overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
         } else {
-            ToastUtils.show(context,
+            ToastUtil.showToastById(context,
                     R.string.unlogin);
-            LoginHelper.startLogin(context);
+            ActivityNavigator.startSignInActivity(context);
         }
     }
 
@@ -171,7 +171,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
     }
 
     public void openVipBuyPage() {
-        if (!StringUtils.isEmpty(vipBuyUrl)) {
+        if (!StringUtils2.isBlank(vipBuyUrl)) {
             // Query parameters are appended with "?", so the stored URL must not already carry a
             // query string.
             String url = vipBuyUrl + "?uid=" + BaseApplication.getInstance().getUid() + "&category_id=" + BaseApplication.getInstance().getCategoryId();

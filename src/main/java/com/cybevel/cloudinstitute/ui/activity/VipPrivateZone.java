@@ -29,12 +29,12 @@ import com.cybevel.cloudinstitute.listener.OnResetListener;
 import com.cybevel.cloudinstitute.model.VipPrivateZoneModel;
 import com.cybevel.cloudinstitute.ui.fragment.VipAllAskFragment;
 import com.cybevel.cloudinstitute.ui.fragment.VipMyAskFragment;
-import com.cybevel.cloudinstitute.util.DensityUtils;
-import com.cybevel.cloudinstitute.util.LoginHelper;
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute.util.MessageEventUtils;
-import com.cybevel.cloudinstitute.util.ResourceUtils;
-import com.cybevel.cloudinstitute.util.StringUtils;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ResourceUtil;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.BuyVipDialog;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
@@ -153,8 +153,8 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
         binding.refreshListView.setPullLoadEnabled(false);
         binding.refreshListView.setScrollLoadEnabled(true);
         listView = binding.refreshListView.getRefreshableView();
-        listView.setDivider(ResourceUtils.getDrawable(R.drawable.list_divider));
-        listView.setMinimumHeight(DensityUtils.dp2px(20));
+        listView.setDivider(ResourceUtil.getDrawable(R.drawable.list_divider));
+        listView.setMinimumHeight(ScreenUtils.dpToPx(20));
         listView.setSelector(new ColorDrawable(0x00000000));// 去除点击高亮
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
@@ -168,7 +168,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
 
     private void initTabs() {
         Resources resources = getResources();
-        int indicatorColor = ResourceUtils.getColor(R.color.c_exampoint_indicator);
+        int indicatorColor = ResourceUtil.getColor(R.color.c_exampoint_indicator);
         binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, indicatorColor, 5));
         fragments.add(new VipAllAskFragment());
         fragments.add(new VipMyAskFragment());
@@ -254,9 +254,9 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
             else
                 showBuyVipDialog();
         } else {
-            ToastUtils.show(this,
+            ToastUtil.showToastById(this,
                     R.string.unlogin);
-            LoginHelper.startLogin(this);
+            ActivityNavigator.startSignInActivity(this);
         }
     }
 
@@ -367,7 +367,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initModel();
         bindListeners();
         initListView();
@@ -380,7 +380,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AddQuestionMsgUpgradeEvent event) {
@@ -459,7 +459,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     }
 
     public void openVipBuyPage() {
-        if (!StringUtils.isEmpty(vipIntroUrl)) {
+        if (!StringUtils2.isBlank(vipIntroUrl)) {
             // The URL comes from the last server response; until one arrives it is empty and
             // nothing opens.
             String url = vipIntroUrl + "?uid=" + BaseApplication.getInstance().getUid() + "&category_id=" + BaseApplication.getInstance().getCategoryId();

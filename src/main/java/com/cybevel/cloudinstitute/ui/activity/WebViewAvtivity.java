@@ -30,19 +30,18 @@ import com.cybevel.cloudinstitute.data.Base;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.OrderData;
 import com.cybevel.cloudinstitute.data.WxOrderBean;
-import com.cybevel.cloudinstitute.request.GsonRequest;
+import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.LogUtils;
 import com.cybevel.cloudinstitute.util.NetworkUtils;
 import com.cybevel.cloudinstitute.util.PreferenceUtils;
 import com.cybevel.cloudinstitute.util.TimeUtils;
-import com.cybevel.cloudinstitute.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.ToastUtils;
+import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.AliStatusHandler;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
-import com.cybevel.cloudinstitute.util.http.ApiRequest;
+import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
@@ -93,7 +92,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
                     LogUtils.info(TAG, "onResponse----payCall---OK");
                     checkOrderStatus();
                 } else {
-                    ToastUtil.showStatus(mContext, false, "支付失败!", null, null, null);
+                    ToastUtil.showSignToast(mContext, false, "支付失败!", null, null, null);
                     LogUtils.info(TAG, "onResponse------payCall--BAD");
                 }
             }
@@ -174,13 +173,13 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
                             };
                         } else {
                             LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
-                            ToastUtil.showMessage(mContext, "获取订单失败!");
+                            ToastUtil.showCustomToast(mContext, "获取订单失败!");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                ToastUtil.showMessage(mContext, "获取订单失败!");
+                ToastUtil.showCustomToast(mContext, "获取订单失败!");
                 LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse" + volleyError.toString());
             }
         });
@@ -209,7 +208,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
                             handleWxOrder(paySucces);
                         } else {
                             LogUtils.info(TAG, "onResponse----BAD");
-                            ToastUtil.show(mContext, "网络连接失败，请重试!");
+                            ToastUtil.showCustomToast(mContext, "网络连接失败，请重试!");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -217,7 +216,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
             public void onErrorResponse(VolleyError volleyError) {
                 hideWaitDialog();
                 LogUtils.info(TAG, "onErrorResponse" + volleyError.toString());
-                ToastUtil.show(mContext, "获取信息失败,请检查网络!");
+                ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
         gsonRequest.setRetryPolicy(new RequestRetryPolicy());
@@ -233,7 +232,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
             WXPayHelper2 payHelper2 = new WXPayHelper2(this);
             payHelper2.doPay(payConfig);
         } else {
-            ToastUtil.show(mContext, "请检查网络，稍后重试！");
+            ToastUtil.showCustomToast(mContext, "请检查网络，稍后重试！");
         }
     }
 
@@ -243,7 +242,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
                 if (groupId > 0) {
                     requestCreatePayOrder(groupId);
                 } else {
-                    ToastUtils.show("获取订单失败!");
+                    ToastUtil.showCustomToast(mContext, "获取订单失败!");
                 }
                 break;
             case com.cybevel.cloudinstitute.R.id.rl_payment_w:
@@ -265,17 +264,17 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         @Override
         protected void onFail(String string) {
             sendAliPayResult(string);
-            ToastUtils.show("支付失败");
+            ToastUtil.showCustomToast(mContext, "支付失败");
         }
 
         @Override
         protected void onChecking(String string) {
-            ToastUtils.show("支付确认中");
+            ToastUtil.showCustomToast(mContext, "支付确认中");
         }
 
         @Override
         protected void onSuccess(String string) {
-            ToastUtils.show("支付成功");
+            ToastUtil.showCustomToast(mContext, "支付成功");
             sendAliPayResult(string);
         }
     };
@@ -380,7 +379,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
     }
 
     @Override
-    public void showQuickPayDialog(int groupBuyingId) {
+    public void onPay(int groupBuyingId) {
         this.groupBuyingId = groupBuyingId;
         payDialog = new QuickPayDialog(this);
         payDialog.setCancelable(true);
@@ -418,8 +417,8 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         map.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         map.put("orderId", String.valueOf(orderId));
         LogUtils.debug("---------->", map.toString());
-        ApiRequest.request("http://app.example/api/order/user_order",
-                map, new ApiRequest.ApiCallback<OrderData>() {
+        HttpClient.request("http://app.example/api/order/user_order",
+                map, new HttpClient.ResponseListener<OrderData>() {
                     @Override
                     public void onResponse(OrderData orderData) {
                         LogUtils.debug("--------->" + orderData.getOrder());

@@ -91,13 +91,13 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
         switch (view.getId()) {
             case R.id.btn_commit:
                 String withdrawAmountText = binding.etWithdrawAmount.getText().toString();
-                if (StringUtils2.isEmpty(withdrawAmountText)) {
-                    ToastUtil.showToast(this, "");
+                if (StringUtils2.isBlank(withdrawAmountText)) {
+                    ToastUtil.showCustomToast(this, "");
                     return;
                 }
                 withdrawAmount = Integer.parseInt(withdrawAmountText);
                 if (withdrawAmount < 10) {
-                    ToastUtil.showToast(this, "请输入9以上的整数");
+                    ToastUtil.showCustomToast(this, "请输入9以上的整数");
                     return;
                 }
                 if (withdrawSelectData == null) {
@@ -117,7 +117,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
                         binding.tvError.setText("提现现金不能超过"+withdrawSelectData.getBalance() + "");
                     }
                 } else {
-                    ToastUtil.showToast(this, "您还没有绑定支付宝，正在绑定...");
+                    ToastUtil.showCustomToast(this, "您还没有绑定支付宝，正在绑定...");
                     new AlipayAuthHelper(this, true).authorize(this);
                 }
                 break;
@@ -130,8 +130,8 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        if (StringUtils2.isEmpty(charSequence.toString())) {
-            ToastUtil.showToast(this, "");
+        if (StringUtils2.isBlank(charSequence.toString())) {
+            ToastUtil.showCustomToast(this, "");
             binding.tvFee.setText("");
             binding.tvActualAmount.setText("");
             return;
@@ -167,7 +167,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
     public void onSucced(BaseCodeMsg baseCodeMsg) {
         switch (baseCodeMsg.getCode()) {
             case 0:
-                ToastUtil.showToast(this, baseCodeMsg.getMsg());
+                ToastUtil.showCustomToast(this, baseCodeMsg.getMsg());
                 break;
             case 1:
                 new CustomDialog.Builder(activity)
@@ -183,7 +183,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
                         .create().show();
                 break;
             case 10004:
-                ToastUtil.showToast(this, baseCodeMsg.getMsg());
+                ToastUtil.showCustomToast(this, baseCodeMsg.getMsg());
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class CashProfitFragment extends PullToListFragment{
         if (cashProfitLog == null)return null;
         // The balance event is posted before the page is checked. Listeners get the frozen balance
         // and binding flag even when the log list is missing.
-        EventBus.getDefault().d(new UpdateCashEvent(cashProfitLog.getBalance(), cashProfitLog.getBalanceFrozen(), cashProfitLog.isHas_authorization_binding()));
+        EventBus.getDefault().post(new UpdateCashEvent(cashProfitLog.getBalance(), cashProfitLog.getBalanceFrozen(), cashProfitLog.isHas_authorization_binding()));
         CashProfitLog.CashProfitLogBaen cashProfitLogBaen = cashProfitLog.getEarningsLogPage();
         if (cashProfitLogBaen == null) {
             return null;

@@ -59,7 +59,7 @@ public class CategorySelectHandler extends SearchSchoolFragment {
         }
         CollegeAndMajorChangeEvent collegeAndMajorChangeEvent = new CollegeAndMajorChangeEvent();
         // The change event is posted for both sources, before the hosting activity finishes.
-        EventBus.getDefault().d(collegeAndMajorChangeEvent);
+        EventBus.getDefault().post(collegeAndMajorChangeEvent);
         getActivity().finish();
 
 

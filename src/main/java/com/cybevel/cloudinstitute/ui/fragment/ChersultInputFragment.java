@@ -135,7 +135,7 @@ public class ChersultInputFragment extends BaseFragment {
 
         if (questionBean.getQuestion().getCoverImg().size() > 0) {
             coverImageView.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, ApiUrls.baseUrl + questionBean.getQuestion().getCoverImg().get(0), coverImageView, R.drawable.img_bg);
+            ImageLoader.load(context, ApiUrls.a + questionBean.getQuestion().getCoverImg().get(0), coverImageView, R.drawable.img_bg);
         } else {
             coverImageView.setVisibility(View.GONE);
         }
@@ -150,18 +150,18 @@ public class ChersultInputFragment extends BaseFragment {
     private void bindAnswers() {
         if (questionBean != null) {
             final String answer = questionBean.getQuestion().getPic_answer();
-            if (!StringUtils2.isEmpty(answer)) {
+            if (!StringUtils2.isBlank(answer)) {
                 answerWebView.loadData(answer, "text/html; charset=UTF-8", "utf-8");
             }
         }
-        if (!StringUtils2.isEmpty(questionBean.getQuestion().getStandpoint())) {
+        if (!StringUtils2.isBlank(questionBean.getQuestion().getStandpoint())) {
             standpointLayout.setVisibility(View.VISIBLE);
             standpointWebView.loadData(questionBean.getQuestion().getStandpoint(), "text/html; charset=UTF-8", "utf-8");
 
         } else {
             standpointLayout.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(questionBean.getQuestion().getExplain())) {
+        if (!StringUtils2.isBlank(questionBean.getQuestion().getExplain())) {
             explainLayout.setVisibility(View.VISIBLE);
             explainWebView.loadData(questionBean.getQuestion().getExplain(), "text/html; charset=UTF-8", "utf-8");
 
@@ -171,7 +171,7 @@ public class ChersultInputFragment extends BaseFragment {
 
         }
         if (questionBean.getQuestion().getTestpaper() != null) {
-            if (!StringUtils2.isEmpty(questionBean.getQuestion().getTestpaper().getName())) {
+            if (!StringUtils2.isBlank(questionBean.getQuestion().getTestpaper().getName())) {
                 testPaperText.setText(questionBean.getQuestion().getTestpaper().getName());
             } else {
                 testPaperText.setText("无");
@@ -207,7 +207,7 @@ public class ChersultInputFragment extends BaseFragment {
 
             testItemsText.setVisibility(View.VISIBLE);
             if (questionBean.getQuestion().getTestitems() != null) {
-                if (!StringUtils2.isEmpty(questionBean.getQuestion().getTestitems().getName())) {
+                if (!StringUtils2.isBlank(questionBean.getQuestion().getTestitems().getName())) {
                     testItemsText.setText(questionBean.getQuestion().getTestitems().getName());
                 } else {
                     testItemsLayout.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ChersultInputFragment extends BaseFragment {
                 }
 
                 final String coverImg = coverImgList.get(0);
-                if (!StringUtils2.isEmpty(coverImg)) {
+                if (!StringUtils2.isBlank(coverImg)) {
                     PreviewLauncher.showSingleImageInFragment(ChersultInputFragment.this, coverImg, coverImageView);
                 }
                 break;

@@ -156,7 +156,7 @@ public class DoExameAnswerSheetFragment extends BaseDataBindingFragment<Abstract
             @Override
             public void onClick(View v) {
                 if (postNow || currentCount > 0){
-                    ExamTracker.trackEvent("bkt_study_submitcard_click");
+                    ExamTracker.reportEvent("bkt_study_submitcard_click");
                     submitAnswers();
                 }else {
                     ToastUtil.showCustomToast(context, "您还没有做题!");

@@ -128,7 +128,7 @@ public class DoExameChildFragment extends BaseDataBindingFragment<QuestionInputB
         }
 
         if (imgUrls != null && imgUrls.size() > 0){
-            final String url = ApiUrls.baseUrl + imgUrls.get(0);
+            final String url = ApiUrls.a + imgUrls.get(0);
             binding.imgContent.setVisibility(View.VISIBLE);
 
             binding.imgContent.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class DoExameChildFragment extends BaseDataBindingFragment<QuestionInputB
                 binding.switchTipLayout.setVisibility(View.GONE);
                 SpUtil.putBoolean(context, "switch_tip_close", true);
                 EventBus.getDefault().post(new DoQuestionsSwitchTipCloseEvent());
-                ExamTracker.trackEvent("bkt_study_practisetestingcentre_nocationbar_off_click");
+                ExamTracker.reportEvent("bkt_study_practisetestingcentre_nocationbar_off_click");
             }
         });
         boolean isSwitchTipClose = SpUtil.getBoolean(context, "switch_tip_close");

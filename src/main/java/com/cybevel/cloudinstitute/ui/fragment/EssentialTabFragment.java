@@ -96,11 +96,11 @@ public class EssentialTabFragment extends BaseDataBindingFragment<TimelineContai
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rbtAll:
-                        LoginTracker.trackEvent("bkt_community_finequality_whole_click");
+                        LoginTracker.reportEvent("bkt_community_finequality_whole_click");
                         selectTab(0);
                         break;
                     case R.id.rbtAttention:
-                        LoginTracker.trackEvent("bkt_community_finequality_weeklylist_click");
+                        LoginTracker.reportEvent("bkt_community_finequality_weeklylist_click");
                         selectTab(1);
                         break;
                 }

@@ -43,11 +43,11 @@ import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.CssManager;
 import com.cybevel.cloudinstitute.util.QuestionActionBar;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -180,13 +180,13 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
     private void registerEventBus() {
         // Registers only if this instance is not already subscribed, which avoids a duplicate
         // registration.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         if (type == 4) {//简答题
             analysisBinding.wvRightAnswerTitle.setVisibility(View.VISIBLE);
             analysisBinding.tvRightAnswer.setText(questionBean.getMyanswer());
-            String answerHtml = CssManager.getInstance().wrapAnswerHtml(pic_answer);
+            String answerHtml = CssManager.getInstance().decorateAnswer(pic_answer);
             analysisBinding.vsWvRightAnswer.getViewStub().inflate();
             loadHtmlContent((WebView) view.findViewById(R.id.wv_answer), answerHtml);
 
@@ -286,7 +286,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         // Each optional HTML section inflates its own stub only when there is content. Otherwise
         // the stub stays uninflated and hidden.
         if (!TextUtils.isEmpty(pic_standpoint)) {
-            String viewHtml = CssManager.getInstance().wrapViewHtml(pic_standpoint);
+            String viewHtml = CssManager.getInstance().decorateStandpoint(pic_standpoint);
             analysisBinding.vsWvView.getViewStub().inflate();
             loadHtmlContent((WebView) view.findViewById(R.id.wv_view), viewHtml);
             analysisBinding.wvViewLine.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         }
         String pic_explain = questionBean.getPic_explain(); //解析
         if (!TextUtils.isEmpty(pic_explain)) {
-            String viewHtml = CssManager.getInstance().wrapAnalysisHtml(pic_explain);
+            String viewHtml = CssManager.getInstance().decorateExplain(pic_explain);
             analysisBinding.vsWvAnalysis.getViewStub().inflate();
             loadHtmlContent((WebView) view.findViewById(R.id.wv_analysis), viewHtml);
             analysisBinding.wvAnalysisLine.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             analysisBinding.svPoint.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_testingcentre_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_testingcentre_click");
                     // The item comes from the row tag that TestItemsAdapter.convert sets, not from
                     // the position.
                     final DoExameBean.TestItems testItems = (DoExameBean.TestItems) view.getTag(R.string.tag_key);
@@ -341,7 +341,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 } else {
                     ActivityNavigator.startSignInActivity(getActivity());
                 }
-                ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_add_click");
+                ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_add_click");
             }
         });
         final DoExameBean.IntakeShopBean shop = questionBean.getIntakeShop();//考点来源
@@ -350,7 +350,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
             analysisBinding.tvShop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_resource_click");
+                    ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_resource_click");
                     Intent intent = new Intent(context2, BookHomeActivity.class);
                     intent.putExtra("shop_id", shop.getId());
                     startActivity(intent);
@@ -494,7 +494,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                             } else {
                                 ActivityNavigator.startSignInActivity(getActivity());
                             }
-                            ExamTracker.trackEvent("bkt_study_practisetestingcentre_analysis_note_seemore_click");
+                            ExamTracker.reportEvent("bkt_study_practisetestingcentre_analysis_note_seemore_click");
                         }
                     });
                     ExamPointNoteData.DataBean data = examPointNoteData.getData();

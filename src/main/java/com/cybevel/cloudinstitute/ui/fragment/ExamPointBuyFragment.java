@@ -29,8 +29,8 @@ import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.Logger;
@@ -50,7 +50,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<PackageDetailB
         implements CompoundButton.OnCheckedChangeListener, UserInfoModel.GetUserInfoListener {
     /**
      * Set to ApiUrls.submitPackageUrl on each requestOrder call; the order request is posted to
-     * this value as it stands, without ApiUrls.baseUrl in front.
+     * this value as it stands, without ApiUrls.a in front.
      */
     String orderUrl;
     private User user;
@@ -108,7 +108,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<PackageDetailB
         params.put("type", String.valueOf(payType));
         params.put("testitemsId", String.valueOf(testItemId));
         GsonRequest<CheckOrderBean> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
+                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
                     @Override
                     public void onResponse(CheckOrderBean response) {

@@ -41,9 +41,9 @@ import com.cybevel.cloudinstitute.model.ExamPointContentModel;
 import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointIntrodutionActivity;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.DividerItemDecoration;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -83,7 +83,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -111,21 +111,21 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         binding.rankingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExamTracker.onEvent("bkt_study_study_rankinglist_click");
+                ExamTracker.reportEvent("bkt_study_study_rankinglist_click");
                 // A user id above 0 opens the ranking screen. Otherwise the user is sent to login
                 // first.
                 if (BaseApplication.getInstance().getUserId() > 0) {
                     Intent intent = new Intent(getActivity(), RankingActivity.class);
                     startActivity(intent);
                 } else {
-                    ActivityNavigator.toLogin(getActivity());
+                    ActivityNavigator.startSignInActivity(getActivity());
                 }
             }
         });
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initModel() {
@@ -284,14 +284,14 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
             int itemPosition = contentAdapter.getItemCount() - 1;
             UpdateExamPointContentHeaderEvent event
                     = new UpdateExamPointContentHeaderEvent(bookData, 0, itemPosition);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     private void postHeaderEvent(ExamPointContentBean examPointContentBean, List<BookData> bookInfo) {
         UpdateExamPointContentHeaderEvent event = new UpdateExamPointContentHeaderEvent(examPointContentBean,
                 bookInfo);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
 
         switch (view.getId()) {
             case R.id.ll_book_introduce:
-                ExamTracker.onEvent("bkt_study_booklist_intruction_click");
+                ExamTracker.reportEvent("bkt_study_booklist_intruction_click");
                 if (null != item) {
                     Intent intent = new Intent(context2, ExamPointIntrodutionActivity.class);
                     intent.putExtra("introdution", item.getPic_intro());
@@ -318,7 +318,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
             // Closes the drawer before leaving for the resource screen.
             case R.id.ll_shop://教材资源
                 toggleDrawer();
-                ExamTracker.onEvent("bkt_study_booklist_resource_click");
+                ExamTracker.reportEvent("bkt_study_booklist_resource_click");
                 if (null != item) {
                     Intent intent = new Intent(context2, BookHomeActivity.class);
                     intent.putExtra("shop_id", item.getShop_id());
@@ -327,14 +327,14 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
                 break;
             case R.id.btn_change_book://切换教材
                 toggleDrawer();
-                ExamTracker.onEvent("bkt_study_booklist_switch_click");
+                ExamTracker.reportEvent("bkt_study_booklist_switch_click");
                 if (null != item) {
                     // Same header-inclusive count as in updateBookHeader. Here position is the
                     // tapped row, not 0.
                     int itemPosition = adapter.getItemCount() - 1;
                     UpdateExamPointContentHeaderEvent event
                             = new UpdateExamPointContentHeaderEvent(item, position, itemPosition);
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                     // Saves the chosen book so the next requestData picks it in its matching loop.
                     SpUtil.putInt(context2, "bookId", item.getId());
                     contentAdapter.notifyDataSetChanged();
@@ -348,9 +348,9 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
     @Override
     public void a(int i, int i1) {
         if (i1 == 0) {
-            ExamTracker.onEvent("bkt_study_testingcentre_tab_click");
+            ExamTracker.reportEvent("bkt_study_testingcentre_tab_click");
         } else {
-            ExamTracker.onEvent("bkt_study_questionbank_tab_click");
+            ExamTracker.reportEvent("bkt_study_questionbank_tab_click");
         }
     }
 

@@ -40,9 +40,9 @@ import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.ui.activity.BalanceExNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.decoration.ExamPointItemDecoration;
 import com.cybevel.cloudinstitute.view.dialog.FirstAchievementDialog;
 import com.cybevel.cloudinstitute.view.layoutmanager.FullyLinearLayoutManager;
@@ -146,7 +146,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
         bookItemBinding.switchBookView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExamTracker.track("bkt_study_testingcentre_tab_switchbook_click");
+                ExamTracker.reportEvent("bkt_study_testingcentre_tab_switchbook_click");
                 EventBus.getDefault().post(new UpdateDrawerStatusEvent());
             }
         });
@@ -154,7 +154,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
         circleProgressBinding.missionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExamTracker.track("bkt_study_testingcentre_tabtask_click");
+                ExamTracker.reportEvent("bkt_study_testingcentre_tabtask_click");
                 // 未登录
                 if (!BaseApplication.getInstance().isLoggedIn()) {
                     ToastUtil.showToastById(getActivity(), R.string.unlogin);
@@ -310,7 +310,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
     @Override
     public void onItemClick(ViewHolder holder, BaseItem baseItem, int position) {
         PackagePageList packagePageList = (PackagePageList) baseItem.getData();
-        ExamTracker.track("bkt_study_testingcentre_tab_chapterslist_click");
+        ExamTracker.reportEvent("bkt_study_testingcentre_tab_chapterslist_click");
         if (packagePageList.getPackageBuyed() == 1) {
             String packageName = packagePageList.getTitle();
             if (packageName.contains("精华")) {
@@ -378,7 +378,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
 
     public void onEventMainThread(MobClickEvent event) {
         if (event != null) {
-            ExamTracker.track("bkt_study_testingcentre_tab_chapterslist_unfold_click");
+            ExamTracker.reportEvent("bkt_study_testingcentre_tab_chapterslist_unfold_click");
         }
     }
 

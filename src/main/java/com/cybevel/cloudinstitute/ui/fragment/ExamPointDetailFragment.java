@@ -81,7 +81,6 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointStrengtheningActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
@@ -91,6 +90,7 @@ import com.cybevel.cloudinstitute.util.player.PlayDurationTimer;
 import com.cybevel.cloudinstitute.util.player.VideoPlayerController;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CenteredImageSpan;
 import com.cybevel.cloudinstitute.view.DividerDecoration;
 import com.cybevel.cloudinstitute2.data.Base;
@@ -436,9 +436,9 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             if ("继续学习".equals(buttonText)) {
                 IAliyunVodPlayer.PlayerState playerState = videoPlayerView.getPlayerState();
                 if ("TQ".equals("GSE")) {
-                    OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vedioplaynow_click");
+                    OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vedioplaynow_click");
                 } else {
-                    OrderTracker.trackEvent("kb_study_studytestingcentre_vedioplaynow_click");
+                    OrderTracker.reportEvent("kb_study_studytestingcentre_vedioplaynow_click");
                 }
 
                 if (playerState == IAliyunVodPlayer.PlayerState.Idle) {
@@ -472,9 +472,9 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 }
             } else if ("下一个考点".equals(buttonText)) {
                 if ("TQ".equals("GSE")) {
-                    OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vedio_next_click");
+                    OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vedio_next_click");
                 } else {
-                    OrderTracker.trackEvent("kb_study_studytestingcentre_vedio_next_click");
+                    OrderTracker.reportEvent("kb_study_studytestingcentre_vedio_next_click");
                 }
                 playShadow.setVisibility(View.GONE);
                 playLayout.setVisibility(View.VISIBLE);
@@ -482,9 +482,9 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 EventBus.getDefault().post(new NextExamPointEvent());
             } else if ("即刻学习".equals(buttonText)) {
                 if ("TQ".equals("GSE")) {
-                    OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vedioplaynow_click");
+                    OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vedioplaynow_click");
                 } else {
-                    OrderTracker.trackEvent("kb_study_studytestingcentre_vedioplaynow_click");
+                    OrderTracker.reportEvent("kb_study_studytestingcentre_vedioplaynow_click");
                 }
                 if (videoManager.hasPlaySource()) {
                     videoManager.prepareVideo();
@@ -525,27 +525,27 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
 
         videoPlayerView.setOnSingleTapListener(() -> {
             if ("TQ".equals("GSE")) {
-                OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vedio_empty_click");
+                OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vedio_empty_click");
             } else {
-                OrderTracker.trackEvent("kb_study_studytestingcentre_vedio_empty_click");
+                OrderTracker.reportEvent("kb_study_studytestingcentre_vedio_empty_click");
             }
         });
 
         videoPlayerView.setOnChangeScreenModeListener(mode -> {
             if (mode == AliyunScreenMode.Full) {
                 if ("TQ".equals("GSE")) {
-                    OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vediofullscreen_click");
+                    OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vediofullscreen_click");
                 } else {
-                    OrderTracker.trackEvent("kb_study_studytestingcentre_vediofullscreen_click");
+                    OrderTracker.reportEvent("kb_study_studytestingcentre_vediofullscreen_click");
                 }
             }
         });
 
         videoPlayerView.setOnTitleBackListener(() -> {
             if ("TQ".equals("GSE")) {
-                OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vediofullscreen_back_click");
+                OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vediofullscreen_back_click");
             } else {
-                OrderTracker.trackEvent("kb_study_studytestingcentre_vediofullscreen_back_click");
+                OrderTracker.reportEvent("kb_study_studytestingcentre_vediofullscreen_back_click");
             }
         });
 
@@ -707,9 +707,9 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 playDurationTimer.pause();
 
                 if ("TQ".equals("GSE")) {
-                    OrderTracker.trackEvent("xiaoxi_study_studytestingcentre_vedioplaypause_click");
+                    OrderTracker.reportEvent("xiaoxi_study_studytestingcentre_vedioplaypause_click");
                 } else {
-                    OrderTracker.trackEvent("kb_study_studytestingcentre_vedioplaypause_click");
+                    OrderTracker.reportEvent("kb_study_studytestingcentre_vedioplaypause_click");
                 }
             } else if (playerState == IAliyunVodPlayer.PlayerState.Paused) {
                 if (playShadow != null) {
@@ -807,7 +807,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             } else {
                 ActivityNavigator.startSignInActivity(getActivity());
             }
-            ExamTracker.trackEvent("bkt_study_studytestingcentre_note_add_click");
+            ExamTracker.reportEvent("bkt_study_studytestingcentre_note_add_click");
         });
 
         noteSection.moreText.setOnClickListener(v -> {
@@ -819,7 +819,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             } else {
                 ActivityNavigator.startSignInActivity(getActivity());
             }
-            ExamTracker.trackEvent("bkt_study_studytestingcentre_note_seemore_click");
+            ExamTracker.reportEvent("bkt_study_studytestingcentre_note_seemore_click");
         });
 
         questionSection.actionText.setOnClickListener(v -> {
@@ -830,7 +830,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             } else {
                 ActivityNavigator.startSignInActivity(getActivity());
             }
-            ExamTracker.trackEvent("bkt_study_studytestingcentre_question_add_click");
+            ExamTracker.reportEvent("bkt_study_studytestingcentre_question_add_click");
         });
 
         questionSection.moreText.setOnClickListener(v -> {
@@ -844,11 +844,11 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             } else {
                 ActivityNavigator.startSignInActivity(getActivity());
             }
-            ExamTracker.trackEvent("bkt_study_studytestingcentre_question_seemore_click");
+            ExamTracker.reportEvent("bkt_study_studytestingcentre_question_seemore_click");
         });
 
         binding.collectText.setOnClickListener(v -> {
-            ExamTracker.trackEvent("bkt_study_studytestingcentre_collect_click");
+            ExamTracker.reportEvent("bkt_study_studytestingcentre_collect_click");
             if (BaseApplication.getInstance().isLoggedIn()) {
                 toggleCollect();
             } else {
@@ -862,7 +862,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             } else {
                 ActivityNavigator.startSignInActivity(getActivity());
             }
-            ExamTracker.trackEvent("bkt_study_studytestingcentre_note_add_click");
+            ExamTracker.reportEvent("bkt_study_studytestingcentre_note_add_click");
         });
 
         binding.strengthenButton.setOnClickListener(v -> {
@@ -1089,7 +1089,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 adapter.setSource(4);
                 questionSection.listView.setAdapter(adapter);
                 questionSection.listView.setOnItemClickListener((parent, view, position, id) -> {
-                    ExamTracker.trackEvent("bkt_study_studytestingcentre_question_seemorecomment_click");
+                    ExamTracker.reportEvent("bkt_study_studytestingcentre_question_seemorecomment_click");
                     int askId = list.get(0).getId();
                     Intent intent = new Intent(context2, QuestionDetailActivity.class);
                     intent.putExtra("testitemsId", testItemId);
@@ -1303,7 +1303,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                     binding.practiceText.setCompoundDrawablePadding(0);
                     binding.practiceButton.setOnClickListener(v -> {
                         startPractice();
-                        ExamTracker.trackEvent("bkt_study_studytestingcentre_practise_click");
+                        ExamTracker.reportEvent("bkt_study_studytestingcentre_practise_click");
                     });
                 }
             } else {
@@ -1627,15 +1627,15 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         if (playDurationTimer == null) return;
         if (StringUtils2.isBlank(videoId)) return;
         syncVideoState();
-        if (playDurationTimer.getPlayDuration() > 0) {
+        if (playDurationTimer.getElapsedSeconds() > 0) {
             HashMap<String, String> paramsData = new HashMap<>();
             paramsData.put("videoId", videoId);
-            paramsData.put("videoPlayDuration", String.valueOf(playDurationTimer.getPlayDuration()));
+            paramsData.put("videoPlayDuration", String.valueOf(playDurationTimer.getElapsedSeconds()));
             paramsData.put("videoTotalDuration", String.valueOf(videoDuration));
             if ("TQ".equals("GSE")) {
-                OrderTracker.trackEvent("xiaoxi_duration_examination_video_play", paramsData, String.valueOf(testItemId));
+                OrderTracker.reportEventWithParamsAndValueId("xiaoxi_duration_examination_video_play", paramsData, String.valueOf(testItemId));
             } else {
-                OrderTracker.trackEvent("kb_duration_examination_video_play", paramsData, String.valueOf(testItemId));
+                OrderTracker.reportEventWithParamsAndValueId("kb_duration_examination_video_play", paramsData, String.valueOf(testItemId));
             }
             playDurationTimer.reset();
         }

@@ -27,13 +27,13 @@ import com.cybevel.cloudinstitute.model.ExamPointModel.ExamPointTreeParent;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.ui.activity.BalanceExNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.treerecyclerview.base.BaseItem;
 import com.cybevel.cloudinstitute.view.treerecyclerview.factory.ItemFactory;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.BaseRecyclerAdapter;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerAdapter;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.TreeRecyclerViewType;
 import com.cybevel.cloudinstitute.view.treerecyclerview.wapper.ViewHolder;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshRecyclerView;
@@ -121,7 +121,7 @@ public class ExamPointDetailFragment2 extends BaseFragment
         params.put("uid", String.valueOf(userId));
         params.put("isHadElite", "1");
         GsonRequest<BookPageData> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.baseUrl + ApiUrls.bookItem1Url, BookPageData.class, params,
+                ApiUrls.a + ApiUrls.bookItem1Url, BookPageData.class, params,
                 new Response.Listener<BookPageData>() {
                     @Override
                     public void onResponse(BookPageData bookPageData) {

@@ -98,7 +98,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so AddAskOrMsgEvent is received for the
         // fragment's whole life.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         context7 = getActivity();
         // The host activity must be ExVipPrivateCoach, otherwise this cast throws.
         coachActivity = (ExVipPrivateCoach) getActivity();
@@ -127,7 +127,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initModel() {

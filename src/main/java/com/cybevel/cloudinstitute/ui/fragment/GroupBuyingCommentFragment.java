@@ -73,7 +73,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
             }
             // The reply box is shown only when a pay time exists, the user has not commented yet
             // (isComment == 0) and pageType is 0; every other case hides it.
-            if (!StringUtils2.isEmpty(payTime) && isComment == 0) {
+            if (!StringUtils2.isBlank(payTime) && isComment == 0) {
                 DeliverTestPaperComment deliver = new DeliverTestPaperComment();
                 deliver.setGroupingId(groupBuyingId);
                 if (pageType == 0) {
@@ -188,7 +188,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
 
         // begin_time from the first response anchors later pages, so page 1 never sends it and
         // always starts a fresh window.
-        if (page > 1 && !StringUtils2.isEmpty(beginTime)) {
+        if (page > 1 && !StringUtils2.isBlank(beginTime)) {
             map.put("begin_time", beginTime);
         }
 

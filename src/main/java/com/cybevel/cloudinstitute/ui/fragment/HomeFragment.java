@@ -72,9 +72,9 @@ import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.ui.activity.NoticeListActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipBuyActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.analysis.ProfileTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.SelectPopupWindow;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
@@ -88,6 +88,7 @@ import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.yidian.ui.activity.YidianMatchActivity;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
+import com.blankj.utilcode.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -282,8 +283,8 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         footBinding.topicListView.setAdapter(topicAdapter);
 
         int selected = ResourceUtil.getColor(R.color.y_bg_main_blue);
-        ColorBar scrollBar = new ColorBar(context2, selected, ScreenUtils.dp2px(2.0F));
-        scrollBar.setWidth(ScreenUtils.dp2px(12.0F));
+        ColorBar scrollBar = new ColorBar(context2, selected, ScreenUtils.dpToPx(2.0F));
+        scrollBar.setWidth(ScreenUtils.dpToPx(12.0F));
         headerBinding.tabIndicator.setScrollBar(scrollBar);
         int color1 = ResourceUtil.getColor(R.color.black_c);
         int color2 = ResourceUtil.getColor(R.color.black_c);
@@ -361,14 +362,14 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         if (model != null) {
             url = model.getPath();
         }
-        url = ApiUrls.baseUrl + url;
+        url = ApiUrls.a + url;
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
         //获取手机屏幕的宽高
         screenWidth = size.x;
-        int padding = ScreenUtils.dp2px(30.0F);
+        int padding = ScreenUtils.dpToPx(30.0F);
         int bannerWidth = screenWidth - padding;
         int bannerHeight = Math.round(screenWidth / bannerRatio);
         ViewGroup.LayoutParams lp = banner.getLayoutParams();
@@ -384,21 +385,21 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         if (model != null) {
             String title = model.getTitle();
             String url = model.getUrl();
-            if (StringUtils2.isEmpty(title)) {
+            if (StringUtils2.isBlank(title)) {
                 title = "";
             }
-            if (StringUtils2.isEmpty(url)) {
+            if (StringUtils2.isBlank(url)) {
                 url = "";
             }
 
             HashMap<String, String> map = new HashMap<>();
             map.put("图片位置", "" + position);
-            if(!StringUtils2.isEmpty(url)) {
+            if(!StringUtils2.isBlank(url)) {
                 map.put("图片链接",url);
             }
             MobclickAgent.onEvent(context2, "action_home_banner", map);
 
-            if (!StringUtils2.isEmpty(url)) {
+            if (!StringUtils2.isBlank(url)) {
                 int hasCommentList = model.getHasCommentList();
                 if(url.contains("/api/groupbuying/vip_introduce")){
                     int vipId = parseVid(url);
@@ -415,7 +416,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                     }
 
                 } else {
-                    String yidianIndexUrl = com.cybevel.yidian.config.ApiUrls.answerIndexUrl;
+                    String yidianIndexUrl = com.cybevel.yidian.config.ApiUrls.answerIndexPath;
                     if(url.contains(yidianIndexUrl)) {
                         String requestCategory = "";
                         String correctCategory = "";
@@ -436,12 +437,12 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
 
     //获取vid
     private int parseVid(String url) {
-        if(StringUtils2.isEmpty(url)) return 0;
+        if(StringUtils2.isBlank(url)) return 0;
         String[] params = url.split("&");
         for(String param : params) {
             if(param.contains("vid")) {
                 String[] vidStrs = param.split("=");
-                if(vidStrs.length > 1 && !StringUtils2.isEmpty(vidStrs[1])){
+                if(vidStrs.length > 1 && !StringUtils2.isBlank(vidStrs[1])){
                     return Integer.valueOf(vidStrs[1]);
                 }
             }
@@ -606,8 +607,8 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
     private void showShortCut(SignMallBean signMallBean) {
         String buttonText = signMallBean.getButton_text();
         String introduceText = signMallBean.getIntroduce_text();
-        boolean isEmptyButtonText = StringUtils2.isEmpty(buttonText);
-        boolean isIntroduceText = StringUtils2.isEmpty(introduceText);
+        boolean isEmptyButtonText = StringUtils2.isBlank(buttonText);
+        boolean isIntroduceText = StringUtils2.isBlank(introduceText);
         if (isEmptyButtonText || isIntroduceText) {
             headerBinding.bottomLeftLayout.setVisibility(View.GONE);
         } else {
@@ -683,13 +684,13 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
 
         if (status == 0) {
             headerBinding.bottomRightLayout.setVisibility(View.GONE);
-        } else if (welfareInfo != null && !StringUtils2.isEmpty(url)) {
+        } else if (welfareInfo != null && !StringUtils2.isBlank(url)) {
             headerBinding.bottomRightLayout.setVisibility(View.VISIBLE);
-            if (StringUtils2.isRelativeUrl(bannerPath)) {
-                bannerPath = ApiUrls.baseUrl + bannerPath;
+            if (StringUtils2.isLocalApiPath(bannerPath)) {
+                bannerPath = ApiUrls.a + bannerPath;
             }
-            if (StringUtils2.isRelativeUrl(url)) {
-                url = ApiUrls.baseUrl + url;
+            if (StringUtils2.isLocalApiPath(url)) {
+                url = ApiUrls.a + url;
             }
             int user_id = BaseApplication.getInstance().getUserId();
             int category_pid = BaseApplication.getInstance().getCategoryId();
@@ -803,7 +804,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                 for (int i = 0; i < size; i++) {
                     ClassfyList bean = classifyList.get(i);
                     String className = bean.getName();
-                    if (!StringUtils2.isEmpty(className)) {
+                    if (!StringUtils2.isBlank(className)) {
                         name_list.add(className);
                     }
                     int classifyId = bean.getId();
@@ -907,8 +908,8 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                 }
             });
 
-            int width_offset = ScreenUtils.dp2px(0.0F);
-            int height_offset = ScreenUtils.dp2px(500.0F);
+            int width_offset = ScreenUtils.dpToPx(0.0F);
+            int height_offset = ScreenUtils.dpToPx(500.0F);
             setArrowIcon(false);
             selectPopupWindow.showAsDropDown(binding.titleLayout);
         }
@@ -953,14 +954,14 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
             int id = category.getId();
             String name = category.getName();
 
-            if (!StringUtils2.isEmpty(name)) {
+            if (!StringUtils2.isBlank(name)) {
                 application.setCategoryName(name);
                 setCategoryName(name);
             }
             String appKey = category.getApp_key();
             application.setCategoryId(id);
-            if (!StringUtils2.isEmpty(appKey)) {
-                ProfileTracker.onEvent("bkt_selectionoftesttypes_" + appKey.toLowerCase() + "_click");
+            if (!StringUtils2.isBlank(appKey)) {
+                ProfileTracker.reportEvent("bkt_selectionoftesttypes_" + appKey.toLowerCase() + "_click");
             }
         }
 
@@ -1002,7 +1003,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
     }
 
     private void setCategoryName(String categoryName) {
-        binding.productText.setText(StringUtils2.nullToEmpty(categoryName));
+        binding.productText.setText(StringUtils.null2Length0(categoryName));
     }
 
     private String getCategoryName() {
@@ -1040,7 +1041,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         if (isMultiple) {
             CategoryChild more = new CategoryChild();
             String mainCategoryName = BaseApplication.getInstance().getMainCategoryName();
-            if (!StringUtils2.isEmpty(mainCategoryName)) {
+            if (!StringUtils2.isBlank(mainCategoryName)) {
                 more.setName("更多 [" + mainCategoryName + "] 科目");
             }
             more.setType(typeMore);
@@ -1074,7 +1075,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                 CategoryChildList categoryChildList = categoryList.get(i);
                 if (categoryChildList != null) {
                     String app_key = categoryChildList.getApp_key();
-                    if (!StringUtils2.isEmpty("TQ")) {
+                    if (!StringUtils2.isBlank("TQ")) {
                         if ("TQ".equals(app_key)) {
                             return categoryChildList;
                         }
@@ -1145,7 +1146,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
             ChildCategoryListData.ListBean listBean = listBeans.get(0);
             Gson gson = GsonUtil.getGson();
             String json = gson.toJson(listBean);
-            if (!StringUtils2.isEmpty(json)) {
+            if (!StringUtils2.isBlank(json)) {
                 CategoryChild selected = gson.fromJson(json, CategoryChild.class);
                 if(selected!=null) {
                     selected.setSelected(1);

@@ -137,7 +137,7 @@ public class IntroductionFragment extends BaseFragment {
     public void showUrl(String url) {
         currentUrl = url;
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl(ApiUrls.baseUrl + url);
+        webView.loadUrl(ApiUrls.a + url);
         recyclerView.setVisibility(View.GONE);
     }
 
@@ -151,11 +151,11 @@ public class IntroductionFragment extends BaseFragment {
                 if (!StringUtils2.isBlank(event.getGroupUrl())) {
                     if (event != null) {
                         webView.setVisibility(View.VISIBLE);
-                        webView.loadUrl(ApiUrls.baseUrl + event.getGroupUrl());
+                        webView.loadUrl(ApiUrls.a + event.getGroupUrl());
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         webView.setVisibility(View.VISIBLE);
-                        webView.loadUrl(ApiUrls.baseUrl + currentUrl);
+                        webView.loadUrl(ApiUrls.a + currentUrl);
                         recyclerView.setVisibility(View.GONE);
                     }
                 } else {

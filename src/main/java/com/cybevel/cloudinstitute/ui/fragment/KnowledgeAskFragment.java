@@ -24,10 +24,10 @@ import com.cybevel.cloudinstitute.event.KnowledgeUpdateItemEvent;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.StudyEventTracker;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
@@ -86,7 +86,7 @@ public class KnowledgeAskFragment extends PullToListFragment implements AskAnswe
 
     @Override
     public String getUrl() {
-        return ApiUrls.baseUrl + ApiUrls.askIndex1Url;
+        return ApiUrls.a + ApiUrls.askIndex1Url;
     }
 
 

@@ -37,7 +37,7 @@ public class MajorSelectFragment extends GoodsListFragment {
 
     private void bindViews(View view) {
         // Assumes the application always holds a user; a null user would throw here.
-        User tempUser = BaseApplication.getInstance().getUser();
+        User tempUser = BaseApplication.getInstance().getLoginUser();
         majorName = tempUser.getMajor_name();
         collegeName = tempUser.getCollege_name();
         collegeText = (TextView) view.findViewById(R.id.tv_college_name);

@@ -26,8 +26,8 @@ import com.cybevel.cloudinstitute.event.UpdateOverYearsItemEvnet;
 import com.cybevel.cloudinstitute.model.OverYearPopwindowModel;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.OverYearsPopWindow;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -149,7 +149,7 @@ public class OverYearTestListFragment extends PullToListFragment
 
     @Override
     public String getUrl() {
-        return ApiUrls.baseUrl + ApiUrls.testPaperIndex3Url;
+        return ApiUrls.a + ApiUrls.testPaperIndex3Url;
     }
 
     public List<PageTest> getTestList(PageTestBean mPageTestBean) {

@@ -22,8 +22,8 @@ import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectBookTestItemActivity;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -73,7 +73,7 @@ public class OverYearsFragment extends PullToListFragment{
         super.onViewCreated(view, savedInstanceState);
         // Registration is paired with the unregister in onDestroyView, so a recreated view
         // registers once more only after the old view has unregistered.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         categoryText= (TextView) view.findViewById(R.id.tv_book_category);
         selectedText= (TextView) view.findViewById(R.id.tv_book_selected);
         selectedText.setOnClickListener(this);
@@ -88,12 +88,12 @@ public class OverYearsFragment extends PullToListFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public String getUrl() {
-        return ApiUrls.baseUrl + ApiUrls.shopTestPaperUrl;
+        return ApiUrls.a + ApiUrls.shopTestPaperUrl;
     }
     /**
      * Throws NullPointerException when the bean or its page is null. checkResponse reports that
@@ -218,7 +218,7 @@ public class OverYearsFragment extends PullToListFragment{
             params.put("category_id", String.valueOf(categoryId));
         }
         // Request errors are ignored, so the category label keeps its previous text.
-        HttpClient.request(ApiUrls.baseUrl + ApiUrls.categoryTreeUrl, params,
+        HttpClient.request(ApiUrls.a + ApiUrls.categoryTreeUrl, params,
                 new HttpClient.ResponseListener<TreeBean>() {
                     @Override
                     public void onErrorResponse(VolleyError error) {

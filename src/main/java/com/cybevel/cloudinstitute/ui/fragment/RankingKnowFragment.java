@@ -89,7 +89,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
         binding3.btnAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StudyEventTracker.sendPlainEvent2(context, "action_raking_qa_send_to_answer");
+                StudyEventTracker.sendPlainEvent(context, "action_raking_qa_send_to_answer");
                 // The hasEssential flag picks the second argument of MainIndexEvent: 3 when true,
                 // 2 when false. The first argument is always 3.
                 boolean hasEssential = SpUtil.getBoolean(context, "hasEssential", false);
@@ -160,7 +160,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
                         // Relative image paths get the API base URL in front; full URLs pass
                         // through unchanged.
                         if (StringUtils2.isLocalApiPath(portrait)) {
-                            portrait = ApiUrls.baseUrl + portrait;
+                            portrait = ApiUrls.a + portrait;
                         }
                         ImageLoader.loadImage(context, portrait, binding3.avatarImage);
                         binding3.tvName.setText(rankingBean.getNickname());
@@ -172,7 +172,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
                 if (myRankingBean != null) {
                     // The personal row shows only when getIsCertifiedTeacher() returns 0; any
                     // other value hides the row.
-                    if (BaseApplication.getInstance().getUser().getIsCertifiedTeacher() == 0) {
+                    if (BaseApplication.getInstance().getLoginUser().getIsCertifiedTeacher() == 0) {
                         BaseRankingItemBinding binding = binding3.headerRight.rankingItem;
                         RankingModel.setRandItem(true, myRankingBean, binding.textRanking, binding.textName, binding.avatar, binding.textTesting);
                     } else {

@@ -213,7 +213,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
                 if (myLearning != null) {
                     // The personal row is filled only when getIsCertifiedTeacher() is 0; any other
                     // value hides it. Nothing changes when myLearning is null.
-                    if (BaseApplication.getInstance().getUser().getIsCertifiedTeacher() == 0) {//显示个人信息
+                    if (BaseApplication.getInstance().getLoginUser().getIsCertifiedTeacher() == 0) {//显示个人信息
                         BaseRankingItemBinding binding = RankingLearnFragment.this.binding2.includeHeader.rankingItem;
                         RankingModel.setRandItem(true, myLearning, binding.textRanking, binding.textName, binding.avatar, binding.textTesting);
                     } else {//隐藏

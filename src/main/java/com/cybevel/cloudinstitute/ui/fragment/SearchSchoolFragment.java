@@ -39,11 +39,11 @@ public class SearchSchoolFragment extends BaseDataBindingFragment<RecyclerViewBa
     private void registerEventBus() {
         // Registered in onViewCreated and unregistered in onDestroy, so the tvNoResult event
         // handler can only run while views exist.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -73,13 +73,12 @@ import com.cybevel.cloudinstitute.ui.activity.UserGoldActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
-import com.cybevel.cloudinstitute.util.cache.ObjectCache;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.QuizTracker;
 import com.cybevel.cloudinstitute.util.analysis.SearchTracker;
 import com.cybevel.cloudinstitute.util.analysis.ShareTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.UpdatePopWindow;
 import com.cybevel.cloudinstitute.view.flipview.FlipSignInDialog;
@@ -366,10 +365,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         statsSection = mBinding.tabUserInfo;
 
         userSection.avatarView.setClickable(false);
-        ResourceUtil.setCompoundDrawable(mBinding.tabUserInfo.textTwo, R.drawable.ic_wrong1);
-        ResourceUtil.setCompoundDrawable(mBinding.tabUserInfo.textOne, R.drawable.ic_notebook1);
-        ResourceUtil.setCompoundDrawable(mBinding.tabUserInfo.textFive, R.drawable.icon_question1);
-        ResourceUtil.setCompoundDrawable(mBinding.tabUserInfo.textFour, R.drawable.icon_collection1);
+        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textTwo, R.drawable.ic_wrong1);
+        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textOne, R.drawable.ic_notebook1);
+        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textFive, R.drawable.icon_question1);
+        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textFour, R.drawable.icon_collection1);
         mBinding.tabUserInfo.textTwo.setText("错题本");
         mBinding.tabUserInfo.textOne.setText("笔记本");
         mBinding.tabUserInfo.textFive.setText("问答");
@@ -462,11 +461,11 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private boolean shouldRefresh(boolean first, String key) {
         // && binds tighter than ||, so a true "first" short-circuits the network and cache tests.
-        return first || NetworkUtils2.isConnected() && !ObjectCache.hasCache(getActivity(), key);
+        return first || NetworkUtils2.isConnected() && CacheManager.get(getActivity()).getAsObject(key) == null;
     }
 
     private void loadUserFromApp() {
-        currentUser = BaseApplication.getInstance().getUser();
+        currentUser = BaseApplication.getInstance().getLoginUser();
         refreshUserViews();
     }
 
@@ -517,8 +516,8 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 break;
             case R.id.rl_center_msg:
                 if (!BaseApplication.getInstance().isLogin()) {
-                    ToastUtil.show(getActivity(), R.string.unlogin);
-                    ActivityNavigator.toLogin(getActivity());
+                    ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+                    ActivityNavigator.startSignInActivity(getActivity());
                 } else {
                     // The message center receives the last known totals when there are any, and
                     // always receives the push list, which may be empty.
@@ -568,7 +567,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 break;
             case R.id.tvBuyRecord://收藏
                 if (!BaseApplication.getInstance().isLogin()) {
-                    ActivityNavigator.toLogin(mContext);
+                    ActivityNavigator.startSignInActivity(mContext);
                 } else {
                     openCollect();
                 }
@@ -597,8 +596,8 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openSettings() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
             Intent appSettings = new Intent(mContext, AppSettingActivity.class);
             startActivity(appSettings);
@@ -607,9 +606,9 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void onSignInClick() {
         if (!NetworkUtils.isConnected()) {
-            ToastUtil.show(getActivity(), "请检查网络！");
+            ToastUtil.showCustomToast(getActivity(), "请检查网络！");
         } else {
-            ShareTracker.track("bkt_interestlearning_mine_seedaysign_click");
+            ShareTracker.reportEvent("bkt_interestlearning_mine_seedaysign_click");
 
             Date nowDate = TimeUtils.getNowDate();
             // The dialog is created once and reused, so later refresh events and activity results
@@ -675,63 +674,63 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             // stores it.
             UpdatePopWindow updatePopWindow = new UpdatePopWindow(mContext, updateBean);
             updatePopWindow.showAtLocation(mBinding.tabUserInfo.f(), Gravity.CENTER, 0, 0);
-        } else ToastUtil.show(getActivity(), "已是最新版本");
+        } else ToastUtil.showCustomToast(getActivity(), "已是最新版本");
     }
 
     private void openContactUs() {
-        QuizTracker.track("bkt_mine_contactus_click");//统计
-        String url = ApiUrls.contactUsUrl + "?isShareYidian=0";
+        QuizTracker.reportEvent("bkt_mine_contactus_click");//统计
+        String url = ApiUrls.userConnectUsUrl + "?isShareYidian=0";
         ContactUsActivity.start(mContext, "", "联系我们", url, true);
     }
 
     private void openQRCode() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
             return;
         }
 
-        QuizTracker.track("bkt_mine_scan_click");//统计
+        QuizTracker.reportEvent("bkt_mine_scan_click");//统计
         Intent intent = new Intent(mContext, QRCodeActivity.class);
         startActivity(intent);
     }
 
     private void openAskManage() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
             return;
         }
 
-        SearchTracker.track("bkt_interestlearning_mine_qamanage_click");//统计
+        SearchTracker.reportEvent("bkt_interestlearning_mine_qamanage_click");//统计
 
         Intent askManage = new Intent(mContext, AskManageActivity.class);
         startActivity(askManage);
     }
 
     private void openFeedback() {
-        QuizTracker.track("bkt_mine_userfeedback_click");//统计
+        QuizTracker.reportEvent("bkt_mine_userfeedback_click");//统计
         Intent intent = new Intent(getActivity(), FeadActivity.class);
         startActivity(intent);
     }
 
     private void openFollowReward() {
-        QuizTracker.track("bkt_mine_follow_reward_click");//统计
+        QuizTracker.reportEvent("bkt_mine_follow_reward_click");//统计
     }
 
     private void openSharePrize() {//分享有奖
-        QuizTracker.track("bkt_mine_share_reward_click");//统计
+        QuizTracker.reportEvent("bkt_mine_share_reward_click");//统计
         int uid = BaseApplication.getInstance().getUserId();
-        String url = ApiUrls.baseUrl + ApiUrls.sharePrizePath + "?uid=" + String.valueOf(uid);
+        String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(uid);
         SharePrizeActivity.start(mContext, "", "分享有奖", url);
     }
 
     private void openPurchaseHistory() {//购买记录
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_purchaserecord_click");//统计
+            QuizTracker.reportEvent("bkt_mine_purchaserecord_click");//统计
 
             Intent purchaseHistory = new Intent(mContext, BoughtExamPointActivity.class);
             startActivity(purchaseHistory);
@@ -740,22 +739,22 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openCoupon() {//优惠券
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_coupon_click");//统计
+            QuizTracker.reportEvent("bkt_mine_coupon_click");//统计
             int mUserId = BaseApplication.getInstance().getUserId();
-            String url = ApiUrls.couponUrl + "?uid=" + mUserId;
+            String url = ApiUrls.couponAlipayGetUrl + "?uid=" + mUserId;
             CouponActivity.start(mContext, "", "优惠券", url, true);
         }
     }
 
     private void openPointMall() {//积分商城
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_pointsmall_click");//统计
+            QuizTracker.reportEvent("bkt_mine_pointsmall_click");//统计
             Intent intent = new Intent(getActivity(), IntegrationMarketActivity.class);
             startActivity(intent);
         }
@@ -763,10 +762,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openCash() {//现金
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_cash_click");//统计
+            QuizTracker.reportEvent("bkt_mine_cash_click");//统计
             Intent intent = new Intent(mContext, UserCashActivity.class);
             startActivity(intent);
         }
@@ -774,10 +773,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openGold() {//金币
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_coin_click");//统计
+            QuizTracker.reportEvent("bkt_mine_coin_click");//统计
             Intent intent = new Intent(mContext, UserGoldActivity.class);
             startActivity(intent);
         }
@@ -785,27 +784,27 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openMembership() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_level_click");//统计
+            QuizTracker.reportEvent("bkt_mine_level_click");//统计
             Intent membership = new Intent(getActivity(), MyMembership.class);
             startActivity(membership);
         }
     }
 
     private void openMemberInfo() {
-        QuizTracker.track("bkt_mine_info_click");//统计
+        QuizTracker.reportEvent("bkt_mine_info_click");//统计
         Intent memberInformaion = new Intent(getActivity(), KBMemberInfoActivity.class);
         startActivity(memberInformaion);
     }
 
     private void openNoteList() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_note_click");//统计
+            QuizTracker.reportEvent("bkt_mine_note_click");//统计
             Intent intent = new Intent(getActivity(), MyNoteListActivity.class);
             intent.putExtra("title", "笔记本");
             startActivity(intent);
@@ -814,10 +813,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openErrorExam() {//错题本
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_errorexercises_notebook_click");//统计
+            QuizTracker.reportEvent("bkt_mine_errorexercises_notebook_click");//统计
             Intent errorExam = new Intent(getActivity(), ErrorExamActivity.class);
             errorExam.putExtra("exam_type", 0);
             startActivity(errorExam);
@@ -826,8 +825,8 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openCollect() {//收藏
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
             Intent collect = new Intent(getActivity(), YDXXCollectActivity.class);
             startActivity(collect);
@@ -836,18 +835,18 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openLogin() {//登录
         if (NetworkUtils.isConnected()) {
-            ActivityNavigator.toLogin(mContext);
+            ActivityNavigator.startSignInActivity(mContext);
         } else {
-            ToastUtil.show(getActivity(), "请检查网络！");
+            ToastUtil.showCustomToast(getActivity(), "请检查网络！");
         }
     }
 
     private void openMoments() {//朋友圈
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_moments_click");//统计
+            QuizTracker.reportEvent("bkt_mine_moments_click");//统计
             int uid = BaseApplication.getInstance().getUserId();
             UserHomeActivity.start(mContext, uid);
         }
@@ -855,10 +854,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openFans() {//粉丝
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_fans_click");//统计
+            QuizTracker.reportEvent("bkt_mine_fans_click");//统计
             Intent intent = new Intent(getActivity(), UserRelationActivity.class);
             intent.putExtra("relation_type", 0);
             intent.putExtra("uid", BaseApplication.getInstance().getUserId());
@@ -868,10 +867,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openFollowing() {//关注
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.show(getActivity(), R.string.unlogin);
-            ActivityNavigator.toLogin(getActivity());
+            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            QuizTracker.track("bkt_mine_follow_click");//统计
+            QuizTracker.reportEvent("bkt_mine_follow_click");//统计
             Intent intent = new Intent(getActivity(), UserRelationActivity.class);
             intent.putExtra("relation_type", 1);
             intent.putExtra("uid", BaseApplication.getInstance().getUserId());
@@ -996,15 +995,15 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
            // The compact layout is used when there is no college, no major, no plan 1 or 2, and no
            // teacher or assistant role. Any one of these switches to the full info layout.
-           if (StringUtils2.isEmpty(collegeName)
-                    && StringUtils2.isEmpty(majorName)
+           if (StringUtils2.isBlank(collegeName)
+                    && StringUtils2.isBlank(majorName)
                     && isStudyPlanVip == 0
                     && isAssistantAndIsCertifiedTeacher == 0) {
                userSection.userInfoLayout.setVisibility(View.GONE);
                userSection.normalInfoLayout.setVisibility(View.VISIBLE);//用户一般信息
                userSection.unloginLayout.setVisibility(View.GONE);
-               if (!StringUtils2.isEmpty(nick_name)) userSection.onlyNameText.setText(nick_name);
-               if (!StringUtils2.isEmpty(levels)) {
+               if (!StringUtils2.isBlank(nick_name)) userSection.onlyNameText.setText(nick_name);
+               if (!StringUtils2.isBlank(levels)) {
                    // levels must hold a decimal integer. Indexes 0 to 7 select an entry of
                    // levelsName, and any other value hides the level label.
                    int index = Integer.valueOf(levels);
@@ -1022,7 +1021,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 userSection.userInfoLayout.setVisibility(View.VISIBLE);//其他信息部分
                 userSection.normalInfoLayout.setVisibility(View.GONE);
                 userSection.unloginLayout.setVisibility(View.GONE);
-                if (!StringUtils2.isEmpty(levels)) {
+                if (!StringUtils2.isBlank(levels)) {
                     int index = Integer.valueOf(levels);
                     String[] levelsName = getResources().getStringArray(R.array.levelsName);
                     if (index >= 0 && index <= 7) {
@@ -1035,9 +1034,9 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                     userSection.levelText.setVisibility(View.GONE);
                 }
 
-               if (!StringUtils2.isEmpty(collegeName)) {
+               if (!StringUtils2.isBlank(collegeName)) {
                     userSection.collegeText.setVisibility(View.VISIBLE);
-                    if (!StringUtils2.isEmpty(majorName)) {
+                    if (!StringUtils2.isBlank(majorName)) {
                         userSection.collegeText.setText(collegeName + " " + majorName);
                     } else {
                         userSection.collegeText.setText(collegeName);
@@ -1045,7 +1044,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 } else {
                     userSection.collegeText.setVisibility(View.GONE);
                 }
-                if (!StringUtils2.isEmpty(nick_name)) userSection.nickNameText.setText(nick_name);//用户名
+                if (!StringUtils2.isBlank(nick_name)) userSection.nickNameText.setText(nick_name);//用户名
                 // user is non-null here. Without a user every field keeps its default, which
                 // always leads to the compact branch above.
                 User.StudyPlan studyPlan = user.getStudy_plan();
@@ -1095,11 +1094,11 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             statsSection.textSeven.setText(dynamicCount + "");
             statsSection.textThree.setText(followerCount + "");
             statsSection.textSix.setText(fansCount + "");
-            if (!StringUtils2.isEmpty(avatar)) {
+            if (!StringUtils2.isBlank(avatar)) {
                 // A relative avatar path is joined to the API base URL before loading, and an
                 // empty avatar leaves the current image.
-                if (StringUtils2.isRelativePath(avatar)) {
-                    avatar = ApiUrls.baseUrl + avatar;
+                if (StringUtils2.isLocalApiPath(avatar)) {
+                    avatar = ApiUrls.a + avatar;
                 }
                 userSection.avatarView.setAvatarUrl(avatar);
             }
@@ -1185,7 +1184,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
     public void onEventMainThread(StringEvent stringEvent) {//分享
         // Only shares started from this screen are handled here. The value matches the one passed
         // to the sign-in dialog and model in onSignInClick.
-        if ("tabCenter".equals(stringEvent.getValue())) {
+        if ("tabCenter".equals(stringEvent.getText())) {
             String shareImgUrl = "";
             int id = 0;
             SignInPictureData cacheSignInfo = (SignInPictureData) CacheManager.get(mContext)
@@ -1264,7 +1263,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                     // is still alive. A missing share id leaves the bitmap's share id unset.
                     if (1 == shareBean.getCode()) {
                         String shareId = shareBean.getShareId();
-                        if (!StringUtils2.isEmpty(shareId)) {
+                        if (!StringUtils2.isBlank(shareId)) {
                             shareBitmap.setShareId(shareId);
                         }
                         if (!ContextUtil.isContextAlive(mContext)) return;
@@ -1298,7 +1297,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         protected User loadUser(String... key) {
             // The cached object is read by key, and null means nothing was cached. The context is
             // held weakly, so the task does not keep a destroyed activity alive.
-            Serializable s = ObjectCache.readObject(contextRef.get(), key[0]);
+            Serializable s = (Serializable) CacheManager.get(contextRef.get()).getAsObject(key[0]);
             if (s == null)
                 return null;
             else

@@ -209,7 +209,7 @@ public class TimelineCommentFragment extends PullToListFragment implements Comme
         // Each parsed page overwrites the total and broadcasts it, so the local delete count
         // restarts from the server value.
         totalCount=pageBean.getTotalRow();
-        EventBus.getDefault().d(new DiscussNumChangeEvent(totalCount));
+        EventBus.getDefault().post(new DiscussNumChangeEvent(totalCount));
         TimelineUpdatingCommentBean.AskMsgPageBean.Question question = pageBean.getQuestion();
         if (question != null) {
             questionType = question.getType();
@@ -316,7 +316,7 @@ public class TimelineCommentFragment extends PullToListFragment implements Comme
                 totalCount--;
                 // The header total and broadcast count drop by one. For example, 12 becomes 11.
                 headerView.setData(totalCount,questionType,questionTitle);
-                EventBus.getDefault().d(new DiscussNumChangeEvent(totalCount));
+                EventBus.getDefault().post(new DiscussNumChangeEvent(totalCount));
                 break;
             }
         }
@@ -345,7 +345,7 @@ public class TimelineCommentFragment extends PullToListFragment implements Comme
     @Override
     public void onCommentClick(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean bean, int position) {
         if (bean != null) {
-            SettingsTracker.track("bkt_community_dynamic_details_commenttext_click");
+            SettingsTracker.reportEvent("bkt_community_dynamic_details_commenttext_click");
             int msgId = bean.getId();
             int userId = bean.getUser_id();
             String userName = bean.getUser_name();
@@ -366,7 +366,7 @@ public class TimelineCommentFragment extends PullToListFragment implements Comme
                 deliverAddMsg.setTo_user_name(userName);
             }
             replyView.setTalkDeliver(deliverAddMsg,true);
-            SettingsTracker.track("bkt_discuss_reply_click");
+            SettingsTracker.reportEvent("bkt_discuss_reply_click");
             // The list scrolls to the clicked comment while the reply input is targeted at it.
             getListView().setSelection(position);
         }

@@ -173,7 +173,7 @@ public class TopicListFragment extends PullToListFragment
     public boolean onBack() {
         if (isHome) {
             // 更新首页tab
-            EventBus.a().d(new UpdateHomeTabEvent());
+            EventBus.getDefault().post(new UpdateHomeTabEvent());
             return false;
         }
         return false;

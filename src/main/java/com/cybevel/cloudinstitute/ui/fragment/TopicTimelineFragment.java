@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.event.DynamicSendSuccessEvent;
 import com.cybevel.cloudinstitute.event.TimelineUpdateItemEvent;
 import com.cybevel.cloudinstitute.event.UpdateTopicDetailHeaderEvent;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute2.gson.GsonProvider;
+import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.lzy.widget.a.a_2;
@@ -125,7 +125,7 @@ public class TopicTimelineFragment extends PullToListFragment implements a_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //返回列表视图
@@ -147,7 +147,7 @@ public class TopicTimelineFragment extends PullToListFragment implements a_2 {
         if (topicBean != null) {
             // The topic header is refreshed as a side effect of parsing, on every page load that
             // carries topic data.
-            EventBus.a().d(new UpdateTopicDetailHeaderEvent(topicBean));
+            EventBus.getDefault().post(new UpdateTopicDetailHeaderEvent(topicBean));
         }
         if (msgBean != null) {
             List<TimeLineNewDataBean.DataBean.ListBean> list = msgBean.getList();
@@ -163,7 +163,7 @@ public class TopicTimelineFragment extends PullToListFragment implements a_2 {
 
 
     public TopicDetailData parseTopicDetail(String response) {
-        TopicDetailData topicDetailData = GsonProvider.getGson().fromJson(response, TopicDetailData.class);
+        TopicDetailData topicDetailData = GsonUtil.getGson().fromJson(response, TopicDetailData.class);
         return topicDetailData;
     }
 

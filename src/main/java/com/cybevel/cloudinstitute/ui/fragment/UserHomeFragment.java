@@ -64,7 +64,7 @@ public class UserHomeFragment extends PullToListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events stop when the view is
         // destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         //获取查看个人主页用户的id
         Bundle bundle = getArguments();
@@ -88,7 +88,7 @@ public class UserHomeFragment extends PullToListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class UserHomeFragment extends PullToListFragment {
         if (getPage() == 1) {
             UserHomeEvent event = new UserHomeEvent();
             event.homeData = userHomeData;
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
         // A null userHomeData throws here; extractList expects a parsed response.
         if (userHomeData.getMsgPage() == null) {
@@ -184,7 +184,7 @@ public class UserHomeFragment extends PullToListFragment {
 
     @Override
     protected void onLoadError(VolleyError error) {
-        if (!HttpClient.isHandledError(error)) {
+        if (!HttpClient.handleError(error)) {
             ToastUtil.showCustomToast(getActivity(), getResources().getString(R.string.error_network_request));
         }
         int currPage = getPage();
@@ -193,7 +193,7 @@ public class UserHomeFragment extends PullToListFragment {
             // shown, so header listeners must handle null homeData.
             if (getItems().size() == 0) {
                 UserHomeEvent event = new UserHomeEvent();
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }
         refreshListView.stopRefresh();

@@ -162,7 +162,7 @@ public class UserRelationFragment extends PullToListFragment {
 
     @Override
     protected void onLoadError(VolleyError error) {
-        if (!HttpClient.isHandledError(error)) {
+        if (!HttpClient.handleError(error)) {
             ToastUtil.showCustomToast(getActivity(), getResources().getString(R.string.error_network_request));
         }
         int currPage = getPage();
@@ -171,7 +171,7 @@ public class UserRelationFragment extends PullToListFragment {
                 // Posts an empty UserHomeEvent on a first-page failure, the same way
                 // UserHomeFragment does.
                 UserHomeEvent event = new UserHomeEvent();
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }
         refreshListView.stopRefresh();

@@ -100,7 +100,7 @@ public class VideoListFragment extends BaseFragment {
                 // Only lesson rows react to a click. No header view is added, so position indexes
                 // items directly.
                 if (items.get(position).getType() == 1) {
-                    EventBus.a().d(new ExamEvent(position, items.get(position).getLesson().getVideo()));
+                    EventBus.getDefault().post(new ExamEvent(position, items.get(position).getLesson().getVideo()));
                     adapter.setSelectedPosition((long) position);
                     adapter.notifyDataSetInvalidated();
                 }

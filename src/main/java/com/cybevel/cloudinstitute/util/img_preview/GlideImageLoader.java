@@ -8,10 +8,10 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -23,25 +23,25 @@ public class GlideImageLoader implements com.previewlibrary.a.a{
     @Override
     public void a(@NonNull Fragment context, @NonNull String url, @NonNull final com.previewlibrary.a.b<Bitmap> callback) {
         RequestOptions options = new RequestOptions();
-        options.a(R.drawable.ic_placeholder);//占位图
+        options.placeholder(R.drawable.ic_placeholder);//占位图
         // Disk cache strategy for these requests; the options object is built fresh on every call.
-        options.b(h.d);
-        options.b(R.drawable.img_bg);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        options.error(R.drawable.img_bg);
         // 相对路径补全为完整地址
         if (StringUtils2.isLocalApiPath(url)) {
-            url = ApiUrls.BASE_URL + url;
+            url = ApiUrls.a + url;
         }
         // Each Glide callback is forwarded to the preview callback: start, bitmap ready, or
         // failure with the error drawable.
-        Glide.with(context).b(options).c().a(url).a(new f() {
+        Glide.with(context).applyDefaultRequestOptions(options).asBitmap().load(url).into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, d transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 // The cast assumes the request decodes to a Bitmap, which the chained call before
                 // the URL is relied on to set up.
                 showBitmap((Bitmap) resource,transition);
             }
 
-            public void showBitmap(Bitmap resource, d<? super Bitmap> glideAnimation) {
+            public void showBitmap(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 callback.a(resource);
             }
 
@@ -69,6 +69,6 @@ public class GlideImageLoader implements com.previewlibrary.a.a{
     public void a(@NonNull Context context) {
         // Called with a plain Context, so it works on the global Glide instance rather than a
         // single fragment.
-        Glide.a(context).f();
+        Glide.get(context).clearMemory();
     }
 }

@@ -27,9 +27,37 @@ public class UserViewInfo implements IThumbViewInfo {
     private String label = "用户字段";
     private Rect bounds; // 记录坐标
 
+    public UserViewInfo(String url) {
+        this.url = url;
+    }
+
     protected UserViewInfo(Parcel in) {
-        // Reads a Parcelable value but always assigns null to url, so a rebuilt instance carries
-        // no url.
-        url = in.readParcelable(Rect.class.getClassLoader()) == null ? null : null;
+        url = in.readString();
+        bounds = in.readParcelable(Rect.class.getClassLoader());
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Rect getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(Rect bounds) {
+        this.bounds = bounds;
+    }
+
+    public String getVideoUrl() {
+        return null;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(url);
+        dest.writeParcelable(bounds, flags);
     }
 }

@@ -24,7 +24,7 @@ public class VidStsRequester {
      */
     public void fetchVidSts(Context context, final VidStsListener listener) {
         HttpParamsMap params = new HttpParamsMap();
-        HttpClient.request(AiDomainConfig.vidStsUrl, params, new HttpClient.ResponseListener() {
+        HttpClient.request(AiDomainConfig.stsInfoUrl, params, new HttpClient.ResponseListener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((VidStsData) response);

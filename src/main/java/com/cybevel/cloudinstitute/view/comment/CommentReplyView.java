@@ -37,11 +37,11 @@ import com.cybevel.cloudinstitute.model.NoticeCommentModel;
 import com.cybevel.cloudinstitute.model.ResultsModel.EvaluateListModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.analysis.EventTracker;
 import com.cybevel.cloudinstitute.util.analysis.StatisticsTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContentEncoder;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -299,7 +299,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
         switch (id) {
             case R.id.btnReplyComment:
                 if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                    StatisticsTracker.trackEvent("bkt_dynamicdetailsreview_commentinputbox_click");
+                    StatisticsTracker.reportEvent("bkt_dynamicdetailsreview_commentinputbox_click");
                     if (isLogin) {
                         boolean bindedMobile = UserInfoModel.isBindedMobile();
                         if (bindedMobile) {
@@ -329,11 +329,11 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                 } else if (mCommentType == 6) {
                     // 拼团详情评价
                     clearStatus(false, true);
-                    StatisticsTracker.trackEvent("bkt_grouppurchasecomments_commentinputbox_click");
+                    StatisticsTracker.reportEvent("bkt_grouppurchasecomments_commentinputbox_click");
                 } else if (mCommentType == 5) {
                     // 试卷购买评论页
                     clearStatus(false, true);
-                    StatisticsTracker.trackEvent("bkt_testpaperpurchasereview_commentinputbox_click");
+                    StatisticsTracker.reportEvent("bkt_testpaperpurchasereview_commentinputbox_click");
                 } else if (mCommentType == COMMENT_TALK_TYPE) {
                     if (isLogin) {
                         boolean bindedMobile = UserInfoModel.isBindedMobile();
@@ -347,7 +347,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                     } else {
                         ActivityNavigator.startSignInActivity(mContext);
                     }
-                    StatisticsTracker.trackEvent("bkt_discuss_commentinputbox_click");
+                    StatisticsTracker.reportEvent("bkt_discuss_commentinputbox_click");
                 } else if (mCommentType == COMMENT_NOTICE_TYPE) {
                     if (isLogin) {
                         boolean bindedMobile = UserInfoModel.isBindedMobile();
@@ -363,7 +363,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                     }
                 } else if (mCommentType == COMMENT_ESSENTIAL_TYPE) {
                     // 埋点：社区详情页_评论输入框
-                    EventTracker.trackEvent("bkt_community_communitydetails_commentinputbox_click");
+                    EventTracker.reportEvent("bkt_community_communitydetails_commentinputbox_click");
                     if (isLogin) {
                         boolean bindedMobile = UserInfoModel.isBindedMobile();
                         if (bindedMobile) {
@@ -396,23 +396,23 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             case R.id.checkUpVote:
                 // 点赞
                 if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                    StatisticsTracker.trackEvent("bkt_dynamicdetailsreview_dynamiclike_click");
+                    StatisticsTracker.reportEvent("bkt_dynamicdetailsreview_dynamiclike_click");
                 }
                 praiseBottom(mListBean);
                 break;
             case R.id.tvReplyCommit:
                 // 收集点击量
                 if (mCommentType == COMMENT_DYNAMIC_TYPE) {
-                    StatisticsTracker.trackEvent("bkt_dynamicdetailsreview_release_click");
+                    StatisticsTracker.reportEvent("bkt_dynamicdetailsreview_release_click");
                 } else if (mCommentType == 6) {
                     // 拼团详情
-                    StatisticsTracker.trackEvent("bkt_grouppurchasecomments_release_click");
+                    StatisticsTracker.reportEvent("bkt_grouppurchasecomments_release_click");
                 } else if (mCommentType == 5) {
                     // 试卷购买评价
-                    StatisticsTracker.trackEvent("bkt_testpaperpurchasereview_release_click");
+                    StatisticsTracker.reportEvent("bkt_testpaperpurchasereview_release_click");
                 } else if (mCommentType == COMMENT_TALK_TYPE) {
                     // 研讨
-                    StatisticsTracker.trackEvent("bkt_discuss_release_click");
+                    StatisticsTracker.reportEvent("bkt_discuss_release_click");
                 }
                 boolean flagOne = UserInfoModel.isBindedMobile();
                 // 是否绑定手机号
@@ -425,10 +425,10 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             case R.id.checkReplyShare:
                 if (mCommentType == COMMENT_DYNAMIC_TYPE) {
                     // 埋点：动态详情页_分享按钮
-                    StatisticsTracker.trackEvent("bkt_dynamicdetailsreview_share_click");
+                    StatisticsTracker.reportEvent("bkt_dynamicdetailsreview_share_click");
                 } else if (mCommentType == COMMENT_ESSENTIAL_TYPE) {
                     // 社区详情-分享
-                    EventTracker.trackEvent("bkt_community_communitydetails_sharingicons_click");
+                    EventTracker.reportEvent("bkt_community_communitydetails_sharingicons_click");
                 }
                 getShareData();
                 break;
@@ -493,7 +493,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             ActivityNavigator.startSignInActivity(mContext);
             return;
         }
-        final User user = BaseApplication.getInstance().getUser();
+        final User user = BaseApplication.getInstance().getLoginUser();
         final int finalLike = mLike == 1 ? TimelineActionHelper.PraiseType.UNPRAISE : TimelineActionHelper.PraiseType.PRAISE;
         int mainId = 0;
         if (mCommentType == COMMENT_NOTICE_TYPE || mCommentType == COMMENT_ESSENTIAL_TYPE || mCommentType == 10) {

@@ -120,7 +120,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
                 break;
             case R.id.tvUpVoteAll:
                 if (mMobType == 1) {
-                    SettingsTracker.onEvent("bkt_community_dynamic_details_likeall_click");
+                    SettingsTracker.reportEvent("bkt_community_dynamic_details_likeall_click");
                 }
                 clickMore();
                 break;

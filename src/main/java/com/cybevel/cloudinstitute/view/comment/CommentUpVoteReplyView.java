@@ -13,8 +13,8 @@ import com.cybevel.cloudinstitute.data.BaseCodeMsg;
 import com.cybevel.cloudinstitute.data.TimelineUpdatingCommentBean;
 import com.cybevel.cloudinstitute.model.DeleteCommentModel;
 import com.cybevel.cloudinstitute.model.NewPraiseCommentModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.SettingsTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
@@ -117,9 +117,9 @@ public class CommentUpVoteReplyView extends RelativeLayout implements
         switch (v.getId()) {
             case R.id.cb_like:
                 if (mCommentType == 1) {
-                    SettingsTracker.onEvent("bkt_dynamicdetailsreview_commentlike_click");
+                    SettingsTracker.reportEvent("bkt_dynamicdetailsreview_commentlike_click");
                 } else if (mCommentType == 3) {
-                    SettingsTracker.onEvent("bkt_discuss_commentlike_click");
+                    SettingsTracker.reportEvent("bkt_discuss_commentlike_click");
                 }
                 if (BaseApplication.getInstance().getUserId() <= 0) {
                     mCheckUpVote.setChecked(false);
@@ -130,9 +130,9 @@ public class CommentUpVoteReplyView extends RelativeLayout implements
                 break;
             case R.id.tvCommentDelete:
                 if (mCommentType == 1) {
-                    SettingsTracker.onEvent("bkt_dynamicdetailsreview_delete_click");
+                    SettingsTracker.reportEvent("bkt_dynamicdetailsreview_delete_click");
                 } else if (mCommentType == 3) {
-                    SettingsTracker.onEvent("bkt_discuss_delete_click");
+                    SettingsTracker.reportEvent("bkt_discuss_delete_click");
                 }
                 if (BaseApplication.getInstance().getUserId() <= 0) {
                     ActivityNavigator.startSignInActivity(mContext);

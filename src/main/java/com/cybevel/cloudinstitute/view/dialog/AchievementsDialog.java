@@ -70,7 +70,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
         mBinding.layoutHiddenSixth.getRoot().setVisibility(View.GONE);
         mBinding.layoutHiddenSeventh.getRoot().setVisibility(View.GONE);
 
-        User currentUser = BaseApplication.getInstance().getUser();
+        User currentUser = BaseApplication.getInstance().getLoginUser();
         // With no logged-in user or no bean the dialog stays mostly empty and shareModel is never
         // created, so setShareActivityResult would throw.
         if (currentUser == null || mBean == null) {
@@ -81,7 +81,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             @Override
             public void onClick(View v) {
                 int userId = BaseApplication.getInstance().getUserId();
-                String url = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
+                String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
                 CommonWebViewActivity.start(mContext, "", "分享有奖", url);
             }
         });
@@ -100,11 +100,11 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
 
         int todayRightCount = mBean.getTodayRightCount();
         String avavar = currentUser.getAvatar();
-        if (!StringUtils2.isEmpty(avavar)) {
+        if (!StringUtils2.isBlank(avavar)) {
             // Relative avatar paths are prefixed with the API base url; the result is reused for
             // the share view below.
-            if (StringUtils2.isRelativePath(avavar))
-                avavar = ApiUrls.baseUrl + avavar;
+            if (StringUtils2.isLocalApiPath(avavar))
+                avavar = ApiUrls.a + avavar;
             ImageLoader.load(mContext, avavar, mBinding.layoutAchievements.ivAvatar);
         }
         mBinding.layoutAchievements.tvName.setText(currentUser.getNick_name());
@@ -137,7 +137,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
         TextView tv_defeat = (TextView) view.findViewById(R.id.tv_defeat);
 
         tv_defeat.setText(ss);
-        if (!StringUtils2.isEmpty(avavar)) {
+        if (!StringUtils2.isBlank(avavar)) {
             ImageLoader.load(mContext, avavar, iv_avatar);
         }
         tv_name.setText(currentUser.getNick_name());
@@ -164,7 +164,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             shareBitmapBean.setShareId(shareBean.getShareId());
         }
         // The rate is multiplied by 100 for display; e.g. 0.8 shows as 80.
-        shareBitmapBean.setShowSubtitle("哎哟，这么难的题目，我做了" + rightTotal + "题对" + result.getRight_count() + "题，正确率高达" + StringUtils2.formatDecimal(String.valueOf(result.getRight_rate() * 100)) + "%，你敢来PK么？");
+        shareBitmapBean.setShowSubtitle("哎哟，这么难的题目，我做了" + rightTotal + "题对" + result.getRight_count() + "题，正确率高达" + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100)) + "%，你敢来PK么？");
         shareBitmapBean.setBitmapThread(view);
         shareModel = new ShareModel((Activity) mContext, this, shareBitmapBean);
         // Keeps the dialog open while sharing.

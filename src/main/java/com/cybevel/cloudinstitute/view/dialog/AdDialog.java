@@ -71,7 +71,7 @@ public class AdDialog extends Dialog {
         layoutParams.width = width;
         layoutParams.height = width *100/77;
         mBinding.ivAd.setLayoutParams(layoutParams);
-        String url = ApiUrls.baseUrl+adImg;
+        String url = ApiUrls.a+adImg;
         // Absolute urls are used as they are; anything else is taken as relative to the API base
         // url.
         if (adImg.startsWith("http") || adImg.startsWith("https")){
@@ -85,15 +85,15 @@ public class AdDialog extends Dialog {
                 dismiss();
                 // The close path posts dismiss true and then asks for the main guide; a tap on the
                 // image posts false and shows no guide.
-                EventBus.getDefault().d(new AdDialogDismissEvent(Tag,true));
-                EventBus.getDefault().d(new ShowMainGuideEvent());
+                EventBus.getDefault().post(new AdDialogDismissEvent(Tag,true));
+                EventBus.getDefault().post(new ShowMainGuideEvent());
             }
         });
 
         mBinding.ivAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new AdDialogDismissEvent(Tag,false));
+                EventBus.getDefault().post(new AdDialogDismissEvent(Tag,false));
                 String appName = mContext.getResources().getString(R.string.app_name);
                 CommonWebViewActivity.start(mContext,"首页轮播广告页",appName, imageBean.getUrl());
                 dismiss();

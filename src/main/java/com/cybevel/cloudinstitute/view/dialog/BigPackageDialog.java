@@ -74,7 +74,7 @@ public class BigPackageDialog extends Dialog {
         getWindow().setAttributes(params);
         // The layout's image must hold a GifDrawable, or this cast fails.
         mGifDrawable = (GifDrawable) mBinding.imageClick.getDrawable();
-        mGifDrawable.a(1);
+        mGifDrawable.setLoopCount(1);
         // Kept paused until a claim succeeds.
         mGifDrawable.pause();
         // Register mode: the button opens sign-in and a close icon is offered; otherwise the
@@ -101,7 +101,7 @@ public class BigPackageDialog extends Dialog {
         } else {
             // Read once when setup runs; a null user here makes the success branch throw when it
             // stores the flag.
-            final User currentUser = BaseApplication.getInstance().getUser();
+            final User currentUser = BaseApplication.getInstance().getLoginUser();
             mBinding.btnBigPackage.setImageResource(R.drawable.package_button);
             mBinding.btnBigPackage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,11 +117,11 @@ public class BigPackageDialog extends Dialog {
                         @Override
                         public void onResponse(final BigPackageIsGettingBean bean) {
                             if (bean != null && bean.getCode() == 1) {
-                                mGifDrawable.c();
+                                mGifDrawable.reset();
                                 // Hidden to stop a second claim while the gif plays; INVISIBLE
                                 // keeps its space in the layout.
                                 mBinding.btnBigPackage.setVisibility(View.INVISIBLE);
-                                mGifDrawable.a(new AnimationListener() {
+                                mGifDrawable.addAnimationListener(new AnimationListener() {
                                     @Override
                                     public void onAnimationCompleted(int loopNumber) {
                                         // Short 100 ms delay after the last loop before the dialog
@@ -130,7 +130,7 @@ public class BigPackageDialog extends Dialog {
                                             @Override
                                             public void run() {
                                                 dismiss();
-                                                mGifDrawable.a();
+                                                mGifDrawable.recycle();
                                                 BigPackageGettingDialog.show(mContext, bean);
                                                 Intent intent = new Intent();
                                                 // Broadcast with one system message count so

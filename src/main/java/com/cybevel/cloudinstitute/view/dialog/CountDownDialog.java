@@ -72,7 +72,7 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
 
         // Both the user and the bean must be null to return early; a null bean with a logged-in
         // user goes on to getExamCountdown() below.
-        if (BaseApplication.getInstance().getUser() == null && mBean == null) {
+        if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
         mBinding.layoutShareReward.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
             public void onClick(View v) {
                 // The user id is read at click time, not when the dialog is built.
                 int userId_start = BaseApplication.getInstance().getUserId();
-                String url = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl +
+                String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl +
                         "?uid=" + String.valueOf(userId_start);
                 CommonWebViewActivity.launch(mContext, "", "分享有奖", url);
             }

@@ -57,11 +57,11 @@ public class CustomDialog extends Dialog {
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (isCopy && !StringUtils2.isEmpty(content)) {
+                if (isCopy && !StringUtils2.isBlank(content)) {
                     ClipData clip = ClipData.newPlainText("text", content);
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(clip);
-                    ToastUtil.show(context, "复制成功");
+                    ToastUtil.showCustomToast(context, "复制成功");
                 }
                 dialog.dismiss();
             }

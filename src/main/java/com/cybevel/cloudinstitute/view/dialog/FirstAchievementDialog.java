@@ -66,7 +66,7 @@ public class FirstAchievementDialog extends BaseDataBingDialog<DialogAchievement
         });
 
 
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getLoginUser();
         // With no user or no share data the dialog still shows and can be closed, but nothing is
         // filled in and shareModel stays null.
         if (user == null || mBean == null) {
@@ -91,7 +91,7 @@ public class FirstAchievementDialog extends BaseDataBingDialog<DialogAchievement
         if (!StringUtils2.isBlank(avatar)) {
             // Relative avatar paths are made absolute with the API base URL before loading.
             if (StringUtils2.isLocalApiPath(avatar)) {
-                avatar = ApiUrls.baseUrl + avatar;
+                avatar = ApiUrls.a + avatar;
             }
             ImageLoader.load(mContext, avatar, mBinding.layoutFirstAchievement.ivAvatar);
         }
@@ -121,7 +121,7 @@ public class FirstAchievementDialog extends BaseDataBingDialog<DialogAchievement
         tvDefeat.setText(spannableString);
         // The share copy always prefixes the base URL to the raw avatar, unlike the check above.
         if (!StringUtils2.isBlank(avatar)) {
-            ImageLoader.load(mContext, ApiUrls.baseUrl + user.getAvatar(), ivAvatar);
+            ImageLoader.load(mContext, ApiUrls.a + user.getAvatar(), ivAvatar);
         }
         tvName.setText(user.getNick_name());
         setShareBean(mBean,shareView);

@@ -48,7 +48,7 @@ public class GraspExampointsDialog extends BaseDataBingDialog<DialogAchievements
 
         // Returns early only when both the user and the bean are missing; with one of them present
         // setup continues, and a null bean reaches ShareModel.
-        if (BaseApplication.getInstance().getUser() == null && mBean == null) {
+        if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
         mBinding.viewShareReward.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class GraspExampointsDialog extends BaseDataBingDialog<DialogAchievements
             public void onClick(View view) {
                 int userId = BaseApplication.getInstance().getUserId();
                 // The reward page receives the current user id as the uid query parameter.
-                String rewardUrl = ApiUrls.baseUrl + ApiUrls.shareRewardPath + "?uid=" + String.valueOf(userId);
+                String rewardUrl = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
                 CommonWebViewActivity.start(mContext, "", "分享有奖", rewardUrl);
             }
         });

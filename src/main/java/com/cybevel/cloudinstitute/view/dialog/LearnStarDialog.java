@@ -52,11 +52,11 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
         RankingBean starOfStudyUser = starOfStudy.getStarOfStudyUser();
         if (starOfStudyUser != null) {
             String image = starOfStudyUser.getImage();
-            if (!StringUtils2.isEmpty(image)) {
-                // Relative avatar paths are prefixed with ApiUrls.baseUrl before loading; absolute
+            if (!StringUtils2.isBlank(image)) {
+                // Relative avatar paths are prefixed with ApiUrls.a before loading; absolute
                 // URLs pass through unchanged.
-                if (StringUtils2.isRelativeUrl(image)) {
-                    image = ApiUrls.baseUrl + image;
+                if (StringUtils2.isLocalApiPath(image)) {
+                    image = ApiUrls.a + image;
                 }
                 ImageLoader.loadImage(mContext, image, mBinding.layoutUser.ivAvatar);
             }

@@ -52,13 +52,13 @@ public class PaySuccessDialog extends BaseDataBingDialog<DialogAchievementsBindi
 
         // Returns only when both the user and the bean are null; a null bean with a logged-in user
         // still reaches the ShareModel.
-        if (BaseApplication.getInstance().getUser() == null && mBean == null) {
+        if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
         mBinding.tvShareReward.setOnClickListener(view -> {
             // The user id is read on each click, so a login after the dialog opens is used.
             int mUserId = BaseApplication.getInstance().getUserId();
-            String url = ApiUrls.baseUrl + ApiUrls.shareRewardPath + "?uid=" + String.valueOf(mUserId);
+            String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(mUserId);
             CommonWebViewActivity.start(mContext, "", "分享有奖", url);
         });
         // mContext must be an Activity, or this cast throws ClassCastException.

@@ -195,9 +195,9 @@ public class QuickPayDialog extends Dialog implements View.OnClickListener {
                 mChWx.setChecked(true);
                 mChAlipay.setChecked(false);
                 mPayType = 0;
-                MessageTracker.track("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_wechatpayment_click");
             } else if (v.getId() == R.id.rl_alipay) {
-                MessageTracker.track("bkt_purchaseimmediately_confirmthewindow_alipay_click");
+                MessageTracker.reportEvent("bkt_purchaseimmediately_confirmthewindow_alipay_click");
                 mChAlipay.setChecked(true);
                 mChWx.setChecked(false);
                 mPayType = 1;

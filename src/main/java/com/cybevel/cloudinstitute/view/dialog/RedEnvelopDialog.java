@@ -101,7 +101,7 @@ public class RedEnvelopDialog extends Dialog {
 		getWindow().setAttributes(layoutParams);
 		mGifDrawable = (GifDrawable) mBinding.ivGif.getDrawable();
 		// The GIF is paused at setup and starts only when a request succeeds.
-		mGifDrawable.a(1);
+		mGifDrawable.setLoopCount(1);
 		mGifDrawable.pause();
 
 		// 修改显示
@@ -151,7 +151,7 @@ public class RedEnvelopDialog extends Dialog {
 			});
 		} else {
 			// The user is read once at setup, and its id is used later to key the stored flag.
-			User user = BaseApplication.getInstance().getUser();
+			User user = BaseApplication.getInstance().getLoginUser();
 			mBinding.tvOpen.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -208,8 +208,8 @@ public class RedEnvelopDialog extends Dialog {
 				// dialog is shown only after its animation finishes.
 				if (bean != null && bean.getCode() == 1) {
 					// 领取成功
-					mGifDrawable.c();
-					mGifDrawable.a(new AnimationListener() {
+					mGifDrawable.reset();
+					mGifDrawable.addAnimationListener(new AnimationListener() {
 						@Override
 						public void onAnimationCompleted(int loopNumber) {
 							// The dismissal waits 100 ms after the last animation loop, and only
@@ -221,7 +221,7 @@ public class RedEnvelopDialog extends Dialog {
 									if(ContextUtil.isContextAlive(mContext)) {
 										dismiss();
 									}
-									mGifDrawable.a();
+									mGifDrawable.recycle();
 									RedEnvelopGettingDialog.show(mContext, bean);
 									//广播
 									Intent intent=new Intent();
@@ -295,8 +295,8 @@ public class RedEnvelopDialog extends Dialog {
 		new AlipayAuthHelper(mContext, true).authorize(new AuthCodeCallback() {
 			@Override
 			public void onShowAuthCode(String authCode) {
-				EventBus.getDefault().d(new LoginSuccessEvent());
-				EventBus.getDefault().d(new DoExerciseEvent(true, true));
+				EventBus.getDefault().post(new LoginSuccessEvent());
+				EventBus.getDefault().post(new DoExerciseEvent(true, true));
 			}
 
 			@Override

@@ -65,7 +65,7 @@ public class WeedlyDialog extends BaseDataBingDialog<DialogAchievementsBinding> 
         });
         // Returns only when both user and bean are null. The close button is already bound, so the
         // dialog can still be dismissed.
-        if (BaseApplication.getInstance().getUser() == null && mBean == null) {
+        if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
         mBinding.tvShareTip.setText("分享即可领取现金红包");
@@ -74,7 +74,7 @@ public class WeedlyDialog extends BaseDataBingDialog<DialogAchievementsBinding> 
             public void onClick(View v) {
                 int userId = BaseApplication.getInstance().getUserId();
                 // For userId 42 this gives baseUrl + inviteShowCodeUrl + "?uid=42".
-                String urlString = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
+                String urlString = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
                 CommonWebViewActivity.openWebView(mContext, "", "分享有奖", urlString);
             }
         });

@@ -24,8 +24,8 @@ import com.cybevel.cloudinstitute.callback.OnRefreshCallback;
 import com.cybevel.cloudinstitute.callback.OnRetryCallback;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.AskDetailData;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.SettingsTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -167,7 +167,7 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
         mTvLogin.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingsTracker.onEvent("bkt_community_dynamic_loginbutton_click");
+                SettingsTracker.reportEvent("bkt_community_dynamic_loginbutton_click");
                 ActivityNavigator.startSignInActivity(context);
             }
         });
@@ -729,10 +729,10 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
         if (iv_answer_header51 == null){
             iv_answer_header5 = (ImageView) view.findViewById(R.id.iv_answer_header51);
         }
-        // Relative API paths get ApiUrls.baseUrl in front; other URLs are passed through
+        // Relative API paths get ApiUrls.a in front; other URLs are passed through
         // unchanged.
         if (StringUtils2.isLocalApiPath(imgUrl)) {
-            imgUrl = ApiUrls.baseUrl + imgUrl;
+            imgUrl = ApiUrls.a + imgUrl;
         }
         ImageLoader.loadAvatar(context, imgUrl, iv_answer_header51);
     }

@@ -45,7 +45,7 @@ public class JeaEmptySmallLayout extends LinearLayout {
      * A null or empty content keeps whatever text the layout already shows.
      */
     public void setNoDataContent(String content) {
-        if (!StringUtils2.isEmpty(content)) {
+        if (!StringUtils2.isBlank(content)) {
             mBinding.tvNoData.setText(content);
         }
     }

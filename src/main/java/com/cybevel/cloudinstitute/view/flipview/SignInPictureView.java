@@ -15,8 +15,8 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.SignInPictureData;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.util.analysis.ShareTracker;
+import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute2.util.FastClickUtil;
 import com.cybevel.cloudinstitute2.util.KeyUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -91,7 +91,7 @@ public class SignInPictureView extends RelativeLayout implements View.OnClickLis
         if (!StringUtils2.isBlank(imgs)) {
             // Relative API paths get the base URL prepended; absolute URLs are loaded as given.
             if (StringUtils2.isLocalApiPath(imgs)) {
-                imgs = ApiUrls.baseUrl + imgs;
+                imgs = ApiUrls.a + imgs;
             }
             ImageLoader.load(mContext, imgs, mImg, R.drawable.img_bg);
         }

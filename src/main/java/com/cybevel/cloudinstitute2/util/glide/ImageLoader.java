@@ -47,8 +47,8 @@ public class ImageLoader {
      */
     public static <T> void load(Context context, T url, final ImageView imageView, int placeHolderId,
                                 RequestListener<Drawable> listener) {
-        RequestOptions simpleOptions = new RequestOptions().a(placeHolderId).j().format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.e).b(placeHolderId);
+        RequestOptions simpleOptions = new RequestOptions().placeholder(placeHolderId).dontAnimate().format(DecodeFormat.PREFER_RGB_565)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(placeHolderId);
         String imgUrl;
         if (url instanceof String) {
             imgUrl = (String) url;
@@ -124,9 +124,9 @@ public class ImageLoader {
      * is destroyed.
      */
     public static <T> void loadOriginal(Context context, T url, ImageView imageView, int placeHolderId) {
-        RequestOptions simpleOptions = new RequestOptions().a(placeHolderId)
-                .diskCacheStrategy(DiskCacheStrategy.d).b(placeHolderId)
-                .j().i();
+        RequestOptions simpleOptions = new RequestOptions().placeholder(placeHolderId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(placeHolderId)
+                .dontAnimate().dontTransform();
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -143,8 +143,8 @@ public class ImageLoader {
     }
 
     public static <T> void loadWithDface(Context context, T url, ImageView imageView) {
-        RequestOptions simpleOptions = RequestOptions.a().a(R.drawable.widget_dface)
-                .b(R.drawable.widget_dface);
+        RequestOptions simpleOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.widget_dface)
+                .error(R.drawable.widget_dface);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -156,12 +156,12 @@ public class ImageLoader {
      * second, separate request for the same url.
      */
     public static <T> void loadBitmap(Context context, final T url, final ImageView imageView, int placeHolderId) {
-        RequestOptions simpleOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).a(placeHolderId)
-                .diskCacheStrategy(DiskCacheStrategy.a).b(placeHolderId);
+        RequestOptions simpleOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).placeholder(placeHolderId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).error(placeHolderId);
         final Context appContext = !(context instanceof Application) ? context.getApplicationContext() : context;
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, which asks for the bitmap at its source
         // dimensions with no downscaling.
-        Glide.with(appContext).c().load(url).apply(simpleOptions).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(appContext).asBitmap().load(url).apply(simpleOptions).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 setBitmap(resource, transition);
@@ -191,34 +191,34 @@ public class ImageLoader {
     }
 
     public static <T> void loadRounded(Context context, T url, ImageView imageView, int placeHolderId) {
-        new RequestOptions().a(placeHolderId).f();
+        new RequestOptions().placeholder(placeHolderId).centerCrop();
         RequestOptions simpleOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0))
-                .diskCacheStrategy(DiskCacheStrategy.a).b(placeHolderId);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).error(placeHolderId);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
-        Glide.with(context).c()
+        Glide.with(context).asBitmap()
                 .load(url)
                 .apply(simpleOptions)
                 .into(imageView);
     }
 
     public static <T> void load(Context context, T url, ImageView imageView, int placeHolderId, int override_width, int override_height) {
-        RequestOptions simpleOptions = new RequestOptions().a(placeHolderId).f().diskCacheStrategy(DiskCacheStrategy.a)
-                .override(override_width, override_height).b(placeHolderId);
+        RequestOptions simpleOptions = new RequestOptions().placeholder(placeHolderId).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(override_width, override_height).error(placeHolderId);
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
-        Glide.with(context).c()
+        Glide.with(context).asBitmap()
                 .load(url)
                 .apply(simpleOptions)
                 .into(imageView);
     }
 
     public static <T> void loadWithPlaceholder(Context context, String url, int placeholderResId, ImageView imageView) {
-        RequestOptions options = new RequestOptions().a(placeholderResId)
-                .b(placeholderResId)
-                .f();
+        RequestOptions options = new RequestOptions().placeholder(placeholderResId)
+                .error(placeholderResId)
+                .centerCrop();
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -238,7 +238,7 @@ public class ImageLoader {
         try {
             // The load always uses CommonModule's context, not the context argument.
             Drawable drawable = Glide.with(CommonModule.getContext()).load(picUrl)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             return saveBitmap(CommonModule.getContext(), bitmap);
         } catch (InterruptedException e) {

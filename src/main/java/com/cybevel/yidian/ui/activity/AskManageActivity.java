@@ -87,13 +87,13 @@ public class AskManageActivity extends DataBindingBaseActivity<AskManageBinding>
         // updating these cases and the ones in the item-select callback.
         switch (position) {
             case 0:
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_questiontab_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_questiontab_click");
                 break;
             case 1:
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_answertab_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_answertab_click");
                 break;
             case 2:
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_followtab_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_followtab_click");
                 break;
             default:
                 break;
@@ -114,13 +114,13 @@ public class AskManageActivity extends DataBindingBaseActivity<AskManageBinding>
         // either way is counted under the same name.
         switch (select) {
             case 0:
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_questiontab_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_questiontab_click");
                 break;
             case 1:
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_answertab_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_answertab_click");
                 break;
             case 2:
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_followtab_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_followtab_click");
                 break;
             default:
                 break;

@@ -50,10 +50,10 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
         super.onCreate(savedInstanceState);
         // Registered for refresh events here and unregistered in onDestroy; the two calls must
         // stay paired or a finished activity keeps receiving events.
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         presenter = new CollectTagPresenter(this);
         int userid = BaseApplication.getInstance().getUserId();
-        presenter.loadCollectTagStatus(String.valueOf(userid));
+        presenter.loadTagStatus(String.valueOf(userid));
         titleBar11 = getTitleBar();
         titleBar11.setTitle("我的收藏");
     }
@@ -61,7 +61,7 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -184,7 +184,7 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
         // through showTabs.
         if (collectRefreshEvent != null) {
             int userid = BaseApplication.getInstance().getUserId();
-            presenter.loadCollectTagStatus(String.valueOf(userid));
+            presenter.loadTagStatus(String.valueOf(userid));
         }
     }
 }

@@ -131,7 +131,7 @@ public class AskManageFragment extends RefreshListFragment implements BaseQuickA
             // 只有审核通过的题目可以点击
             if (askBean.getAuditStatus() == 1) {
 
-                ClickTracker.onEvent("bkt_interestlearning_qamanage_qacell_click");
+                ClickTracker.reportEvent("bkt_interestlearning_qamanage_qacell_click");
                 // Type 7 items are counted by the tracker but never open the detail screen.
                 if (askBean.getType() != 7) {
                     Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);

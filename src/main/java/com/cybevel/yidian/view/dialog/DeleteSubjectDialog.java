@@ -46,11 +46,11 @@ public class DeleteSubjectDialog extends BaseDialog implements View.OnClickListe
      * and leave the others as they are.
      */
     public void setTexts(String title, String ensureButton, String cancelButton) {
-        if (!StringUtils2.isEmpty(title))
+        if (!StringUtils2.isBlank(title))
             titleView.setText(title);
-        if (!StringUtils2.isEmpty(ensureButton))
+        if (!StringUtils2.isBlank(ensureButton))
             ensureView.setText(ensureButton);
-        if (!StringUtils2.isEmpty(cancelButton))
+        if (!StringUtils2.isBlank(cancelButton))
             cancelView.setText(cancelButton);
     }
 

@@ -124,7 +124,7 @@ public class InviteCodeShareDialog extends Dialog {
             return;
         }
         String inviteCode = shareBean.getIcode();
-        if (StringUtils2.isEmpty(inviteCode)) {
+        if (StringUtils2.isBlank(inviteCode)) {
             return;
         }
         // The text stays at its layout default when the bean or its code is empty.

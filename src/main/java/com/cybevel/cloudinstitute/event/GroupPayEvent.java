@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 团购支付成功
+ */
+public class GroupPayEvent {
+}

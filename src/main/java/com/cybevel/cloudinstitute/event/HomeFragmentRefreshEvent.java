@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 首页刷新
+ */
+public class HomeFragmentRefreshEvent {
+}

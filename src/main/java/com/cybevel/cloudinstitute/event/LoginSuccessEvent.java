@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 刷新动态列表
+ */
+public class TimelineRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 充值后刷新
+ */
+public class UpdateRechargeEvent {
+}

@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.event;
+
+/**
+ * 网页刷新
+ */
+public class WebViewRefreshEvent {
+}
