@@ -13,11 +13,9 @@ import com.cybevel.cloudinstitute.databinding.BalanceBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ExchangeItemBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ConfirmOrderBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ExamResultBinding;
-import com.cybevel.cloudinstitute.databinding.IndicatorPagerBinding;
 import com.cybevel.cloudinstitute.databinding.CashRechargeBinding;
 import com.cybevel.cloudinstitute.databinding.DomainSettingBinding;
 import com.cybevel.cloudinstitute.databinding.SimpleLayoutBinding;
-import com.cybevel.cloudinstitute.databinding.SchoolSearchBinding;
 import com.cybevel.cloudinstitute.databinding.CourseTypeBinding;
 import com.cybevel.cloudinstitute.databinding.AccumulatePointsBinding;
 import com.cybevel.cloudinstitute.databinding.CommentBinding;
@@ -72,16 +70,16 @@ import com.cybevel.cloudinstitute.databinding.FidIndicatorBinding;
 import com.cybevel.cloudinstitute.databinding.CommentBinding3;
 import com.cybevel.cloudinstitute.databinding.PackageDetailBinding;
 import com.cybevel.cloudinstitute.databinding.TitleBarPagerBinding;
-import com.cybevel.cloudinstitute.databinding.ActivityAddAnswerVipAskBinding;
+import com.cybevel.cloudinstitute.databinding.ActivityAddAnswerVipAskBinding2;
 import com.cybevel.cloudinstitute.databinding.AnswerAskBinding;
-import com.cybevel.cloudinstitute.databinding.ActivityRelationListBinding;
-import com.cybevel.cloudinstitute.databinding.ActivityReportArticleBinding;
+import com.cybevel.cloudinstitute.databinding.ActivityRelationListBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivityReportArticleBinding2;
 import com.cybevel.cloudinstitute.databinding.ActivityReviewExamBinding;
-import com.cybevel.cloudinstitute.databinding.ActivitySearchUserBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivitySearchUserBinding3;
 import com.cybevel.cloudinstitute.databinding.ActivitySelectContentFormBinding;
-import com.cybevel.cloudinstitute.databinding.ActivitySelectedBinding;
-import com.cybevel.cloudinstitute.databinding.ActivitySendGoodsBinding2;
-import com.cybevel.cloudinstitute.databinding.ActivitySetpasswordBinding;
+import com.cybevel.cloudinstitute.databinding.ActivitySelectedBinding2;
+import com.cybevel.cloudinstitute.databinding.ActivitySendGoodsBinding3;
+import com.cybevel.cloudinstitute.databinding.ActivitySetPasswordBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ActivitySiginBinding2;
 import com.cybevel.cloudinstitute.databinding.ActivitySmartLearningSettingBinding;
 import com.cybevel.cloudinstitute.databinding.ActivitySquareTopicBinding;
@@ -647,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 19: {
           if ("layout/activity_add_answer_vip_ask_0".equals(tag)) {
-            return new ActivityAddAnswerVipAskBinding(bindingComponent, view);
+            return new ActivityAddAnswerVipAskBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_answer_vip_ask is invalid. Received: " + tag);
         }
@@ -677,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 24: {
           if ("layout/activity_setpassword_0".equals(tag)) {
-            return new ActivitySetpasswordBinding(bindingComponent, view);
+            return new ActivitySetPasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setpassword is invalid. Received: " + tag);
         }
@@ -815,7 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 47: {
           if ("layout/activity_report_article_0".equals(tag)) {
-            return new ActivityReportArticleBinding(bindingComponent, view);
+            return new ActivityReportArticleBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_report_article is invalid. Received: " + tag);
         }
@@ -1109,7 +1107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 96: {
           if ("layout/activity_search_user_0".equals(tag)) {
-            return new ActivitySearchUserBinding2(bindingComponent, view);
+            return new ActivitySearchUserBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_user is invalid. Received: " + tag);
         }
@@ -1331,7 +1329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 133: {
           if ("layout/activity_relation_list_0".equals(tag)) {
-            return new ActivityRelationListBinding(bindingComponent, view);
+            return new ActivityRelationListBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_relation_list is invalid. Received: " + tag);
         }
@@ -1355,7 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 137: {
           if ("layout/activity_choose_slidebar_0".equals(tag)) {
-            return new SchoolSearchBinding(bindingComponent, view);
+            return new SchoolSearchBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_choose_slidebar is invalid. Received: " + tag);
         }
@@ -1559,7 +1557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 171: {
           if ("layout/activity_bought_layout_0".equals(tag)) {
-            return new IndicatorPagerBinding(bindingComponent, view);
+            return new IndicatorPagerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_bought_layout is invalid. Received: " + tag);
         }
@@ -1637,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 184: {
           if ("layout/activity_selected_0".equals(tag)) {
-            return new ActivitySelectedBinding(bindingComponent, view);
+            return new ActivitySelectedBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_selected is invalid. Received: " + tag);
         }
@@ -1865,7 +1863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 222: {
           if ("layout/activity_send_goods_0".equals(tag)) {
-            return new ActivitySendGoodsBinding2(bindingComponent, view);
+            return new ActivitySendGoodsBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_send_goods is invalid. Received: " + tag);
         }
@@ -2016,5 +2014,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached for unknown layouts and for known layouts whose first view has a non-null tag alike.
     return null;
+  }
+
+  /**
+   * Turns a root tag of the form "layout/<layout name>_0" back into the layout id, for
+   * DataBindingUtil.bind on a view that has no binding yet. Returns 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * No layout here declares a variable, so the only BR id is the reserved 0.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
   }
 }

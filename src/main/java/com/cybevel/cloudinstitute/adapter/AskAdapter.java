@@ -117,7 +117,7 @@ public class AskAdapter extends BaseAdapter {
             if (!StringUtils2.isBlank(ext)) {
                 holder.askImage.setVisibility(View.VISIBLE);
                 final String imageUrl = ApiUrls.a + ext;
-                ImageLoader.loadImage(activity, imageUrl, holder.askImage);
+                ImageLoader.load(activity, imageUrl, holder.askImage);
                 // The listener captures the final url and holder, so each rebind has to replace
                 // it. That is why it is set on every call, not only on inflate.
                 holder.askImage.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class AskAdapter extends BaseAdapter {
             String count = String.valueOf(page.getAsk_count() <= 0 ? "回答" : page.getAsk_count() + "     ");
             holder.answerCountText.setText(count);
             String imgUrl = ApiUrls.a + page.getUser_img();
-            ImageLoader.loadCircleImage(activity, imgUrl, holder.headerImage);
+            ImageLoader.loadWithDface(activity, imgUrl, holder.headerImage);
 
             if (!(TextUtils.isEmpty(page.getTestitemsName()))) {
                 holder.tagLayout.setVisibility(View.VISIBLE);

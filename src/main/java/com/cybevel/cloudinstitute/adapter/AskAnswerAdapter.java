@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.LevelIcons;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.data.AskContentData;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
@@ -181,7 +181,7 @@ public class AskAnswerAdapter extends BaseAdapter {
             if (StringUtils2.isLocalApiPath(user_img)) {
                 user_img = ApiUrls.a + user_img;
             }
-            ImageLoader.loadInto(context, user_img, holder.avatarView, R.drawable.answer_img_user_answer_user);
+            ImageLoader.load(context, user_img, holder.avatarView, R.drawable.answer_img_user_answer_user);
         }
 
 
@@ -195,7 +195,7 @@ public class AskAnswerAdapter extends BaseAdapter {
                 item.getImg_width(),
                 (LinearLayout.LayoutParams) holder.askImage.getLayoutParams(),
                 holder.askImage);
-            ImageUtil.applySizeInfo(sizeInfo);
+            ImageUtil.applyImageSize(sizeInfo);
             // 加载图片
             String imgUrl = item.getImg();
             if (StringUtils2.isLocalApiPath(imgUrl)) {
@@ -302,7 +302,7 @@ public class AskAnswerAdapter extends BaseAdapter {
         int level = item.getLevel();
         // Levels within the table map to an icon; a larger level is passed through as a resource
         // id itself.
-        holder.gradeView.setImageResource(level < LevelIcons.icons.length ? LevelIcons.icons[level] : level);
+        holder.gradeView.setImageResource(level < GradeResources.gradeIcons.length ? GradeResources.gradeIcons[level] : level);
         // Teachers and assistants show their badge instead of a level icon.
         if (item.getIsAssistant() == 1 || item.getIsCertifiedTeacher() == 1) {
             holder.gradeView.setVisibility(View.GONE);

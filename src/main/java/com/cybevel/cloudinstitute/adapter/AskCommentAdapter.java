@@ -12,7 +12,7 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.adapter.CommonListAdapter;
 import com.cybevel.cloudinstitute.base.adapter.CommonViewHolder;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.LevelIcons;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.data.AskCommentData;
 import com.cybevel.cloudinstitute.data.AskInfoData;
 import com.cybevel.cloudinstitute.data.UpVoteLinkData;
@@ -201,7 +201,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
         int showIcon = data.getLevel();
         // A level under the icon table's length picks an icon; any other level is passed as a
         // resource id as it is.
-        imgGrade.setImageResource(showIcon < LevelIcons.ICONS.length ? LevelIcons.ICONS[showIcon] : showIcon);
+        imgGrade.setImageResource(showIcon < GradeResources.gradeIcons.length ? GradeResources.gradeIcons[showIcon] : showIcon);
         if(data.getIsAssistant() == 1 || data.getIsCertifiedTeacher() == 1) {
             imgGrade.setVisibility(View.GONE);
         }else {
@@ -209,7 +209,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
         }
 
         // The avatar path is relative and is joined to the API base URL.
-        ImageLoader.loadAvatar(mContext, ApiUrls.a + data.getUser_img(), imgAvatar);
+        ImageLoader.loadWithDface(mContext, ApiUrls.a + data.getUser_img(), imgAvatar);
 
         // Stores the answer on the row view so a reply can find whom it answers.
         holder.getConvertView().setTag(R.string.tag_key, data); //便于评论时的引用

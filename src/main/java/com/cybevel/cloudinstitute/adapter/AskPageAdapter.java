@@ -164,7 +164,7 @@ public class AskPageAdapter extends BaseAdapter {
             // The user image is always appended to baseUrl. A null path becomes "baseUrl" followed
             // by "null".
             String avatarUrl = ApiUrls.a + page.getUser_img();
-            ImageLoader.loadAvatar(hostActivity, avatarUrl, viewHolder.avatar);
+            ImageLoader.loadWithDface(hostActivity, avatarUrl, viewHolder.avatar);
         } else {
             viewHolder.contentImage.setVisibility(View.GONE);
         }
@@ -253,7 +253,7 @@ public class AskPageAdapter extends BaseAdapter {
             final String imageUrl = ApiUrls.a + img;
             //load image size
             loadImageSize(page, viewHolder.contentImage);
-            ImageLoader.loadImage(hostActivity, imageUrl, viewHolder.contentImage);
+            ImageLoader.load(hostActivity, imageUrl, viewHolder.contentImage);
             viewHolder.contentImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

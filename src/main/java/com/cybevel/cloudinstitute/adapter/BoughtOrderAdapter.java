@@ -57,7 +57,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         switch (order.getOrderType()) {
             case 5:
                 statusView.setVisibility(View.GONE);
-                ImageLoader.load(mContext, ApiUrls.a + order.getCoverImg(), R.drawable
+                ImageLoader.loadWithPlaceholder(mContext, ApiUrls.a + order.getCoverImg(), R.drawable
                     .icon_group_center, coverView);
                 bindPrice(holder, order);
                 holder.findView(R.id.btn_comment).setVisibility(View.GONE);

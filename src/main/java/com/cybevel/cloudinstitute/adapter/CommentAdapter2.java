@@ -145,7 +145,7 @@ public class CommentAdapter2 extends CommonListAdapter<CommentData> {
         // and passed to the loader.
         if (data.getUser_img() != null) {
             String url = ApiUrls.a + data.getUser_img();
-            ImageLoader.loadAvatar(mContext, url, avatar);
+            ImageLoader.loadWithDface(mContext, url, avatar);
         } else {
             avatar.setImageResource(R.drawable.answer_img_user_answer_user);
         }

@@ -83,7 +83,7 @@ public class CoursePageListAdapter extends BaseAdapter {
             videoViewHolder.titleView.setText(course.getCourseTitle());
             // The cover path is always prefixed with the base URL, so it must be relative.
             String cover = ApiUrls.a + course.getCourseImage();
-            ImageLoader.loadImage(context, cover, videoViewHolder.coverImage, R.drawable.video);
+            ImageLoader.load(context, cover, videoViewHolder.coverImage, R.drawable.video);
             // 0 is not bought, 1 is bought, 2 is free. Any other status keeps the previous row's
             // button style.
             if (course.getBuyStatus() == 0) {
@@ -118,7 +118,7 @@ public class CoursePageListAdapter extends BaseAdapter {
                                 if (BaseApplication.getInstance().isLoggedIn()) {
                                     // Records the video purchase as the reason for this top-up
                                     // before the balance screen opens.
-                                    SharedPrefUtils.record(context, "recharge_amount", "recharge_amount", "视频购买");
+                                    SharedPrefUtils.putString(context, "recharge_amount", "recharge_amount", "视频购买");
                                     Intent payIntent = new Intent(context, VideoBalanceActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("CoursePageList", course);

@@ -98,7 +98,7 @@ public class EssentialListAdapter extends CommonListAdapter<EssentialListData.Da
         }
         // The loader is called even when the view is hidden. With an empty path it shows the
         // placeholder, which clears any image left from a recycled row.
-        ImageLoader.loadImageWithPlaceholder(mContext, imgPath, imgEssential, R.drawable.img_bg);
+        ImageLoader.loadWithPlaceholder(mContext, imgPath, R.drawable.img_bg, imgEssential);
 
         EssentialItemBottomView essentialBottom = (EssentialItemBottomView) holder.findView(R.id.essentialBottom);
         essentialBottom.setData(item);

@@ -78,7 +78,7 @@ public class ExamPointItemAdapter extends CommonRecyclerAdapter {
         if(showContinueMark){
             // A missing "ContinueTestitems_id" defaults to 0, so only an item whose id equals the
             // stored one gets the "lately" marker.
-            int continueId = SpUtil.getIntOrDefault(mContext, "ContinueTestitems_id", 0);
+            int continueId = SpUtil.getInt(mContext, "ContinueTestitems_id", 0);
             if(item.getTestitems().getId() == continueId){
                 tvLately.setVisibility(View.VISIBLE);
             }else {

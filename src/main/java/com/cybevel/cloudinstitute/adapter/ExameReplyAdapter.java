@@ -191,7 +191,7 @@ public class ExameReplyAdapter extends BaseAdapter {
             String hourMinute = StringUtils2.formatTimeAgo(comment.getCreate_time());
             holder.timeText.setText(hourMinute);
             String imgUrl = ApiUrls.a + comment.getUser_img();
-            ImageLoader.loadCircleImage(activity, imgUrl, holder.headerImage);
+            ImageLoader.loadWithDface(activity, imgUrl, holder.headerImage);
 
             if (comment.getTop_count() > 0) {
                 holder.zanCountText.setText(String.valueOf(comment.getTop_count()));

@@ -43,7 +43,7 @@ public class GridImageShowAdapter extends CommonRecyclerAdapter {
         }else {
             path = imagePath;
         }
-        ImageLoader.loadImage(mContext, path, ivImage);
+        ImageLoader.load(mContext, path, ivImage);
     }
 
 }

@@ -31,7 +31,7 @@ public class HotTopicAdapter extends CommonListAdapter<HomeTopicData.TopicListBe
         RoundedImageView rounderImage = (RoundedImageView) holder.findView(R.id.imgHomeTopicItem);
         String imgUrl = data.getImg();
         if (!StringUtils2.isBlank(imgUrl)) {
-            ImageLoader.loadImage(mContext, imgUrl, rounderImage, R.drawable.topic_detail_background);
+            ImageLoader.load(mContext, imgUrl, rounderImage, R.drawable.topic_detail_background);
         }
         // Two tiles fit across the screen after 40dp of total margin, e.g. (1080 - 120) / 2 =
         // 480px on a 3x screen.

@@ -96,7 +96,7 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
             ResourceUtil.setMargins2(contentTv, ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(12.0F), ScreenUtils.dpToPx(28.0F), ScreenUtils.dpToPx(20.0F));
         } else {
             headImg.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(mContext, img, headImg, R.drawable.topic_detail_background);
+            ImageLoader.load(mContext, img, headImg, R.drawable.topic_detail_background);
             ResourceUtil.setMargins2(contentTv, ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(12.0F), ScreenUtils.dpToPx(28.0F), 0);
         }
 

@@ -55,7 +55,7 @@ public class LikeUserAdapter extends BaseAdapter {
         if (!imgUrl.startsWith("http") && imgUrl.startsWith("/api")) {
             imgUrl = ApiUrls.a + imgUrl;
         }
-        ImageLoader.loadAvatar(context, imgUrl, ivLikeUser);
+        ImageLoader.loadWithDface(context, imgUrl, ivLikeUser);
 
         ivLikeUser.setOnClickListener(new View.OnClickListener() {
             @Override

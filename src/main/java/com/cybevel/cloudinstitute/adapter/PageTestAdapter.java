@@ -194,7 +194,7 @@ public class PageTestAdapter extends BaseAdapter {
                 switch (v.getId()) {
                     case R.id.bt_buy:
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("category", SpUtil.readString(context, "seletecd_category"));
+                        map.put("category", SpUtil.getString(context, "seletecd_category"));
                         map.put("package", pageTest.getName());
                         map.put("type", "试卷");
                         // The purchase event is sent before the login check, so it is counted even
@@ -203,7 +203,7 @@ public class PageTestAdapter extends BaseAdapter {
                         if (BaseApplication.getInstance().isLoggedIn()) {
                             // Stores the purchase label under "recharge_amount" before opening the
                             // balance screen with the paper.
-                            SharedPrefUtils.saveString(context, "recharge_amount", "recharge_amount", "试卷购买");
+                            SharedPrefUtils.putString(context, "recharge_amount", "recharge_amount", "试卷购买");
                             Intent intent = new Intent(context, BalanceActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pageTest", pageTest);

@@ -155,7 +155,7 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
             if (!StringUtils2.isLocalApiPath(path)) {
                 path = ApiUrls.a + path;
             }
-            ImageLoader.loadImage(mContext, path, imgCover);
+            ImageLoader.load(mContext, path, imgCover);
         }
 
         RelativeLayout relRoot = (RelativeLayout) holder.getView(R.id.relRoot);

@@ -102,11 +102,11 @@ public class SchoolIndexAdapter extends IndexableAdapter<SearchBaseEntity> {
                         if (StringUtils2.isLocalApiPath(picUrl)) {
                             picUrl = ApiUrls.a + picUrl;
                         }
-                        ImageLoader.loadIcon(context, picUrl, schoolHolder.iconView);
+                        ImageLoader.load(context, picUrl, schoolHolder.iconView);
                     } else {
                         // A fixed placeholder string is passed when there is no URL, so the loader
                         // still runs on this view.
-                        ImageLoader.loadIcon(context, "cuowuurl", schoolHolder.iconView);
+                        ImageLoader.load(context, "cuowuurl", schoolHolder.iconView);
                     }
                 }
             } else {

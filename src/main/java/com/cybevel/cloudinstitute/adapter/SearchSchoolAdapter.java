@@ -102,7 +102,7 @@ public class SearchSchoolAdapter extends RecyclerView.Adapter implements Filtera
                     if (StringUtils2.isLocalApiPath(avatar)) {
                         avatar = ApiUrls.a + avatar;
                     }
-                    ImageLoader.displayImage(context, avatar, holder.iconView, R.drawable.img_user2);
+                    ImageLoader.load(context, avatar, holder.iconView, R.drawable.img_user2);
                 }
             } else {
                 holder.iconView.setVisibility(View.GONE);

@@ -120,7 +120,7 @@ public class SearchUserAdapter extends BaseAdapter {
                         }
                         // With an empty avatar no image is loaded, so a recycled row can keep the
                         // previous user's picture.
-                        ImageLoader.displayHeaderImage(context, avatar, ((ContentHolder) holder).headerView);
+                        ImageLoader.loadWithDface(context, avatar, ((ContentHolder) holder).headerView);
                     }
 
                     String name = data.getName();

@@ -58,7 +58,7 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
         // Menu icons are always joined to ApiUrls.a with no check, so the server must send a
         // relative path here. An absolute URL would end up doubled.
         String url = ApiUrls.a + data.getMenu_icon();
-        ImageLoader.loadImage(mContext, url, imgIcon);
+        ImageLoader.load(mContext, url, imgIcon);
         TextView tvName = viewHolder.getView(R.id.ItemTextView);
         tvName.setText(data.getMenu_name());
     }

@@ -423,13 +423,13 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                             try {
                                 price = Double.parseDouble(priceString);
                             } catch (Exception e) {
-                                Logger.error("TimeLineNewAdapter ParseDouble出错");
+                                Logger.logError("TimeLineNewAdapter ParseDouble出错");
                             }
                             
                             try {
                                 sale = Double.parseDouble(saleString);
                             } catch (Exception e) {
-                                Logger.error("TimeLineNewAdapter ParseDouble出错");
+                                Logger.logError("TimeLineNewAdapter ParseDouble出错");
                             }
                             
                             ImageLoader.load(context, ApiUrls.a + img, holder.goodsCover);
@@ -593,9 +593,9 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                     // The preview gets every URL of the post plus the tapped
                                     // index, so the user can swipe through the rest.
                                     if (fragment != null) {
-                                        PreviewLauncher.previewFromFragment(fragment, list, imageViews, imagePosition);
+                                        PreviewLauncher.showPreviewInFragmentWithViews(fragment, list, imageViews, imagePosition);
                                     } else if (activity != null) {
-                                        PreviewLauncher.previewFromActivity(activity, list, imageViews, imagePosition);
+                                        PreviewLauncher.showPreviewInActivityWithViews(activity, list, imageViews, imagePosition);
                                     }
                                 }
                             }
@@ -685,7 +685,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.imageView1.getLayoutParams();
                         ImageSizeInfo sizeInfoNew = ImageSizeInfo.create(height, width, layoutParams, holder.imageView1);
-                        ImageUtil.resizeImageView(sizeInfoNew);
+                        ImageUtil.applyImageSize(sizeInfoNew);
 
                         // 有没有视频该字段
                         ArrayList<FileWidthHeightData> fileWidthHeightVideoList = bean.videoFileDataList;

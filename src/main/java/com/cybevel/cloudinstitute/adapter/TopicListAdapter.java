@@ -157,7 +157,7 @@ public class TopicListAdapter extends BaseAdapter {
                     if(StringUtils2.isLocalApiPath(imgUrl)) {
                         imgUrl = ApiUrls.a + imgUrl;
                     }
-                    ImageLoader.loadImage(context, imgUrl, viewHolder1.imageView, R.drawable.topic_detail_background);
+                    ImageLoader.load(context, imgUrl, viewHolder1.imageView, R.drawable.topic_detail_background);
                     final String imgUrlFinal = imgUrl;
                     // The listener is replaced on every bind so a recycled view always opens the
                     // topic it currently shows.
@@ -203,7 +203,7 @@ public class TopicListAdapter extends BaseAdapter {
                     if(StringUtils2.isLocalApiPath(imgUrl2)) {
                         imgUrl2 = ApiUrls.a + imgUrl2;
                     }
-                    ImageLoader.loadImage(context, imgUrl2, viewHolder3.imageView, R.drawable.topic_detail_background);
+                    ImageLoader.load(context, imgUrl2, viewHolder3.imageView, R.drawable.topic_detail_background);
                     final String imgUrlFinal2 = imgUrl2;
                     viewHolder3.imageView.setOnClickListener(new View.OnClickListener() {
                         @Override

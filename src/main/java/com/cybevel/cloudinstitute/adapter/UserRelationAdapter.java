@@ -64,7 +64,7 @@ public class UserRelationAdapter extends CommonListAdapter<UserRelationBean.User
         ImageView avatar = (ImageView) holder.findView(R.id.iv_avatar);
 
         String headerLink = ApiUrls.a + data.getAvatar();
-        ImageLoader.loadAvatar(mContext, headerLink, avatar);
+        ImageLoader.loadWithDface(mContext, headerLink, avatar);
 
         attentionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -233,7 +233,7 @@ public abstract class DataBindingHwBaseActivity<T extends ViewDataBinding> exten
         onRechargeClosed();
         sendGoldUpdate();
         sendPaySuccessBroadcasts();
-        String group_name = SharedPrefUtils.getStringOrDefault(this, "group_name", "group_name", "");
+        String group_name = SharedPrefUtils.getString(this, "group_name", "group_name", "");
 
         if (SharedPrefUtils.getBoolean(activity, "isGroupBuy", "isGroupBuy", false)) {
             Map<String, String> map = new HashMap<>();

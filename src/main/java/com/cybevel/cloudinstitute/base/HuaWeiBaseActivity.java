@@ -169,7 +169,7 @@ public abstract class HuaWeiBaseActivity extends BaseActivity implements HuaweiA
         onRechargeClosed();
         sendGoldUpdate();
         sendPaySuccessBroadcasts();
-        String group_name = SharedPrefUtils.getStringOrDefault(this, "group_name", "group_name", "");
+        String group_name = SharedPrefUtils.getString(this, "group_name", "group_name", "");
         if (SharedPrefUtils.getBoolean(mContext, "isGroupBuy", "isGroupBuy", false)) {
             Map<String, String> map = new HashMap<>();
             map.put("type", "团购");

@@ -3,7 +3,7 @@ package com.cybevel.cloudinstitute.channel;
 import android.content.Context;
 
 import com.cybevel.cloudinstitute.R;
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 /**
  * Desc:   各个渠道专属辅助类
@@ -15,7 +15,7 @@ public abstract class ChannelHelper {
     public String getChannelName(Context context) {
         // The lookup key is passed as a fixed string, and the value comes from the application
         // context so it is not tied to an activity.
-        return f.a(context.getApplicationContext(), "channel_beta_3.0");
+        return WalleChannelReader.getChannel(context.getApplicationContext(), "channel_beta_3.0");
     }
 
     /*获取启动图片资源*/

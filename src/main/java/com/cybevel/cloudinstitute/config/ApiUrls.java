@@ -120,6 +120,7 @@ public class ApiUrls {
     public static String testItemsSaveCollectUrl = ApiUrls.a + "/api/testitems/save_collect";//保存习题收藏接口
     public static String questionsCollect2Url = ApiUrls.a + "/api/testpaper/question/collect_questions2";//批量保存错题收藏列表接口
     public static String submitPackageUrl = ApiUrls.a + "/api/order/submit_package";//生成购买套餐的订单
+    public static String submitPackagesUrl = ApiUrls.a + "/api/order/submit_packages";//生成购买多个套餐的订单
     public static String userInfoUrl = ApiUrls.a + "/api/user/user_info";//获取用户信息
     public static String submitTestPaperUrl = ApiUrls.a + "/api/order/submit_testpaper";//生成购买试卷订单
     public static String learningResultListUrl = ApiUrls.a + "/api/user/learning/result_list";//学习成果(试卷,习题)
@@ -151,6 +152,7 @@ public class ApiUrls {
     public static String adShareImgUrl = ApiUrls.a + "/api/advertisement/share_img";//分享页面背景图接口
     public static String questionCssStyleUrl = ApiUrls.a + "/api/testpaper/question/css_style";
     public static String registerCheckAccountUrl = ApiUrls.a + "/api/user/register/check_account";//注册检查用户帐号是否存在
+    public static String registerPicCodeUrl = ApiUrls.a + "/api/user/register/pic_code";//图片验证码
     public static String alipayPayUrl = ApiUrls.a + "/api/payment/alipay/pay";//调用支付宝支付接口
     public static String questionListParse3Url = ApiUrls.a + "/api/testpaper/question/list_parse3";
     public static String sendMessageUrl = ApiUrls.a + "/api/user/sendMessage/send";//发送手机验证码

@@ -7,7 +7,8 @@ import android.view.View;
 
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute2.util.BitmapUtil;
-import com.cybevel.cloudinstitute2.util.DrawableUtils;
+import com.cybevel.cloudinstitute2.util.DrawableUtil;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.io.File;
 
@@ -40,7 +41,7 @@ public class ShareBitmapBean extends ShareBean {
     public String getSaveBitmapPath(Context context) {
         if (bitmap != null && !bitmap.isRecycled()) {
             if (TextUtils.isEmpty(path)) {
-                path = DrawableUtils.saveBitmapFile(context, bitmap).getPath();
+                path = DrawableUtil.saveBitmapFile(context, bitmap).getPath();
             }
             return path;
         } else {
@@ -111,7 +112,7 @@ public class ShareBitmapBean extends ShareBean {
             @Override
             public void run() {
                 if (bitmap == null) {
-                    bitmap = DrawableUtils.createBitmapFromView(view);
+                    bitmap = ImageUtils.view2Bitmap(view);
                 }
                 // A null shareType throws here, on the worker thread, and ok() is then never
                 // called.

@@ -12,17 +12,17 @@ import android.widget.TextView;
  */
 public abstract class AbstractBookTitleBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView closeView;
     @NonNull
-    public final TextView tvBookCount;
+    public final TextView bookCountText;
     @NonNull
     public final TextView tvTitle;
 
     protected AbstractBookTitleBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , ImageView ivBack, TextView tvBookCount, TextView tvTitle) {
+            , ImageView closeView, TextView bookCountText, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.ivBack = ivBack;
-        this.tvBookCount = tvBookCount;
+        this.closeView = closeView;
+        this.bookCountText = bookCountText;
         this.tvTitle = tvTitle;
     }
 }

@@ -25,19 +25,19 @@ public abstract class ActivityCategoryBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivCube;
     @NonNull
-    public final ListView lsvHomeSelected;
+    public final ListView categoryListView;
     @NonNull
     public final FrameLayout rootLayout;
     @NonNull
     public final RelativeLayout tab1MainAnchor;
     @NonNull
-    public final TextView tvMultipleIndicate;
+    public final TextView multipleChoiceView;
     @NonNull
-    public final TextView tvSave;
+    public final TextView saveButton;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
     @NonNull
-    public final ImageView zhuce1Back;
+    public final ImageView backButton;
 
     /**
      * The FrameLayout is the root passed in from slot 0; the rest follow alphabetical field order.
@@ -48,11 +48,11 @@ public abstract class ActivityCategoryBinding extends ViewDataBinding {
         this.errorLayout = jeaLightEmptyLayout;
         this.flContent = linearLayout;
         this.ivCube = imageView;
-        this.lsvHomeSelected = listView;
+        this.categoryListView = listView;
         this.tab1MainAnchor = relativeLayout;
-        this.tvMultipleIndicate = textView;
-        this.tvSave = textView2;
-        this.tvTitle = textView3;
-        this.zhuce1Back = imageView2;
+        this.multipleChoiceView = textView;
+        this.saveButton = textView2;
+        this.titleText = textView3;
+        this.backButton = imageView2;
     }
 }

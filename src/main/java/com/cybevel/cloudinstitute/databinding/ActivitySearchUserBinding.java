@@ -15,42 +15,42 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
  */
 public abstract class ActivitySearchUserBinding extends ViewDataBinding {
     @NonNull
-    public final IncludeSearchEditBinding includeSearchEdit;
+    public final IncludeSearchEditBinding searchBar;
     @NonNull
-    public final IncludeSearchRelClickBinding includeSearchRelClick;
+    public final IncludeSearchRelClickBinding topBar;
     @NonNull
-    public final PullToRefreshListView pullSearchDetail;
+    public final PullToRefreshListView refreshListView;
     @NonNull
-    public final RelativeLayout relSearchRoot;
+    public final RelativeLayout searchLayout;
     @NonNull
-    public final RelativeLayout relSearchUserTitle;
+    public final RelativeLayout normalLayout;
     @NonNull
-    public final TextView tvSearchCancelMiddle;
+    public final TextView searchButton;
     @NonNull
-    public final TextView tvSearchCancelTop;
+    public final TextView cancelButton;
     @NonNull
-    public final TextView tvSearchNodataIndicate;
+    public final TextView emptyView;
     @NonNull
     public final TextView tvTitle;
 
     /**
-     * The relativeLayout parameter becomes relSearchUserTitle and relativeLayout2 becomes
-     * relSearchRoot; callers must pass them in that order.
+     * The relativeLayout parameter becomes normalLayout and relativeLayout2 becomes
+     * searchLayout; callers must pass them in that order.
      */
     protected ActivitySearchUserBinding(DataBindingComponent bindingComponent, View view, int i, IncludeSearchEditBinding includeSearchEditBinding, IncludeSearchRelClickBinding includeSearchRelClickBinding, PullToRefreshListView pullToRefreshListView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(bindingComponent, view, i);
-        this.includeSearchEdit = includeSearchEditBinding;
+        this.searchBar = includeSearchEditBinding;
         // Registering each include as a contained binding ties its lifecycle and lifecycle owner
         // to this binding.
-        setContainedBinding(this.includeSearchEdit);
-        this.includeSearchRelClick = includeSearchRelClickBinding;
-        setContainedBinding(this.includeSearchRelClick);
-        this.pullSearchDetail = pullToRefreshListView;
-        this.relSearchUserTitle = relativeLayout;
-        this.relSearchRoot = relativeLayout2;
-        this.tvSearchCancelMiddle = textView;
-        this.tvSearchCancelTop = textView2;
-        this.tvSearchNodataIndicate = textView3;
+        setContainedBinding(this.searchBar);
+        this.topBar = includeSearchRelClickBinding;
+        setContainedBinding(this.topBar);
+        this.refreshListView = pullToRefreshListView;
+        this.normalLayout = relativeLayout;
+        this.searchLayout = relativeLayout2;
+        this.searchButton = textView;
+        this.cancelButton = textView2;
+        this.emptyView = textView3;
         this.tvTitle = textView4;
     }
 }

@@ -27,7 +27,7 @@ public class ActivitySearchUserBinding3 extends ActivitySearchUserBinding {
     private final LinearLayout rootLayout;
 
     static {
-        // Row 0 is the root and row 1 is relSearchRoot; the child bindings take slots 2 and 3.
+        // Row 0 is the root and row 1 is searchLayout; the child bindings take slots 2 and 3.
         sIncludes.setIncludes(0, new String[]{"include_search_rel_click"}, new int[]{2}, new int[]{R.layout.include_search_rel_click});
         sIncludes.setIncludes(1, new String[]{"include_search_edit"}, new int[]{3}, new int[]{R.layout.include_search_edit});
         sViewsWithIds = new SparseIntArray();
@@ -50,9 +50,9 @@ public class ActivitySearchUserBinding3 extends ActivitySearchUserBinding {
         super(bindingComponent, view, 2, (IncludeSearchEditBinding) bindings[3], (IncludeSearchRelClickBinding) bindings[2], (PullToRefreshListView) bindings[9], (RelativeLayout) bindings[4], (RelativeLayout) bindings[1], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // relSearchRoot is a tagged container in the layout, so its tag is cleared like the
+        // searchLayout is a tagged container in the layout, so its tag is cleared like the
         // root's.
-        this.relSearchRoot.setTag(null);
+        this.searchLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -64,8 +64,8 @@ public class ActivitySearchUserBinding3 extends ActivitySearchUserBinding {
             this.mDirtyFlags = 4L;
         }
         // Both child bindings are invalidated so a full refresh reaches them as well.
-        this.includeSearchRelClick.invalidateAll();
-        this.includeSearchEdit.invalidateAll();
+        this.topBar.invalidateAll();
+        this.searchBar.invalidateAll();
         requestRebind();
     }
 
@@ -77,10 +77,10 @@ public class ActivitySearchUserBinding3 extends ActivitySearchUserBinding {
             }
         }
         // Either child with pending work makes the whole binding pending.
-        if (this.includeSearchRelClick.hasPendingBindings()) {
+        if (this.topBar.hasPendingBindings()) {
             return true;
         }
-        if (this.includeSearchEdit.hasPendingBindings()) {
+        if (this.searchBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class ActivitySearchUserBinding3 extends ActivitySearchUserBinding {
             this.mDirtyFlags = 0L;
         }
         // Child bindings run in the same order in which they were invalidated.
-        executeBindingsOn(this.includeSearchRelClick);
-        executeBindingsOn(this.includeSearchEdit);
+        executeBindingsOn(this.topBar);
+        executeBindingsOn(this.searchBar);
     }
 }

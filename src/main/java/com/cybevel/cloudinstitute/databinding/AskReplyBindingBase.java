@@ -24,27 +24,27 @@ public abstract class AskReplyBindingBase extends ViewDataBinding {
     @NonNull
     public final Button addAskButton;
     @NonNull
-    public final TextView messageButton;
+    public final TextView btnMessage;
     @NonNull
-    public final TextView payButton;
+    public final TextView btnPay;
     @NonNull
-    public final ImageButton submitButton;
+    public final ImageButton btnSubmit;
     @NonNull
     public final JeaLightEmptyLayout emptyLayout;
     @NonNull
-    public final EditText replyEdit;
+    public final EditText commentInput;
     @NonNull
     public final ImageView emptyImage;
     @NonNull
-    public final LinearLayout editLayout;
+    public final LinearLayout inputLayout;
     @NonNull
-    public final PullToRefreshListView listView;
+    public final PullToRefreshListView refreshListView;
     @NonNull
-    public final RelativeLayout centerAddLayout;
+    public final RelativeLayout offShelfLayout;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView emptyText;
+    public final TextView offShelfText;
     @NonNull
     public final TextView emptyTipText;
 
@@ -57,35 +57,35 @@ public abstract class AskReplyBindingBase extends ViewDataBinding {
             , int localFieldCount
             , LinearLayout bottomLayout
             , Button addAskButton
-            , TextView messageButton
-            , TextView payButton
-            , ImageButton submitButton
+            , TextView btnMessage
+            , TextView btnPay
+            , ImageButton btnSubmit
             , JeaLightEmptyLayout emptyLayout
-            , EditText replyEdit
+            , EditText commentInput
             , ImageView emptyImage
-            , LinearLayout editLayout
-            , PullToRefreshListView listView
-            , RelativeLayout centerAddLayout
+            , LinearLayout inputLayout
+            , PullToRefreshListView refreshListView
+            , RelativeLayout offShelfLayout
             , RelativeLayout rootLayout
-            , TextView emptyText
+            , TextView offShelfText
             , TextView emptyTipText
     ) {
         // The base binding is set up before any view field is assigned.
         super(bindingComponent, root, localFieldCount);
         this.bottomLayout = bottomLayout;
         this.addAskButton = addAskButton;
-        this.messageButton = messageButton;
-        this.payButton = payButton;
-        this.submitButton = submitButton;
+        this.btnMessage = btnMessage;
+        this.btnPay = btnPay;
+        this.btnSubmit = btnSubmit;
         this.emptyLayout = emptyLayout;
-        this.replyEdit = replyEdit;
+        this.commentInput = commentInput;
         this.emptyImage = emptyImage;
-        this.editLayout = editLayout;
-        this.listView = listView;
-        this.centerAddLayout = centerAddLayout;
+        this.inputLayout = inputLayout;
+        this.refreshListView = refreshListView;
+        this.offShelfLayout = offShelfLayout;
         // The root layout is kept in the base so the subclass can clear its tag.
         this.rootLayout = rootLayout;
-        this.emptyText = emptyText;
+        this.offShelfText = offShelfText;
         this.emptyTipText = emptyTipText;
     }
 

@@ -64,7 +64,7 @@ public class BalanceBindingImpl extends ActivityBalanceExBinding  {
         // include indices declared above.
         super(bindingComponent, root, 2
             , (BalanceBottomBinding) bindings[2]
-            , (CardOrderSecondBinding) bindings[3]
+            , (ItemGroupBuyBinding) bindings[3]
             , (CheckBox) bindings[11]
             , (JeaEmptyLayout) bindings[21]
             , (ImageView) bindings[16]

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
@@ -21,7 +22,19 @@ public class Blance_bottom3Binding extends BlanceBottom3Binding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bargain_layout, 1);
+        sViewsWithIds.put(R.id.buy_layout, 2);
+        sViewsWithIds.put(R.id.countdown_layout, 3);
+        sViewsWithIds.put(R.id.group_buy_layout, 4);
+        sViewsWithIds.put(R.id.normal_price_layout, 5);
+        sViewsWithIds.put(R.id.tv_bargain_price, 6);
+        sViewsWithIds.put(R.id.tv_countdown, 7);
+        sViewsWithIds.put(R.id.tv_group_price, 8);
+        sViewsWithIds.put(R.id.tv_pay_price, 9);
+        sViewsWithIds.put(R.id.tv_sell_count, 10);
+        sViewsWithIds.put(R.id.tv_selling_price, 11);
+        sViewsWithIds.put(R.id.tv_total_price, 12);
     }
 
     @NonNull
@@ -29,11 +42,23 @@ public class Blance_bottom3Binding extends BlanceBottom3Binding {
     private long mDirtyFlags = -1L;
 
     public Blance_bottom3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private Blance_bottom3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (LinearLayout) bindings[1]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (LinearLayout) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]
+            , (TextView) bindings[12]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,10 +19,10 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 public abstract class CommentBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView btnSend;
+    public final TextView sendButton;
 
     @NonNull
-    public final EditText editComment;
+    public final EditText replyInput;
 
     @NonNull
     public final JeaEmptyLayout errorLayout;
@@ -36,42 +37,48 @@ public abstract class CommentBaseBinding extends ViewDataBinding {
     public final RelativeLayout llCenterAdd;
 
     @NonNull
-    public final PullToRefreshListView llTab11Lsv;
+    public final PullToRefreshListView refreshListView;
 
     @NonNull
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final RelativeLayout sendCommentLayout;
+    public final RelativeLayout replyLayout;
 
     @NonNull
     public final TitlebarLayoutBinding titleBar;
 
     @NonNull
     public final TextView tvEmpty;
+    @NonNull
+    public final Button answerButton;
+    @NonNull
+    public final TextView replyTargetView;
 
     /**
      * The rootLayout parameter is stored as a public field, so subclasses pass slot 0 here and do
      * not keep their own root field.
      */
     protected CommentBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , TextView btnSend, EditText editComment, JeaEmptyLayout errorLayout, ImageView ivEmpty, View line
-            , RelativeLayout llCenterAdd, PullToRefreshListView llTab11Lsv, RelativeLayout rootLayout
-            , RelativeLayout sendCommentLayout, TitlebarLayoutBinding titleBar, TextView tvEmpty) {
+            , TextView sendButton, EditText replyInput, JeaEmptyLayout errorLayout, ImageView ivEmpty, View line
+            , RelativeLayout llCenterAdd, PullToRefreshListView refreshListView, RelativeLayout rootLayout
+            , RelativeLayout replyLayout, TitlebarLayoutBinding titleBar, TextView tvEmpty, Button answerButton, TextView replyTargetView) {
         super(bindingComponent, root, localFieldCount);
-        this.btnSend = btnSend;
-        this.editComment = editComment;
+        this.sendButton = sendButton;
+        this.replyInput = replyInput;
         this.errorLayout = errorLayout;
         this.ivEmpty = ivEmpty;
         this.line = line;
         this.llCenterAdd = llCenterAdd;
-        this.llTab11Lsv = llTab11Lsv;
+        this.refreshListView = refreshListView;
         this.rootLayout = rootLayout;
-        this.sendCommentLayout = sendCommentLayout;
+        this.replyLayout = replyLayout;
         this.titleBar = titleBar;
         // The include is registered as contained so that it is tied to this binding's lifecycle.
         // It must be registered after the field is assigned.
         setContainedBinding(this.titleBar);
         this.tvEmpty = tvEmpty;
+        this.answerButton = answerButton;
+        this.replyTargetView = replyTargetView;
     }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,7 +22,7 @@ public class CommentBinding3 extends CommentBaseBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         // Slot 0 is the root, and it hosts the titlebar_layout include placed in slot 1.
         sIncludes.setIncludes(0, new String[]{"titlebar_layout"}, new int[]{1}, new int[]{R.layout.titlebar_layout});
         sViewsWithIds = new SparseIntArray();
@@ -34,13 +35,15 @@ public class CommentBinding3 extends CommentBaseBinding {
         sViewsWithIds.put(R.id.send_comment_layout, 8);
         sViewsWithIds.put(R.id.edit_comment, 9);
         sViewsWithIds.put(R.id.btn_send, 10);
+        sViewsWithIds.put(R.id.btn_answer, 11);
+        sViewsWithIds.put(R.id.tv_reply_target, 12);
     }
 
     private long mDirtyFlags = -1;
 
     public CommentBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 11 slots: the root, one include, and ids in slots 2 to 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        // There are 13 slots: the root, one include, and ids in slots 2 to 12.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private CommentBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +53,7 @@ public class CommentBinding3 extends CommentBaseBinding {
                 (JeaEmptyLayout) bindings[6], (ImageView) bindings[3], (View) bindings[7],
                 (RelativeLayout) bindings[2], (PullToRefreshListView) bindings[5],
                 (RelativeLayout) bindings[0], (RelativeLayout) bindings[8],
-                (TitlebarLayoutBinding) bindings[1], (TextView) bindings[4]);
+                (TitlebarLayoutBinding) bindings[1], (TextView) bindings[4], (Button) bindings[11], (TextView) bindings[12]);
         ((RelativeLayout) bindings[0]).setTag(null);
         // The root's tag is cleared first so that setRootTag can claim it for this binding.
         setRootTag(root);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 /**
- * Holds the views of the order confirmation screen. Note that tvNote is an EditText despite its
+ * Holds the views of the order confirmation screen. Note that note is an EditText despite its
  * prefix.
  */
 public abstract class ConfirmOrderBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class ConfirmOrderBinding extends ViewDataBinding {
   public final JeaEmptyLayout errorLayout;
 
   @NonNull
-  public final ImageView ivMerchandisePic;
+  public final ImageView merchandisePic;
 
   @NonNull
   public final RelativeLayout rlHuaweiPay;
@@ -42,34 +42,34 @@ public abstract class ConfirmOrderBinding extends ViewDataBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView tvAddress;
+  public final TextView address;
 
   @NonNull
-  public final TextView tvFreight;
+  public final TextView freight;
 
   @NonNull
-  public final TextView tvGoodsTitle;
+  public final TextView goodsTitle;
 
   /**
    * This is an input field, so its content comes from the user rather than from the binding.
    */
   @NonNull
-  public final EditText tvNote;
+  public final EditText note;
 
   @NonNull
-  public final TextView tvOrigPrice;
+  public final TextView origPrice;
 
   @NonNull
-  public final TextView tvSalePrice;
+  public final TextView salePrice;
 
   @NonNull
-  public final TextView tvTotalPrice;
+  public final TextView totalPrice;
 
   protected ConfirmOrderBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
       LinearLayout bottomLayout, Button btnConfirm, CheckBox chHuaweiPay,
-      JeaEmptyLayout errorLayout, ImageView ivMerchandisePic, RelativeLayout rlHuaweiPay,
-      ScrollView scrollView, TextView tvAddress, TextView tvFreight, TextView tvGoodsTitle,
-      EditText tvNote, TextView tvOrigPrice, TextView tvSalePrice, TextView tvTotalPrice) {
+      JeaEmptyLayout errorLayout, ImageView merchandisePic, RelativeLayout rlHuaweiPay,
+      ScrollView scrollView, TextView address, TextView freight, TextView goodsTitle,
+      EditText note, TextView origPrice, TextView salePrice, TextView totalPrice) {
     // The base class is set up first, then every view is assigned once. None of them is reassigned
     // later.
     super(bindingComponent, root_, localFieldCount);
@@ -77,16 +77,16 @@ public abstract class ConfirmOrderBinding extends ViewDataBinding {
     this.btnConfirm = btnConfirm;
     this.chHuaweiPay = chHuaweiPay;
     this.errorLayout = errorLayout;
-    this.ivMerchandisePic = ivMerchandisePic;
+    this.merchandisePic = merchandisePic;
     this.rlHuaweiPay = rlHuaweiPay;
     this.scrollView = scrollView;
-    this.tvAddress = tvAddress;
-    this.tvFreight = tvFreight;
-    this.tvGoodsTitle = tvGoodsTitle;
-    this.tvNote = tvNote;
-    this.tvOrigPrice = tvOrigPrice;
-    this.tvSalePrice = tvSalePrice;
-    this.tvTotalPrice = tvTotalPrice;
+    this.address = address;
+    this.freight = freight;
+    this.goodsTitle = goodsTitle;
+    this.note = note;
+    this.origPrice = origPrice;
+    this.salePrice = salePrice;
+    this.totalPrice = totalPrice;
   }
 
 }

@@ -13,36 +13,36 @@ import com.cybevel.cloudinstitute.view.InnerListView;
  */
 public abstract class CustomIncludeBindingBase extends ViewDataBinding {
     @NonNull
-    public final InnerListView customListView;
+    public final InnerListView listView;
     @NonNull
-    public final TextView addText;
+    public final TextView actionText;
     @NonNull
-    public final TextView forAllText;
+    public final TextView moreText;
     @NonNull
-    public final TextView hintText;
+    public final TextView emptyText;
     @NonNull
-    public final TextView shareCountText;
+    public final TextView countText;
     @NonNull
-    public final TextView shareTitleText;
+    public final TextView titleText;
 
     /**
      * The argument order differs from the slot order (list 5, add 3, all 6, hint 4, count 2, title
      * 1). Keep the subclass casts aligned with it.
      */
     protected CustomIncludeBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-        , InnerListView customListView
-        , TextView addText
-        , TextView forAllText
-        , TextView hintText
-        , TextView shareCountText
-        , TextView shareTitleText) {
+        , InnerListView listView
+        , TextView actionText
+        , TextView moreText
+        , TextView emptyText
+        , TextView countText
+        , TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.customListView = customListView;
-        this.addText = addText;
-        this.forAllText = forAllText;
-        this.hintText = hintText;
-        this.shareCountText = shareCountText;
-        this.shareTitleText = shareTitleText;
+        this.listView = listView;
+        this.actionText = actionText;
+        this.moreText = moreText;
+        this.emptyText = emptyText;
+        this.countText = countText;
+        this.titleText = titleText;
     }
 
 }

@@ -25,29 +25,29 @@ public abstract class ExamDrawerBaseBinding extends ViewDataBinding {
     @NonNull
     public final JeaLightEmptyLayout emptyLayout;
     @NonNull
-    public final FixedIndicatorView indicatorView;
+    public final FixedIndicatorView indicator;
     @NonNull
     public final ImageView indicatorImage;
     @NonNull
     public final RelativeLayout examProjectLayout;
     @NonNull
-    public final ImageView rankingImage;
+    public final ImageView rankingView;
     @NonNull
-    public final ViewPager examViewPager;
+    public final ViewPager viewPager;
 
     /**
      * The argument order is positional. A subclass that swaps two views of the same type, such as
      * the two ImageViews, compiles without error but binds the wrong views.
      */
-    protected ExamDrawerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout, RecyclerView recyclerView, JeaLightEmptyLayout emptyLayout, FixedIndicatorView indicatorView, ImageView indicatorImage, RelativeLayout examProjectLayout, ImageView rankingImage, ViewPager examViewPager) {
+    protected ExamDrawerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout, RecyclerView recyclerView, JeaLightEmptyLayout emptyLayout, FixedIndicatorView indicator, ImageView indicatorImage, RelativeLayout examProjectLayout, ImageView rankingView, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
         this.recyclerView = recyclerView;
         this.emptyLayout = emptyLayout;
-        this.indicatorView = indicatorView;
+        this.indicator = indicator;
         this.indicatorImage = indicatorImage;
         this.examProjectLayout = examProjectLayout;
-        this.rankingImage = rankingImage;
-        this.examViewPager = examViewPager;
+        this.rankingView = rankingView;
+        this.viewPager = viewPager;
     }
 }

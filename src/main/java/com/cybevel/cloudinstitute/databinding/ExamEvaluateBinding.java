@@ -25,22 +25,22 @@ public abstract class ExamEvaluateBinding extends ViewDataBinding {
   public final Button btnSeekRecharge;
 
   @NonNull
-  public final CardOrderSecondBinding cardOrderSecond;
+  public final ItemGroupBuyBinding cardOrderSecond;
 
   @NonNull
   public final JeaEmptyLayout errorLayout;
 
   @NonNull
-  public final LinearLayout llAllEvalute;
+  public final LinearLayout allEvaluateLayout;
 
   @NonNull
-  public final LinearLayout llMoreEvalute;
+  public final LinearLayout moreEvaluateLayout;
 
   @NonNull
   public final LinearLayout llPreding;
 
   @NonNull
-  public final LinearLayout llTotalEvalute;
+  public final LinearLayout evaluateContainer;
 
   @NonNull
   public final RelativeLayout relativeContainer;
@@ -49,21 +49,21 @@ public abstract class ExamEvaluateBinding extends ViewDataBinding {
   public final ItemEvaluateBinding itemEvaluate;
 
   @NonNull
-  public final TextView tvExamName;
+  public final TextView examName;
 
   @NonNull
-  public final TextView tvExamPay;
+  public final TextView examPay;
 
   @NonNull
-  public final TextView tvExamYuer;
+  public final TextView examBalance;
 
   protected ExamEvaluateBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
       TextView answerCount, Button btnSeekBuy, Button btnSeekRecharge,
-      CardOrderSecondBinding cardOrderSecond, JeaEmptyLayout errorLayout,
-      LinearLayout llAllEvalute, LinearLayout llMoreEvalute, LinearLayout llPreding,
-      LinearLayout llTotalEvalute, RelativeLayout relativeContainer,
-      ItemEvaluateBinding itemEvaluate, TextView tvExamName, TextView tvExamPay,
-      TextView tvExamYuer) {
+      ItemGroupBuyBinding cardOrderSecond, JeaEmptyLayout errorLayout,
+      LinearLayout allEvaluateLayout, LinearLayout moreEvaluateLayout, LinearLayout llPreding,
+      LinearLayout evaluateContainer, RelativeLayout relativeContainer,
+      ItemEvaluateBinding itemEvaluate, TextView examName, TextView examPay,
+      TextView examBalance) {
     super(bindingComponent, root_, localFieldCount);
     this.answerCount = answerCount;
     this.btnSeekBuy = btnSeekBuy;
@@ -73,18 +73,18 @@ public abstract class ExamEvaluateBinding extends ViewDataBinding {
     // refresh.
     setContainedBinding(this.cardOrderSecond);
     this.errorLayout = errorLayout;
-    this.llAllEvalute = llAllEvalute;
-    this.llMoreEvalute = llMoreEvalute;
+    this.allEvaluateLayout = allEvaluateLayout;
+    this.moreEvaluateLayout = moreEvaluateLayout;
     this.llPreding = llPreding;
-    this.llTotalEvalute = llTotalEvalute;
+    this.evaluateContainer = evaluateContainer;
     this.relativeContainer = relativeContainer;
     this.itemEvaluate = itemEvaluate;
     // This registration is needed for the same reason as cardOrderSecond. Without it, the
     // item_evaluate child would not be tied to this parent.
     setContainedBinding(this.itemEvaluate);
-    this.tvExamName = tvExamName;
-    this.tvExamPay = tvExamPay;
-    this.tvExamYuer = tvExamYuer;
+    this.examName = examName;
+    this.examPay = examPay;
+    this.examBalance = examBalance;
   }
 
 }

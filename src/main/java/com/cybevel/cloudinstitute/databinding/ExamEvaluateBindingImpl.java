@@ -52,7 +52,7 @@ public class ExamEvaluateBindingImpl extends ExamEvaluateBinding  {
             , (TextView) bindings[12]
             , (Button) bindings[8]
             , (Button) bindings[9]
-            , (CardOrderSecondBinding) bindings[4]
+            , (ItemGroupBuyBinding) bindings[4]
             , (JeaEmptyLayout) bindings[14]
             , (LinearLayout) bindings[10]
             , (LinearLayout) bindings[13]

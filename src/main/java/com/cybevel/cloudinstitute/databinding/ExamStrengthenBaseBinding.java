@@ -19,33 +19,33 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
  */
 public abstract class ExamStrengthenBaseBinding extends ViewDataBinding {
     @NonNull
-    public final JeaEmptyLayout emptyLayout;
+    public final JeaEmptyLayout loadingLayout;
     @NonNull
-    public final FrameLayout buyMarrowLayout;
+    public final FrameLayout buyMarrowContainer;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout bottomBar;
     @NonNull
-    public final LinearLayout heightLightLayout;
+    public final LinearLayout guideView;
     @NonNull
-    public final LinearLayout learningLayout;
+    public final LinearLayout practiceButton;
     @NonNull
     public final LinearLayout leftWrapLayout;
     @NonNull
     public final RelativeLayout strengthenLayout;
     @NonNull
-    public final RecyclerView examRecyclerView;
+    public final RecyclerView recyclerView;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
     public final TextView collectText;
     @NonNull
-    public final TextView errorCorrectionText;
+    public final TextView noteText;
     @NonNull
-    public final TextView learningText;
+    public final TextView practiceText;
     @NonNull
-    public final TextView strengthenText;
+    public final TextView strengthenButton;
     @NonNull
-    public final ImageView strengthenLockIcon;
+    public final ImageView strengthenBadge;
     @NonNull
     public final View bottomLineView;
 
@@ -54,23 +54,23 @@ public abstract class ExamStrengthenBaseBinding extends ViewDataBinding {
      * Reordering them compiles without error but swaps the views, so callers must keep this exact
      * order.
      */
-    protected ExamStrengthenBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, JeaEmptyLayout emptyLayout, FrameLayout buyMarrowLayout, LinearLayout bottomLayout, LinearLayout heightLightLayout, LinearLayout learningLayout, LinearLayout leftWrapLayout, RelativeLayout strengthenLayout, RecyclerView examRecyclerView, RelativeLayout rootLayout, TextView collectText, TextView errorCorrectionText, TextView learningText, TextView strengthenText, ImageView strengthenLockIcon, View bottomLineView) {
+    protected ExamStrengthenBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, JeaEmptyLayout loadingLayout, FrameLayout buyMarrowContainer, LinearLayout bottomBar, LinearLayout guideView, LinearLayout practiceButton, LinearLayout leftWrapLayout, RelativeLayout strengthenLayout, RecyclerView recyclerView, RelativeLayout rootLayout, TextView collectText, TextView noteText, TextView practiceText, TextView strengthenButton, ImageView strengthenBadge, View bottomLineView) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyLayout = emptyLayout;
-        this.buyMarrowLayout = buyMarrowLayout;
-        this.bottomLayout = bottomLayout;
-        this.heightLightLayout = heightLightLayout;
-        this.learningLayout = learningLayout;
+        this.loadingLayout = loadingLayout;
+        this.buyMarrowContainer = buyMarrowContainer;
+        this.bottomBar = bottomBar;
+        this.guideView = guideView;
+        this.practiceButton = practiceButton;
         this.leftWrapLayout = leftWrapLayout;
         this.strengthenLayout = strengthenLayout;
-        this.examRecyclerView = examRecyclerView;
+        this.recyclerView = recyclerView;
         // rootLayout is also the root view in the concrete binding, which clears its tag.
         this.rootLayout = rootLayout;
         this.collectText = collectText;
-        this.errorCorrectionText = errorCorrectionText;
-        this.learningText = learningText;
-        this.strengthenText = strengthenText;
-        this.strengthenLockIcon = strengthenLockIcon;
+        this.noteText = noteText;
+        this.practiceText = practiceText;
+        this.strengthenButton = strengthenButton;
+        this.strengthenBadge = strengthenBadge;
         // bottomLineView is a plain View, so any widget can be placed at that id.
         this.bottomLineView = bottomLineView;
     }

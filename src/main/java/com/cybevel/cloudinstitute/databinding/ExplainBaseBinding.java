@@ -17,16 +17,16 @@ public abstract class ExplainBaseBinding extends ViewDataBinding {
     @NonNull
     public final View explainBackground;
     @NonNull
-    public final MyWebview explainWebView;
+    public final MyWebview analysisWebView;
 
     /**
      * The subclass must pass the views in the order text, background, web view, whatever their
      * slot numbers.
      */
-    protected ExplainBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView explainText, View explainBackground, MyWebview explainWebView) {
+    protected ExplainBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView explainText, View explainBackground, MyWebview analysisWebView) {
         super(bindingComponent, root, localFieldCount);
         this.explainText = explainText;
         this.explainBackground = explainBackground;
-        this.explainWebView = explainWebView;
+        this.analysisWebView = analysisWebView;
     }
 }

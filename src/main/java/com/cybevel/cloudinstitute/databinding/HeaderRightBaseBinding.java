@@ -9,15 +9,15 @@ import android.widget.TextView;
 public abstract class HeaderRightBaseBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final BaseRankingItemBinding rankingHeader;
+    public final BaseRankingItemBinding rankingItem;
     @NonNull
-    public final TextView tvRight;
+    public final TextView titleText;
 
-    protected HeaderRightBaseBinding(DataBindingComponent d, View r, int localFieldCount, BaseRankingItemBinding rankingHeader,
-                                     TextView tvRight) {
-        super(d, r, localFieldCount); this.rankingHeader = rankingHeader;
-        setContainedBinding(this.rankingHeader);
+    protected HeaderRightBaseBinding(DataBindingComponent d, View r, int localFieldCount, BaseRankingItemBinding rankingItem,
+                                     TextView titleText) {
+        super(d, r, localFieldCount); this.rankingItem = rankingItem;
+        setContainedBinding(this.rankingItem);
 
-        this.tvRight = tvRight;
+        this.titleText = titleText;
     }
 }

@@ -19,7 +19,7 @@ public class HeaderRightBinding extends HeaderRightBaseBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[] {}, new int[] {}, new int[] {});
+        sIncludes.setIncludes(0, new String[] {"fragment_ranking_learn_item"}, new int[] {1}, new int[] {R.layout.fragment_ranking_learn_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_f_right, 2);
     }
@@ -47,7 +47,7 @@ public class HeaderRightBinding extends HeaderRightBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        rankingHeader.invalidateAll();
+        rankingItem.invalidateAll();
         requestRebind();
     }
 
@@ -58,7 +58,7 @@ public class HeaderRightBinding extends HeaderRightBaseBinding {
                 return true;
             }
         }
-        if (rankingHeader.hasPendingBindings()) {
+        if (rankingItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,6 +81,6 @@ public class HeaderRightBinding extends HeaderRightBaseBinding {
             mDirtyFlags = 0;
         }
 
-        executeBindingsOn(rankingHeader);
+        executeBindingsOn(rankingItem);
     }
 }

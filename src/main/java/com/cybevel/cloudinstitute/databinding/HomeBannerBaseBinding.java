@@ -39,7 +39,7 @@ public abstract class HomeBannerBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView rightCenterText;
     @NonNull
     public final TextView priceText;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class HomeBannerBaseBinding extends ViewDataBinding {
      * The parameters include four LinearLayouts and five TextViews. Their positions must match the
      * concrete binding's casts, because swaps of the same type compile silently.
      */
-    protected HomeBannerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, BGABanner bannerView, MyGridView gridView, JeaEmptySmallLayout emptyLayout, RoundedImageView roundedImage, LinearLayout topLeftLayout, LinearLayout topRightLayout, LinearLayout bottomLeftLayout, LinearLayout bottomRightLayout, ScrollIndicatorView tabIndicator, TextView titleText, TextView subtitleText, TextView priceText, TextView countText, TextView badgeText) {
+    protected HomeBannerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, BGABanner bannerView, MyGridView gridView, JeaEmptySmallLayout emptyLayout, RoundedImageView roundedImage, LinearLayout topLeftLayout, LinearLayout topRightLayout, LinearLayout bottomLeftLayout, LinearLayout bottomRightLayout, ScrollIndicatorView tabIndicator, TextView titleText, TextView rightCenterText, TextView priceText, TextView countText, TextView badgeText) {
         super(bindingComponent, root, localFieldCount);
         this.bannerView = bannerView;
         // gridView here is a MyGridView, unlike the list-backed gridView in HomeListBaseBinding.
@@ -67,7 +67,7 @@ public abstract class HomeBannerBaseBinding extends ViewDataBinding {
         // The five TextViews follow one after another. A subclass must pass them in exactly this
         // order: title, subtitle, price, count, badge.
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.rightCenterText = rightCenterText;
         this.priceText = priceText;
         this.countText = countText;
         this.badgeText = badgeText;

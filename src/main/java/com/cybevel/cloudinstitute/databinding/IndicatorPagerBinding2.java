@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.cybevel.cloudinstitute.R;
 public class IndicatorPagerBinding2 extends BaseIndicatorPagerBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,34 +33,34 @@ public class IndicatorPagerBinding2 extends BaseIndicatorPagerBinding2 {
     @NonNull
     private final LinearLayout linearRoot;
     /**
-     * All bits are set at start, so e() is true until the first c().
+     * All bits are set at start, so hasPendingBindings() is true until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public IndicatorPagerBinding2(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public IndicatorPagerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus two ids.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private IndicatorPagerBinding2(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private IndicatorPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FixedIndicatorView) bindings[1], (ViewPager) bindings[2]);
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // Guarded by the same lock that c() uses to clear the flags.
+    public void invalidateAll() {
+        // Guarded by the same lock that executeBindings() uses to clear the flags.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,10 +70,20 @@ public class IndicatorPagerBinding2 extends BaseIndicatorPagerBinding2 {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // A snapshot and clear in one locked step, so a d() arriving later survives to the
+            // A snapshot and clear in one locked step, so a invalidateAll() arriving later survives to the
             // next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -91,6 +91,16 @@ public class InstituteMajorBinding extends InstituteMajorBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are swapped to 0 under the lock. There is nothing to bind, because the layout
         // declares no variables.

@@ -51,6 +51,16 @@ public class IntegrationBinding extends IntegrationBaseBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Nothing is bound here, so the flags are only reset.
     synchronized (this) {

@@ -33,6 +33,16 @@ public class IntroduceBinding extends IntroduceBindingBase {
 
     //处理所有的View设置
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so the flags are only reset.
         long dirtyFlags = 0;

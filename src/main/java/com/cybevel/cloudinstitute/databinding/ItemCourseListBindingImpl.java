@@ -88,6 +88,16 @@ public class ItemCourseListBindingImpl extends ItemCourseListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Swaps the flags to zero atomically, so a later invalidate schedules a new pass instead

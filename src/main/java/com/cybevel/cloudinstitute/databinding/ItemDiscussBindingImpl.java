@@ -77,6 +77,16 @@ public class ItemDiscussBindingImpl extends ItemDiscussBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Reading and clearing the flags under the lock means a concurrent invalidate is not lost;
         // with no variables, nothing further is bound.

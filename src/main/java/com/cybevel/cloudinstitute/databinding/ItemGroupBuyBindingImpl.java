@@ -99,6 +99,16 @@ public class ItemGroupBuyBindingImpl extends ItemGroupBuyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Atomic read-and-clear; with no variables, nothing else happens.

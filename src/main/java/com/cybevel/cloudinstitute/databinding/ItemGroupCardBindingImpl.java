@@ -93,6 +93,16 @@ public class ItemGroupCardBindingImpl extends ItemGroupCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Swaps the flags to zero under the lock; nothing is bound afterward.

@@ -77,6 +77,16 @@ public class ItemWithdrawBindingImpl extends ItemWithdrawBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Clears the flags atomically; there are no variables to bind afterward.

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 public class ListBinding extends BaseListBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,34 +33,34 @@ public class ListBinding extends BaseListBinding {
     @NonNull
     private final RelativeLayout relativeRoot;
     /**
-     * -1 keeps the binding dirty until the first c().
+     * -1 keeps the binding dirty until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public ListBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public ListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: root plus two ids.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ListBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (JeaLightEmptyLayout) bindings[2], (ListView) bindings[1]);
         this.relativeRoot = (RelativeLayout) bindings[0];
         this.relativeRoot.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // Same lock as c(), so a set cannot be lost by the clear.
+    public void invalidateAll() {
+        // Same lock as executeBindings(), so a set cannot be lost by the clear.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +70,17 @@ public class ListBinding extends BaseListBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear in one locked step.

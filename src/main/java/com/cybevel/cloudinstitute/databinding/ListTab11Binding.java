@@ -71,6 +71,16 @@ public class ListTab11Binding extends AbstractEmptyListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Reading and clearing under the lock makes a concurrent invalidateAll either land

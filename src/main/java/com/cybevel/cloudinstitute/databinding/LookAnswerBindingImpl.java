@@ -85,6 +85,16 @@ public class LookAnswerBindingImpl extends AbstractLookAnswerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock so that a concurrent invalidateAll is
         // not lost.

@@ -51,6 +51,16 @@ public class MainTabBinding extends MainActivityBinding {
 
     //处理所有的View设置
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions are bound here, so the flags are only cleared and nothing else runs.
         long dirtyFlags = 0;

@@ -56,6 +56,16 @@ public class MemberInfoBinding2 extends MemberInfoBindingBase {
 
     //处理所有的View设置
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There are no binding expressions, so only the flags are cleared.
         long dirtyFlags = 0;

@@ -35,6 +35,37 @@ public abstract class MenuItemBindingBase extends ViewDataBinding {
     public final TextView fifthText;
     @NonNull
     public final TextView sixthText;
+    /**
+     * The names the share and publish screens read; each points at one of the views above.
+     */
+    @NonNull
+    public final RelativeLayout shareLayout;
+    @NonNull
+    public final RelativeLayout llShareInfo;
+    @NonNull
+    public final ImageView ivShareImage;
+    @NonNull
+    public final ImageView ivShareIcon;
+    @NonNull
+    public final TextView tvShareTitle;
+    @NonNull
+    public final TextView tvSale;
+    @NonNull
+    public final TextView tvPrice;
+    @NonNull
+    public final RelativeLayout chapterLayout;
+    @NonNull
+    public final RelativeLayout llChapterInfo;
+    @NonNull
+    public final ImageView chapterIcon;
+    @NonNull
+    public final ImageView ivChapterIcon;
+    @NonNull
+    public final TextView chapterTitle;
+    @NonNull
+    public final TextView tvChapterTitle;
+    @NonNull
+    public final TextView tvExamCount;
 
     /**
      * The parameters are grouped by type (images, then layouts, then texts), not by position on
@@ -66,6 +97,20 @@ public abstract class MenuItemBindingBase extends ViewDataBinding {
         this.fourthText = fourthText;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
+        this.shareLayout = firstLayout;
+        this.llShareInfo = firstLayout;
+        this.ivShareImage = firstImage;
+        this.ivShareIcon = firstImage;
+        this.tvShareTitle = firstText;
+        this.tvSale = secondText;
+        this.tvPrice = thirdText;
+        this.chapterLayout = secondLayout;
+        this.llChapterInfo = secondLayout;
+        this.chapterIcon = secondImage;
+        this.ivChapterIcon = secondImage;
+        this.chapterTitle = fourthText;
+        this.tvChapterTitle = fourthText;
+        this.tvExamCount = fifthText;
     }
 
 }

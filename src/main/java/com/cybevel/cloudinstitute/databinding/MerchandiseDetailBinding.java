@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -37,7 +38,7 @@ public abstract class MerchandiseDetailBinding extends ViewDataBinding {
      * Subclasses pass views already cast to their final types. The introduce argument is a nested
      * binding for an included layout, not a plain view.
      */
-    protected MerchandiseDetailBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected MerchandiseDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , JeaEmptyLayout emptyLayout, ImageView sellerAvatar, TextView countText, TextView goodsTitle
             , TextView originalPriceText, TextView salePriceText, TextView sellerNameText, TextView soldOutText
             , MerchandiseIntroduceBinding introduce) {
@@ -51,9 +52,9 @@ public abstract class MerchandiseDetailBinding extends ViewDataBinding {
         this.sellerNameText = sellerNameText;
         this.soldOutText = soldOutText;
         this.introduce = introduce;
-        // This runs after introduce is assigned, so b receives the included binding rather than
+        // This runs after introduce is assigned, so setContainedBinding receives the included binding rather than
         // null.
-        b(this.introduce);
+        setContainedBinding(this.introduce);
     }
 
 }

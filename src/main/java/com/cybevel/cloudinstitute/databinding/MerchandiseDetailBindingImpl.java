@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,17 +20,17 @@ import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 public class MerchandiseDetailBindingImpl extends MerchandiseDetailBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The size 10 must equal the count passed to a in the public constructor. Otherwise the
+        // The size 10 must equal the count passed to mapBindings in the public constructor. Otherwise the
         // slot indexes below would not fit.
-        includes = new ViewDataBinding.b(10);
+        includes = new ViewDataBinding.IncludedLayouts(10);
         // The include is declared inside slot 0 (the root), and its binding is stored at slot 1,
         // which is the index later cast to MerchandiseIntroduceBinding.
-        includes.a(0, new String[]{"view_merchandise_introduce"}, new int[]{1}, new int[]{R.layout.view_merchandise_introduce});
+        includes.setIncludes(0, new String[]{"view_merchandise_introduce"}, new int[]{1}, new int[]{R.layout.view_merchandise_introduce});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_seller_avatar, 2);
         sViewsWithIds.put(R.id.tv_seller_name, 3);
@@ -45,11 +46,11 @@ public class MerchandiseDetailBindingImpl extends MerchandiseDetailBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MerchandiseDetailBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, includes, sViewsWithIds));
+    public MerchandiseDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
     }
 
-    private MerchandiseDetailBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MerchandiseDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings index here must match the slot given to that id in sViewsWithIds. For
         // example, tv_orig_price is slot 6 and goes to originalPriceText.
         super(bindingComponent, root, 1
@@ -62,49 +63,59 @@ public class MerchandiseDetailBindingImpl extends MerchandiseDetailBinding {
                 , (TextView) bindings[3]
                 , (TextView) bindings[7]
                 , (MerchandiseIntroduceBinding) bindings[1]);
-        // The value -1 sets every bit, but d() below immediately replaces it with 2.
+        // The value -1 sets every bit, but invalidateAll() below immediately replaces it with 2.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Besides setting its own flag, d also calls d on introduce, so the nested layout is
+            // Besides setting its own flag, invalidateAll also calls invalidateAll on introduce, so the nested layout is
             // marked as pending together with this one.
             this.dirtyFlags = 2L;
         }
-        this.introduce.d();
-        g();
+        this.introduce.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
-        // e reports pending work if either this binding's flags or the included binding's flags
+    public boolean hasPendingBindings() {
+        // hasPendingBindings reports pending work if either this binding's flags or the included binding's flags
         // are non-zero.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.introduce.e()) {
+        if (this.introduce.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // The flags are read and cleared under the same lock, so a d() call made after this
+            // The flags are read and cleared under the same lock, so a invalidateAll() call made after this
             // point is not lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(introduce);
+        executeBindingsOn(introduce);
     }
 }

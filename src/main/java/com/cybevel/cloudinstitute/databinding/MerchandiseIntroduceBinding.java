@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -17,7 +18,7 @@ public abstract class MerchandiseIntroduceBinding extends ViewDataBinding {
     @NonNull
     public final TextView introduceText;
 
-    protected MerchandiseIntroduceBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected MerchandiseIntroduceBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout listContainer, TextView introduceText) {
         super(bindingComponent, root, localFieldCount);
         this.listContainer = listContainer;

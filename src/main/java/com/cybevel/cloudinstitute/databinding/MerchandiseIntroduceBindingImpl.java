@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,12 +13,12 @@ import com.cybevel.cloudinstitute.R;
 
 /**
  * Slots: 0 is the root, 1 is the introduce text, and 2 is the image list. This gives a total of 3,
- * matching the count passed to a.
+ * matching the count passed to mapBindings.
  */
 public class MerchandiseIntroduceBindingImpl extends MerchandiseIntroduceBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,46 +33,56 @@ public class MerchandiseIntroduceBindingImpl extends MerchandiseIntroduceBinding
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MerchandiseIntroduceBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, includes, sViewsWithIds));
+    public MerchandiseIntroduceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
 
-    private MerchandiseIntroduceBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MerchandiseIntroduceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 2 goes to listContainer and index 1 to introduceText. The constructor argument
         // order differs from the slot order.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (TextView) bindings[1]);
-        // The -1 is overwritten by d() at the end of the constructor.
+        // The -1 is overwritten by invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This layout has no include, so only its own flag is set before g runs.
+            // This layout has no include, so only its own flag is set before requestRebind runs.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The check is made under the lock so it sees writes from d and c on other threads.
+            // The check is made under the lock so it sees writes from invalidateAll and executeBindings on other threads.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // The snapshot is taken and the flags are reset together, so a concurrent d() call
+            // The snapshot is taken and the flags are reset together, so a concurrent invalidateAll() call
             // stays pending for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

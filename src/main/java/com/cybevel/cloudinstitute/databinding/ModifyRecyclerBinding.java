@@ -31,6 +31,16 @@ public class ModifyRecyclerBinding extends RecyclerBindingBase {
 
     //处理所有的View设置
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so the flags are only cleared.
         long dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -18,7 +19,7 @@ public abstract class NoticeListBinding extends ViewDataBinding {
     @NonNull
     public final PullToRefreshListView noticeList;
 
-    protected NoticeListBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected NoticeListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                 JeaEmptyLayout errorNoticeList, PullToRefreshListView noticeList) {
         super(bindingComponent, root, localFieldCount);
         this.errorNoticeList = errorNoticeList;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 public class NoticeListBindingImpl extends NoticeListBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -30,33 +31,33 @@ public class NoticeListBindingImpl extends NoticeListBinding {
     private long dirtyFlags = -1L;
 
 
-    public NoticeListBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public NoticeListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root at 0 plus the two ids registered above.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NoticeListBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private NoticeListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (JeaEmptyLayout) bindings[2]
                 , (PullToRefreshListView) bindings[1]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Reset sets the single bit 0x1. e reports pending while it stays nonzero.
+            // Reset sets the single bit 0x1. hasPendingBindings reports pending while it stays nonzero.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +67,17 @@ public class NoticeListBindingImpl extends NoticeListBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are taken and cleared under the lock. There are no expressions to evaluate
         // after that.
         long dirtyFlags = 0;

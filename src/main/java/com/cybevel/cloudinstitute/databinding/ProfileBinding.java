@@ -63,6 +63,16 @@ public class ProfileBinding extends ProfileBaseBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       long l = this.mDirtyFlags;

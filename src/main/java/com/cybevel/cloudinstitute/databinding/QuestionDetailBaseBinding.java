@@ -21,7 +21,7 @@ public abstract class QuestionDetailBaseBinding extends ViewDataBinding {
      * rebinding reach it.
      */
     @NonNull
-    public final IncludeCustomAskEveryoneBinding includeCustomAskEveryone;
+    public final CustomIncludeBindingBase includeCustomAskEveryone;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -88,7 +88,7 @@ public abstract class QuestionDetailBaseBinding extends ViewDataBinding {
      * The argument order must match exactly what QuestionDetailBinding passes; several parameters
      * share the types View and TextView, so a swap still compiles.
      */
-    protected QuestionDetailBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, IncludeCustomAskEveryoneBinding includeCustomAskEveryone, LinearLayout rootLayout, LinearLayout llSmartCorrect, StretchedListView svPoint, View svPointLine, TextView tvPointTitle, TextView tvRightAnswer, TextView tvShop, TextView tvSmartCorrect, TextView tvSmartLine, TextView tvSource, TextView viewTitleMyAnswer, ViewStubProxy vsWvAnalysis, ViewStubProxy vsWvRightAnswer, ViewStubProxy vsWvView, View wvAnalysisLine, TextView wvAnalysisTitle, TextView wvRightAnswerTitle, View wvViewLine, TextView wvViewTitle) {
+    protected QuestionDetailBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, CustomIncludeBindingBase includeCustomAskEveryone, LinearLayout rootLayout, LinearLayout llSmartCorrect, StretchedListView svPoint, View svPointLine, TextView tvPointTitle, TextView tvRightAnswer, TextView tvShop, TextView tvSmartCorrect, TextView tvSmartLine, TextView tvSource, TextView viewTitleMyAnswer, ViewStubProxy vsWvAnalysis, ViewStubProxy vsWvRightAnswer, ViewStubProxy vsWvView, View wvAnalysisLine, TextView wvAnalysisTitle, TextView wvRightAnswerTitle, View wvViewLine, TextView wvViewTitle) {
         super(bindingComponent, root, localFieldCount);
         this.includeCustomAskEveryone = includeCustomAskEveryone;
         // Registers the include with the parent; this has to happen after the field is assigned,

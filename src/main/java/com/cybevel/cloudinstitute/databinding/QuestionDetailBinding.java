@@ -28,7 +28,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     static {
         // The size 20 matches the bindings count passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
-        // Include inside root slot 0, stored at slot 1 as an IncludeCustomAskEveryoneBinding.
+        // Include inside root slot 0, stored at slot 1 as a CustomIncludeBindingBase.
         sIncludes.setIncludes(0, new String[]{"include_custom_ask_everyone"}, new int[]{1}, new int[]{R.layout.include_custom_ask_everyone});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_right_answer, 2);
@@ -63,7 +63,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     private QuestionDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The ViewStubs are wrapped in proxies here; the raw stub views at 8, 10 and 13 are not
         // kept.
-        super(bindingComponent, view, 1, (IncludeCustomAskEveryoneBinding) bindings[1], (LinearLayout) bindings[0], (LinearLayout) bindings[3], (StretchedListView) bindings[17], (View) bindings[16], (TextView) bindings[15], (TextView) bindings[2], (TextView) bindings[19], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[18], (TextView) bindings[4], new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[8]), new ViewStubProxy((ViewStub) bindings[10]), (View) bindings[14], (TextView) bindings[12], (TextView) bindings[7], (View) bindings[11], (TextView) bindings[9]);
+        super(bindingComponent, view, 1, (CustomIncludeBindingBase) bindings[1], (LinearLayout) bindings[0], (LinearLayout) bindings[3], (StretchedListView) bindings[17], (View) bindings[16], (TextView) bindings[15], (TextView) bindings[2], (TextView) bindings[19], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[18], (TextView) bindings[4], new ViewStubProxy((ViewStub) bindings[13]), new ViewStubProxy((ViewStub) bindings[8]), new ViewStubProxy((ViewStub) bindings[10]), (View) bindings[14], (TextView) bindings[12], (TextView) bindings[7], (View) bindings[11], (TextView) bindings[9]);
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
         // Each proxy needs its containing binding so a layout it inflates later can be bound as a
@@ -97,6 +97,16 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
         if (this.includeCustomAskEveryone.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -115,6 +116,16 @@ public class QuestionDetailBinding2 extends QuestionDetailBindingBase  {
         if (askEveryoneFirst.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;

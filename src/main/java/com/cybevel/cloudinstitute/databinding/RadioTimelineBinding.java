@@ -66,6 +66,16 @@ public class RadioTimelineBinding extends RadioTimelineBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are taken and reset together under the lock, so hasPendingBindings becomes
         // false after this runs.

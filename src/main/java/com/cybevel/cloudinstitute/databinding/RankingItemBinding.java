@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class RankingItemBinding extends BaseRankingItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,34 +32,34 @@ public class RankingItemBinding extends BaseRankingItemBinding {
     }
 
     /**
-     * Fully dirty until the first c().
+     * Fully dirty until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public RankingItemBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public RankingItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: 4 ids plus the root.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RankingItemBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private RankingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RoundedImageView) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
         // linearRoot is slot 0, the root, set by the base constructor above.
         this.linearRoot.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // Guarded by the same lock as the clear in c().
+    public void invalidateAll() {
+        // Guarded by the same lock as the clear in executeBindings().
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,10 +69,20 @@ public class RankingItemBinding extends BaseRankingItemBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Read and clear together, so a concurrent d() is kept.
+            // Read and clear together, so a concurrent invalidateAll() is kept.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -53,6 +53,16 @@ public class RecyclerBinding extends RecyclerBindingBase2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes and clears the flags. There is nothing else to bind.
         long dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -31,7 +32,7 @@ public abstract class ReplyListBinding extends ViewDataBinding {
      * The argument order differs from the slot order, so the subclass must cast each slot to its
      * matching parameter.
      */
-    protected ReplyListBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected ReplyListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageButton submitButton, JeaEmptyLayout errorLayout, EditText replyEdit
             , LinearLayout editLayout, PullToRefreshListView listView) {
         super(bindingComponent, root, localFieldCount);

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,12 +16,12 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 /**
  * Slots: 0 is the root, and 1 to 5 come from sViewsWithIds, 6 in all, matching the count passed to
- * a. There is no include.
+ * mapBindings. There is no include.
  */
 public class ReplyListBindingImpl extends ReplyListBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,11 +39,11 @@ public class ReplyListBindingImpl extends ReplyListBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ReplyListBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, includes, sViewsWithIds));
+    public ReplyListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
     }
 
-    private ReplyListBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ReplyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts map slot to parameter: 4 is the button, 5 is the error layout, 3 is the edit text,
         // 2 is the edit row and 1 is the list.
         super(bindingComponent, root, 0
@@ -51,36 +52,46 @@ public class ReplyListBindingImpl extends ReplyListBinding {
                 , (EditText) bindings[3]
                 , (LinearLayout) bindings[2]
                 , (PullToRefreshListView) bindings[1]);
-        // The -1 marks every bit until d() resets the flags to 1.
+        // The -1 marks every bit until invalidateAll() resets the flags to 1.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock before g, so e() already reports pending work.
+            // The flag is set under the lock before requestRebind, so hasPendingBindings() already reports pending work.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read is locked because d and c write the flags under the same monitor.
+            // The read is locked because invalidateAll and executeBindings write the flags under the same monitor.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // The flags are cleared while still holding the lock, so a d() that comes after the
+            // The flags are cleared while still holding the lock, so a invalidateAll() that comes after the
             // snapshot is kept.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

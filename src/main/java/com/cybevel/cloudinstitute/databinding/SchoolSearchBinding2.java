@@ -54,6 +54,16 @@ public class SchoolSearchBinding2 extends SchoolSearchBaseBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Nothing is bound here, so the flags are only reset.
     synchronized (this) {

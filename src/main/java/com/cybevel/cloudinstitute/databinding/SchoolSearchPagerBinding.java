@@ -56,6 +56,16 @@ public class SchoolSearchPagerBinding extends SearchPagerBaseBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // No variables, so executing only clears the flags.
     synchronized (this) {

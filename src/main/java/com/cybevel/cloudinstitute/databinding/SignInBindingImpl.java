@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,13 +14,13 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.SignInItemView;
 
 /**
- * Slots: 0 is the root, and 1 to 17 are ids, 18 in total, matching the count passed to a. There is
+ * Slots: 0 is the root, and 1 to 17 are ids, 18 in total, matching the count passed to mapBindings. There is
  * no include.
  */
 public class SignInBindingImpl extends SignInBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -51,11 +52,11 @@ public class SignInBindingImpl extends SignInBinding2 {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public SignInBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 18, includes, sViewsWithIds));
+    public SignInBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, sViewsWithIds));
     }
 
-    private SignInBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SignInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow parameter order, not slot order. Changing a slot number means
         // updating its cast here as well.
         super(bindingComponent, root, 0
@@ -76,36 +77,46 @@ public class SignInBindingImpl extends SignInBinding2 {
                 , (TextView) bindings[2]
                 , (View) bindings[16]
                 , (View) bindings[10]);
-        // The -1 is overwritten with 1 by d() before the constructor returns.
+        // The -1 is overwritten with 1 by invalidateAll() before the constructor returns.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is used because this binding has no include.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read is taken under the lock shared with d and c.
+            // The read is taken under the lock shared with invalidateAll and executeBindings.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Reading and zeroing in one locked block keeps a concurrent d() call pending.
+            // Reading and zeroing in one locked block keeps a concurrent invalidateAll() call pending.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,12 +15,12 @@ import com.cybevel.cloudinstitute.view.SignInItemView;
 
 /**
  * This uses the same slot layout as the other sign-in binding: 0 is the root, and 1 to 17 are ids,
- * 18 in total, matching the count passed to a.
+ * 18 in total, matching the count passed to mapBindings.
  */
-public class SignInWeekBindingImpl extends SignInWeekBinding {
+public class SignInWeekBindingImpl extends SignInBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -51,11 +52,11 @@ public class SignInWeekBindingImpl extends SignInWeekBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public SignInWeekBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 18, includes, sViewsWithIds));
+    public SignInWeekBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, sViewsWithIds));
     }
 
-    private SignInWeekBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SignInWeekBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the id's slot above. For example, tvLookSign is slot 17 and
         // viewImgTop is slot 10.
         super(bindingComponent, root, 0
@@ -76,36 +77,46 @@ public class SignInWeekBindingImpl extends SignInWeekBinding {
                 , (TextView) bindings[2]
                 , (View) bindings[16]
                 , (View) bindings[10]);
-        // The -1 marks every bit until d() sets the flags to 1.
+        // The -1 marks every bit until invalidateAll() sets the flags to 1.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock before g so that e() reports pending work.
+            // The flag is set under the lock before requestRebind so that hasPendingBindings() reports pending work.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read is locked because the flags are written by d and c on the same monitor.
+            // The read is locked because the flags are written by invalidateAll and executeBindings on the same monitor.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // The snapshot and reset happen atomically, so a later d() call is not dropped.
+            // The snapshot and reset happen atomically, so a later invalidateAll() call is not dropped.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -37,7 +38,7 @@ public abstract class StatisticsBinding extends ViewDataBinding {
      * The subclass must pass each view cast to the exact type listed here. localFieldCount is
      * forwarded unchanged to the superclass.
      */
-    protected StatisticsBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected StatisticsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree
             , TextView textOne, TextView textTwo, TextView textThree, TextView textFour
             , TextView textFive, TextView textSix, TextView textSeven) {

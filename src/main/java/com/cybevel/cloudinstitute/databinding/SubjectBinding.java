@@ -86,6 +86,16 @@ public class SubjectBinding extends SubjectBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are swapped to 0 atomically. Nothing is bound.
         long dirtyFlags = 0;

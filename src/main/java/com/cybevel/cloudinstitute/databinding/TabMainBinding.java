@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
@@ -18,7 +19,7 @@ public abstract class TabMainBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    protected TabMainBinding(android.databinding.f bindingComponent, View root, int localFieldCount,
+    protected TabMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                              ScrollIndicatorView indicator, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.indicator = indicator;

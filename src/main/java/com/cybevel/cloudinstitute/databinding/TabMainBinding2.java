@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.cybevel.cloudinstitute.R;
 public class TabMainBinding2 extends BaseTabMainBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,30 +41,30 @@ public class TabMainBinding2 extends BaseTabMainBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TabMainBinding2(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public TabMainBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: 5 ids plus the root at 0.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TabMainBinding2(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TabMainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Swapping slots 1 and 2 here would exchange textFirst and textSecond without any error.
         super(bindingComponent, root, 0, (FixedIndicatorView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (ViewPager) bindings[5]);
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any remaining bit means there is still work to do.
             if (mDirtyFlags != 0) {
@@ -74,10 +75,20 @@ public class TabMainBinding2 extends BaseTabMainBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Cleared under the lock so that d() and c() never race on the flags.
+            // Cleared under the lock so that invalidateAll() and executeBindings() never race on the flags.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

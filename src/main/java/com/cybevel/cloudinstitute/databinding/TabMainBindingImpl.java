@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.cybevel.cloudinstitute.R;
 
 public class TabMainBindingImpl extends TabMainBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -28,16 +29,16 @@ public class TabMainBindingImpl extends TabMainBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * Starts at -1, so the holder reads as pending until d runs.
+     * Starts at -1, so the holder reads as pending until invalidateAll runs.
      */
     private long dirtyFlags = -1L;
 
 
-    public TabMainBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TabMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TabMainBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TabMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ScrollIndicatorView) bindings[1]
                 , (ViewPager) bindings[2]
@@ -45,21 +46,21 @@ public class TabMainBindingImpl extends TabMainBinding {
         // Here the root is kept privately, not in the base type.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the bit 0x1 is used. e returns true for any nonzero value.
+            // Only the bit 0x1 is used. hasPendingBindings returns true for any nonzero value.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +70,17 @@ public class TabMainBindingImpl extends TabMainBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are swapped out under the lock. With no bound expressions, nothing else
         // happens.
         long dirtyFlags = 0;

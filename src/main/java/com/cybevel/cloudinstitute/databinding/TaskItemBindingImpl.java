@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,12 +17,12 @@ import com.cybevel.cloudinstitute.R;
 
 /**
  * Slots: 0 is the root RelativeLayout, and 1 to 19 are ids, 20 in total, which matches the count
- * passed to a. There is no include.
+ * passed to mapBindings. There is no include.
  */
 public class TaskItemBindingImpl extends TaskItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,11 +56,11 @@ public class TaskItemBindingImpl extends TaskItemBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public TaskItemBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 20, includes, sViewsWithIds));
+    public TaskItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, includes, sViewsWithIds));
     }
 
-    private TaskItemBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TaskItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments do not follow slot order. For example, the checkbox is slot 6, and the
         // three spaces are slots 8, 9 and 10. Every cast type must match the view declared for
         // that id.
@@ -83,36 +84,46 @@ public class TaskItemBindingImpl extends TaskItemBinding {
                 , (Space) bindings[9]
                 , (Space) bindings[10]
                 , (TextView) bindings[4]);
-        // The -1 is replaced by 1 in d() before the constructor returns.
+        // The -1 is replaced by 1 in invalidateAll() before the constructor returns.
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single flag bit is enough because this binding has no include to mark.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read is locked so it agrees with writes made in d and c.
+            // The read is locked so it agrees with writes made in invalidateAll and executeBindings.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Copying and zeroing under one lock keeps a concurrent d() call from being cleared by
+            // Copying and zeroing under one lock keeps a concurrent invalidateAll() call from being cleared by
             // mistake.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

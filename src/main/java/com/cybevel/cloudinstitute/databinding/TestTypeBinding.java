@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 public class TestTypeBinding extends BasePullRefreshBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,31 +45,31 @@ public class TestTypeBinding extends BasePullRefreshBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TestTypeBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public TestTypeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 slots are 7 ids plus the root in slot 0.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private TestTypeBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TestTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, not the slot order. Slot 4
         // (rel_exam_subject) goes to relativeFirst and slot 2 to relativeSecond.
         super(bindingComponent, root, 0, (JeaLightEmptyLayout) bindings[6], (LinearLayout) bindings[1], (PullToRefreshListView) bindings[7], (RelativeLayout) bindings[4], (RelativeLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[3]);
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Dirty whenever any flag bit is still set.
             if (mDirtyFlags != 0) {
@@ -79,10 +80,20 @@ public class TestTypeBinding extends BasePullRefreshBinding {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Read and clear under the lock, so a concurrent d() is not lost.
+            // Read and clear under the lock, so a concurrent invalidateAll() is not lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

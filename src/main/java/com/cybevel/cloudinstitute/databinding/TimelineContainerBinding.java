@@ -84,6 +84,16 @@ public class TimelineContainerBinding extends TimelineContainerBaseBinding {
      * 读取并清空脏标记，然后执行被包含布局的绑定
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -70,6 +70,16 @@ public class TipsBindingImpl2 extends AbstractTipsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are taken and reset under the lock; there is no expression work after that.
         long dirtyFlags = 0;

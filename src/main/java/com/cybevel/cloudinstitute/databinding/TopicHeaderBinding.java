@@ -62,6 +62,16 @@ public class TopicHeaderBinding extends TopicHeaderBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Resets the flags atomically. No bound expressions follow.
         long dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,18 +19,18 @@ import com.cybevel.cloudinstitute.view.ContainsEmojiEditText;
 public class UploadMessageBinding extends AbstractEmojiEditBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Sized to 8, the same slot count passed when the views are collected.
-        sIncludes = new ViewDataBinding.b(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The title bar include lives inside the view at slot 0 and takes slot 2.
-        sIncludes.a(0, new String[]{"titlebar_layout"}, new int[]{2}, new int[]{R.layout.titlebar_layout});
+        sIncludes.setIncludes(0, new String[]{"titlebar_layout"}, new int[]{2}, new int[]{R.layout.titlebar_layout});
         // The image include lives inside slot 1 and takes slot 3. This is why linearSecond comes
         // from bindings[1].
-        sIncludes.a(1, new String[]{"include_upload_img"}, new int[]{3}, new int[]{R.layout.include_upload_img});
+        sIncludes.setIncludes(1, new String[]{"include_upload_img"}, new int[]{3}, new int[]{R.layout.include_upload_img});
         sViewsWithIds = new SparseIntArray();
         // Plain ids start at 4, after the two include slots.
         sViewsWithIds.put(R.id.addmsg, 4);
@@ -47,63 +48,73 @@ public class UploadMessageBinding extends AbstractEmojiEditBinding {
     private final LinearLayout linearSecond;
     private long mDirtyFlags = -1L;
 
-    public UploadMessageBinding(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public UploadMessageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private UploadMessageBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private UploadMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is this binding's local field count, unlike 0 in the other bindings.
         super(bindingComponent, root, 1, (ContainsEmojiEditText) bindings[4], (IncludeUploadImgBinding) bindings[3], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[5]);
         this.mTitleBarBinding = (TitleBarBinding) bindings[2];
-        // Stored first, then passed to b(), in that order.
-        b(this.mTitleBarBinding);
+        // Stored first, then passed to setContainedBinding(), in that order.
+        setContainedBinding(this.mTitleBarBinding);
         this.linearFirst = (LinearLayout) bindings[0];
         this.linearFirst.setTag(null);
         this.linearSecond = (LinearLayout) bindings[1];
         this.linearSecond.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit value 2 where the single-view bindings use 1.
             mDirtyFlags = 2L;
         }
         // The included bindings are also triggered, so the whole tree is marked for refresh, not
         // just this binding.
-        this.mTitleBarBinding.d();
-        this.containedBinding.d();
-        g();
+        this.mTitleBarBinding.invalidateAll();
+        this.containedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The binding is dirty if its own flags or either included binding is dirty.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.mTitleBarBinding.e()) {
+        if (this.mTitleBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.containedBinding.e()) {
+        if (this.containedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The included bindings are handled after the own flags are cleared outside the lock.
-        a(this.mTitleBarBinding);
-        a(this.containedBinding);
+        executeBindingsOn(this.mTitleBarBinding);
+        executeBindingsOn(this.containedBinding);
     }
 }

@@ -87,7 +87,7 @@ public class AdModel {
             Date oldDate = (Date) cm.getAsObject("bktAdDate");
             // While the last shown date is still in the period the request is skipped; once it has
             // passed, the stale date is dropped before asking again.
-            boolean inTime = DateUtil.isInTime(nowDate, oldDate);
+            boolean inTime = DateUtil.isSameDay(nowDate, oldDate);
             if (inTime) {
                 adi.getADCode(AD_CODE_ERROR);
                 return;
@@ -96,7 +96,7 @@ public class AdModel {
             }
         } else {
             Date oldDate = (Date) cm.getAsObject("yiDianAdDate");
-            boolean inTime = DateUtil.isInTime(nowDate, oldDate);
+            boolean inTime = DateUtil.isSameDay(nowDate, oldDate);
             if (inTime) {
                 adi.getADCode(AD_CODE_ERROR);
                 return;

@@ -2,13 +2,17 @@ package com.cybevel.cloudinstitute.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.cybevel.cloudinstitute.R;
 import com.google.gson.Gson;
 import com.cybevel.analytics.util.AnalyticsAgent;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.network.RequestManager;
 import com.cybevel.cloudinstitute.data.User;
@@ -18,13 +22,13 @@ import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep1;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep2;
 import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
-import com.cybevel.cloudinstitute.util.ChannelUtils;
+import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.AlreadyRegistDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
-import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
+import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import net.sourceforge.simcpux.SignUtils;
@@ -45,6 +49,22 @@ public class ForgetAndRegistModel {
         this.mContext = con;
     }
 
+    //获取图片验证码
+    public void getPicCode(final ForgetPwdImgInter listener) {
+        ImageRequest request = new ImageRequest(ApiUrls.registerPicCodeUrl, new Response.Listener<Bitmap>() {
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                listener.forgetSuccess(bitmap);
+            }
+        }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.forgetError(R.drawable.shape_small_grey);
+            }
+        });
+        BaseApplication.getRequestQueue().add(request);
+    }
+
     //从服务器获取验证码
     public void getPhoneCode(int type, final String mobile, String key, final ForgetGetCodeInter listener) {
         String token = StringUtils2.isBlank(key) ? SignUtils.sign("")
@@ -56,7 +76,7 @@ public class ForgetAndRegistModel {
         map.put("token", token);
         map.put("mobile", mobile);
         map.put("deviceId", AnalyticsAgent.getDeviceId(mContext));
-        String url = ApiUrls.GET_PHONE_CODE_URL;
+        String url = ApiUrls.sendMessageUrl;
         jsonParser = new RequestManager();
         jsonParser.request(url, map);
         jsonParser.setListener(new RequestManager.JsonCallback() {
@@ -116,13 +136,13 @@ public class ForgetAndRegistModel {
         map.put("regCode", regCode);
         map.put("type", String.valueOf(4));
         map.put("startLevel", "0");
-        map.put("channel", ChannelUtils.getChannel(mContext));
+        map.put("channel", ChannelUtil.getChannel(mContext));
         map.put("message", "1");
         final WaitDialog wd = DialogHelper.getWaitDialog(mContext, "正在注册中......");
         wd.show();
 
         jsonParser = new RequestManager();
-        jsonParser.request(ApiUrls.BASE_URL + ApiUrls.REGIST_URL, map);
+        jsonParser.request(ApiUrls.a + ApiUrls.registerMobileUrl, map);
         jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -220,7 +240,7 @@ public class ForgetAndRegistModel {
         map.put("type", type);
 
         RequestManager httpPost = new RequestManager();
-        final String url = ApiUrls.VERIFY_PHONE_URL;
+        final String url = ApiUrls.registerCheckAccountUrl;
         httpPost.request(url, map);
         httpPost.setListener(new RequestManager.JsonCallback() {
             @Override
@@ -259,7 +279,7 @@ public class ForgetAndRegistModel {
         wd.show();
 
         jsonParser = new RequestManager();
-        jsonParser.request(ApiUrls.BASE_URL + ApiUrls.CHANGE_PASSWORD_URL, map);
+        jsonParser.request(ApiUrls.a + ApiUrls.retrievePasswordUrl, map);
         jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -316,6 +336,14 @@ public class ForgetAndRegistModel {
         void dismissProgress(boolean b);
 
         void resetTimerCount(boolean b);
+    }
+
+    //图片验证码回调
+    public interface ForgetPwdImgInter {
+
+        void forgetSuccess(Bitmap bitmap);
+
+        void forgetError(int stateId);
     }
 
     public interface RegistInter {

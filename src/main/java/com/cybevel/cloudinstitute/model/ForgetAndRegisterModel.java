@@ -22,7 +22,6 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 import com.cybevel.pay.wxpay.Md5Utils;
-import com.cybevel.yidian.config.YidianApiUrls;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public class ForgetAndRegisterModel{
      * @param showInviteCodeListener
      */
     public void showInviteCode(final ShowInviteCodeListener showInviteCodeListener){
-        HttpClient.request(Request.Method.POST, YidianApiUrls.showInviteCodeUrl, null, new HttpClient.ResponseListener<BaseCodeMsg>() {
+        HttpClient.request(Request.Method.POST, com.cybevel.yidian.config.ApiUrls.showInviteCodeUrl, null, new HttpClient.ResponseListener<BaseCodeMsg>() {
             @Override
             public void onResponse(BaseCodeMsg data) {
                 showInviteCodeListener.showInviteCodeCallBack(data.getCode());

@@ -8,9 +8,12 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.ListAnswerBean;
+import com.cybevel.cloudinstitute.data.MyAnswerBean;
+import com.cybevel.cloudinstitute.data.TestpaperBean;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -93,6 +96,35 @@ public class GetListAnswerModel {
         }
 
         return res;
+    }
+
+    /**
+     * The same for a paper of the old form: questions in page order radio, checkbox, estimate,
+     * reading, input get their saved answers; returns the page of the first one without an answer.
+     */
+    public int setTestPaper(TestpaperBean paper, ListAnswerBean bean) {
+        if (paper == null || bean == null || bean.getAnswerList() == null) {
+            return 0;
+        }
+        List<MyAnswerBean> questions = new ArrayList<MyAnswerBean>();
+        questions.addAll(paper.getRadioList());
+        questions.addAll(paper.getCheckboxList());
+        questions.addAll(paper.getEstimateList());
+        questions.addAll(paper.getReadingList());
+        questions.addAll(paper.getInputList());
+        int firstUnanswered = -1;
+        for (int i = 0; i < questions.size(); i++) {
+            MyAnswerBean question = questions.get(i);
+            for (ListAnswerBean.AnswerListBean answer : bean.getAnswerList()) {
+                if (answer != null && answer.getQuestion_id() == question.getId()) {
+                    question.myanswer = answer.getAnswer();
+                }
+            }
+            if (firstUnanswered == -1 && TextUtils.isEmpty(question.myanswer)) {
+                firstUnanswered = i;
+            }
+        }
+        return firstUnanswered == -1 ? 0 : firstUnanswered;
     }
 
 }

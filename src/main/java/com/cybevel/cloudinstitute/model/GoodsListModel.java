@@ -3,9 +3,9 @@ package com.cybevel.cloudinstitute.model;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 
@@ -21,7 +21,7 @@ public class GoodsListModel {
         map.put("college_id",String.valueOf(0));
         map.put("category_id",String.valueOf(categoryId));
         map.put("page",String.valueOf(1));
-        HttpClient.request(ApiUrls.GOODS_LIST_URL, map, new HttpClient.ResponseListener<Base>() {
+        HttpClient.request(ApiUrls.goodsListUrl, map, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onErrorResponse(VolleyError error) {
 

@@ -54,7 +54,7 @@ public class LoadTotalCountModel {
                                     listener.loadTotalCountSuccess(count);
                                     EventBus.getDefault().post(new MessageRefreshEvent(count));
                                     EventBus.getDefault().post(new MessageCountEvent(response));
-                                    SpUtil.put(mContext, "recentType", response.getRecentType());
+                                    SpUtil.putInt(mContext, "recentType", response.getRecentType());
                                 }
                             }
                         }

@@ -43,7 +43,7 @@ public class MainBktDialogModel implements AdModel.AdDialogInterface, UpdateMode
     public void update(UpdateBean updateBean, boolean status) {
         if (ContextUtil.isContextAlive(mContext)) {
             if (updateBean != null) {
-                SpUtil.put(mContext, "isShowQQLogin", updateBean.getIsShowQQLogin());
+                SpUtil.putString(mContext, "isShowQQLogin", String.valueOf(updateBean.getIsShowQQLogin()));
             }
             if (status) {
                 mUpdateModel.start();

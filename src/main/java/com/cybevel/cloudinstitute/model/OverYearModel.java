@@ -25,10 +25,10 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.TimeUtil;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.JsonUtil;
-import com.cybevel.cloudinstitute.util.PreferencesUtil;
+import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
-import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
+import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -357,7 +357,7 @@ public class OverYearModel {
                     });
 
             /*********************友盟统计***********************/
-            String se_cateogory = PreferencesUtil.getString(activity, "seletecd_category");
+            String se_cateogory = SpUtil.getString(activity, "seletecd_category");
             HashMap<String, String> umParms = new HashMap<>();
             umParms.put("category", String.valueOf(se_cateogory));
             umParms.put("type", "历年真题");

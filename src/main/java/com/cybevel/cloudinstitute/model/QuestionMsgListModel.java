@@ -3,7 +3,7 @@ package com.cybevel.cloudinstitute.model;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.CommentBaseBean;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
@@ -25,7 +25,7 @@ public class QuestionMsgListModel {
         map.put("page",String.valueOf(currentIndex));
         map.put("size",String.valueOf(size));
         map.put("category_id",String.valueOf(BaseApplication.getInstance().getCategoryId()));
-        HttpClient.request(ApiUrls.BASE_URL + ApiUrls.QUESTION_MSG_LIST_URL, map, new HttpClient.ResponseListener<CommentBaseBean>() {
+        HttpClient.request(ApiUrls.a + ApiUrls.questionMsgListUrl, map, new HttpClient.ResponseListener<CommentBaseBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 listLoadListener.loadQuestionMsgListFailure();

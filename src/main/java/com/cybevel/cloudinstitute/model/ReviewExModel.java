@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
@@ -54,7 +54,7 @@ public class ReviewExModel implements View.OnClickListener {
 
                     Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                     intent.putExtra("titleName", "学习报告");
-                    String submitUrl = ApiUrls.LEARN_REPORT_URL + "?uid=" + BaseApplication.getInstance().getUid() + "&cid=" + BaseApplication.getInstance().getCategoryId();
+                    String submitUrl = ApiUrls.reportLearningPageUrl + "?uid=" + BaseApplication.getInstance().getUid() + "&cid=" + BaseApplication.getInstance().getCategoryId();
                     intent.putExtra("url", submitUrl);
                     mContext.startActivity(intent);
                     break;

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.hzw.zwcalendar.ZWSignCalendarView;
-import com.cybevel.cloudinstitute.databinding.StudyCheckInBinding;
+import com.cybevel.cloudinstitute.databinding.CalendarBaseBinding;
 import com.cybevel.cloudinstitute.data.CheckInData;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class StudyCheckInModel {
 
-    private StudyCheckInBinding mBingding;
+    private CalendarBaseBinding mBingding;
     private List<CheckInData.StudyCheckIn> mCheckInList;
     HashSet<String> sign = new HashSet<>();
 
     public StudyCheckInModel(ViewDataBinding binding, List<CheckInData.StudyCheckIn> list) {
-        this.mBingding = (StudyCheckInBinding) binding;
+        this.mBingding = (CalendarBaseBinding) binding;
         this.mCheckInList = list;
         setup();
     }
@@ -48,17 +48,17 @@ public class StudyCheckInModel {
 
                 @Override
                 public void change(int year, int month) {
-                    mBingding.dateText.setText(String.format("%s 年 %s 月", year, month));
+                    mBingding.tvCalendarShow.setText(String.format("%s 年 %s 月", year, month));
                 }
             });
-            mBingding.prevButton.setOnClickListener(new View.OnClickListener() {
+            mBingding.calendarPrevious.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mBingding.calendarView.b();
                 }
             });
 
-            mBingding.nextButton.setOnClickListener(new View.OnClickListener() {
+            mBingding.calendarNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mBingding.calendarView.a();

@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import com.blankj.utilcode.util.ImageUtils;
 import com.google.gson.Gson;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.channel.ChannelUtil;
+import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.PushBean;
 import com.cybevel.cloudinstitute.event.InformationEvent;
@@ -128,7 +128,7 @@ public class UMMessageModel {
                 if (!StringUtils2.isBlank(deviceToken)) {
                     // The token is stored only when non-blank, so a prior token is kept if a later
                     // registration returns blank.
-                    SpUtil.put(mContext, "deviceToken", deviceToken);
+                    SpUtil.putString(mContext, "deviceToken", deviceToken);
                     Logger.logWarn("------deviceToken-------->" + deviceToken);
                 }
             }

@@ -295,7 +295,7 @@ public class UpVoteModel {
         userLinkBean.setClick(true);
         UserLinkModel.addUserLinkBean(userLinkBean);
         String userLinkString = GsonUtil.getGson().toJson(UserLinkModel.getmUsers());
-        SpUtil.put(mContext, "USER_LINK_STRING", userLinkString);
+        SpUtil.putString(mContext, "USER_LINK_STRING", userLinkString);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.cybevel.cloudinstitute.model;
 
 import com.android.volley.VolleyError;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.UserHomeData;
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 
@@ -34,10 +34,10 @@ public class UserHomeModel {
         httpParamsMap.put("suid", suid);
         httpParamsMap.put("page", String.valueOf(page));
         httpParamsMap.put("pageSize", String.valueOf(pageSize));
-        HttpClient.request(ApiUrls.USER_HOME_LIST_URL, httpParamsMap, new HttpClient.ResponseListener<UserHomeData>() {
+        HttpClient.request(ApiUrls.circlePersonalHomepageUrl, httpParamsMap, new HttpClient.ResponseListener<UserHomeData>() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                LogUtils.error(e.toString());
+                Logger.logError(e.toString());
                 listener.loadUserHomeListFailure();
             }
 

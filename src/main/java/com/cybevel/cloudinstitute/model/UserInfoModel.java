@@ -119,7 +119,7 @@ public class UserInfoModel {
             // The key is made per user, for example uid 42 gives "42auth_status". It stores true
             // only when the status is 1.
             String key = String.valueOf(BaseApplication.getInstance().getUserId()) + "auth_status";//开通自己的店铺key
-            SpUtil.put(mContext, key, status == 1);
+            SpUtil.putBoolean(mContext, key, status == 1);
         }
     }
 

@@ -3,7 +3,7 @@ package com.cybevel.cloudinstitute.model;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.AskIndexData;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
@@ -41,7 +41,7 @@ public class VipPrivateZoneModel {
         if (!refresh) {
             httpParamsMap.put("beginTime", String.valueOf(beginTime));
         }
-        HttpClient.request(ApiUrls.VIP_PRIVATE_ZONE_URL, httpParamsMap, new HttpClient.ResponseListener<AskIndexData>() {
+        HttpClient.request(ApiUrls.vipAskIndexUrl, httpParamsMap, new HttpClient.ResponseListener<AskIndexData>() {
             @Override
             public void onErrorResponse(VolleyError e) {
                 listener.loadDataFailure();

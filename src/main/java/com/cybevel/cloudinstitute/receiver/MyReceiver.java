@@ -114,7 +114,7 @@ public class MyReceiver extends BroadcastReceiver {
                     context.startActivity(intent1);
                 } else if (type.equals("2")) {
                     // Type 2 with isDynamic other than 0 or 1 opens nothing.
-                    int isDynamic = pushBean.getIsDynamic();
+                    int isDynamic = StringUtils2.parseIntOrDefault(pushBean.getIsDynamic(), -1);
                     if (isDynamic == 0) {
                         intent1 = new Intent(context, CommentListActivity.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 
 /**
  * Logs device boot only; no other work is started.
@@ -12,6 +12,6 @@ import com.cybevel.cloudinstitute.util.LogUtils;
 public class StartReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.info("--------------------", "开机启动楼~~~~");
+        Logger.logInfo("--------------------", "开机启动楼~~~~");
     }
 }

@@ -295,9 +295,9 @@ public class QuestionActionBar implements View.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("questionId", String.valueOf(question.getId()));
         HttpClient.post(ApiUrls.a + ApiUrls.questionMsgTotalCountUrl,
-                map, new HttpClient.ResponseListener() {
+                map, new HttpClient.ResponseListener<Base>() {
                     @Override
-                    public void onResponse(Object obj) {
+                    public void onResponse(Base obj) {
                         handleResponse((Base) obj);
                     }
 

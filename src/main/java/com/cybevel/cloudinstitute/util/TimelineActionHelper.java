@@ -523,7 +523,7 @@ public class TimelineActionHelper {
         // and 22 do their own login check.
         if (type == -1) {
             // A repeat tap on the same URL within the fast-click window is ignored.
-            if (FastClickUtil.isFastClickUrl(mUrl)) {
+            if (FastClickUtil.isFastClick(mUrl)) {
                 return;
             }
             CommonWebViewActivity.start(context, "", "", mUrl);

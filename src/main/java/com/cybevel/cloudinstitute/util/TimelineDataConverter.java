@@ -304,7 +304,7 @@ public class TimelineDataConverter {
         final long currentTime = System.currentTimeMillis();
         if (isAllDynamic) {
             if (isSessionEnd) {
-                long lastTime = SpUtil.getLong(BaseApplication.getInstance(), "allDynamicEndTag");
+                long lastTime = SpUtil.getLong(BaseApplication.getInstance(), "allDynamicStartTag");
                 if (lastTime>0){
                     timeDiffInMinutes = ((currentTime - lastTime) / 1000 / 60);
                     if (timeDiffInMinutes >= 30) return true;
@@ -312,7 +312,7 @@ public class TimelineDataConverter {
             } else SpUtil.putLong(BaseApplication.getInstance(), "allDynamicStartTag", currentTime);
         } else {
             if (isSessionEnd) {
-                long lastTime = SpUtil.getLong(BaseApplication.getInstance(), "attentionEndTag");
+                long lastTime = SpUtil.getLong(BaseApplication.getInstance(), "attentionStartTag");
                 if (lastTime>0){
                     timeDiffInMinutes = ((currentTime - lastTime) / 1000 / 60);
                     if (timeDiffInMinutes >= 30) return true;

@@ -140,7 +140,7 @@ public class EssentialItemBottomView extends RelativeLayout implements View.OnCl
         if (StringUtils2.isLocalApiPath(headUrl)){
             headUrl=ApiUrls.a+headUrl;
         }
-        ImageLoader.loadImage(mContext,headUrl,mImageHeader);
+        ImageLoader.load(mContext,headUrl,mImageHeader);
         // A blank nickname skips setText, so the view keeps whatever text it had before.
         if (!StringUtils2.isBlank(nickName)){
             nickName = StringUtils2.truncateTo12(nickName);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.LevelIcons;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.AskCommentData;
 import com.cybevel.cloudinstitute.data.AskInfoData;
@@ -211,10 +211,10 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             String name = StringUtils2.truncateTo12(askInfoData.getUser_name());
             user_name.setText(name);
             int level = askInfoData.getLevel();
-            // A level within the LevelIcons table picks its icon; a level at or past the table
+            // A level within the GradeResources table picks its icon; a level at or past the table
             // length is passed as the resource id itself. For example, with a table of 10 icons,
             // level 3 shows icons[3] and level 12 is used directly as an id.
-            iv_grade.setImageResource(level < LevelIcons.icons.length ? LevelIcons.icons[level] : level);
+            iv_grade.setImageResource(level < GradeResources.gradeIcons.length ? GradeResources.gradeIcons[level] : level);
             if (askInfoData.getIsAssistant() == 1 || askInfoData.getIsCertifiedTeacher() == 1)
                 iv_grade.setVisibility(GONE);
             else
@@ -230,7 +230,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             //回答数
             answer_count.setText("(" + String.valueOf(askInfoData.getAsk_count() + ")"));
             //加载头像
-            ImageLoader.loadAvatar(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
+            ImageLoader.loadWithDface(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
             //初始化问题图片
             initAskImg();
 
@@ -307,7 +307,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 ImageSizeInfo imageSizeInfo = ImageSizeInfo.create(askInfoData.getImg_height(), askInfoData.getImg_width(), (LayoutParams) ask_img.getLayoutParams(), ask_img);
                 /** 初始化图片尺寸 */
                 ImageUtil.applyImageSize(imageSizeInfo);
-                ImageLoader.loadImage(mContext, ApiUrls.a + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
+                ImageLoader.load(mContext, ApiUrls.a + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
             }
         }
     }
@@ -384,7 +384,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 mTv_marke.setText("");
                 img_vip.setVisibility(GONE);
             }
-            ImageLoader.loadAvatar(mContext, ApiUrls.a + mCommentData.getUser_img(), mImg_adavar);
+            ImageLoader.loadWithDface(mContext, ApiUrls.a + mCommentData.getUser_img(), mImg_adavar);
         }
     }
 

@@ -102,7 +102,7 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
             ask_img.setVisibility(VISIBLE);
             // The view is sized from the server's height and width before loading, so layout does
             // not jump once the bitmap arrives.
-            ImageUtil.applySize(ImageSizeInfo.create(askInfoData.getImg_height(), askInfoData.getImg_width(), (LinearLayout.LayoutParams) ask_img.getLayoutParams(), ask_img));
+            ImageUtil.applyImageSize(ImageSizeInfo.create(askInfoData.getImg_height(), askInfoData.getImg_width(), (LinearLayout.LayoutParams) ask_img.getLayoutParams(), ask_img));
             ImageLoader.load(mContext, ApiUrls.a + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
         }
     }
@@ -125,7 +125,7 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
             initContent();
             int ask_count=askInfoData.getAsk_count();
             answer_count.setText("("+ask_count+")");
-            ImageLoader.loadAvatar(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
+            ImageLoader.loadWithDface(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
             initAskImg(askInfoData);
             // The asker viewing their own question gets an edit button instead of follow.
             // editStatus 1 shows it as active, any other value greys it out.

@@ -95,7 +95,7 @@ public class UpdatePopWindow extends PopupWindow implements View.OnClickListener
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setMimeType("application/vnd.android.package-archive");
         ToastUtil.showShortToast(mContext, "");
-        if (!PermissionDialogUtils.checkPermissions(mContext, new String[]{})) {
+        if (!PermissionDialogUtils.hasPermissions(mContext, new String[]{})) {
             return;
         }
         long id = downloadManager.enqueue(request);

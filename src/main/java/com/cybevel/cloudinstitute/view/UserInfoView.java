@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.LevelIcons;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.TimeLineNewDataBean;
 import com.cybevel.cloudinstitute.data.TimelineDataBean;
@@ -300,7 +300,7 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
         if (StringUtils2.isLocalApiPath(avatar)) {
             avatar = ApiUrls.a + avatar;
         }
-        ImageLoader.loadImage(mContext, avatar, avatarIView);
+        ImageLoader.load(mContext, avatar, avatarIView);
 
         // All badges are hidden first because this view may be reused; the branches below only
         // turn on what applies to this user.
@@ -365,8 +365,8 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
         int level = mInfoBean.level;
         // Levels at or past the icon table length keep the grade icon hidden, because it was set
         // to GONE above.
-        if (level < LevelIcons.gradeIcons.length) {
-            gradeIView.setImageResource(LevelIcons.gradeIcons[level]);
+        if (level < GradeResources.gradeIcons.length) {
+            gradeIView.setImageResource(GradeResources.gradeIcons[level]);
             gradeIView.setVisibility(View.VISIBLE);
         }
     }

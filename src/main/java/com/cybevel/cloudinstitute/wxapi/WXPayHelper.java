@@ -311,18 +311,18 @@ public class WXPayHelper {
 
     public void setWxOrderBean(WxOrderBean wxOrderBean) {
         this.wxOrderBean = wxOrderBean;
-        SharedPrefUtils.put(context,"isGroupBuy","isGroupBuy",mIsGroupBuying);
-        SharedPrefUtils.put(context,"order_id","order_id",wxOrderBean.getOrderId());//存入订单号
-        SharedPrefUtils.put(context,"order_id","is_handouts",wxOrderBean.getIsHandouts());//存入订单类型
-        SharedPrefUtils.put(context,"group_name","group_name",wxOrderBean.getGroupBuyingName());//存入拼团名字
+        SharedPrefUtils.putBoolean(context,"isGroupBuy","isGroupBuy",mIsGroupBuying);
+        SharedPrefUtils.putString(context,"order_id","order_id",wxOrderBean.getOrderId());//存入订单号
+        SharedPrefUtils.putInt(context,"order_id","is_handouts",wxOrderBean.getIsHandouts());//存入订单类型
+        SharedPrefUtils.putString(context,"group_name","group_name",wxOrderBean.getGroupBuyingName());//存入拼团名字
     }
     public void setWxOrderBean(WxOrderBean wxOrderBean,WxPayHelperListener wxPayHelperListener) {
         this.wxOrderBean = wxOrderBean;
         if(wxOrderBean!=null){
-            SharedPrefUtils.put(context,"isGroupBuy","isGroupBuy",mIsGroupBuying);
-            SharedPrefUtils.put(context,"order_id","order_id",wxOrderBean.getOrderId());//存入订单号
-            SharedPrefUtils.put(context,"order_id","is_handouts",wxOrderBean.getIsHandouts());//存入订单类型
-            SharedPrefUtils.put(context,"group_name","group_name",wxOrderBean.getGroupBuyingName());//存入拼团名字
+            SharedPrefUtils.putBoolean(context,"isGroupBuy","isGroupBuy",mIsGroupBuying);
+            SharedPrefUtils.putString(context,"order_id","order_id",wxOrderBean.getOrderId());//存入订单号
+            SharedPrefUtils.putInt(context,"order_id","is_handouts",wxOrderBean.getIsHandouts());//存入订单类型
+            SharedPrefUtils.putString(context,"group_name","group_name",wxOrderBean.getGroupBuyingName());//存入拼团名字
             wxPayHelperListener.wxPayHelperDeliverTo(wxOrderBean.getIsHandouts(), wxOrderBean.getOrderId());
         }
     }

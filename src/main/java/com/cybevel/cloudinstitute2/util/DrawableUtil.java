@@ -1,7 +1,13 @@
 package com.cybevel.cloudinstitute2.util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+
+import com.blankj.utilcode.util.ImageUtils;
+
+import java.io.File;
 
 /**
  * drawable工具
@@ -18,5 +24,14 @@ public class DrawableUtil {
         stateListDrawable.addState(new int[]{}, normal);
 
         return stateListDrawable;
+    }
+
+    /**
+     * 把位图存为缓存目录下的jpg文件，返回该文件
+     */
+    public static File saveBitmapFile(Context context, Bitmap bitmap) {
+        File file = new File(CacheDirUtil.getDirPath(context, System.currentTimeMillis() + ".jpg"));
+        ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
+        return file;
     }
 }

@@ -3,7 +3,7 @@ package com.cybevel.yidian.login;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.cybevel.cloudinstitute.channel.ChannelUtil;
+import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.cybevel.cloudinstitute.data.LoginData;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;

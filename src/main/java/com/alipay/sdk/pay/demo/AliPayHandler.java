@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 
 /**
  * 支付宝的 Handler
@@ -20,7 +20,7 @@ public abstract class AliPayHandler extends Handler{
         PayResult payResult = new PayResult((String) msg.obj);
         String resultInfo = payResult.getResult();
         String resultStatus = payResult.getResultStatus();
-        LogUtils.info("AliPayHandler","resultInfo="+resultInfo+"-----resultStatus="+resultStatus);
+        Logger.logInfo("AliPayHandler","resultInfo="+resultInfo+"-----resultStatus="+resultStatus);
         // Only "9000" counts as paid, "8000" means still unconfirmed, and every other status,
         // including null, goes to onFail.
         if (TextUtils.equals(resultStatus, "9000")) {

@@ -17,8 +17,8 @@ import com.cybevel.cloudinstitute.data.AliPayRequestBean;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.PayInfo;
 import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
@@ -65,8 +65,8 @@ public class AliPayUtils {
         // still be read if the process dies while the Alipay client is in front.
         String orderId = bulkPurchasing.getOutTradeNo();
         // 保存用户发起订单时的信息本地
-        PreferenceUtils.put(mActivity,"apliy_orderId","apliy_orderId",orderId);
-        PreferenceUtils.put(mActivity, "apliy_is_handouts", "apliy_is_handouts", mIs_Handouts);
+        SharedPrefUtils.putString(mActivity,"apliy_orderId","apliy_orderId",orderId);
+        SharedPrefUtils.putInt(mActivity, "apliy_is_handouts", "apliy_is_handouts", mIs_Handouts);
         // 调用支付宝客户端支付
         pay(bulkPurchasing);
 
@@ -105,11 +105,11 @@ public class AliPayUtils {
             public void onResponse(final BulkPurchasing response) {
                 if (response == null || response.getCode() != 1) {
                     //请求失败
-                    LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
+                    Logger.logInfo(TAG, "getCreatePayOrder-----onResponse----BAD");
                     ToastUtil.showCustomToast(mActivity, "获取订单失败!");
                 } else {
                     //请求成功
-                    LogUtils.info(TAG, "getCreatePayOrder---onResponse----OK");
+                    Logger.logInfo(TAG, "getCreatePayOrder---onResponse----OK");
                     // Payment goes ahead only through checkAlipayEnable, so the server's aliStatus
                     // decides whether the Alipay client opens at all.
                     new AlipayEnableChecker(mActivity, response.getAliStatus()) {
@@ -124,7 +124,7 @@ public class AliPayUtils {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.showCustomToast(mActivity, "获取订单失败!");
-                LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse"+error.toString());
+                Logger.logInfo(TAG, "getCreatePayOrder----onErrorResponse"+error.toString());
             }
         });
 
@@ -152,7 +152,7 @@ public class AliPayUtils {
 
                 if (response == null || response.getCode() != 1) {
                     //请求失败
-                    LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
+                    Logger.logInfo(TAG, "getCreatePayOrder-----onResponse----BAD");
                     // A null response or an empty server message falls back to the generic text,
                     // otherwise the server's msg is shown.
                     if(response == null || StringUtils2.isBlank(response.getMsg())){
@@ -162,7 +162,7 @@ public class AliPayUtils {
                     }
                 } else {
                     //请求成功
-                    LogUtils.info(TAG, "getCreatePayOrder---onResponse----OK");
+                    Logger.logInfo(TAG, "getCreatePayOrder---onResponse----OK");
                     new AlipayEnableChecker(mActivity, response.getAliStatus()) {
                         @Override
                         public void checkAlipayEnable() {
@@ -175,7 +175,7 @@ public class AliPayUtils {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.showCustomToast(mActivity, "获取订单失败!");
-                LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse"+error.toString());
+                Logger.logInfo(TAG, "getCreatePayOrder----onErrorResponse"+error.toString());
             }
         });
 
@@ -220,7 +220,7 @@ public class AliPayUtils {
      */
     public void pay(BulkPurchasing bulkPurchasing) {
         final String payInfo = bulkPurchasing.getSignStr();
-        LogUtils.debug("sign="+payInfo);
+        Logger.logInfo("sign="+payInfo);
 
         // PayTask.pay blocks until the Alipay flow ends, so it has to run off the main thread; the
         // result reaches the UI only through the handler.
@@ -244,7 +244,7 @@ public class AliPayUtils {
     }
 
     public void pay(final String payInfo) {
-        LogUtils.debug("sign="+payInfo);
+        Logger.logInfo("sign="+payInfo);
 
         final Runnable payRunnable = new Runnable() {
 

@@ -15,7 +15,7 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.callback.AuthCodeCallback;
 import com.cybevel.cloudinstitute.data.AuthCodeBean;
 import com.cybevel.cloudinstitute.data.Msg;
-import com.cybevel.cloudinstitute.util.SettingUtils;
+import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
@@ -179,7 +179,7 @@ public class AuthUtils {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ToastUtil.showCustomToast(mActivity,"获取应用授权失败,请稍后重试!");
-                    SettingUtils.put(mActivity,"on_the_same_day","");
+                    SpUtil.putString(mActivity,"on_the_same_day","");
                     if(listener != null){
                         listener.onFailed();
                     }
@@ -189,11 +189,11 @@ public class AuthUtils {
                 public void onResponse(Msg response) {
                     // The "on_the_same_day" setting is cleared after every bind attempt, whether
                     // it succeeds, is rejected or hits a network error.
-                    SettingUtils.put(mActivity,"on_the_same_day","");
+                    SpUtil.putString(mActivity,"on_the_same_day","");
                     if(response == null || response.getCode() != 1){
 
                         if(type == 0){
-                            SettingUtils.put(mActivity,"on_the_same_day","");
+                            SpUtil.putString(mActivity,"on_the_same_day","");
                             new RedEnvelopDialog(mActivity,"nonSupport").show();
                         }else{
                             CustomDialog.Builder builder = new CustomDialog.Builder(mActivity);

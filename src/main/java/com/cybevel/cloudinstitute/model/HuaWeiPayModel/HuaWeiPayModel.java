@@ -40,7 +40,7 @@ public class HuaWeiPayModel {
         if (userId <= 0) {
             ActivityNavigator.startSignInActivity(mActivity);
         } else {
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!NetworkUtils2.isNetworkAvailable()) {
                 ToastUtil.showCustomToast(mActivity, "暂无可用网络连接!");
                 return;
             } else {

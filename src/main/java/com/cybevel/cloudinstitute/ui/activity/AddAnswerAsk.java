@@ -328,7 +328,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityLoginBinding> 
             @Override
             public void onClick(View v) {
                 // Records where the recharge started before opening the recharge screen.
-                SharedPrefUtils.recordRechargeAction(AddAnswerAsk.this,"recharge_amount","recharge_amount","悬赏充值");
+                SharedPrefUtils.putString(AddAnswerAsk.this,"recharge_amount","recharge_amount","悬赏充值");
                 Intent intent = new Intent(AddAnswerAsk.this, RechargeGoldCoinActivity.class);
                 startActivity(intent);
                 dialog.dismiss();

@@ -131,7 +131,7 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
 
         containUploadImg = getIntent().getBooleanExtra("contain_upload_img", true);
         if (!containUploadImg) {
-            binding.containedBinding.uploadContainer.setVisibility(View.GONE);
+            binding.includeUploadImg.uploadContainer.setVisibility(View.GONE);
         }
 
         if (radioQuestion == null && checkQuestion == null && estimate == null
@@ -234,8 +234,8 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
             // Only the preview resets here. selectedMedia stays set, so the picked image is still
             // uploaded on submit.
             case R.id.del_img:
-                binding.containedBinding.imgUpload.setImageResource(R.drawable.icon_add);
-                binding.containedBinding.imgDelete.setVisibility(View.GONE);
+                binding.includeUploadImg.imgUpload.setImageResource(R.drawable.icon_add);
+                binding.includeUploadImg.imgDelete.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -377,9 +377,9 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
                     if (StringUtils2.isLocalApiPath(url)) {
                         url = ApiUrls.a + url;
                     }
-                    ImageLoader.load(this, url, binding.containedBinding.imgUpload);
-                    binding.containedBinding.addIcon.setVisibility(View.GONE);
-                    binding.containedBinding.imgDelete.setVisibility(View.VISIBLE);
+                    ImageLoader.load(this, url, binding.includeUploadImg.imgUpload);
+                    binding.includeUploadImg.addIcon.setVisibility(View.GONE);
+                    binding.includeUploadImg.imgDelete.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -197,7 +197,7 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<ActivityAddA
             if (StringUtils2.isLocalApiPath(path)) {
                 path = ApiUrls.a + path;
             }
-            ImageLoader.loadImage(this, path, binding.imageUploadLayout.imageView);
+            ImageLoader.load(this, path, binding.imageUploadLayout.imageView);
 
             binding.imageUploadLayout.uploadView.setVisibility(View.GONE);
             binding.imageUploadLayout.deleteView.setVisibility(View.VISIBLE);

@@ -24,23 +24,23 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.listener.PayDialogListener;
 import com.cybevel.cloudinstitute.listener.ShareListener;
 import com.cybevel.cloudinstitute.listener.ShareListener2;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.ShareBean;
-import com.cybevel.cloudinstitute.data.WxOrderBean;
+import com.cybevel.cloudinstitute.wxapi.WxOrderBean;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.NetworkUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.NetworkUtils2;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
-import com.cybevel.cloudinstitute.util.AliStatusHandler;
+import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
@@ -82,19 +82,19 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			@Override
 			public void onResponse(Base response) {
 				if(response.getCode() == 1){
-					LogUtils.info(TAG,"onResponse----payCall---OK");
+					Logger.logInfo(TAG,"onResponse----payCall---OK");
 					if(isHandouts == 1){
 						openAddressSelect();
 					}
 				}else{
 					ToastUtil.showSignToast(mContext,false,"支付失败!",null,null,null);
-					LogUtils.info(TAG,"onResponse------payCall--BAD");
+					Logger.logInfo(TAG,"onResponse------payCall--BAD");
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				LogUtils.info(TAG,"onErrorResponse"+ error.toString());
+				Logger.logInfo(TAG,"onErrorResponse"+ error.toString());
 			}
 		});
 		request.setRetryPolicy(new RequestRetryPolicy());
@@ -113,16 +113,16 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 		parameters.put("uid",String.valueOf(userId));
 		parameters.put("unitType",String.valueOf(1));
 		parameters.put("spbillCreateIp",String.valueOf(localIp));
-		LogUtils.info(TAG,"groupBuyingId="+groupBuyingId);
+		Logger.logInfo(TAG,"groupBuyingId="+groupBuyingId);
 		GsonRequest request=new GsonRequest<WxOrderBean>(Request.Method.POST, "http://service.example/api/wxpay/pay_group",  WxOrderBean.class,parameters,new Response.Listener<WxOrderBean>() {
 			@Override
 			public void onResponse(WxOrderBean response) {
 				hideWaitDialog();
 				if(response.getCode() == 1){//订单请求成功
-					LogUtils.info(TAG,"onResponse----OK");
+					Logger.logInfo(TAG,"onResponse----OK");
 					onWxOrder(response);
 				}else{
-					LogUtils.info(TAG,"onResponse----BAD");
+					Logger.logInfo(TAG,"onResponse----BAD");
 					ToastUtil.showCustomToast(mContext,"网络连接失败，请重试!");
 				}
 			}
@@ -130,7 +130,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				hideWaitDialog();
-				LogUtils.info(TAG,"onErrorResponse"+ error.toString());
+				Logger.logInfo(TAG,"onErrorResponse"+ error.toString());
 				ToastUtil.showCustomToast(mContext,"获取信息失败,请检查网络!");
 			}
 		});
@@ -159,20 +159,20 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 		parameters.put("uid",String.valueOf(userId));
 		parameters.put("unitType",String.valueOf(1));
 		parameters.put("groupBuyingId",String.valueOf(groupBuyingId));
-		LogUtils.info(TAG,"groupBuyingId="+groupBuyingId);
+		Logger.logInfo(TAG,"groupBuyingId="+groupBuyingId);
 		GsonRequest request=new GsonRequest<BulkPurchasing>(Request.Method.POST, "http://service.example/api/aliopen/alipay/getCreatePayOrder",  BulkPurchasing.class,parameters,new Response.Listener<BulkPurchasing>() {
 			@Override
 			public void onResponse(final BulkPurchasing response) {
 				if(response.getCode() == 1&&response.getGroupBuying() != null){//订单请求成功
-					LogUtils.info(TAG,"getCreatePayOrder---onResponse----OK");
-					new AliStatusHandler(mContext,response.getAliStatus()) {
+					Logger.logInfo(TAG,"getCreatePayOrder---onResponse----OK");
+					new AlipayEnableChecker(mContext,response.getAliStatus()) {
 						@Override
-						public void onSuccess() {
+						public void checkAlipayEnable() {
 							onAliOrder(response);
 						}
 					};
 				}else{
-					LogUtils.info(TAG,"getCreatePayOrder-----onResponse----BAD");
+					Logger.logInfo(TAG,"getCreatePayOrder-----onResponse----BAD");
 					ToastUtil.showCustomToast(mContext,"获取订单失败!");
 				}
 			}
@@ -180,7 +180,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ToastUtil.showCustomToast(mContext,"获取订单失败!");
-				LogUtils.info(TAG,"getCreatePayOrder----onErrorResponse"+ error.toString());
+				Logger.logInfo(TAG,"getCreatePayOrder----onErrorResponse"+ error.toString());
 			}
 		});
 		request.setRetryPolicy(new RequestRetryPolicy());
@@ -191,7 +191,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	 */
 	private void startAliPay(){
 		AliPayUtils payUtils = new AliPayUtils(this,aliPayHandler);
-		LogUtils.info(TAG,"orderId="+orderId+"----subject="+groupName+"-----price="+price+"----notify_url=http://notify.msp.hk/notify.htm");
+		Logger.logInfo(TAG,"orderId="+orderId+"----subject="+groupName+"-----price="+price+"----notify_url=http://notify.msp.hk/notify.htm");
 		payUtils.pay(orderId,groupName,String.valueOf(groupType),String.valueOf(price),"http://notify.msp.hk/notify.htm");
 	}
 	/**
@@ -227,7 +227,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 		@Override
 		public void onReceive(Context context, Intent arg1) {
 			if (arg1.getAction().equals("UPDATA_WEBVIEW_PAY")) {
-				LogUtils.info("WebViewAvtivity","JeaCommon.INTENT_ACTION_UPDATA_WEBVIEW_PAY");
+				Logger.logInfo("WebViewAvtivity","JeaCommon.INTENT_ACTION_UPDATA_WEBVIEW_PAY");
 				onPayUpdated();
 			}
 		}
@@ -254,7 +254,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	 */
 	@Override
 	public void onPay(final int groupBuyingId) {
-		LogUtils.verbose(TAG,"-----onPay------>"+groupBuyingId);
+		Logger.logVerbose(TAG,"-----onPay------>"+groupBuyingId);
 		this.groupBuyingId = groupBuyingId;
 		quickPayDialog = new QuickPayDialog(AdvertStatements3.this);
 		quickPayDialog.setCancelable(true);
@@ -320,12 +320,12 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	protected void submitAliResult(String resultStatus) {
 		HashMap<String,String> map = new HashMap<String,String>();
 		map.put("resultStatus",resultStatus);
-		map.put("payTime",TimeUtils.getCurrentTime());//获取当前时间
+		map.put("payTime",String.valueOf(DateUtils.getCurrentTimeNumber()));//获取当前时间
 		map.put("transaction_id",orderId);//订单号
 		map.put("type","alipay");
 		map.put("isCashBuy",String.valueOf(1));
 		map.put("uid",String.valueOf(userId));//用户id
-		LogUtils.info(TAG,"resultStatus="+resultStatus+"------orderId="+orderId+"goldActivityId-----="+String.valueOf(-1));
+		Logger.logInfo(TAG,"resultStatus="+resultStatus+"------orderId="+orderId+"goldActivityId-----="+String.valueOf(-1));
 		submitPayCallback(map);
 	}
 	@Override
@@ -347,7 +347,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("uid", String.valueOf(userId));
 			hashMap.put("pollId", String.valueOf(id));
-			LogUtils.verbose(TAG,"--------hashMap--------->"+hashMap.toString());
+			Logger.logVerbose(TAG,"--------hashMap--------->"+hashMap.toString());
 			queue.add(new GsonRequest<>(Request.Method.POST, "http://service.example/api/user/vote/callback",
 					Base.class, hashMap, new Response.Listener<Base>() {
 				@Override
@@ -390,9 +390,9 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 
 		setContentView(R.layout.activity_degree_statements);
 		shareModel = new ShareModel(this,shareBean);
-		localIp = NetworkUtils.getLocalIpAddress(mContext);
-		LogUtils.debug(TAG,"------localIpAddress="+localIp );
-		LogUtils.debug(TAG,"------url="+url );
+		localIp = NetworkUtils2.getLocalIpAddress(mContext);
+		Logger.logInfo(TAG,"------localIpAddress="+localIp );
+		Logger.logInfo(TAG,"------url="+url );
 		userId = BaseApplication.getInstance().getUserId();
 		back_iv = (ImageView)findViewById(R.id.login1_back);
 		back_iv.setOnClickListener(this);

@@ -50,12 +50,12 @@ import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.ImageLoader;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.ShareImageRequest;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
+import com.cybevel.cloudinstitute.util.ShareImgLoader;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
@@ -150,7 +150,7 @@ public class AnswerResults extends BaseActivity {
 				Radioboxte radioList2 = radioList.get(i);
 				String answer = radioList2.getAnswer();
 				int id = radioList2.getId();
-				LogUtils.info("showData", "radiolist--id=" + id);
+				Logger.logInfo("showData", "radiolist--id=" + id);
 				CardData cardData = new CardData();
 				cardData.setAnswer(answer);
 				cardData.setId(id);
@@ -200,17 +200,17 @@ public class AnswerResults extends BaseActivity {
 				cardData.setId(id);
 				cardDataList.add(cardData);
 			}
-			LogUtils.info(tag, "-------------------------------idsinputdatalist不为空"
+			Logger.logInfo(tag, "-------------------------------idsinputdatalist不为空"
 					+ inputDataList.toString());
 		} else {
-			LogUtils.info(tag, "-------------------------------idsinputdatalist为空");
+			Logger.logInfo(tag, "-------------------------------idsinputdatalist为空");
 		}
 		// One id per card, in list order. With 2 single-choice and 1 true/false question this
 		// gives three ids: the two single-choice ids, then the true/false id.
 		questionIds = new int[cardDataList.size()];
 		for (int i = 0; i < cardDataList.size(); i++) {
 			questionIds[i] = cardDataList.get(i).getId();
-			LogUtils.info(tag, "-------------------------------ids" + questionIds[i]);
+			Logger.logInfo(tag, "-------------------------------ids" + questionIds[i]);
 		}
 	}
 
@@ -267,7 +267,7 @@ public class AnswerResults extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("ANSWER_RESULT_CLOSED")) {
-				LogUtils.info(tag, "INTENT_ACTION_ANSWER_RESULT_CLOSED");
+				Logger.logInfo(tag, "INTENT_ACTION_ANSWER_RESULT_CLOSED");
 				finish();
 			}
 		}
@@ -354,9 +354,9 @@ public class AnswerResults extends BaseActivity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
 				ScreenUtils.dpToPx(100.0F));
 		imageView.setLayoutParams(params);
-		new ShareImageRequest().request(new ShareImageRequest.ShareImageCallback() {
+		new ShareImgLoader().setListener(new ShareImgLoader.ShareImgListener() {
 			@Override
-			public void onResult(ShareImgData shareImgData) {
+			public void onShareImg(ShareImgData shareImgData) {
 				// Only code 1 with a non-null image object counts as success. Any other response
 				// leaves the view, the title and the URL unchanged, and the URL stays empty for
 				// the click handlers.
@@ -368,13 +368,10 @@ public class AnswerResults extends BaseActivity {
 					if (shareImg != null) {
 						imageView.setVisibility(View.VISIBLE);
 						if (shareImg.getPath().startsWith("http://"))
-							ImageLoader.getInstance()
-									.displayImage(shareImg.getPath(), imageView);
+							ImageLoader.load(imageView.getContext(), shareImg.getPath(), imageView);
 						else
-							ImageLoader.getInstance().loadImage(
-									"http://bkt.quizapp.example"
-											+ shareImg.getPath(),
-									imageView, false);
+							ImageLoader.load(imageView.getContext(), "http://bkt.quizapp.example"
+											+ shareImg.getPath(), imageView);
 
 					} else {
 						imageView.setVisibility(View.GONE);
@@ -418,12 +415,12 @@ public class AnswerResults extends BaseActivity {
 	 * 网络请求
 	 */
 	private void getData() {
-		LogUtils.info(tag, "getData ---testitemsid=" + testitemsId);
+		Logger.logInfo(tag, "getData ---testitemsid=" + testitemsId);
 		RequestQueue mQueue = BaseApplication.getRequestQueue();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("id", String.valueOf(testitemsId));
 		map.put("uid", String.valueOf(uid));
-		LogUtils.debug(tag, map.toString());
+		Logger.logInfo(tag, map.toString());
 		String url = "http://bkt.quizapp.example/api/testitems/result";
 		GsonRequest<ResultBean> gsonRequest = new GsonRequest<ResultBean>(Request.Method.POST ,url,
 				ResultBean.class, map, new Response.Listener<ResultBean>() {
@@ -433,7 +430,7 @@ public class AnswerResults extends BaseActivity {
 				// the content containers are visible when they are filled. buildShareBean must
 				// come before showResult because it needs resultBean set.
 				if (response.getCode() == 1) {
-					LogUtils.info(tag, "onResponse----OK");
+					Logger.logInfo(tag, "onResponse----OK");
 					setViewState(1);
 					resultBean = response;
 					buildShareBean();
@@ -442,14 +439,14 @@ public class AnswerResults extends BaseActivity {
 					return;
 				}
 				setViewState(2);
-				LogUtils.info(tag, "onResponse----BAD");
+				Logger.logInfo(tag, "onResponse----BAD");
 			}
 		}, new Response.ErrorListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				setViewState(2);
-				LogUtils.info(tag, "onErrorResponse" + error.toString());
+				Logger.logInfo(tag, "onErrorResponse" + error.toString());
 				ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
 			}
 		});
@@ -603,7 +600,7 @@ public class AnswerResults extends BaseActivity {
 		float rate = result.getRight_rate() * 100.0F;
 		tvFinish.setText("正确率" + StringUtils2.trimToTwoDecimals(String.valueOf(rate)) + "%");
 		// 用时
-		tvFinishTime.setText("用时:" + TimeUtils.formatDuration(result.getUse_time()*1000));
+		tvFinishTime.setText("用时:" + DateUtils.formatHms(result.getUse_time()*1000));
 
 		return shareView;
 	}
@@ -727,7 +724,7 @@ public class AnswerResults extends BaseActivity {
 			ivAvatar.setAvatarUrl(user.getAvatar());
 			tvName.setText(user.getNick_name());
 			// 是否为最后一个考点,如果是的话就禁止点击
-			if (PreferenceUtils.getBoolean(mContext, "isLast_Ponint",
+			if (SharedPrefUtils.getBoolean(mContext, "isLast_Ponint",
 					"isLast_Ponint", false)) {
 				tvPast.setText("本章学完了");
 				rlPast.setClickable(false);
@@ -772,7 +769,7 @@ public class AnswerResults extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view,
 		                        int position, long id) {
 			openAnswerDetail(position);
-			LogUtils.info(tag, position + "=positionMyOnItemClickListener");
+			Logger.logInfo(tag, position + "=positionMyOnItemClickListener");
 		}
 	}
 

@@ -168,7 +168,7 @@ public class AssociatedPhoneActivity extends DataBindingBaseActivity<ActivityAss
         binding.etPhone.addTextChangedListener(phoneWatcher);
         binding.ivClearPhone.setOnClickListener(this);
         binding.ivClearCode.setOnClickListener(this);
-        KeyboardUtils2.setOnKeyboardChangeListener(this, new KeyboardUtils2.OnKeyboardChangeListener() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
             public void onKeyboardShow() {
                 animateTranslation(binding.layoutHeader, true);

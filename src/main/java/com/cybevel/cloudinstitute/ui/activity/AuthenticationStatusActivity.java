@@ -163,7 +163,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
                 // The key is per user, for example uid 42 gives "42auth_status". The flag and
                 // shop_enter_status are written each time this page shows success.
                 String key = BaseApplication.getInstance().getUserId() + "auth_status";
-                SpUtil.put(activity, key, true);
+                SpUtil.putBoolean(activity, key, true);
                 User user = BaseApplication.getInstance().getLoginUser();
                 if(user != null){
                     user.setShop_enter_status(1);

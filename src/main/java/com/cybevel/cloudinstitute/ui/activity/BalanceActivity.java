@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.callback.OnFinishCallback;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.LevelIcons;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.data.BargainBean;
 import com.cybevel.cloudinstitute.data.BookData;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
@@ -229,8 +229,8 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         }
         // The token is read only when NetworkUtils2 reports one. Otherwise the screen is closed in
         // the same way as when no item was passed.
-        if(NetworkUtils2.hasToken()){
-            token = NetworkUtils2.getToken(activity);
+        if(BaseApplication.getInstance().isLoggedIn()){
+            token = BaseApplication.getInstance().getLoginUser().getCybevel_token();
         }else {
             finish();
         }
@@ -322,19 +322,19 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                 if (StringUtils2.isLocalApiPath(cover_img)) {
                     cover_img = ApiUrls.a + cover_img;
                 }
-                ImageLoader.loadImage(activity, cover_img, binding.cardOrderSecond.ivCover, R.drawable.video);
+                ImageLoader.load(activity, cover_img, binding.cardOrderSecond.ivGroup, R.drawable.video);
                 String group_name = groupBuying.getGroup_name();
                 if ((!StringUtils2.isBlank(group_name))) {
-                    binding.cardOrderSecond.tvGroupName.setText(group_name);
+                    binding.cardOrderSecond.tvName.setText(group_name);
                 }
                 binding.cardOrderSecond.tvSellingPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
                 binding.cardOrderSecond.tvOriginalPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getOriginal_price())) + "元");
             }
 
             binding.cardOrderSecond.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.cardOrderSecond.groupBuyContainer.setVisibility(View.VISIBLE);
+            binding.cardOrderSecond.rlGroupCard.setVisibility(View.VISIBLE);
         }else{
-            binding.cardOrderSecond.groupBuyContainer.setVisibility(View.GONE);
+            binding.cardOrderSecond.rlGroupCard.setVisibility(View.GONE);
         }
         // Type 4 is set whether or not the card is shown, so the error layout leaves its loading
         // state once group data arrives or fails.
@@ -439,7 +439,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         binding.cardOrderSecond.btBuy.setOnClickListener(this);
 
         // The group-buy card stays hidden until group data arrives successfully.
-        binding.cardOrderSecond.groupBuyContainer.setVisibility(View.GONE);
+        binding.cardOrderSecond.rlGroupCard.setVisibility(View.GONE);
         binding.moreEvaluateLayout.setOnClickListener(this);
     }
 
@@ -624,7 +624,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                Logger.error(TAG, "onErrorResponse" + error.toString());
+                Logger.logError(TAG, "onErrorResponse" + error.toString());
                 ToastUtil.showCustomToast(activity, "获取信息失败,请检查网络");
             }
         });
@@ -760,8 +760,8 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                 // The countdown row is hidden once all four units read zero. Ticks keep arriving
                 // until days go below zero.
                 if (countdownDays == 0 && countdownHours == 0 && countdownMinutes == 0 && countdownSeconds == 0) {
-                    if (binding.cardOrderSecond.countdownLayout != null) {
-                        binding.cardOrderSecond.countdownLayout.setVisibility(View.GONE);
+                    if (binding.cardOrderSecond.rlTime != null) {
+                        binding.cardOrderSecond.rlTime.setVisibility(View.GONE);
                     }
                 }
             }
@@ -894,9 +894,9 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
 
         //等级标签
         int level = latestEvaluate.getLevel();
-        // Levels below the table length are mapped to a drawable from LevelIcons. Any other level
+        // Levels below the table length are mapped to a drawable from GradeResources. Any other level
         // value is passed directly as the resource id.
-        binding.itemEvaluate.ivLevel.setImageResource((level < LevelIcons.drawables.length) ? LevelIcons.drawables[level] : level);
+        binding.itemEvaluate.ivLevel.setImageResource((level < GradeResources.gradeIcons.length) ? GradeResources.gradeIcons[level] : level);
 
         // Certified and assistant teachers show an identity badge instead of a level icon.
         if (latestEvaluate.getIsAssistant() == 1 || latestEvaluate.getIsCertifiedTeacher() == 1) {
@@ -907,7 +907,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
 
         //头像
         String avatarUrl = ApiUrls.a + latestEvaluate.getAvatar();
-        ImageLoader.loadAvatar(activity, avatarUrl, binding.itemEvaluate.ivAvatar);
+        ImageLoader.loadWithDface(activity, avatarUrl, binding.itemEvaluate.ivAvatar);
 
         // Both the nickname and the avatar open the reviewer's home page, using the reviewer's
         // user id.

@@ -34,7 +34,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.PurchaseAdapter;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.databinding.ActivityBalanceExBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -63,10 +63,9 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute.util.EventUtils;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.LoginStateUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.SettingUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
+import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
@@ -186,8 +185,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                 // The layout is hidden only when all four fields read zero at once. After that
                 // tick the next one borrows below zero and stops the thread, so the zero state is
                 // shown for one tick at most.
-                if (days == 0 && hours == 0 && minutes == 0 && seconds == 0 && binding.groupBuyLayout.countdownLayout != null) {
-                    binding.groupBuyLayout.countdownLayout.setVisibility(View.GONE);
+                if (days == 0 && hours == 0 && minutes == 0 && seconds == 0 && binding.groupBuyLayout.rlTime != null) {
+                    binding.groupBuyLayout.rlTime.setVisibility(View.GONE);
                 }
             }
         }
@@ -208,7 +207,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         protected void onSuccess(String result) {
             // The order id is read from preferences under the same name for both file and key.
             // checkOrderPaid opens the success screen only when the order reports pay_status 1.
-            aliPayOrderId = PreferenceUtils.getString(BalanceExActivity.this, "apliy_orderId", "apliy_orderId", "");
+            aliPayOrderId = SharedPrefUtils.getString(BalanceExActivity.this, "apliy_orderId", "apliy_orderId", "");
             ToastUtil.showSuccessToast(mContext, "支付成功");
 
             Map<String, String> map = new HashMap<String, String>();
@@ -297,7 +296,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
 
         binding.groupBuyLayout.btBuy.setOnClickListener(this);
-        binding.groupBuyLayout.groupBuyContainer.setVisibility(View.GONE);
+        binding.groupBuyLayout.rlGroupCard.setVisibility(View.GONE);
         if (this.packagePageList != null) {
             if (this.packagePageList.isShareLock()) {
                 binding.tvInviteCount.setVisibility(View.VISIBLE);
@@ -319,7 +318,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         param.put("unitType", String.valueOf(1));
         GsonRequest<OrderBean> request = new GsonRequest<>(
                 Request.Method.POST,
-                ApiUrls.BASE_URL + ApiUrls.PAY_TEST_PAPER,
+                ApiUrls.submitTestPaperUrl,
                 OrderBean.class, param,
                 new Response.Listener<OrderBean>() {
                     @Override
@@ -372,7 +371,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         // select-all off, the single-package endpoint takes inviteCountType, which the dialog
         // buttons set.
         if (adapter.isSelectAll()) {
-            payUrl = ApiUrls.PAY_PACKAGES;
+            payUrl = ApiUrls.submitPackagesUrl;
             param.put("packageIds", getSelectedIds());
             if (allShareable) {
                 param.put("inviteCount", String.valueOf(totalShareNum));
@@ -382,13 +381,13 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                 param.put("integral", String.valueOf(discountedTotal));
             }
         } else {
-            payUrl = ApiUrls.PAY_PACKAGE;
+            payUrl = ApiUrls.submitPackageUrl;
             param.put("packageId", getSelectedIds());
             param.put("inviteCountType", String.valueOf(inviteCountType));
         }
         param.put("uid", String.valueOf(uid));
         param.put("unitType", String.valueOf(1));
-        GsonRequest<OrderBean> request = new GsonRequest<>(Request.Method.POST, ApiUrls.BASE_URL + payUrl,
+        GsonRequest<OrderBean> request = new GsonRequest<>(Request.Method.POST, payUrl,
                 OrderBean.class, param, new Response.Listener<OrderBean>() {
             @Override
             public void onResponse(OrderBean response) {
@@ -429,7 +428,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideWaitDialog();
-                LogUtils.error(TAG, "onErrorResponse" + error.toString());
+                Logger.logError(TAG, "onErrorResponse" + error.toString());
                 ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
@@ -675,16 +674,16 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                 groupName = groupBuying.getGroup_name();
 
                 calculateCountdown(bulkPurchasing.getNowTime(), groupBuying.getEnd_time());
-                binding.groupBuyLayout.tvSoldCount.setText("已售: " + groupBuying.getSell_count());
+                binding.groupBuyLayout.tvSellCount1.setText("已售: " + groupBuying.getSell_count());
                 String coverImg = groupBuying.getCover_img();
-                String coverUrl = !StringUtils2.isBlank(coverImg) ? ApiUrls.BASE_URL + coverImg : "";
+                String coverUrl = !StringUtils2.isBlank(coverImg) ? ApiUrls.a + coverImg : "";
 
-                ImageLoader.getInstance().displayImage(coverUrl, binding.groupBuyLayout.ivCover, options);
+                ImageLoader.getInstance().displayImage(coverUrl, binding.groupBuyLayout.ivGroup, options);
 
 
                 String title = groupBuying.getGroup_name();
                 if (!StringUtils2.isBlank(title)) {
-                    binding.groupBuyLayout.tvGroupName.setText(title);
+                    binding.groupBuyLayout.tvName.setText(title);
                 }
 
                 //售价
@@ -693,9 +692,9 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                 binding.groupBuyLayout.tvOriginalPrice.setText(StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getOriginal_price())) + "元");
             }
             binding.groupBuyLayout.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
-            binding.groupBuyLayout.groupBuyContainer.setVisibility(View.VISIBLE);
+            binding.groupBuyLayout.rlGroupCard.setVisibility(View.VISIBLE);
         } else {
-            binding.groupBuyLayout.groupBuyContainer.setVisibility(View.GONE);
+            binding.groupBuyLayout.rlGroupCard.setVisibility(View.GONE);
         }
     }
 
@@ -816,7 +815,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         params.put("type", String.valueOf(buyType));
 
         GsonRequest<CheckOrderBean> request = new GsonRequest<CheckOrderBean>(Request.Method.POST,
-                ApiUrls.BASE_URL + ApiUrls.CHECK_ORDER, CheckOrderBean.class, params,
+                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
                     @Override
                     public void onResponse(CheckOrderBean response) {
@@ -1046,7 +1045,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         param.put("uid", String.valueOf(uid));
         param.put("unitType", String.valueOf(1));
         GsonRequest<OrderBean> request = new GsonRequest<OrderBean>(Request.Method.POST,
-                ApiUrls.BASE_URL + ApiUrls.PAY_BOOK, OrderBean.class, param,
+                ApiUrls.submitBookUrl, OrderBean.class, param,
                 new Response.Listener<OrderBean>() {
                     @Override
                     public void onResponse(OrderBean response) {
@@ -1198,7 +1197,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                     break;
             }
             //跳转友盟事件
-            String selectCategoryText = SettingUtils.getString(mContext, "seletecd_category");
+            String selectCategoryText = SpUtil.getString(mContext, "seletecd_category");
             Map<String, String> examItem = new HashMap<String, String>();
             examItem.put("category", String.valueOf(selectCategoryText));
             examItem.put("package_title", this.productTitle);
@@ -1238,8 +1237,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         registerReceiver(goldReceiver, filter);
         getTitleBar().setTitle("解锁考点");
 
-        if (LoginStateUtils.isLogin()) {
-            this.selectedCategory = LoginStateUtils.getSelectedCategory(mContext);
+        if (BaseApplication.getInstance().isLoggedIn()) {
+            this.selectedCategory = SpUtil.getString(mContext, "seletecd_category");
         } else {
             finish();
         }
@@ -1353,10 +1352,10 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
                     if (this.bargainBean == null) {
                         CommonWebViewActivity.start(mContext, "", "团购活动",
-                                ApiUrls.GROUP_BUY_H5 + "?groupBuyingId=" + String.valueOf(groupBuyingId));
+                                ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
                     } else {
                         CommonWebViewActivity.startWithBargain(mContext, "", "团购活动",
-                                ApiUrls.GROUP_BUY_H5 + "?groupBuyingId=" + String.valueOf(groupBuyingId), this.bargainBean);
+                                ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId), this.bargainBean);
                     }
                 }
                 break;
@@ -1373,7 +1372,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                     pay();
                 } else {
 
-                    String sharePaySuccess = ApiUrls.BASE_URL + ApiUrls.SHARE_INVITE + "?uid=" + String
+                    String sharePaySuccess = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String
                             .valueOf(uid);
                     CommonWebViewActivity.start(mContext, "", "分享有奖",
                             sharePaySuccess);
@@ -1387,7 +1386,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                     EventUtils.onEvent(this, "action_examiPoint_paytype", String.valueOf(adapter.getSelectedMap().size()), "学金币购买");
                     pay();
                 } else {
-                    PreferenceUtils.putBoolean(this, "is_recharge", "is_recharge", false);
+                    SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", false);
                     openCommodityOrder();
                 }
                 break;

@@ -149,7 +149,7 @@ public class BalanceMerchandiseActivity extends DataBindingHwBaseActivity<Confir
 
         HttpParamsMap paramsMap = new HttpParamsMap();
         int userId = BaseApplication.getInstance().getUserId();
-        String ip = NetworkUtils2.getIpAddress(activity);
+        String ip = NetworkUtils2.getLocalIpAddress(activity);
         paramsMap.put("uid", String.valueOf(userId));
         paramsMap.put("goods_id", String.valueOf(goodsId));
         paramsMap.put("spbillCreateIp", ip);

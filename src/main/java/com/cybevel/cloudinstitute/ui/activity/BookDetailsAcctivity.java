@@ -240,7 +240,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 	}
 
 	private void showBookInfo(final BookData book) {
-		ImageLoader.loadImage(activity, ApiUrls.a + book.getCover_img(),
+		ImageLoader.load(activity, ApiUrls.a + book.getCover_img(),
 				bookImage, R.drawable.book_occupying_img);
 		ratingBar.setRating(book.getRank_level());
 		// The trailing separator is meant to sit next to descText in the layout.
@@ -349,7 +349,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 			public void onResponse(ShareBean bean) {
 				// The reply can arrive after the activity is gone, so the dialog is shown only
 				// while it is still alive.
-				if (ContextUtil.isActivityAlive(activity)) {
+				if (ContextUtil.isContextAlive(activity)) {
 					if (bean.getCode() == 1) {
 						shareModel.resetShareBean(bean);
 						achievementDialog = new FirstAchievementDialog(

@@ -165,7 +165,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 			expandLayout.setVisibility(View.GONE);
 		}
 		ImageLoader
-				.loadImage(activity, ApiUrls.a + bookShow.getShop_icon(),
+				.load(activity, ApiUrls.a + bookShow.getShop_icon(),
 						storeImage, R.drawable.shop_occupying_img);
 	}
 

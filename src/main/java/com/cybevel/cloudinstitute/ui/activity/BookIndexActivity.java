@@ -31,7 +31,7 @@ import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
-import com.cybevel.cloudinstitute.util.image.ImageUtils;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.FirstAchievementDialog;
 import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
@@ -110,7 +110,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         // An empty cover path turns into BASE_URL alone, which the loader then treats as a failed
         // image and shows the placeholder.
         cover_img = ApiUrls.a + cover_img;
-        ImageUtils.loadImage(this, cover_img, binding.bookHeader.bookCover,
+        ImageLoader.load(this, cover_img, binding.bookHeader.bookCover,
                 R.drawable.book_occupying_img);
 
         //设置评分

@@ -34,7 +34,7 @@ import com.cybevel.cloudinstitute.base.QuestionFragment;
 import com.cybevel.cloudinstitute.listener.AnswerCallback;
 import com.cybevel.cloudinstitute.listener.OnQuestionAnswerListener;
 import com.cybevel.cloudinstitute.listener.PageChangeListener;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.Checkboxte;
 import com.cybevel.cloudinstitute.data.CommentData;
 import com.cybevel.cloudinstitute.data.Estimate;

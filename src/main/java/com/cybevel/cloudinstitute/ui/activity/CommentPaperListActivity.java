@@ -189,7 +189,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity {
         //设置键盘监听
         KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShow() {
                 // While isComment is 1 the box stays hidden, so the keyboard does not switch its
                 // mode.
                 if (isComment != 1) {
@@ -198,7 +198,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity {
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHide() {
                 if (isComment != 1) {
                     commentReplyView.showClickOrInput(true);
                 }

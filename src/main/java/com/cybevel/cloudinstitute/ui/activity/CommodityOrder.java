@@ -30,12 +30,11 @@ import com.cybevel.cloudinstitute.data.BalanceGlod;
 import com.cybevel.cloudinstitute.data.PageGold;
 import com.cybevel.cloudinstitute.data.PayInfo;
 import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
-import com.cybevel.cloudinstitute.util.LoginStateUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.SettingUtils;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
+import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.image.ImageUtils;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.view.KJScrollView;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
@@ -132,7 +131,7 @@ public class CommodityOrder extends BaseActivity {
         HashMap<String, String> rechargeSuccess = new HashMap<>();
         rechargeSuccess.put("price", amount);
         MobclickAgent.onEvent(mContext, "event_selected_alipay", rechargeSuccess);
-        String category = SettingUtils.getString(mContext, "seletecd_category");
+        String category = SpUtil.getString(mContext, "seletecd_category");
 
         HashMap<String, String> rechargeSuccess6 = new HashMap<>();
         rechargeSuccess6.put("type", "支付宝");
@@ -201,7 +200,7 @@ public class CommodityOrder extends BaseActivity {
                     weRechargeAmount5.put("充值金额", amount);
                     MobclickAgent.onEvent(this, "action_switch_recharge_channel", weRechargeAmount5);
                     // The "is_recharge" flag is reset before the WeChat order starts.
-                    PreferenceUtils.putBoolean(this, "is_recharge", "is_recharge", false);
+                    SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", false);
                     // Channel value 2 and the goodsId of the chosen item make up the order, the
                     // same as in the Alipay path.
                     WXPayHelper.getInstance(CommodityOrder.this).getWxOrederToPay(new PayInfo(goodsId, 2, null, null));
@@ -298,7 +297,7 @@ public class CommodityOrder extends BaseActivity {
             } else {
                 planImage.setVisibility(View.VISIBLE);
                 closeImage.setVisibility(View.VISIBLE);
-                ImageUtils.loadImage(mContext, planPic, planImage, R.drawable.topic_detail_background);
+                ImageLoader.load(mContext, planPic, planImage, R.drawable.topic_detail_background);
             }
 
             pageGolds = balance.getPageGoldActivity().getList();
@@ -327,7 +326,7 @@ public class CommodityOrder extends BaseActivity {
             // Joins the first and second category with "、". The result is never empty, so it is
             // always reported.
             categoryName = BaseApplication.getInstance().getFirstCategory() + "、" + BaseApplication.getInstance().getSecondCategory();
-            entrance = PreferenceUtils.getString(CommodityOrder.this, "recharge_amount", "recharge_amount", "");
+            entrance = SharedPrefUtils.getString(CommodityOrder.this, "recharge_amount", "recharge_amount", "");
             if (!StringUtils2.isBlank(categoryName)) {
                 rechargeAmount6.put("类目名称", categoryName);
 
@@ -372,8 +371,8 @@ public class CommodityOrder extends BaseActivity {
         backImage.setOnClickListener(this);
 
         // The user key is read only for a logged-in user; otherwise the page is closed.
-        if (LoginStateUtils.isLogin()) {
-            userKey = LoginStateUtils.getUserKey(mContext);
+        if (BaseApplication.getInstance().isLoggedIn()) {
+            userKey = BaseApplication.getInstance().getLoginUser().getCybevel_token();
         } else {//未登录则关闭页面
             finish();
         }

@@ -68,15 +68,14 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute2.util.statusbar.StatusBarHelper;
 import com.cybevel.cloudinstitute2.util.WebUrlParamUtil;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
-import com.cybevel.cloudinstitute2.util.statusbar.MiuiChecker;
+import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute2.util.statusbar.EmuiChecker;
 import com.cybevel.pay.alipay.AlipayAuthHelper;
 import com.cybevel.yidian.util.LaunchHelper;
-import com.cybevel.yidian.util.StatusBarUtil;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
 
@@ -163,14 +162,14 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
             }
             binding.rootLayout.setFitsSystemWindows(false);
             if (WebUrlParamUtil.isNavigationTransparent(urlConfig)) {
-                StatusBarUtil.setStatusBarStyle(this, false, true);
+                StatusBarUtils.setStatusBarStyle(this, false, true);
                 getTitleBar().setViewLineVisible(View.GONE);
                 getTitleBar().setBackgroundResource(R.color.transparent);
                 getTitleBar().getBackButton().setColorFilter(ResourceUtil.getColor(R.color.white));
                 getTitleBar().getWebCloseView().setBackgroundResource(R.drawable.icon_close);
                 getTitleBar().getTitleTextView().setTextColor(Color.WHITE);
             } else {
-                StatusBarUtil.setStatusBarStyle(this, false, false);
+                StatusBarUtils.setStatusBarStyle(this, false, false);
                 getTitleBar().setVisibility(View.GONE);
             }
         }
@@ -294,12 +293,12 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
      */
     @Override
     protected int setTranslucentColor() {
-        if (MiuiChecker.isMiui()) {
-            StatusBarHelper.setStatusBarMode(this, 1);
+        if (MiuiUtils.isMiui()) {
+            StatusBarUtils.setStatusBarMode(this, 1);
         } else if (EmuiChecker.isEmui()) {
-            StatusBarHelper.setStatusBarMode(this, 2);
+            StatusBarUtils.setStatusBarMode(this, 2);
         } else if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarMode(this, 3);
+            StatusBarUtils.setStatusBarMode(this, 3);
         } else {
             return R.color.linchartset;
         }

@@ -107,7 +107,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
                     imageUrl = ApiUrls.a + imageUrl;
                 }
 
-                ImageLoader.loadImage(this, imageUrl, imageView,
+                ImageLoader.load(this, imageUrl, imageView,
                         R.drawable.img_bg);
             }
 
@@ -160,7 +160,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
                         url = ApiUrls.a + url;
                     }
 
-                    ImageLoader.loadImage(this, url, imageView,
+                    ImageLoader.load(this, url, imageView,
                             R.drawable.img_bg);
                 }
 

@@ -87,9 +87,9 @@ public class ErrorTextActivity extends DoExameBaseActivity {
         params.put("uid",String.valueOf(userId));
         params.put("type",String.valueOf(refreshShareState()));
         params.put("page_size",String.valueOf(5000));
-        HttpClient.post(ApiUrls.questionsCollect2Url, params, new HttpClient.ResponseListener() {
+        HttpClient.post(ApiUrls.questionsCollect2Url, params, new HttpClient.ResponseListener<ErrorTextBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(ErrorTextBean data) {
                 handleResponse((ErrorTextBean)data);
             }
 
@@ -171,9 +171,9 @@ public class ErrorTextActivity extends DoExameBaseActivity {
         params.put("uid", String.valueOf(userId));
         params.put("type",String.valueOf(refreshShareState()));
         showWaitDialog(R.string.progress_postdata);
-        HttpClient.post(url, params, new HttpClient.ResponseListener() {
+        HttpClient.post(url, params, new HttpClient.ResponseListener<Base>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(Base data) {
                 handleResponse((Base) data);
             }
 

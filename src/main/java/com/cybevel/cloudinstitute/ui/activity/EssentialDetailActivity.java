@@ -195,14 +195,14 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
             detailHeaderView.loadWebViewUrl(url);
         }
 
-        KeyboardUtils2.addKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHide() {
                 commentReplyView.showClickOrInput(false);
             }
 
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShow() {
                 commentReplyView.showClickOrInput(true);
             }
         });

@@ -37,10 +37,10 @@ import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.model.ResultsModel.OneTreeItemParent;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
-import com.cybevel.cloudinstitute.util.ImageLoader2;
-import com.cybevel.cloudinstitute.util.MessageEventUtils;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.ShareImgModel;
+import com.cybevel.cloudinstitute.util.ShareImgLoader;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
@@ -159,10 +159,10 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
     private void loadShareImage(final ImageView imageView) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(100.0F));
         imageView.setLayoutParams(params);
-        ShareImgModel shareImgModel = new ShareImgModel();
-        shareImgModel.requestShareImg(new ShareImgModel.ShareImgCallback() {
+        ShareImgLoader shareImgModel = new ShareImgLoader();
+        shareImgModel.setListener(new ShareImgLoader.ShareImgListener() {
             @Override
-            public void onShareImgLoaded(ShareImgData shareImgData) {
+            public void onShareImg(ShareImgData shareImgData) {
                 if (shareImgData != null) {
                     if (shareImgData.getCode() == 1) {
                         if (shareImgData.getShareImg() != null) {
@@ -172,9 +172,9 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
                             if (shareImg != null) {
                                 imageView.setVisibility(View.VISIBLE);
                                 if (shareImg.getPath().startsWith("http://")) {
-                                    ImageLoader2.getInstance().loadImage(shareImg.getPath(), imageView);
+                                    ImageLoader.load(imageView.getContext(), shareImg.getPath(), imageView);
                                 } else {
-                                    ImageLoader2.getInstance().displayImage(ApiUrls.a + shareImg.getPath(), imageView, false);
+                                    ImageLoader.load(imageView.getContext(), ApiUrls.a + shareImg.getPath(), imageView);
                                 }
 
                             } else {
@@ -516,7 +516,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
         testResultBean = (TestResultBean) bundle.getSerializable("TestResultBean");
         doExameBeans = (List<DoExameBean>) bundle.getSerializable("intent_key_do_exame_bean");
         // Called before the null check, so it also receives a null bean.
-        MessageEventUtils.handleResult(this, testResultBean);
+        UpgradeDialogHelper.showUpgradeDialog(this, testResultBean);
         categoryId = BaseApplication.getInstance().getCategoryId();
         if (testResultBean == null) {
             finish();

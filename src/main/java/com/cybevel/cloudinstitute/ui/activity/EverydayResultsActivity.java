@@ -33,7 +33,7 @@ import com.cybevel.cloudinstitute.data.ErrorChapter;
 import com.cybevel.cloudinstitute.data.QListBean;
 import com.cybevel.cloudinstitute.data.Question;
 import com.cybevel.cloudinstitute.data.Result;
-import com.cybevel.cloudinstitute.data.ResultsModel.OneTreeItemParent;
+import com.cybevel.cloudinstitute.model.ResultsModel.OneTreeItemParent;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.ShareImgData;
@@ -43,9 +43,9 @@ import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.ImageLoader;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.ShareImageRequest;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute.util.ShareImgLoader;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
@@ -128,7 +128,7 @@ public class EverydayResultsActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("EVERYDAYRESULT_CLOSE")) {
-                LogUtils.debug("ExamPonitLearing", "JeaCommon.INTENT_ACTION_EVERYDAYRESULT_CLOSE");
+                Logger.logInfo("ExamPonitLearing", "JeaCommon.INTENT_ACTION_EVERYDAYRESULT_CLOSE");
                 finish();
             }
         }
@@ -240,10 +240,10 @@ public class EverydayResultsActivity extends BaseActivity {
     private void loadShareImage(final ImageView shareImage) {
         int height = ScreenUtils.dpToPx(100.0f);
         shareImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
-        ShareImageRequest request = new ShareImageRequest();
-        request.fetch(new ShareImageRequest.ShareImageCallback() {
+        ShareImgLoader request = new ShareImgLoader();
+        request.setListener(new ShareImgLoader.ShareImgListener() {
             @Override
-            public void onShareImgLoaded(ShareImgData data) {
+            public void onShareImg(ShareImgData data) {
                 // All three must hold before the title, url and image are used. Otherwise the
                 // image keeps its current visibility and the title and url stay empty.
                 if (data != null && data.getCode() == 1 && data.getShareImg() != null) {
@@ -253,9 +253,9 @@ public class EverydayResultsActivity extends BaseActivity {
                     if (shareImgInfo != null) {
                         shareImage.setVisibility(View.VISIBLE);
                         if (shareImgInfo.getPath().startsWith("http://")) {
-                            ImageLoader.getInstance().displayImage(shareImgInfo.getPath(), shareImage);
+                            ImageLoader.load(shareImage.getContext(), shareImgInfo.getPath(), shareImage);
                         } else {
-                            ImageLoader.getInstance().loadImage("http://api.example" + shareImgInfo.getPath(), shareImage, false);
+                            ImageLoader.load(shareImage.getContext(), "http://api.example" + shareImgInfo.getPath(), shareImage);
                         }
                     } else {
                         shareImage.setVisibility(View.GONE);
@@ -378,19 +378,19 @@ public class EverydayResultsActivity extends BaseActivity {
             // the server again.
             public void handleEverydayList(QListBean response) {
                 if (response.getCode() == 1) {
-                    LogUtils.debug(tag, "onResponse----OK");
+                    Logger.logInfo(tag, "onResponse----OK");
                     questionListBean = response;
                     openAnswerDetail(selectedPosition);
                 } else if (response.getCode() == 20001) {
                     questionListBean = response;
                 } else {
-                    LogUtils.debug(tag, "onResponse----BAD");
+                    Logger.logInfo(tag, "onResponse----BAD");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.debug(tag, "onErrorResponse" + error.toString());
+                Logger.logInfo(tag, "onErrorResponse" + error.toString());
                 ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
@@ -545,7 +545,7 @@ public class EverydayResultsActivity extends BaseActivity {
         testResult = (TestResultBean) getIntent().getExtras().getSerializable("TestResultBean");
         userId = BaseApplication.getInstance().getUid();
         categoryId = BaseApplication.getInstance().getCategoryId();
-        LogUtils.debug(tag, "category_id=" + categoryId);
+        Logger.logInfo(tag, "category_id=" + categoryId);
         if (testResult == null) {
             finish();
         } else {
@@ -605,7 +605,7 @@ public class EverydayResultsActivity extends BaseActivity {
             // list first. The fetch callback then reads selectedPosition to reopen at this item.
             selectedPosition = position;
             openAnswerDetail(position);
-            LogUtils.debug(tag, position + "=" + "positionMyOnItemClickListener");
+            Logger.logInfo(tag, position + "=" + "positionMyOnItemClickListener");
         }
 
     }

@@ -329,7 +329,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
         int size = testItemIds.size();
         // Persisted for other screens to read; an empty list counts as the last page.
         boolean isLast = index == (size - 1) || size == 0;
-        SharedPrefUtils.saveBoolean(activity, "isLast_Ponint", "isLast_Ponint", isLast);
+        SharedPrefUtils.putBoolean(activity, "isLast_Ponint", "isLast_Ponint", isLast);
     }
 
     //向后台请求分享数据
@@ -341,9 +341,9 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
         HttpParamsMap params = new HttpParamsMap();
         params.put("type", "0");//分享类型：0.考点
         params.put("keyId", String.valueOf(testItemId));
-        shareCircleModel.requestShareData(params, new HttpClient.ResponseListener() {
+        shareCircleModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object responseObj) {
+            public void onResponse(ShareBean responseObj) {
                 ShareBean shareBean = (ShareBean) responseObj;
                 handleShareResponse(shareBean);
             }

@@ -152,9 +152,9 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
         }
 
         HashMap<String, String> postParams = refreshShareState();
-        HttpClient.request(ApiUrls.testItemsPracticeQuestionListUrl, postParams, new HttpClient.ResponseListener() {
+        HttpClient.request(ApiUrls.testItemsPracticeQuestionListUrl, postParams, new HttpClient.ResponseListener<DoExameLearningBean>() {
             @Override
-            public void onResponse(Object responseObj) {
+            public void onResponse(DoExameLearningBean responseObj) {
                 DoExameLearningBean bean = (DoExameLearningBean) responseObj;
                 handleLearningBean(bean);
             }

@@ -199,7 +199,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityT
                 if (StringUtils2.isLocalApiPath(imagePath)) {
                     imagePath = ApiUrls.a + imagePath;
                 }
-                ImageLoader.loadImage(ExamPointFeedBackActivity.this, imagePath, binding.includeUploadImg.imgDynamicUpload);
+                ImageLoader.load(ExamPointFeedBackActivity.this, imagePath, binding.includeUploadImg.imgDynamicUpload);
                 binding.includeUploadImg.uploadHint.setVisibility(View.GONE);
                 binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
             }

@@ -35,7 +35,7 @@ public class ExamPointLearningSheetActivity extends DataBindingBaseActivity<Abst
         super.onCreate(savedInstanceState);
         setTitle("答题卡");
         //答案
-        final HashMap<String, Object> postParams = (HashMap<String, Object>) this.getIntent().getSerializableExtra("testpage_post_params");
+        final HashMap<String, String> postParams = (HashMap<String, String>) this.getIntent().getSerializableExtra("testpage_post_params");
         int rightNum = this.getIntent().getIntExtra("test_paper_answer_count", 0);
         final String titleName = getIntent().getStringExtra("titleName");
         final String chapterTitle = getIntent().getStringExtra("chapterTitle");

@@ -46,10 +46,10 @@ import com.cybevel.cloudinstitute.ui.fragment.RadioFragment;
 import com.cybevel.cloudinstitute.ui.fragment.ReadingFragment;
 import com.cybevel.cloudinstitute.ui.fragment.ResultFragment;
 import com.cybevel.cloudinstitute.util.AppUtils;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.util.AnswerUtil;
@@ -207,7 +207,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         final View ll_cashu = divsView.findViewById(R.id.ll_exam_learing);
 
         if (ll_cashu != null) {
-            guideShown = PreferenceUtils.getBoolean(context, tip_viewputTag, tip_viewputTag, true);
+            guideShown = SharedPrefUtils.getBoolean(context, tip_viewputTag, tip_viewputTag, true);
             if (guideShown == true) {
                 ViewParent viewParent = ll_cashu.getParent();
                 if (viewParent instanceof FrameLayout) {
@@ -223,7 +223,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                         @Override
                         public void onClick(View arg0) {
                             parent.removeView(vs_cashu);
-                            PreferenceUtils.putBoolean(context, tip_viewputTag, tip_viewputTag, false);
+                            SharedPrefUtils.putBoolean(context, tip_viewputTag, tip_viewputTag, false);
                         }
                     });
                     parent.addView(vs_cashu);
@@ -291,12 +291,12 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                 // Questions are built only when the response code is 1; any other code leaves the
                 // pager empty.
                 if (response.getCode() == 1) {
-                    LogUtils.debug(TAG, "onResponse----OK");
+                    Logger.logInfo(TAG, "onResponse----OK");
                     emptyLayout.setErrorType(4);
                     handleQuestionList(response);
                 } else {
                     emptyLayout.setErrorType(3);
-                    LogUtils.debug(TAG, "onResponse----BAD");
+                    Logger.logInfo(TAG, "onResponse----BAD");
                     ToastUtil.showCustomToast(context, "暂无该考点信息!");
                 }
             }
@@ -304,7 +304,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 emptyLayout.setErrorType(1);
-                LogUtils.debug(TAG, "onErrorResponse" + error.toString());
+                Logger.logInfo(TAG, "onErrorResponse" + error.toString());
                 ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
             }
         });
@@ -444,7 +444,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                         // When both radio and checkbox questions exist, the multiple-choice guide
                         // is shown on reaching the first checkbox page.
                         if (is_radioList && is_checkboxList) {
-                            LogUtils.debug(TAG, "is_radioList=" + is_radioList + "is_checkboxList=" + is_checkboxList + "checkboxList_size=" + checkboxList_size + "postion=" + position);
+                            Logger.logInfo(TAG, "is_radioList=" + is_radioList + "is_checkboxList=" + is_checkboxList + "checkboxList_size=" + checkboxList_size + "postion=" + position);
                             // 第一道多选题时显示引导
                             if (checkboxList_size == position) {
                                 showGuide();
@@ -467,9 +467,9 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         this.questionBean = qList;
         inputList = questionBean.getInputList();
         if (inputList == null) {
-            LogUtils.debug(TAG, "inputDatalist-------为空");
+            Logger.logInfo(TAG, "inputDatalist-------为空");
         } else {
-            LogUtils.debug(TAG, "inputDatalist--------不为空" + inputList.toString());
+            Logger.logInfo(TAG, "inputDatalist--------不为空" + inputList.toString());
         }
     }
 
@@ -488,7 +488,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             // time covers only resumed time.
             if (!isPause) {
                 timerTick += 1000;
-                timerText = TimeUtils.formatTime(timerTick);
+                timerText = DateUtils.formatHms(timerTick);
                 timeText.setText(timerText);
             }
             scheduleTimer();
@@ -508,14 +508,14 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug(TAG, "onActivityResult");
+        Logger.logInfo(TAG, "onActivityResult");
         super.onActivityResult(requestCode, resultCode, data);
         // Both result codes carry a page index to jump to, under different extra keys:
         // "subject_type1" for 100 and "subject_type2" for 200. Negative indices are ignored.
         if (requestCode == 0 && resultCode == 100 && data != null) {
             // --------------获取意图消息并处理--------------
             int Result = (int) data.getExtras().get("subject_type1");
-            LogUtils.debug(TAG, "onActivityResult" + Result + "tabFragment1");
+            Logger.logInfo(TAG, "onActivityResult" + Result + "tabFragment1");
             if (Result >= 0) {
 
                 mViewpager.setCurrentItem(Result);
@@ -525,7 +525,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
 
             // --------------获取意图消息并处理--------------
             int Result = (int) data.getExtras().get("subject_type2");
-            LogUtils.debug(TAG, "onActivityResult" + Result + "tabFragment2");
+            Logger.logInfo(TAG, "onActivityResult" + Result + "tabFragment2");
             if (Result >= 0) {
 
                 mViewpager.setCurrentItem(Result);
@@ -539,7 +539,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if (action.equals("EXAMPONITLEARING_CLOSE")) {
-                LogUtils.debug("ExamPonitLearing", "JeaCommon.INTENT_ACTION_EXAMPONITLEARING_CLOSE");
+                Logger.logInfo("ExamPonitLearing", "JeaCommon.INTENT_ACTION_EXAMPONITLEARING_CLOSE");
                 finish();
             }
         }
@@ -584,7 +584,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         // instance again, not a snapshot.
         radioAnswers.put(position, answer);
         history.add(radioAnswers);
-        LogUtils.debug("onCall", "onCall收到了消息：" + position + "&" + answer);
+        Logger.logInfo("onCall", "onCall收到了消息：" + position + "&" + answer);
     }
 
     @Override
@@ -595,11 +595,11 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                 StringBuffer str = new StringBuffer(answerOld);
                 str.append(answer);
                 checkboxAnswers.put(position, AnswerUtil.formatAnswer(str.toString()));
-                LogUtils.debug("onBack", "onBack收到了containsKey消息：" + position + "&" + str.toString());
+                Logger.logInfo("onBack", "onBack收到了containsKey消息：" + position + "&" + str.toString());
             }
         } else {
             checkboxAnswers.put(position, AnswerUtil.formatAnswer(answer));
-            LogUtils.debug("onBack", "onBack收到了消息：" + position + "&" + answer);
+            Logger.logInfo("onBack", "onBack收到了消息：" + position + "&" + answer);
         }
     }
 
@@ -608,15 +608,15 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         if (checkboxAnswers.containsKey(position)) {
             String str = checkboxAnswers.get(position);
             if (str.contains(answer)) {
-                LogUtils.debug("onRemove", "onRemove收到了containsKey消息：" + position + "&" + answer);
+                Logger.logInfo("onRemove", "onRemove收到了containsKey消息：" + position + "&" + answer);
                 str = str.replace(answer, "");
                 if (StringUtils2.isBlank(str)) {
                     checkboxAnswers.remove(position);
-                    LogUtils.debug("onRemove", "onRemove收到了containsKey消息：mCHashmap.remove(postion)");
+                    Logger.logInfo("onRemove", "onRemove收到了containsKey消息：mCHashmap.remove(postion)");
                 } else {
                     checkboxAnswers.put(position, AnswerUtil.formatAnswer(str));
                 }
-                LogUtils.debug("onRemove", "onRemove收到了containsKey消息：" + position + "&" + str.toString());
+                Logger.logInfo("onRemove", "onRemove收到了containsKey消息：" + position + "&" + str.toString());
             }
         }
     }
@@ -625,7 +625,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
     public void addEstimateAnswer(int position, String answer) {
         estimateAnswers.put(position, answer);
         history.add(estimateAnswers);
-        LogUtils.debug("onCall", "onCall收到了消息：" + position + "&" + answer);
+        Logger.logInfo("onCall", "onCall收到了消息：" + position + "&" + answer);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
     public void addReadingRadioAnswer(int position, String answer) {
         this.readingAnswers.put(position, answer);
         history.add(readingAnswers);
-        LogUtils.debug("onReadingRadioCall", "onReadingRadioCall收到了消息：" + position + "&" + answer);
+        Logger.logInfo("onReadingRadioCall", "onReadingRadioCall收到了消息：" + position + "&" + answer);
     }
 
     @Override
@@ -649,11 +649,11 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                 StringBuffer str = new StringBuffer(answerOld);
                 str.append(answer);
                 readingAnswers.put(position, AnswerUtil.formatAnswer(str.toString()));
-                LogUtils.debug("onReadingBack", "onReadingBack收到了containsKey消息：" + position + "&" + str.toString());
+                Logger.logInfo("onReadingBack", "onReadingBack收到了containsKey消息：" + position + "&" + str.toString());
             }
         } else {
             readingAnswers.put(position, AnswerUtil.formatAnswer(answer));
-            LogUtils.debug("onReadingBack", "onReadingBack收到了消息：" + position + "&" + answer);
+            Logger.logInfo("onReadingBack", "onReadingBack收到了消息：" + position + "&" + answer);
         }
     }
 
@@ -662,14 +662,14 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         if (readingAnswers.containsKey(position)) {
             String str = readingAnswers.get(position);
             if (str.contains(answer)) {
-                LogUtils.debug("onReadingRemove", "onReadingRemove收到了containsKey消息：" + position + "&" + answer);
+                Logger.logInfo("onReadingRemove", "onReadingRemove收到了containsKey消息：" + position + "&" + answer);
                 str = str.replace(answer, "");
                 if (StringUtils2.isBlank(str)) {
                     readingAnswers.remove(position);
                 } else {
                     readingAnswers.put(position, AnswerUtil.formatAnswer(str));
                 }
-                LogUtils.debug("onReadingRemove", "onReadingRemove收到了containsKey消息：" + position + "&" + str.toString());
+                Logger.logInfo("onReadingRemove", "onReadingRemove收到了containsKey消息：" + position + "&" + str.toString());
             }
         }
     }
@@ -733,7 +733,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
 
         @Override
         public Fragment getItem(int position) {  //显示指定的Fragment
-            LogUtils.info(TAG + "--ssssss", "getItem");
+            Logger.logInfo(TAG + "--ssssss", "getItem");
             QuestionFragment fragment = fragments.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", position + "");

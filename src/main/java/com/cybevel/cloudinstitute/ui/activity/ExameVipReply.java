@@ -231,9 +231,9 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("msgId", String.valueOf(replyToId));
         paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        HttpClient.request(url, paramsMap, new HttpClient.ResponseListener() {
+        HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(Base object) {
                 handleResponse((Base) object);
             }
 
@@ -498,7 +498,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
                 imageView.setVisibility(View.VISIBLE);
 
                 ImageSizeInfo imageSizeInfo = ImageSizeInfo.create(info.getImg_height(), info.getImg_width(), (LinearLayout.LayoutParams) imageView.getLayoutParams(), imageView);
-                ImageUtil.setImageSize(imageSizeInfo);
+                ImageUtil.applyImageSize(imageSizeInfo);
 
                 final String url = ApiUrls.a + imageUrl;
                 ImageLoader.load(this, url, imageView);
@@ -544,7 +544,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
             }
         });
         String avatar = ApiUrls.a + detail.getAskInfo().getUser_img();
-        ImageLoader.loadAvatar(context, avatar, imageView);
+        ImageLoader.loadWithDface(context, avatar, imageView);
 
         TextView answerNumber = (TextView) headerLayout.findViewById(R.id.tv_menu1);
         answerNumber.setText("" + detail.getMsgTotalCount() + ")");
@@ -1001,9 +1001,9 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
             HttpParamsMap paramsMap = new HttpParamsMap();
             paramsMap.put("", String.valueOf(askId));
             paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-            HttpClient.request(url, paramsMap, new HttpClient.ResponseListener() {
+            HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<Base>() {
                 @Override
-                public void onResponse(Object object) {
+                public void onResponse(Base object) {
                     handleResponse((Base) object);
                 }
 
@@ -1096,9 +1096,9 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         params.put("type", type);
         params.put("keyId", key);
         final View anchor = findViewById(R.id.ll_exam_reply);
-        shareModel.requestShareData(params, new HttpClient.ResponseListener() {
+        shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(ShareBean object) {
                 handleResponse((ShareBean) object);
             }
 

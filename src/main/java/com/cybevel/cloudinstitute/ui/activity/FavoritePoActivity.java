@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.data.CategoryListData;
 import com.cybevel.cloudinstitute.data.Chapter;
 import com.cybevel.cloudinstitute.data.PageChapterBean;
 import com.cybevel.cloudinstitute.network.GsonRequest;
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
@@ -130,7 +130,7 @@ public class FavoritePoActivity extends BaseActivity implements
                             setEmptyState(false);
                             showCategories(response.getCategoryList());
                         } else {
-                            LogUtils.log(TAG, "onResponse----BAD");
+                            Logger.logInfo(TAG, "onResponse----BAD");
                             setEmptyState(true);
                         }
                     }

@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.event.ChangedStateEvent;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.umeng.analytics.MobclickAgent;
@@ -151,7 +151,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ActivityForgetPw
 		JPushInterface.setAlias(context, String.valueOf(BaseApplication.getInstance().getUserId()), new TagAliasCallback() {
 			@Override
 			public void gotResult(int arg0, String arg1, Set<String> arg2) {
-				LogUtils.log(logTag, "gotResult---arg0=" + arg0 + "----arg1=" + arg1);
+				Logger.logInfo(logTag, "gotResult---arg0=" + arg0 + "----arg1=" + arg1);
 			}
 		});
 	}
@@ -312,7 +312,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ActivityForgetPw
 	private void finishWithUserChange() {
 		EventBus.getDefault().post(new ChangedStateEvent(9001));
 		Intent intent = new Intent();
-		LogUtils.log(logTag, "handleLoginSuccess--JeaCommon.INTENT_ACTION_USER_CHANGE");
+		Logger.logInfo(logTag, "handleLoginSuccess--JeaCommon.INTENT_ACTION_USER_CHANGE");
 		intent.putExtra("BUNDLE_KEY_REQUEST_CODE", 0);
 		setResult(Activity.RESULT_OK, intent);
 		sendBroadcast(new Intent("USER_CHANGE"));

@@ -22,12 +22,12 @@ import com.cybevel.cloudinstitute.data.VerifyBean;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
-import com.cybevel.cloudinstitute.util.KeyboardUtils2;
+import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
-import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
+import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -189,15 +189,15 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
         binding.btnForgetGetcode.setClickable(false);
 
         // 监听键盘弹出隐藏
-        KeyboardUtils2.registerListener(this, new KeyboardUtils2.KeyboardCallback() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onShow() {
+            public void onKeyboardShow() {
                 // 服务底部向上偏移
                 slideView(binding.slideReferenceView, true);
             }
 
             @Override
-            public void onHide() {
+            public void onKeyboardHide() {
                 // 服务向下回正
                 slideView(binding.slideReferenceView, false);
             }

@@ -28,12 +28,12 @@ import com.cybevel.cloudinstitute.event.ChangedStateEvent;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.model.ForgetAndRegistModel;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
-import com.cybevel.cloudinstitute.util.KeyboardUtils2;
+import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
-import com.cybevel.cloudinstitute.view.dialog.WaitDialog;
+import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -100,14 +100,14 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
         resendTimer = new ResendTimer(60000, 1000);
         resendTimer.start();
         // 监听键盘
-        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardCallback() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onShow() {
+            public void onKeyboardShow() {
                 slideView(binding.headerLayout, true);
             }
 
             @Override
-            public void onHide() {
+            public void onKeyboardHide() {
                 slideView(binding.headerLayout, false);
             }
         });

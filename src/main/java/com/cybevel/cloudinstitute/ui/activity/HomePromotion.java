@@ -16,7 +16,7 @@ import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.listener.ShareListener2;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
@@ -74,7 +74,7 @@ public class HomePromotion extends BaseActivity implements ShareListener2
 		}
 		wvStatement.addJavascriptInterface(new JavaScriptinterface(mContext, this), "android");
 		wvStatement.loadUrl(url);
-		LogUtils.log("HomePromotion", "url="+url);
+		Logger.logInfo("HomePromotion", "url="+url);
 		// 设置拦截打开页面的方法
 		wvStatement.setWebViewClient(new WebViewClient()
 		{

@@ -25,8 +25,8 @@ import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.statusbar.EmuiChecker;
-import com.cybevel.cloudinstitute2.util.statusbar.MiuiChecker;
-import com.cybevel.cloudinstitute2.util.statusbar.StatusBarHelper;
+import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 
 import java.util.HashMap;
 
@@ -50,12 +50,12 @@ public class InviteShareActivity extends BaseFragmentActivity {
      */
     @Override
     protected int setTranslucentColor() {
-        if (MiuiChecker.isMiui()) {
-            StatusBarHelper.setStatusBarMode(this, 1);
+        if (MiuiUtils.isMiui()) {
+            StatusBarUtils.setStatusBarMode(this, 1);
         } else if (EmuiChecker.isEmui()) {
-            StatusBarHelper.setStatusBarMode(this, 2);
+            StatusBarUtils.setStatusBarMode(this, 2);
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarMode(this, 3);
+            StatusBarUtils.setStatusBarMode(this, 3);
         } else {
             return R.color.linchartset;
         }

@@ -257,7 +257,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 				avatarUrl = avatar;
 			}
 			//Glide加载头像
-			ImageLoader.display(this, avatarUrl, avatarView);
+			ImageLoader.load(this, avatarUrl, avatarView);
 		}
 
 		//用户名
@@ -506,7 +506,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 			ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
 			if (selectList != null && selectList.size() > 0) {
 				LocalMedia headLocalMedia = selectList.get(0);
-				ImageLoader.display(this, headLocalMedia.getCompressPath(), avatarView);
+				ImageLoader.load(this, headLocalMedia.getCompressPath(), avatarView);
 				//上传图片并修改头像URL
 				uploadHeaderImage(headLocalMedia);
 			}

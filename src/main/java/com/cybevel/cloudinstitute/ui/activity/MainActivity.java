@@ -87,7 +87,7 @@ import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.yidian.event.SignInRefreshEvent;
 import com.cybevel.yidian.event.StringEvent;
-import com.cybevel.yidian.util.StatusBarUtil;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.yidian.view.dialog.DeleteSubjectDialog;
 import com.cybevel.yidian.view.dialog.SharePopupDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -158,7 +158,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarStyle(this, false, true);
+        StatusBarUtils.setStatusBarStyle(this, false, true);
         new AnalyticsAgent(this);
         EventBus.getDefault().register(this);
         resetTabTags();
@@ -204,7 +204,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
 
     public void loadUserLinks() {
         // With nothing stored, the empty default string is passed to the JSON parse.
-        String userLink = SpUtil.get(this, "USER_LINK_STRING", "");
+        String userLink = SpUtil.getString(this, "USER_LINK_STRING", "");
         ArrayList<UserLinkBean> userLinks = GsonUtil.getGson().fromJson(userLink, new TypeToken<ArrayList<UserLinkBean>>() {
         }.getType());
         UserLinkModel.addUserLinks(userLinks);
@@ -248,9 +248,9 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
      * so values from an earlier session never reach the click logic.
      */
     private void resetTabTags() {
-        SpUtil.put(activity, "currentNewTimeTag", -1);
-        SpUtil.put(activity, "currentTimeLineTag", -1);
-        SpUtil.put(activity, "currentHomeTag", -1);
+        SpUtil.putInt(activity, "currentNewTimeTag", -1);
+        SpUtil.putInt(activity, "currentTimeLineTag", -1);
+        SpUtil.putInt(activity, "currentHomeTag", -1);
     }
 
     private void initHomeCountDown() {
@@ -375,8 +375,8 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
 
     private void markFirstPageVisited() {
         // The first-page flag is written at most once, on the first exit by double back.
-        if (SpUtil.get(this, "is_first_page", true)) {
-            SpUtil.put(this, "is_first_page", false);
+        if (SpUtil.getBoolean(this, "is_first_page", true)) {
+            SpUtil.putBoolean(this, "is_first_page", false);
         }
     }
 
@@ -819,7 +819,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     // leaving tab 3. If currentTimeLineTag is -1, as it is after resetTabTags,
                     // neither branch runs.
                     if (SpUtil.getInt(activity, "currentHomeTag") == 2) {
-                        int timeLineTag = SpUtil.get(activity, "currentTimeLineTag", -1);
+                        int timeLineTag = SpUtil.getInt(activity, "currentTimeLineTag", -1);
                         if (timeLineTag == 0) {
                             TimelineDataConverter.checkSessionTimeout(true, false);
                         } else if (timeLineTag == 1) {
@@ -828,13 +828,13 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     }
                     // currentHomeTag records the last fragment tab as 0 to 3, one less than its
                     // switchTab index. Tab 5 never writes it.
-                    SpUtil.put(activity, "currentHomeTag", 0);
+                    SpUtil.putInt(activity, "currentHomeTag", 0);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // On the home tab, dark status-bar text is applied only while
                         // HomeFragment.firstLoad is set. The other fragment tabs apply it on every
                         // click, on API 23 and above only.
                         if (HomeFragment.firstLoad) {
-                            StatusBarUtil.setStatusBarDarkMode(true, MainActivity.this);
+                            StatusBarUtils.setStatusBarMode(MainActivity.this, 3);
                         }
                     }
                     break;
@@ -842,16 +842,16 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     map.put("Tab菜单", "学习");
                     switchTab(2, 0);
                     if (SpUtil.getInt(activity, "currentHomeTag") == 2) {
-                        int timeLineTag = SpUtil.get(activity, "currentTimeLineTag", -1);
+                        int timeLineTag = SpUtil.getInt(activity, "currentTimeLineTag", -1);
                         if (timeLineTag == 0) {
                             TimelineDataConverter.checkSessionTimeout(true, false);
                         } else if (timeLineTag == 1) {
                             TimelineDataConverter.checkSessionTimeout(false, false);
                         }
                     }
-                    SpUtil.put(activity, "currentHomeTag", 1);
+                    SpUtil.putInt(activity, "currentHomeTag", 1);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarUtil.setStatusBarDarkMode(true, MainActivity.this);
+                        StatusBarUtils.setStatusBarMode(MainActivity.this, 3);
                     }
                     break;
                 case R.id.tab_3:
@@ -861,33 +861,33 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     // tab 3 from another tab, with the second flag true. A repeated click on tab 3
                     // skips it. Afterwards the timeline tag is forced to 0.
                     if (SpUtil.getInt(activity, "currentHomeTag") != 2) {
-                        int timeLineTag = SpUtil.get(activity, "currentTimeLineTag", -1);
+                        int timeLineTag = SpUtil.getInt(activity, "currentTimeLineTag", -1);
                         if (timeLineTag == 0) {
                             TimelineDataConverter.checkSessionTimeout(true, true);
                         } else if (timeLineTag == 1) {
                             TimelineDataConverter.checkSessionTimeout(false, true);
                         }
                     }
-                    SpUtil.put(activity, "currentTimeLineTag", 0);
-                    SpUtil.put(activity, "currentHomeTag", 2);
+                    SpUtil.putInt(activity, "currentTimeLineTag", 0);
+                    SpUtil.putInt(activity, "currentHomeTag", 2);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarUtil.setStatusBarDarkMode(true, MainActivity.this);
+                        StatusBarUtils.setStatusBarMode(MainActivity.this, 3);
                     }
                     break;
                 case R.id.tab_4:
                     map.put("Tab菜单", "我的");
                     switchTab(4, 0);
                     if (SpUtil.getInt(activity, "currentHomeTag") == 2) {
-                        int timeLineTag = SpUtil.get(activity, "currentTimeLineTag", -1);
+                        int timeLineTag = SpUtil.getInt(activity, "currentTimeLineTag", -1);
                         if (timeLineTag == 0) {
                             TimelineDataConverter.checkSessionTimeout(true, false);
                         } else if (timeLineTag == 1) {
                             TimelineDataConverter.checkSessionTimeout(false, false);
                         }
                     }
-                    SpUtil.put(activity, "currentHomeTag", 3);
+                    SpUtil.putInt(activity, "currentHomeTag", 3);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarUtil.setStatusBarDarkMode(true, MainActivity.this);
+                        StatusBarUtils.setStatusBarMode(MainActivity.this, 3);
                     }
                     break;
                 case R.id.tab_5:

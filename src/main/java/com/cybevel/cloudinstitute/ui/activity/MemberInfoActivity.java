@@ -218,7 +218,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
             } else {
                 avatarUrl = avatar;
             }
-            ImageLoader.loadAvatar(this, avatarUrl, avatarView);
+            ImageLoader.loadWithDface(this, avatarUrl, avatarView);
         }
 
         String nickName = user.getNick_name();
@@ -432,7 +432,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
                         // Only the first selected image is used. Its compressed local file is
                         // shown at once, before the upload finishes.
                         LocalMedia media = selectList.get(0);
-                        ImageLoader.loadAvatar(this, media.getCompressPath(), avatarView);
+                        ImageLoader.loadWithDface(this, media.getCompressPath(), avatarView);
                         uploadHeaderImage(media);
                     }
                     break;

@@ -152,7 +152,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         int width = wm.getDefaultDisplay().getWidth();
         int imageWidth = (width)/3;
 
-        ImageLoader.loadAvatar(this, ApiUrls.a+bean.getGoods().getSeller_avatar(),headerBinding.sellerAvatar);
+        ImageLoader.loadWithDface(this, ApiUrls.a+bean.getGoods().getSeller_avatar(),headerBinding.sellerAvatar);
         if(bean.getGoods().getSold_quantity() == 0){
             headerBinding.soldQuantity.setVisibility(View.GONE);
         }else{
@@ -257,7 +257,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             final ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
-            ImageLoader.loadImage(this, ApiUrls.a+imageId,imageView);
+            ImageLoader.load(this, ApiUrls.a+imageId,imageView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerBinding.goodsDetail.imageContainer.addView(imageView,params);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -457,9 +457,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         if (replyTarget != null) {
             params.put("parent_id", String.valueOf(replyTarget.getId()));
         }
-        HttpClient.post(ApiUrls.goodsMsgUrl, params, new HttpClient.ResponseListener() {
+        HttpClient.post(ApiUrls.goodsMsgUrl, params, new HttpClient.ResponseListener<Base>() {
             @Override
-            public void onResponse(Object responseObject) {
+            public void onResponse(Base responseObject) {
                 handleResponse((Base) responseObject);
             }
 

@@ -185,7 +185,7 @@ public class ModifyNameActivity extends BaseActivity {
     }
 
     private boolean checkNetwork() {
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtil.showToastById(this, R.string.tip_no_internet);
             return false;
         }

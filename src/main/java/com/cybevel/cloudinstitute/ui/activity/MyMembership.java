@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.LevelConfig;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.adapter.MemberShipAdapter;
 import com.cybevel.cloudinstitute.databinding.MembershipBindingBase;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -194,10 +194,10 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBindingBase>
                 int discountPercent = (int) (userLevelData.getDiscountGold() * 10.0f);
 
                 binding.membershipHeader.levelCard.setVisibility(View.VISIBLE);
-                // levelId indexes LevelConfig arrays directly, so each array must have an entry
+                // levelId indexes GradeResources arrays directly, so each array must have an entry
                 // for every id the server can return. Id 0 skips the card.
-                binding.membershipHeader.levelIcon.setImageResource(LevelConfig.levelIcons[levelId]);
-                binding.membershipHeader.privilegeText.setText(LevelConfig.levelNames[levelId] + "特权");
+                binding.membershipHeader.levelIcon.setImageResource(GradeResources.gradeIcons[levelId]);
+                binding.membershipHeader.privilegeText.setText(GradeResources.gradeNames[levelId] + "特权");
                 binding.membershipHeader.goldDiscountText.setText("学金币购买考点享" + discountPercent + "折");
                 binding.membershipHeader.experienceBonusText.setText("经验加成" + userLevelData.getAdditionExperience() + "倍");
             }

@@ -600,7 +600,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                 ToastUtil.showCustomToast(this, "暂不支持表情！");
             }
         } else {
-            if (NetworkUtils2.isNetworkConnected()) {
+            if (NetworkUtils2.isNetworkAvailable()) {
                 // Sends text in which every @name is replaced by its [@id] marker.
                 DeliverDynamic deliverDynamic = DeliverDynamic.createInstance(ContentEncoder.encode(tempUserList != null ? buildRealText(tempUserList) : safeEdit), coverUrl, userId, tempTopicStr);
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.ListAnswerBean;
 import com.cybevel.cloudinstitute.data.PostExamBean;
@@ -256,7 +257,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
         showTestPaper(bean);
         // list stays null when data is null; the combined check below reads list only when data is
         // non-null.
-        List<DoExameListBean.DataBean.ListBean> list = null;
+        List<DoExameBean> list = null;
         DoExameListBean.DataBean data = bean.getData();
 
         if (data != null) {

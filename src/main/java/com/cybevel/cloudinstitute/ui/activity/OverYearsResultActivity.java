@@ -86,14 +86,14 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         // once content is shown.
         binding.errorLayout.setErrorType(2);
 
-        HttpClient.request(ApiUrls.a + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener() {
+        HttpClient.request(ApiUrls.a + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener<TestResultBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.errorLayout.setErrorType(1);
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(TestResultBean response) {
                 handleResult((TestResultBean) response);
             }
 

@@ -38,7 +38,7 @@ import com.cybevel.cloudinstitute.data.Question;
 import com.cybevel.cloudinstitute.data.Radioboxte;
 import com.cybevel.cloudinstitute.data.Reading;
 import com.cybevel.cloudinstitute.data.Result;
-import com.cybevel.cloudinstitute.data.ResultsModel.OneTreeItemParent;
+import com.cybevel.cloudinstitute.model.ResultsModel.OneTreeItemParent;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.ShareImgData;
@@ -47,13 +47,13 @@ import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.ImageLoader;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.ShareImageRequest;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute.util.ShareImgLoader;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
@@ -248,10 +248,10 @@ public class OverYearsResults extends BaseActivity{
 		// arrives.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtils.dpToPx(100.0F));
 		imageView.setLayoutParams(params);
-		new ShareImageRequest().request(new ShareImageRequest.ShareImageCallback() {
+		new ShareImgLoader().setListener(new ShareImgLoader.ShareImgListener() {
 
 			@Override
-			public void onResult(ShareImgData shareImgData) {
+			public void onShareImg(ShareImgData shareImgData) {
 				// The image, title and URL are only taken from a response with code 1 and a share
 				// image. Otherwise shareTitle and shareUrl stay empty, and a tap on the picture
 				// opens that empty URL plus the uid.
@@ -263,9 +263,9 @@ public class OverYearsResults extends BaseActivity{
 					if(shareImg != null){
 						imageView.setVisibility(View.VISIBLE);
 						if(shareImg.getPath().startsWith("http://")){
-							ImageLoader.getInstance().displayImage(shareImg.getPath(), imageView);
+							ImageLoader.load(imageView.getContext(), shareImg.getPath(), imageView);
 						}else{
-							ImageLoader.getInstance().loadImage("http://exam.example"+shareImg.getPath(), imageView,false);
+							ImageLoader.load(imageView.getContext(), "http://exam.example"+shareImg.getPath(), imageView);
 						}
 					}else{
 						imageView.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class OverYearsResults extends BaseActivity{
 				// on the bean. A network error does nothing.
 				if (result.getCode() == 1) {
 					String shareid = result.getShareId();
-					LogUtils.print("overyearsResults的shareid:" + shareid + "--keyid:" + keyId + "--type:" + type );
+					Logger.logInfo("overyearsResults的shareid:" + shareid + "--keyid:" + keyId + "--type:" + type );
 					shareBean.setShareId(shareid);
 					shareModel.resetShareBean(shareBean);
 
@@ -312,7 +312,7 @@ public class OverYearsResults extends BaseActivity{
 	}
 
 	private void loadData() {
-		LogUtils.info(TAG, "getData ---testpaperId=" + testpaperId);
+		Logger.logInfo(TAG, "getData ---testpaperId=" + testpaperId);
 		RequestQueue queue = BaseApplication.getRequestQueue();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("category_id", String.valueOf(categoryId));
@@ -326,14 +326,14 @@ public class OverYearsResults extends BaseActivity{
 			// state.
 			public void handleResult(TestResultBean rsp) {
 				if (rsp.getCode() == 1) {
-					LogUtils.info(TAG, "onResponse----OK");
+					Logger.logInfo(TAG, "onResponse----OK");
 					setViewState(1);
 					testResult = rsp;
 					setupShareContent();
 					showResult(rsp);
 				} else {
 					setViewState(2);
-					LogUtils.info(TAG, "onResponse----BAD");
+					Logger.logInfo(TAG, "onResponse----BAD");
 				}
 			}
 
@@ -346,7 +346,7 @@ public class OverYearsResults extends BaseActivity{
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				setViewState(2);
-				LogUtils.info(TAG, "onErrorResponse" + volleyError.toString());
+				Logger.logInfo(TAG, "onErrorResponse" + volleyError.toString());
 				ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
 			}
 		});
@@ -474,7 +474,7 @@ public class OverYearsResults extends BaseActivity{
 					.substring(0, 14) + "...》练习");
 		}
 		finishRight.setText("正确率:  " + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100)) + "%");
-		finishTime.setText("用时:  " + TimeUtils.formatDuration(result.getUse_time() * 1000));
+		finishTime.setText("用时:  " + DateUtils.formatHms(result.getUse_time() * 1000));
 
 		return view;
 
@@ -499,7 +499,7 @@ public class OverYearsResults extends BaseActivity{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             openPastResults(position);
-			LogUtils.info(TAG, position + "=positionMyOnItemClickListener");
+			Logger.logInfo(TAG, position + "=positionMyOnItemClickListener");
 		}
 	}
 
@@ -507,7 +507,7 @@ public class OverYearsResults extends BaseActivity{
 		String chapterTitle = result.getChapter_title();
 		String testItemsName = result.getTestitems_name();
 		List<Question> list = result.getQuestionList();
-		LogUtils.debug(TAG, list.toString());
+		Logger.logInfo(TAG, list.toString());
 		Result resultBean = result.getResult();
 		errorChapters = result.getErrorChapter();
 		List<ErrorCategory> errorCateglist = result.getErrorCategoryList();
@@ -571,11 +571,11 @@ public class OverYearsResults extends BaseActivity{
 			if (rate>=0.8) {
 				rateImageView.setBackgroundDrawable(ResourceUtil.getDrawable(rateDrawables[2]));
 			}
-			useTimeView.setText("用时时间" + TimeUtils.formatDuration(resultBean.getUse_time() * 1000));
+			useTimeView.setText("用时时间" + DateUtils.formatHms(resultBean.getUse_time() * 1000));
 			// The recommended time arrives in minutes and the used time in seconds, and both are
 			// turned into milliseconds. For example, 45 minutes becomes 2,700,000 ms and 90
 			// seconds becomes 90,000 ms.
-			recommendTimeView.setText("建议用时时间" + TimeUtils.formatDuration(resultBean.getRecommend_time() * 60 * 1000));
+			recommendTimeView.setText("建议用时时间" + DateUtils.formatHms(resultBean.getRecommend_time() * 60 * 1000));
 		}
 		if (list != null && list.size() > 0) {
 			QuestionGridAdapter adapter = new QuestionGridAdapter(mContext, list);
@@ -669,7 +669,7 @@ public class OverYearsResults extends BaseActivity{
 		}
 		userId = BaseApplication.getInstance().getUid();
 		categoryId = BaseApplication.getInstance().getCategoryId();
-		LogUtils.info(TAG, "category_id=" + categoryId);
+		Logger.logInfo(TAG, "category_id=" + categoryId);
 		// The screen cannot work without both the paper id and the cached answer data, so it
 		// closes at once when either is missing.
 		if (testpaperId == null || answerData == null) {

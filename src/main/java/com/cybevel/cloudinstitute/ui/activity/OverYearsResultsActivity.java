@@ -32,7 +32,7 @@ import com.cybevel.cloudinstitute.data.ErrorCategory;
 import com.cybevel.cloudinstitute.data.ErrorChapter;
 import com.cybevel.cloudinstitute.data.Question;
 import com.cybevel.cloudinstitute.data.Result;
-import com.cybevel.cloudinstitute.data.ResultsModel.OneTreeItemParent;
+import com.cybevel.cloudinstitute.model.ResultsModel.OneTreeItemParent;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.data.ShareBitmapBean;
 import com.cybevel.cloudinstitute.data.ShareImgData;
@@ -42,11 +42,11 @@ import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
-import com.cybevel.cloudinstitute.util.ImageLoader;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.ShareImageRequest;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute.util.ShareImgLoader;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
@@ -113,7 +113,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		testpaperId = bundle.getString("testpaperId");
 		uid = BaseApplication.getInstance().getUid();
 		categoryId = BaseApplication.getInstance().getCategoryId();
-		LogUtils.i(TAG, "category_id=" + categoryId);
+		Logger.logInfo(TAG, "category_id=" + categoryId);
 
 		if (testpaperId == null) {
 			finish();
@@ -142,14 +142,14 @@ public class OverYearsResultsActivity extends BaseActivity {
 
 	// Loads the result of the test paper from the server
 	private void loadData() {
-		LogUtils.i(TAG, "getData ---testpaperId=" + testpaperId);
+		Logger.logInfo(TAG, "getData ---testpaperId=" + testpaperId);
 		RequestQueue queue = BaseApplication.getRequestQueue();
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("category_id", String.valueOf(categoryId));
 		param.put("testpaperId", String.valueOf(testpaperId));
 		param.put("uid", String.valueOf(uid));
 
-		LogUtils.d(TAG, param.toString());
+		Logger.logInfo(TAG, param.toString());
 		GsonRequest<TestResultBean> req = new GsonRequest<TestResultBean>(
 				Request.Method.POST, "http://api.example/api/testpaper/testpaper_result2",
 				TestResultBean.class, param,
@@ -159,7 +159,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 						// Only code 1 counts as success. Any other code shows the same error state
 						// as a network failure.
 						if (arg.getCode() == 1) {
-							LogUtils.i(TAG, "onResponse" + "----OK");
+							Logger.logInfo(TAG, "onResponse" + "----OK");
 							// The content is made visible before showResult fills it in.
 							// testResult must be set before buildShareContent, which reads it.
 							showState(STATE_NORMAL);
@@ -167,14 +167,14 @@ public class OverYearsResultsActivity extends BaseActivity {
 							buildShareContent();
 							showResult(arg);
 						} else {
-							LogUtils.i(TAG, "onResponse" + "----BAD");
+							Logger.logInfo(TAG, "onResponse" + "----BAD");
 							showState(STATE_NET_ERROR);
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg) {
-						LogUtils.i(TAG, "onErrorResponse" + arg.toString());
+						Logger.logInfo(TAG, "onErrorResponse" + arg.toString());
 						showState(STATE_NET_ERROR);
 						ToastUtil.showCustomToast(mContext, "\u83b7\u53d6\u4fe1\u606f\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc!");
 					}
@@ -229,9 +229,9 @@ public class OverYearsResultsActivity extends BaseActivity {
 		// -1 is MATCH_PARENT for the width, and the height is a fixed 100dp converted to pixels.
 		shareImgView.setLayoutParams(new LinearLayout.LayoutParams(-1,
 				ScreenUtils.dpToPx(100.0F)));
-		new ShareImageRequest().requestShareImage(new ShareImageRequest.ShareImageCallback() {
+		new ShareImgLoader().setListener(new ShareImgLoader.ShareImgListener() {
 			@Override
-			public void onResult(ShareImgData rs) {
+			public void onShareImg(ShareImgData rs) {
 				// On a null response, a non-1 code or a missing image, the view keeps its current
 				// visibility.
 				if (rs != null && rs.getCode() == 1 && rs.getShareImg() != null) {
@@ -241,11 +241,10 @@ public class OverYearsResultsActivity extends BaseActivity {
 					if (shareImg != null) {
 						shareImgView.setVisibility(View.VISIBLE);
 						if (shareImg.getPath().startsWith("http://")) {
-							ImageLoader.getInstance().displayImage(shareImg.getPath(), shareImgView);
+							ImageLoader.load(shareImgView.getContext(), shareImg.getPath(), shareImgView);
 						} else {
-							ImageLoader.getInstance().loadImage("http://api.example"
-											+ shareImg.getPath(), shareImgView,
-									false);
+							ImageLoader.load(shareImgView.getContext(), "http://api.example"
+											+ shareImg.getPath(), shareImgView);
 						}
 					} else {
 						shareImgView.setVisibility(View.GONE);
@@ -414,7 +413,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		}
 		tvFinish.setText("\u6b63\u786e\u7387:  " + StringUtils2.trimToTwoDecimals(String.valueOf(result.getRight_rate() * 100.0F)) + "%");
 		// use_time is in seconds. For example, 125 becomes 125000 ms for formatDuration.
-		tvFinishTime.setText("\u7528\u65f6: " + TimeUtils.formatDuration(result.getUse_time() * 1000));
+		tvFinishTime.setText("\u7528\u65f6: " + DateUtils.formatHms(result.getUse_time() * 1000));
 		return itemView;
 	}
 
@@ -423,7 +422,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		String chapterTitle = testResult.getChapter_title();
 		String testItemsName = testResult.getTestitems_name();
 		List<Question> questionList = testResult.getQuestionList();
-		LogUtils.d(TAG, questionList.toString());
+		Logger.logInfo(TAG, questionList.toString());
 		Result result = testResult.getResult();
 		errorChapters = testResult.getErrorChapter();
 		List<ErrorCategory> errorCategoryList = testResult.getErrorCategoryList();
@@ -500,9 +499,9 @@ public class OverYearsResultsActivity extends BaseActivity {
 
 
 			usedTimeView.setText("\u7528\u65f6\u65f6\u95f4"
-					+ TimeUtils.formatDuration(result.getUse_time() * 1000));
+					+ DateUtils.formatHms(result.getUse_time() * 1000));
 			recommendTimeView.setText("\u5efa\u8bae\u7528\u65f6\u65f6\u95f4"
-					+ TimeUtils.formatDuration(result.getRecommend_time() * 60 * 1000));
+					+ DateUtils.formatHms(result.getRecommend_time() * 60 * 1000));
 		}
 
 		// The question grid and titles are filled only when there is at least one question.
@@ -602,7 +601,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		public void onItemClick(android.widget.AdapterView<?> parent,
 								View view, int position, long id) {
 			openAllResults(position);
-			LogUtils.i(TAG, position + "=positionMyOnItemClickListener");
+			Logger.logInfo(TAG, position + "=positionMyOnItemClickListener");
 		}
 
 	}

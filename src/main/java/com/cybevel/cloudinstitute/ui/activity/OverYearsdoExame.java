@@ -51,9 +51,9 @@ import com.cybevel.cloudinstitute.ui.fragment.InputItem;
 import com.cybevel.cloudinstitute.ui.fragment.RadioItem;
 import com.cybevel.cloudinstitute.ui.fragment.ReadingItem;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.cache.CacheManager.CacheCallback;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
@@ -162,7 +162,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
         public void run() {
             if (!paused) {
                 elapsedMillis += 1000;
-                timeText = TimeUtils.formatTime(elapsedMillis);
+                timeText = DateUtils.formatHms(elapsedMillis);
                 timeView.setText(timeText);
             }
             scheduleTick();
@@ -469,7 +469,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
         final View llLearning = decorView.findViewById(R.id.ll_overrs_learing);
         // Shown only while the preference is still true. Tapping the overlay removes it and stores
         // false, so it appears once.
-        if (llLearning != null && PreferenceUtils.getBoolean(context, "first_exam_learing_Tips", "first_exam_learing_Tips", true)) {
+        if (llLearning != null && SharedPrefUtils.getBoolean(context, "first_exam_learing_Tips", "first_exam_learing_Tips", true)) {
             ViewParent parent = llLearning.getParent();
             // The overlay can only be stacked over the content when its parent is a FrameLayout.
             // Otherwise no tip is shown.
@@ -483,7 +483,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
                     @Override
                     public void onClick(View v) {
                         layout.removeView(guideView);
-                        PreferenceUtils.putBoolean(context, "first_exam_learing_Tips", "first_exam_learing_Tips", false);
+                        SharedPrefUtils.putBoolean(context, "first_exam_learing_Tips", "first_exam_learing_Tips", false);
                     }
                 });
                 layout.addView(guideView);

@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.data.OrderBean;
 import com.cybevel.cloudinstitute.data.PackageData;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,7 +57,7 @@ public class PaymentFailltActivity extends BaseActivity {
         packageTitle = packageData.getPackageInfo().getTitle();
         uid = BaseApplication.getInstance().getLoginUid();
         // The uid comes from the application's login state at creation time, not from the intent.
-        LogUtils.log(TAG, "packagedata ---id=" + packageId + "ckagedata--name=" + packageTitle + "------loginUid=" + uid);
+        Logger.logInfo(TAG, "packagedata ---id=" + packageId + "ckagedata--name=" + packageTitle + "------loginUid=" + uid);
         bindViews();
 
     }
@@ -116,19 +116,19 @@ public class PaymentFailltActivity extends BaseActivity {
             @Override
             public void onResponse(OrderBean orderBean) {
                 if (orderBean.getCode() == 1) {
-                    LogUtils.log(TAG, "onResponse----OK");
+                    Logger.logInfo(TAG, "onResponse----OK");
                     onOrderSucceeded(orderBean);
 
                 } else {
                     onOrderFailed(orderBean);
-                    LogUtils.log(TAG, "onResponse----支付失败");
+                    Logger.logInfo(TAG, "onResponse----支付失败");
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                LogUtils.log(TAG, "onErrorResponse" + volleyError.toString());
+                Logger.logInfo(TAG, "onErrorResponse" + volleyError.toString());
                 ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });

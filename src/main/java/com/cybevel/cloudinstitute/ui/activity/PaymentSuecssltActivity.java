@@ -376,9 +376,9 @@ public class PaymentSuecssltActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         // Type "4" is the share-content category sent for this page.
         params.put("type", "4");
-        shareModel.requestShareData(params, new HttpClient.ResponseListener() {
+        shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 handleShareBean((ShareBean) response);
             }
 

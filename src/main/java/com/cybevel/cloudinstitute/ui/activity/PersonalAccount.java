@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.event.AnyEventType;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.ui.fragment.ConsumeRecordFragment;
 import com.cybevel.cloudinstitute.ui.fragment.IncomeRecordFragment;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -142,7 +142,7 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
     private void openRecharge(){
         // Records this screen as the recharge entrance. RechargeGoldCoin reads it back under the
         // same file name and key for its analytics.
-        PreferenceUtils.putString(context, "recharge_amount", "recharge_amount", "我的账户");
+        SharedPrefUtils.putString(context, "recharge_amount", "recharge_amount", "我的账户");
         Intent intent = new Intent(context, RechargeGoldCoin.class);
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.databinding.PersonalAccountBinding;
+import com.cybevel.cloudinstitute.databinding.AccountTabsBaseBinding;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.ui.fragment.AllRecordFragment;
 import com.cybevel.cloudinstitute.ui.fragment.NoneRecordFragment;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Account screen with two pages, all records and none records, that can be switched by radio
  * buttons or by swiping.
  */
-public class PersonalAccountActivity extends DataBindingBaseActivity<PersonalAccountBinding> {
+public class PersonalAccountActivity extends DataBindingBaseActivity<AccountTabsBaseBinding> {
 
     @Override
     protected int getLayoutId() {
@@ -43,7 +43,7 @@ public class PersonalAccountActivity extends DataBindingBaseActivity<PersonalAcc
     }
 
     private void initViews(){
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.addIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -54,22 +54,22 @@ public class PersonalAccountActivity extends DataBindingBaseActivity<PersonalAcc
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(allFragment);
         fragments.add(noneFragment);
-        binding.viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
+        binding.accountPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         // Radio button IDs map to pages: rbt_all is page 0 and rbt_none is page 1.
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId){
                     case R.id.rbt_all:
-                        binding.viewPager.setCurrentItem(0);
+                        binding.accountPager.setCurrentItem(0);
                         break;
                     case R.id.rbt_none:
-                        binding.viewPager.setCurrentItem(1);
+                        binding.accountPager.setCurrentItem(1);
                         break;
                 }
             }
         });
-        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.accountPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

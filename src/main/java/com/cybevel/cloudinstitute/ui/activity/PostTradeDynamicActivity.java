@@ -76,7 +76,7 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
         if (StringUtils2.isBlank(content) && StringUtils2.isBlank(imgs)) {
             hideWaitDialog();
         } else {
-            if (NetworkUtils2.isNetworkConnected()) {
+            if (NetworkUtils2.isNetworkAvailable()) {
                 if (!isTopicValid(content)) {
                     hideWaitDialog();
                     return;

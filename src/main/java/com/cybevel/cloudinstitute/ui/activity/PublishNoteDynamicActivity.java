@@ -227,7 +227,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity
             hideWaitDialog();
             return;
         }
-        if (NetworkUtils2.isConnected()) {
+        if (NetworkUtils2.isNetworkAvailable()) {
             if (!isTopicValid(editText)) {
                 hideWaitDialog();
                 return;

@@ -783,7 +783,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
 
     private void requestShare(String keyId, String type) {
         showWaitDialog();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The uid is only sent when the user is logged in, so anonymous shares go out without it.
         if (BaseApplication.getInstance().isLoggedIn()) {
             params.put("uid", String.valueOf(userId));

@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.api.ApiUrls;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.adapter.GoldGridAdapter;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -30,10 +30,9 @@ import com.cybevel.cloudinstitute.data.PageGold;
 import com.cybevel.cloudinstitute.data.PayInfo;
 import com.cybevel.cloudinstitute.event.WebViewRefreshEvent;
 import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
-import com.cybevel.cloudinstitute.util.image.ImageUtils;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.LoginStateUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
+import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
@@ -165,8 +164,7 @@ public class RechargeGoldCoin extends BaseActivity {
 		params1.put("uid", String.valueOf(userId));
 
 		GsonRequest<BalanceGlod> request = new GsonRequest<BalanceGlod>(
-				Request.Method.POST, ApiUrls.BASE_URL
-						+ ApiUrls.BALANCE_GOLD, BalanceGlod.class,
+				Request.Method.POST, ApiUrls.restIntegralUrl, BalanceGlod.class,
 				params1, new Response.Listener<BalanceGlod>() {
 					@Override
 					public void onResponse(BalanceGlod balanceGlod) {
@@ -182,7 +180,7 @@ public class RechargeGoldCoin extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						hideWaitDialog();
-						LogUtils.error(logTag,"onErrorResponse" + error.toString());
+						Logger.logError(logTag,"onErrorResponse" + error.toString());
 						ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
 					}
 				}
@@ -229,7 +227,7 @@ public class RechargeGoldCoin extends BaseActivity {
 		int uid = BaseApplication.getInstance().getUid();
 		// Builds the study plan URL with the fixed parameters spitem_id=1 and appKey=TQ, followed
 		// by the current uid.
-		String url = ApiUrls.STUDY_PLAN + "?spitem_id=1" + "&appKey=TQ" + "&uid=" + uid;
+		String url = ApiUrls.goldStudyPlanPageUrl + "?spitem_id=1" + "&appKey=TQ" + "&uid=" + uid;
 
 		CommonWebViewActivity.start(mContext, "", "", url);
 	}
@@ -318,7 +316,7 @@ public class RechargeGoldCoin extends BaseActivity {
 					map1.put("充值金额", feeText);
 					MobclickAgent.onEvent(RechargeGoldCoin.this, "action_switch_recharge_channel", map1);
 					// Resets the "is_recharge" flag to false before the WeChat order starts.
-					PreferenceUtils.putBoolean(this, "is_recharge", "is_recharge", false);
+					SharedPrefUtils.putBoolean(this, "is_recharge", "is_recharge", false);
 					WXPayHelper.getInstance(this).getWxOrederToPay(
 							new PayInfo(goodsId, 2, null, null));
 				} else {
@@ -346,7 +344,7 @@ public class RechargeGoldCoin extends BaseActivity {
 				planImage.setVisibility(View.VISIBLE);
 				closeButton.setVisibility(View.VISIBLE);
 
-				ImageUtils.load(mContext, planPicUrl, planImage, R.drawable.topic_detail_background);
+				ImageLoader.load(mContext, planPicUrl, planImage, R.drawable.topic_detail_background);
 			}
 
 			goodsList = balanceGlod.getPageGoldActivity().getList();
@@ -369,7 +367,7 @@ public class RechargeGoldCoin extends BaseActivity {
 			payReady = true;
 			Map<String,String> map=new HashMap<>();
 			category =BaseApplication.getInstance().getCategoryName()+"、"+BaseApplication.getInstance().getSubCategoryName();
-			entrance=PreferenceUtils.getString(RechargeGoldCoin.this, "recharge_amount", "recharge_amount", "");
+			entrance=SharedPrefUtils.getString(RechargeGoldCoin.this, "recharge_amount", "recharge_amount", "");
 			if (!StringUtils2.isBlank(category)){
 				map.put("类目名称", category);
 			}
@@ -422,8 +420,8 @@ public class RechargeGoldCoin extends BaseActivity {
 
 			// When the user is not logged in, finish() is called, but views and loading below
 			// still run in this call.
-			if (LoginStateUtils.isLoggedIn()) {
-				token = LoginStateUtils.getToken(mContext);
+			if (BaseApplication.getInstance().isLoggedIn()) {
+				token = BaseApplication.getInstance().getLoginUser().getCybevel_token();
 			} else {
 				finish();
 			}

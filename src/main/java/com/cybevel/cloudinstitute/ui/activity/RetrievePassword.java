@@ -170,7 +170,7 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
             }
         });
 
-        KeyboardUtils2.registerKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
             public void onKeyboardShow() {
                 shakeView(binding.llHeader, true);
@@ -246,7 +246,7 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
             account = BaseApplication.getInstance().getLoginUser().getMobile();
         }
         password = binding.etPassword.getText().toString().trim();
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtil.showToastById(activity, R.string.tip_no_internet);
         } else {
             if (validateInput()) {

@@ -484,7 +484,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
         String topicName = event.getTopicName();
         if (!StringUtils2.isBlank(topicName)) {
             // The dialog is stored so the add success or failure callback can close it.
-            loadingDialog = LoadingDialog.a(this, "正在添加话题...");
+            loadingDialog = LoadingDialog.show(this, "正在添加话题...");
             model.addTopic(topicName, this);
         }
     }

@@ -161,12 +161,12 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
         });
         KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShow() {
                 animateSlide(binding.llBottom, true);
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHide() {
                 animateSlide(binding.llBottom, false);
             }
         });
@@ -250,7 +250,7 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
     @Override
     public void response(int result) {
         if (result == 1) {
-            SpUtil.put(this, "userPassWordAccount", password);
+            SpUtil.putString(this, "userPassWordAccount", password);
             bindPushAlias();
             saveUsuallyData();
             postLoginEvents();
@@ -330,8 +330,8 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
         DeliverUpdateUser deliver = new DeliverUpdateUser();
         deliver.setIdentityType(-1);
         deliver.setSex(-1);
-        String collegeName = SpUtil.get(activity, "college_name");
-        String majorName = SpUtil.get(activity, "majorName");
+        String collegeName = SpUtil.getString(activity, "college_name");
+        String majorName = SpUtil.getString(activity, "majorName");
         if (!StringUtils2.isBlank(collegeName))
             deliver.setCollegeName(collegeName);
         if (!StringUtils2.isBlank(majorName))

@@ -37,7 +37,6 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingHwBaseActivity;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.config.channel.ChannelReader;
 import com.cybevel.cloudinstitute.data.DeliverUpdateUser;
 import com.cybevel.cloudinstitute.data.LoginData;
 import com.cybevel.cloudinstitute.data.User;
@@ -384,7 +383,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                 return false;
             }
         });
-        KeyboardUtils2.registerKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
             public void onKeyboardShow() {
                 animateTranslationY(binding.layoutHeader, true);
@@ -646,13 +645,13 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
 
             }
             androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (ChannelReader.getInstance().getChannel(activity).contains("toutiao")) {
+            if (ChannelUtil.getInstance().getChannel(activity).contains("toutiao")) {
                 mActivateModel.sendTtActivateInfo(imei, 2, 1);
             }
-            if (ChannelReader.getInstance().getChannel(activity).contains("")) {
+            if (ChannelUtil.getInstance().getChannel(activity).contains("")) {
                 mActivateModel.sendTtActivateInfo(imei, 1, 1);
             }
-            if (ChannelReader.getInstance().getChannel(activity).contains("")) {
+            if (ChannelUtil.getInstance().getChannel(activity).contains("")) {
                 mActivateModel.sendZHActivateInfo(imei, androidId, 1);
             }
         }
@@ -759,13 +758,13 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                     imei = tm.getDeviceId();
                 }
                 androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                if (ChannelReader.getInstance().getChannel(activity).contains("toutiao")) {
+                if (ChannelUtil.getInstance().getChannel(activity).contains("toutiao")) {
                     mActivateModel.sendTtActivateInfo(imei, 2, 1);
                 }
-                if (ChannelReader.getInstance().getChannel(activity).contains("")) {
+                if (ChannelUtil.getInstance().getChannel(activity).contains("")) {
                     mActivateModel.sendTtActivateInfo(imei, 1, 1);
                 }
-                if (ChannelReader.getInstance().getChannel(activity).contains("")) {
+                if (ChannelUtil.getInstance().getChannel(activity).contains("")) {
                     mActivateModel.sendZHActivateInfo(imei, androidId, 1);
                 }
             }

@@ -24,7 +24,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.channel.ChannelUtil;
+import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.cybevel.cloudinstitute.data.AdvertisementBean;
 import com.cybevel.cloudinstitute.data.Category;
 import com.cybevel.cloudinstitute.data.CategoryChild;
@@ -552,7 +552,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showDefaultSplash() {
-        int splashRes = ChannelUtil.getInstance().getSplashImageRes(this);
+        int splashRes = ChannelUtil.getInstance().getStartImageRes(this);
         splashImage.setBackgroundResource(splashRes);
         timerText.setVisibility(View.GONE);
     }

@@ -112,9 +112,9 @@ public class StudyPlanCardActivity extends DataBindingHwBaseActivity<ActivityStu
         // A new model is created on every load, so a reset or a successful payment refetches the
         // whole list.
         studyPlanModel = new StudyPlanModel();
-        studyPlanModel.getStudyPlanList(new HttpClient.ResponseListener() {
+        studyPlanModel.getStudyPlanList(new HttpClient.ResponseListener<StudyPlanCardBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(StudyPlanCardBean data) {
                 bindBean((StudyPlanCardBean) data);
             }
 

@@ -20,11 +20,11 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.event.AddMsgEvent;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.ui.fragment.AnswerListFragment;
-import com.cybevel.cloudinstitute.util.MessageEventUtils;
+import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
@@ -156,7 +156,7 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
             case 1:
                 Base base = event.getBase();
                 if (base != null)
-                    MessageEventUtils.showUpgradeMessage(this, base);
+                    UpgradeDialogHelper.showUpgradeDialog(this, base);
                 break;
             default:
                 break;

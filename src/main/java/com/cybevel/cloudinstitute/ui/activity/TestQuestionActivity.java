@@ -47,9 +47,9 @@ public class TestQuestionActivity extends DoExameBaseActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(questionId));
-        HttpClient.request(ApiUrls.testPaperQuestionUrl, params, new HttpClient.ResponseListener() {
+        HttpClient.request(ApiUrls.testPaperQuestionUrl, params, new HttpClient.ResponseListener<DoExamQuestionBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(DoExamQuestionBean data) {
                 handleQuestion((DoExamQuestionBean) data);
             }
 

@@ -203,15 +203,15 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                 loadDetail();
             }
         });
-        KeyboardUtils2.register(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onKeyboardClosed() {
+            public void onKeyboardHide() {
                 SettingsTracker.reportEvent("bkt_community_dynamic_details_comment_click");
                 commentReplyView.showClickOrInput(false);
             }
 
             @Override
-            public void onKeyboardOpened() {
+            public void onKeyboardShow() {
                 commentReplyView.showClickOrInput(true);
             }
         });
@@ -640,7 +640,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                     if (!StringUtils2.isBlank(path)) {
                         singleImage.setVisibility(View.VISIBLE);
                         FileWidthHeightData sizeData = imageList.get(0);
-                        ImageUtil.applySize(ImageSizeInfo.create(sizeData.getHeight(), sizeData.getWidth(),
+                        ImageUtil.applyImageSize(ImageSizeInfo.create(sizeData.getHeight(), sizeData.getWidth(),
                                 (RelativeLayout.LayoutParams) singleImage.getLayoutParams(), singleImage));
 
                         if (videoSize > 0) {
@@ -857,9 +857,9 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
         paramsMap.put("askId", String.valueOf(askId));
         paramsMap.put("vtype", String.valueOf(1));
         paramsMap.put("categoryId", String.valueOf(categoryId));
-        HttpClient.request(ApiUrls.askDetailUrl, paramsMap, new HttpClient.ResponseListener() {
+        HttpClient.request(ApiUrls.askDetailUrl, paramsMap, new HttpClient.ResponseListener<TimelineDetailBean>() {
             @Override
-            public void onResponse(Object bean) {
+            public void onResponse(TimelineDetailBean bean) {
                 handleDetail((TimelineDetailBean) bean);
             }
 
@@ -964,9 +964,9 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
         } else {
             dynamicId = 0;
         }
-        HttpClient.request(ApiUrls.askDelDynamicUrl, paramsMap, new HttpClient.ResponseListener() {
+        HttpClient.request(ApiUrls.askDelDynamicUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
-            public void onResponse(Object bean) {
+            public void onResponse(Base bean) {
                 handleDelete((Base) bean);
             }
 

@@ -291,7 +291,7 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
             if (!StringUtils2.isBlank(imgUrl)) {
                 // A relative server path gets ApiUrls.a in front of it. A full URL is used
                 // as it is.
-                ImageLoader.loadImage(TopicDetailActivity.this, (StringUtils2.isLocalApiPath(imgUrl) ? ApiUrls.a : "") + imgUrl, binding.ivTopicBg, R.drawable.topic_detail_background);
+                ImageLoader.load(TopicDetailActivity.this, (StringUtils2.isLocalApiPath(imgUrl) ? ApiUrls.a : "") + imgUrl, binding.ivTopicBg, R.drawable.topic_detail_background);
             }
         }
     }

@@ -17,12 +17,12 @@ import com.selrovan.view.indicator.c;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.UserData;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.ui.fragment.UserAnswerFragment;
 import com.cybevel.cloudinstitute.ui.fragment.UserDiscussionFragment;
-import com.cybevel.cloudinstitute.util.MessageEventUtils;
+import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -171,7 +171,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
             case 7:
                 Base base1 = event.getBase();
                 if(base1!=null){
-                    MessageEventUtils.showMessage(this, base1);
+                    UpgradeDialogHelper.showUpgradeDialog(this, base1);
                 }
                 break;
         }

@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.util.analysis.QuizTracker;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.pay.alipay.AlipayAuthHelper;
-import com.cybevel.yidian.util.StatusBarUtil;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.yidian.view.dialog.DeleteSubjectDialog;
 
 import de.greenrobot.event.EventBus;
@@ -47,14 +47,14 @@ public class UserCashActivity extends DataBindingBaseActivity<ActivityUserCashBi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarStyle(this, false, true);
+        StatusBarUtils.setStatusBarStyle(this, false, true);
         // Both checks only apply on API 23 and up, which is where the dark status bar icon mode
         // exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setStatusBarDarkMode(true, this);
+            StatusBarUtils.setStatusBarMode(this, 3);
         }
         EventBus.getDefault().register(this);
         initTabs();

@@ -28,7 +28,7 @@ import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.yidian.util.StatusBarUtil;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,12 +45,12 @@ public class UserGoldActivity extends DataBindingBaseActivity<ActivityGoldLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarStyle(this, false, true);
+        StatusBarUtils.setStatusBarStyle(this, false, true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setStatusBarDarkMode(true, this);
+            StatusBarUtils.setStatusBarMode(this, 3);
         }
         // The receiver is registered here and removed in onDestroy, so the pair covers the whole
         // life of the activity.
@@ -199,7 +199,7 @@ public class UserGoldActivity extends DataBindingBaseActivity<ActivityGoldLayout
     private void openRecharge() {
         QuizTracker.reportEvent("bkt_mine_coin_pay_click");
         // Saves the source label for the recharge screen before that screen starts.
-        SharedPrefUtils.saveValue(activity, "recharge_amount", "recharge_amount", "我的账户");
+        SharedPrefUtils.putString(activity, "recharge_amount", "recharge_amount", "我的账户");
         Intent i = new Intent(activity, RechargeGoldCoinActivity.class);
         i.putExtras(new Bundle());
         startActivity(i);

@@ -155,8 +155,8 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
             finish();
         }
 
-        if (NetworkUtils2.isLoggedIn()) {
-            sessionKey = NetworkUtils2.getSessionKey(this.activity);
+        if (BaseApplication.getInstance().isLoggedIn()) {
+            sessionKey = BaseApplication.getInstance().getLoginUser().getCybevel_token();
         } else {
             finish();
         }
@@ -256,7 +256,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         if (result.getPackageInfo() != null) {
             packageInfo = result.getPackageInfo();
             mBinding.tvTitle.setText(packageInfo.getTitle());
-            ImageLoader.display(this.activity,
+            ImageLoader.load(this.activity,
                     ApiUrls.a + packageInfo.getVideo_cover_image(),
                     mBinding.ivCover, R.drawable.video);
             mBinding.tvBalance.setText("余额：" + result.getUserGold());
@@ -341,7 +341,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                 if (StringUtils2.isLocalApiPath(coverImg)) {
                     coverImg = ApiUrls.a + coverImg;
                 }
-                ImageLoader.display(activity, coverImg,
+                ImageLoader.load(activity, coverImg,
                         mBinding.layoutGroupBuying.ivGroupCover, R.drawable.video);
                 String groupName = groupBuying.getGroup_name();// 获取商品名称
                 if (!StringUtils2.isBlank(groupName)) {

@@ -98,7 +98,7 @@ public class VideoPlayingActivity extends BaseActivity {
         saveDialog = new SaveVideoDialog(this);
         saveDialog.setDynamicId(dynamicId);
         saveDialog.setCoverPath(coverPath);
-        ImageLoader.loadImage(this, coverPath, coverImage);
+        ImageLoader.load(this, coverPath, coverImage);
 
         if (videoPath != null) {
             videoView.setRender(2);

@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
 import com.cybevel.cloudinstitute.base.BaseTabFragment;
 import com.cybevel.cloudinstitute.ui.fragment.CoachAskFragment;
 import com.cybevel.cloudinstitute.ui.fragment.VipCoachFragment;
-import com.cybevel.cloudinstitute.util.LogUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -138,7 +138,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
             // Type 1 and request code 1 tell this VIP ask apart from the plain ask started with
             // request code 0.
             intentAddAsk.putExtra("type", 1);
-            LogUtils.d(TAG, "onClick ---- enterVipAddAsk");
+            Logger.logInfo(TAG, "onClick ---- enterVipAddAsk");
             startActivityForResult(intentAddAsk, 1);
             overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
         } else {
@@ -154,7 +154,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
         if (BaseApplication.getInstance().isLogin()) {
             Intent intentAddAsk = new Intent(context, AddAnswerAsk.class);
             intentAddAsk.putExtra("id", String.valueOf(id));
-            LogUtils.d(TAG, "onClick ---- enterAddAsk");
+            Logger.logInfo(TAG, "onClick ---- enterAddAsk");
             startActivityForResult(intentAddAsk, 0);
             overridePendingTransition(R.anim.in_trans, R.anim.out_trans);
         } else {

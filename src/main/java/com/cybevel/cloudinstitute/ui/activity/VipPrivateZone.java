@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.AskContentData;
 import com.cybevel.cloudinstitute.data.AskIndexData;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.databinding.ActivityAnswerVipZoneLayoutBinding;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.listener.OnResetListener;
@@ -30,7 +30,7 @@ import com.cybevel.cloudinstitute.model.VipPrivateZoneModel;
 import com.cybevel.cloudinstitute.ui.fragment.VipAllAskFragment;
 import com.cybevel.cloudinstitute.ui.fragment.VipMyAskFragment;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
-import com.cybevel.cloudinstitute.util.MessageEventUtils;
+import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -391,7 +391,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
             case 5:
                 Base base1 = event.getBase();
                 if (base1 != null) {
-                    MessageEventUtils.showMessage(this, base1);
+                    UpgradeDialogHelper.showUpgradeDialog(this, base1);
                 }
                 break;
         }

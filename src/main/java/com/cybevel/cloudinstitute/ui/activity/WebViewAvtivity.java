@@ -26,18 +26,18 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.listener.PayDialogListener;
-import com.cybevel.cloudinstitute.data.Base;
+import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.OrderData;
-import com.cybevel.cloudinstitute.data.WxOrderBean;
+import com.cybevel.cloudinstitute.wxapi.WxOrderBean;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
-import com.cybevel.cloudinstitute.util.LogUtils;
-import com.cybevel.cloudinstitute.util.NetworkUtils;
-import com.cybevel.cloudinstitute.util.PreferenceUtils;
-import com.cybevel.cloudinstitute.util.TimeUtils;
+import com.cybevel.cloudinstitute2.util.Logger;
+import com.cybevel.cloudinstitute2.util.NetworkUtils2;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
+import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.cloudinstitute.util.AliStatusHandler;
+import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
@@ -72,7 +72,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("UPDATA_WEBVIEW_PAY")) {
-                LogUtils.info("WebViewAvtivity", "JeaCommon.INTENT_ACTION_UPDATA_WEBVIEW_PAY");
+                Logger.logInfo("WebViewAvtivity", "JeaCommon.INTENT_ACTION_UPDATA_WEBVIEW_PAY");
                 checkHandoutsAddress();
             }
         }
@@ -89,17 +89,17 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
             @Override
             public void onResponse(Base paySucces) {
                 if (paySucces.getCode() == 1) {
-                    LogUtils.info(TAG, "onResponse----payCall---OK");
+                    Logger.logInfo(TAG, "onResponse----payCall---OK");
                     checkOrderStatus();
                 } else {
                     ToastUtil.showSignToast(mContext, false, "支付失败!", null, null, null);
-                    LogUtils.info(TAG, "onResponse------payCall--BAD");
+                    Logger.logInfo(TAG, "onResponse------payCall--BAD");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.info(TAG, "onErrorResponse" + error.toString());
+                Logger.logInfo(TAG, "onErrorResponse" + error.toString());
             }
         });
         gsonRequest.setRetryPolicy(new RequestRetryPolicy());
@@ -156,23 +156,23 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         map.put("uid", String.valueOf(userId));
         map.put("unitType", String.valueOf(1));
         map.put("groupBuyingId", String.valueOf(groupId));
-        LogUtils.info(TAG, "groupBuyingId=" + groupId);
+        Logger.logInfo(TAG, "groupBuyingId=" + groupId);
         GsonRequest<BulkPurchasing> gsonRequest = new GsonRequest<BulkPurchasing>(
                 Request.Method.POST, "http://app.example/api/aliopen/alipay/getCreatePayOrder", BulkPurchasing.class, map,
                 new Response.Listener<BulkPurchasing>() {
                     @Override
                     public void onResponse(final BulkPurchasing bulk) {
                         if (bulk.getCode() == 1 && bulk.getGroupBuying() != null) {
-                            LogUtils.info(TAG, "getCreatePayOrder---onResponse----OK");
-                            new AliStatusHandler(mContext,
+                            Logger.logInfo(TAG, "getCreatePayOrder---onResponse----OK");
+                            new AlipayEnableChecker(mContext,
                                     bulk.getAliStatus()) {
                                 @Override
-                                public void onStatusReady() {
+                                public void checkAlipayEnable() {
                                     setOrderInfo(bulk);
                                 }
                             };
                         } else {
-                            LogUtils.info(TAG, "getCreatePayOrder-----onResponse----BAD");
+                            Logger.logInfo(TAG, "getCreatePayOrder-----onResponse----BAD");
                             ToastUtil.showCustomToast(mContext, "获取订单失败!");
                         }
                     }
@@ -180,7 +180,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.showCustomToast(mContext, "获取订单失败!");
-                LogUtils.info(TAG, "getCreatePayOrder----onErrorResponse" + volleyError.toString());
+                Logger.logInfo(TAG, "getCreatePayOrder----onErrorResponse" + volleyError.toString());
             }
         });
         gsonRequest.setRetryPolicy(new RequestRetryPolicy());
@@ -196,7 +196,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         map.put("uid", String.valueOf(userId));
         map.put("unitType", String.valueOf(1));
         map.put("spbillCreateIp", String.valueOf(spbillCreateIp));
-        LogUtils.info(TAG, "groupBuyingId=" + groupBuyingId);
+        Logger.logInfo(TAG, "groupBuyingId=" + groupBuyingId);
         GsonRequest<WxOrderBean> gsonRequest = new GsonRequest<WxOrderBean>(
                 Request.Method.POST, "http://app.example/api/wxpay/pay_group", WxOrderBean.class, map,
                 new Response.Listener<WxOrderBean>() {
@@ -204,10 +204,10 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
                     public void onResponse(WxOrderBean paySucces) {
                         hideWaitDialog();
                         if (paySucces.getCode() == 1) {
-                            LogUtils.info(TAG, "onResponse----OK");
+                            Logger.logInfo(TAG, "onResponse----OK");
                             handleWxOrder(paySucces);
                         } else {
-                            LogUtils.info(TAG, "onResponse----BAD");
+                            Logger.logInfo(TAG, "onResponse----BAD");
                             ToastUtil.showCustomToast(mContext, "网络连接失败，请重试!");
                         }
                     }
@@ -215,7 +215,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 hideWaitDialog();
-                LogUtils.info(TAG, "onErrorResponse" + volleyError.toString());
+                Logger.logInfo(TAG, "onErrorResponse" + volleyError.toString());
                 ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });
@@ -225,10 +225,10 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
 
     private void startWxPay() {
         if (payConfig != null) {
-            PreferenceUtils.save(mContext, "isGroupBuy", "isGroupBuy", true);
-            PreferenceUtils.save(mContext, "order_id", "order_id", orderId);
-            PreferenceUtils.save(mContext, "order_id", "is_handouts", isHandouts);
-            PreferenceUtils.save(mContext, "group_name", "group_name", "购买VIP");
+            SharedPrefUtils.putBoolean(mContext, "isGroupBuy", "isGroupBuy", true);
+            SharedPrefUtils.putString(mContext, "order_id", "order_id", orderId);
+            SharedPrefUtils.putInt(mContext, "order_id", "is_handouts", isHandouts);
+            SharedPrefUtils.putString(mContext, "group_name", "group_name", "购买VIP");
             WXPayHelper2 payHelper2 = new WXPayHelper2(this);
             payHelper2.doPay(payConfig);
         } else {
@@ -254,7 +254,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
     // 支付宝支付
     private void startAliPay() {
         AliPayUtils aliPayUtils = new AliPayUtils(this, aliPayHandler);
-        LogUtils.info(TAG, "orderId=" + orderId + "----subject=" + subject + "-----price=" + price +
+        Logger.logInfo(TAG, "orderId=" + orderId + "----subject=" + subject + "-----price=" + price +
                 "----notify_url=" + "http://notify.msp.hk/notify.htm");
         aliPayUtils.pay(orderId, subject, String.valueOf(groupType), String.valueOf(price), "http://notify.msp.hk/notify.htm");
     }
@@ -280,7 +280,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
     };
 
     protected void sendAliPayResult(String resultStatus) {
-        String payTime = TimeUtils.getCurrentTime();
+        String payTime = String.valueOf(DateUtils.getCurrentTimeNumber());
         HashMap<String, String> map = new HashMap<>();
         map.put("resultStatus", resultStatus);  //支付结果
         map.put("payTime", payTime); //支付时间
@@ -288,7 +288,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         map.put("type", "alipay");  // 充值方式
         map.put("isCashBuy", String.valueOf(1));
         map.put("uid", String.valueOf(userId));
-        LogUtils.info(TAG, "resultStatus=" + resultStatus + "------orderId="
+        Logger.logInfo(TAG, "resultStatus=" + resultStatus + "------orderId="
                 + orderId + "goldActivityId-----=" + String
                 .valueOf(-1));
         requestPayBack(map);
@@ -335,7 +335,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         userId = BaseApplication.getInstance().getUserId();
         url = getIntent().getStringExtra("URL");
         initViews();
-        spbillCreateIp = NetworkUtils.getIpAddress(mContext);
+        spbillCreateIp = NetworkUtils2.getLocalIpAddress(mContext);
     }
 
     @Override
@@ -416,16 +416,16 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         map.put("orderId", String.valueOf(orderId));
-        LogUtils.debug("---------->", map.toString());
+        Logger.logInfo("---------->", map.toString());
         HttpClient.request("http://app.example/api/order/user_order",
                 map, new HttpClient.ResponseListener<OrderData>() {
                     @Override
                     public void onResponse(OrderData orderData) {
-                        LogUtils.debug("--------->" + orderData.getOrder());
+                        Logger.logInfo("--------->" + orderData.getOrder());
                         if (orderData.getOrder() != null) {
                             if (orderData.getCode() == 1) {
                                 if (orderData.getOrder().getPay_status() == 1) { //支付完成
-                                    LogUtils.debug("----onResponse----->" + orderData.getOrder().toString());
+                                    Logger.logInfo("----onResponse----->" + orderData.getOrder().toString());
                                     Intent intent = new Intent(mContext, PaymentSuecssltActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("is_handouts", String.valueOf(isHandouts));

@@ -131,14 +131,14 @@ public class DoExameChildFragment2 extends BaseDataBindingFragment<DragLayoutBin
             }
         });
         loadReadPosition();
-        KeyboardUtils2.addKeyboardListener(getActivity(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.setKeyboardListener(getActivity(), new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShow() {
                 binding.dragLayout.setOffset(ScreenUtils.dpToPx(60f));
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHide() {
                 binding.dragLayout.setOffset(ScreenUtils.dpToPx(59f));
             }
         });

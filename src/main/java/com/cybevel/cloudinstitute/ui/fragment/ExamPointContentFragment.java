@@ -165,9 +165,9 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         // category change is picked up on the next call.
         String userId = String.valueOf(BaseApplication.getInstance().getUserId());
         String categoryId = String.valueOf(BaseApplication.getInstance().getCategoryId());
-        contentModel.loadData(userId, categoryId, new HttpClient.ResponseListener() {
+        contentModel.loadData(userId, categoryId, new HttpClient.ResponseListener<ExamPointContentBean>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(ExamPointContentBean obj) {
                 handleBean((ExamPointContentBean) obj);
             }
 

@@ -330,7 +330,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                 map.put("category", BaseApplication.getInstance().getFirstCategory() + "、" + BaseApplication.getInstance().getSecondCategory());
                 map.put("packageName", packagePageList.getTitle());
                 MobclickAgent.onEvent(getActivity(), "action_unclock_exampoint", map);
-                SharedPrefUtils.recordEvent(getActivity(), "recharge_amount", "recharge_amount", "考点购买");
+                SharedPrefUtils.putString(getActivity(), "recharge_amount", "recharge_amount", "考点购买");
                 int categoryId = BaseApplication.getInstance().getCategoryId();
                 // 跳转页面
                 Intent intent = new Intent(getActivity(), BalanceExNewActivity.class);
@@ -423,9 +423,9 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
         HashMap<String, String> s = new HashMap<>();
         s.put("type", "13");
         s.put("keyId", String.valueOf(categoryId));
-        shareModel.requestShareData(s, new HttpClient.ResponseListener() {
+        shareModel.requestShareData(s, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 showShareDialog((ShareBean) response);
             }
 

@@ -442,8 +442,8 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 }
 
                 if (playerState == IAliyunVodPlayer.PlayerState.Idle) {
-                    if (videoManager.hasPlaySource()) {
-                        videoManager.prepareVideo();
+                    if (videoManager.isReady()) {
+                        videoManager.applySource(true);
                         playLayout.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
                         playShadow.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 } else if (playerState == IAliyunVodPlayer.PlayerState.Paused ||
                            playerState == IAliyunVodPlayer.PlayerState.Stopped ||
                            playerState == IAliyunVodPlayer.PlayerState.Prepared) {
-                    if (videoManager.hasPlaySource()) {
+                    if (videoManager.isReady()) {
                         videoPlayerView.j();
                         playLayout.setVisibility(View.GONE);
                         playShadow.setVisibility(View.GONE);
@@ -486,8 +486,8 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 } else {
                     OrderTracker.reportEvent("kb_study_studytestingcentre_vedioplaynow_click");
                 }
-                if (videoManager.hasPlaySource()) {
-                    videoManager.prepareVideo();
+                if (videoManager.isReady()) {
+                    videoManager.applySource(true);
                     playShadow.setVisibility(View.GONE);
                     playLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -502,8 +502,8 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                     playShadow.setVisibility(View.GONE);
                 }
                 if (videoPlayerView != null) {
-                    if (videoManager.hasPlaySource()) {
-                        videoManager.prepareVideo();
+                    if (videoManager.isReady()) {
+                        videoManager.applySource(true);
                         videoCoverLayout.setVisibility(View.GONE);
                         coverImage.setVisibility(View.GONE);
                         videoShadowView.setVisibility(View.GONE);
@@ -565,7 +565,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         });
 
         videoPlayerView.setOnResumeNeedDataListener(() -> {
-            videoManager.requestPlayData(false);
+            videoManager.applySource(false);
             videoPlayerView.getTipsView().d();
         });
 
@@ -755,7 +755,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         // case the player is left uninitialised.
         if (videoManager != null) {
             videoManager.init(videoPlayerView, "YOUR_VIDEO_APP_KEY");
-            videoManager.updatePlayerViewMode();
+            videoManager.onOrientationChanged();
         }
         // playShadow is only assigned here at the end. Listeners that fire earlier must tolerate
         // it being null.
@@ -914,7 +914,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                     }
                     coverUrl = video.getCover();
                     if (!StringUtils2.isBlank(coverUrl)) {
-                        ImageLoader.loadImage(getActivity(), coverUrl, coverImage, R.drawable.bg);
+                        ImageLoader.load(getActivity(), coverUrl, coverImage, R.drawable.bg);
                         if (videoPlayerView != null) {
                             videoPlayerView.setCoverUri(coverUrl);
                         }
@@ -1645,7 +1645,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (videoManager != null) {
-            videoManager.updatePlayerViewMode();
+            videoManager.onOrientationChanged();
             // The orientation is only tracked while a controller exists. After destruction it
             // keeps its last value.
             screenOrientation = newConfig.orientation;
@@ -1654,7 +1654,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
 
     public void pauseVideo() {
         if (videoManager != null) {
-            videoManager.updatePlayerViewMode();
+            videoManager.onOrientationChanged();
         }
     }
 

@@ -141,7 +141,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
          */
         KeyboardUtils2.setKeyboardListener(getActivity(), new KeyboardUtils2.KeyboardListener() {
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHide() {
                 // Input toggling follows the keyboard only while the user has not commented yet.
                 if (isComment == 0) {
                     commentReplyView.showClickOrInput(false);
@@ -150,7 +150,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
             }
 
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShow() {
                 if (isComment == 0) {
                     commentReplyView.showClickOrInput(true);
                 }

@@ -376,7 +376,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         lp.width = bannerWidth;
         lp.height = bannerHeight;
         banner.setLayoutParams(lp);
-        ImageLoader.loadWithSize(getActivity(), url, itemView, R.drawable.img_bg, lp.width, lp.height);
+        ImageLoader.load(getActivity(), url, itemView, R.drawable.img_bg, lp.width, lp.height);
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
 
     private CategoryChildList getCategoryData() {
         CategoryData categoryData = null;
-        if (ContextUtil.isAlive(getActivity())) {
+        if (ContextUtil.isContextAlive(getActivity())) {
             categoryData = CategoryModel.getCategoryData(getActivity());
         }
 

@@ -239,9 +239,9 @@ public class KnowledgeAskFragment extends PullToListFragment implements AskAnswe
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("keyId", String.valueOf(askData.getId()));
-        shareModel.requestShareData(params, new HttpClient.ResponseListener() {
+        shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShareBean response) {
                 handleShare((ShareBean) response);
             }
 

@@ -127,9 +127,9 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
     }
 
     private void loadKnowData() {
-        rankingModel.getKnow(new HttpClient.ResponseListener() {
+        rankingModel.getKnow(new HttpClient.ResponseListener<KnowBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(KnowBean response) {
                 // getKnow must return a KnowBean, or the cast throws ClassCastException.
                 KnowBean know = (KnowBean) response;
                 handleKnow(know);
@@ -162,7 +162,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
                         if (StringUtils2.isLocalApiPath(portrait)) {
                             portrait = ApiUrls.a + portrait;
                         }
-                        ImageLoader.loadImage(context, portrait, binding3.avatarImage);
+                        ImageLoader.load(context, portrait, binding3.avatarImage);
                         binding3.tvName.setText(rankingBean.getNickname());
                     }
                 }
@@ -245,7 +245,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
 
         // The avatar loads asynchronously, so it may not be in the view yet when the bitmap is
         // made from it.
-        ImageLoader.loadImage(ivIcon.getContext(), shareBean.getImage(), ivIcon);
+        ImageLoader.load(ivIcon.getContext(), shareBean.getImage(), ivIcon);
 
         ShareBitmapBean bean = new ShareBitmapBean();
         bean.setShareUrl(shareBean.getLink());

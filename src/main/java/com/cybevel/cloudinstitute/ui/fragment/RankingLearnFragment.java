@@ -177,9 +177,9 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
     private void loadLearningData() {
         // The response is cast to LearningBean, so getLearning must hand back that type; any other
         // type throws ClassCastException.
-        rankingModel.getLearning(new HttpClient.ResponseListener() {
+        rankingModel.getLearning(new HttpClient.ResponseListener<LearningBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(LearningBean response) {
                 LearningBean learning = (LearningBean) response;
                 handleLearning(learning);
             }
@@ -384,9 +384,9 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
                     public void onClick(View v) {
                         showDialog("正在领取...");
                         // The position (0 to 2) is sent as the package id for the claim request.
-                        rankingModel.receivePackage(position,new HttpClient.ResponseListener(){
+                        rankingModel.receivePackage(position,new HttpClient.ResponseListener<Base>(){
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(Base response) {
                                 handleReceive((Base) response);
                             }
 

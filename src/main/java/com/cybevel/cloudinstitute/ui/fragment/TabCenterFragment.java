@@ -461,7 +461,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private boolean shouldRefresh(boolean first, String key) {
         // && binds tighter than ||, so a true "first" short-circuits the network and cache tests.
-        return first || NetworkUtils2.isConnected() && CacheManager.get(getActivity()).getAsObject(key) == null;
+        return first || NetworkUtils2.isNetworkAvailable() && CacheManager.get(getActivity()).getAsObject(key) == null;
     }
 
     private void loadUserFromApp() {
@@ -516,7 +516,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 break;
             case R.id.rl_center_msg:
                 if (!BaseApplication.getInstance().isLogin()) {
-                    ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+                    ToastUtil.showToastById(getActivity(), R.string.unlogin);
                     ActivityNavigator.startSignInActivity(getActivity());
                 } else {
                     // The message center receives the last known totals when there are any, and
@@ -596,7 +596,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openSettings() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             Intent appSettings = new Intent(mContext, AppSettingActivity.class);
@@ -685,7 +685,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openQRCode() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
             return;
         }
@@ -697,7 +697,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openAskManage() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
             return;
         }
@@ -727,7 +727,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openPurchaseHistory() {//购买记录
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_purchaserecord_click");//统计
@@ -739,7 +739,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openCoupon() {//优惠券
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_coupon_click");//统计
@@ -751,7 +751,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openPointMall() {//积分商城
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_pointsmall_click");//统计
@@ -762,7 +762,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openCash() {//现金
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_cash_click");//统计
@@ -773,7 +773,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openGold() {//金币
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_coin_click");//统计
@@ -784,7 +784,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openMembership() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_level_click");//统计
@@ -801,7 +801,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openNoteList() {
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_note_click");//统计
@@ -813,7 +813,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openErrorExam() {//错题本
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_errorexercises_notebook_click");//统计
@@ -825,7 +825,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openCollect() {//收藏
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             Intent collect = new Intent(getActivity(), YDXXCollectActivity.class);
@@ -843,7 +843,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openMoments() {//朋友圈
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_moments_click");//统计
@@ -854,7 +854,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openFans() {//粉丝
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_fans_click");//统计
@@ -867,7 +867,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openFollowing() {//关注
         if (!BaseApplication.getInstance().isLogin()) {
-            ToastUtil.showCustomToast(getActivity(), R.string.unlogin);
+            ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_follow_click");//统计
@@ -886,7 +886,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 // activity has gone changes nothing.
                 this.updateBean = updateBean;
                 //记录控制qq登录隐藏
-                SpUtil.put(mContext, "isShowQQLogin", updateBean.getIsShowQQLogin());
+                SpUtil.putString(mContext, "isShowQQLogin", String.valueOf(updateBean.getIsShowQQLogin()));
                 // The installed version code is read from the package manager and compared with
                 // the server's version code. A lower local value marks an update as available.
                 int versionCode = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;//当前版本号
@@ -1247,9 +1247,9 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             shareModel.setIsWeiBoOnlyPic(isOnlyPic);
             shareModel.setDismiss(false);
             sharePopupDialog.setShareModel(shareModel);
-            shareModel.requestShareData(hp, new HttpClient.ResponseListener() {
+            shareModel.requestShareData(hp, new HttpClient.ResponseListener<ShareBean>() {
                 @Override
-                public void onResponse(Object o) {
+                public void onResponse(ShareBean o) {
                     handleShareBean((ShareBean) o);
                 }
 

@@ -156,12 +156,12 @@ public class TimelineCommentFragment extends PullToListFragment implements Comme
         replyView.setTalkDeliver(deliverAddMsg,false);
         KeyboardUtils2.setKeyboardListener(getActivity(),new KeyboardUtils2.KeyboardListener(){
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHide() {
                 replyView.showClickOrInput(false);
             }
 
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShow() {
                 replyView.showClickOrInput(true);
 
             }

@@ -6,7 +6,7 @@ import com.cybevel.analytics.AnalyticsAgent;
 import com.cybevel.analytics.info.AnalyticsHeaderInfo;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiUrls;
-import com.cybevel.cloudinstitute.channel.ChannelUtil;
+import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -24,9 +24,9 @@ public class VidStsRequester {
      */
     public void fetchVidSts(Context context, final VidStsListener listener) {
         HttpParamsMap params = new HttpParamsMap();
-        HttpClient.request(AiDomainConfig.stsInfoUrl, params, new HttpClient.ResponseListener() {
+        HttpClient.request(AiDomainConfig.stsInfoUrl, params, new HttpClient.ResponseListener<VidStsData>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(VidStsData response) {
                 handleResponse((VidStsData) response);
             }
 

@@ -61,14 +61,14 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
     public void setup() {
 
         // Only the achievements layout is shown; all hidden layouts are reset to GONE.
-        mBinding.layoutHiddenFirst.getRoot().setVisibility(View.GONE);
+        mBinding.layoutCountDown.getRoot().setVisibility(View.GONE);
         mBinding.layoutAchievements.getRoot().setVisibility(View.VISIBLE);
-        mBinding.layoutHiddenSecond.getRoot().setVisibility(View.GONE);
-        mBinding.layoutHiddenThird.getRoot().setVisibility(View.GONE);
-        mBinding.layoutHiddenFourth.getRoot().setVisibility(View.GONE);
-        mBinding.layoutHiddenFifth.getRoot().setVisibility(View.GONE);
-        mBinding.layoutHiddenSixth.getRoot().setVisibility(View.GONE);
-        mBinding.layoutHiddenSeventh.getRoot().setVisibility(View.GONE);
+        mBinding.layoutFirstAchievement.getRoot().setVisibility(View.GONE);
+        mBinding.layoutGraspExampoints.getRoot().setVisibility(View.GONE);
+        mBinding.layoutMasterClass.getRoot().setVisibility(View.GONE);
+        mBinding.includeWeeklyReport.getRoot().setVisibility(View.GONE);
+        mBinding.layoutLearnStar.getRoot().setVisibility(View.GONE);
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);
 
         User currentUser = BaseApplication.getInstance().getLoginUser();
         // With no logged-in user or no bean the dialog stays mostly empty and shareModel is never

@@ -77,7 +77,7 @@ public class AdDialog extends Dialog {
         if (adImg.startsWith("http") || adImg.startsWith("https")){
             url = adImg;
         }
-        ImageLoader.loadWithPlaceholder(mContext,url,mBinding.ivAd, R.drawable.img_bg);
+        ImageLoader.load(mContext,url,mBinding.ivAd, R.drawable.img_bg);
 
         mBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,14 +53,14 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
      * binding.
      */
     public void setup() {
-        mBinding.layoutAchievement.getRoot().setVisibility(View.GONE);
+        mBinding.layoutAchievements.getRoot().setVisibility(View.GONE);
         mBinding.layoutCountDown.getRoot().setVisibility(View.VISIBLE);
-        mBinding.layoutPass.getRoot().setVisibility(View.GONE);//合格
-        mBinding.layoutFirst.getRoot().setVisibility(View.GONE);//第一
-        mBinding.layoutChallenge.getRoot().setVisibility(View.GONE);//挑战
-        mBinding.layoutTeamId.getRoot().setVisibility(View.GONE);//拼id
-        mBinding.layoutReportCard.getRoot().setVisibility(View.GONE);//成绩单
-        mBinding.layoutExtraAchievement.getRoot().setVisibility(View.GONE);
+        mBinding.layoutGraspExampoints.getRoot().setVisibility(View.GONE);//合格
+        mBinding.layoutFirstAchievement.getRoot().setVisibility(View.GONE);//第一
+        mBinding.layoutLearnStar.getRoot().setVisibility(View.GONE);//挑战
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);//拼id
+        mBinding.includeWeeklyReport.getRoot().setVisibility(View.GONE);//成绩单
+        mBinding.layoutMasterClass.getRoot().setVisibility(View.GONE);
 
         //退出
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {

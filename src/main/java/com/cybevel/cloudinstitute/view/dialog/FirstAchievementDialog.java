@@ -48,15 +48,15 @@ public class FirstAchievementDialog extends BaseDataBingDialog<DialogAchievement
 
     public void setup() {
 
-        mBinding.layoutRankPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutResultPanel.getRoot().setVisibility(View.GONE);
+        mBinding.layoutMasterClass.getRoot().setVisibility(View.GONE);
+        mBinding.layoutCountDown.getRoot().setVisibility(View.GONE);
         mBinding.layoutFirstAchievement.getRoot().setVisibility(View.VISIBLE);
         mBinding.layoutGraspExampoints.getRoot().setVisibility(View.GONE);
-        mBinding.layoutRewardPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutLevelPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutStudyPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutSignPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutSignPanel.getRoot().setVisibility(View.GONE);
+        mBinding.includeWeeklyReport.getRoot().setVisibility(View.GONE);
+        mBinding.layoutAchievements.getRoot().setVisibility(View.GONE);
+        mBinding.layoutLearnStar.getRoot().setVisibility(View.GONE);
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);
 
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

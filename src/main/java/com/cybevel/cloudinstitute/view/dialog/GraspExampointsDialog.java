@@ -32,12 +32,12 @@ public class GraspExampointsDialog extends BaseDataBingDialog<DialogAchievements
 
         mBinding.layoutGraspExampoints.getRoot().setVisibility(View.VISIBLE);
         mBinding.layoutFirstAchievement.getRoot().setVisibility(View.GONE);
-        mBinding.layoutLevelPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutResultPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutRankPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutRewardPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutStudyPanel.getRoot().setVisibility(View.GONE);
-        mBinding.layoutSignPanel.getRoot().setVisibility(View.GONE);
+        mBinding.layoutAchievements.getRoot().setVisibility(View.GONE);
+        mBinding.layoutCountDown.getRoot().setVisibility(View.GONE);
+        mBinding.layoutMasterClass.getRoot().setVisibility(View.GONE);
+        mBinding.includeWeeklyReport.getRoot().setVisibility(View.GONE);
+        mBinding.layoutLearnStar.getRoot().setVisibility(View.GONE);
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,7 +58,7 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
                 if (StringUtils2.isLocalApiPath(image)) {
                     image = ApiUrls.a + image;
                 }
-                ImageLoader.loadImage(mContext, image, mBinding.layoutUser.ivAvatar);
+                ImageLoader.load(mContext, image, mBinding.layoutUser.ivAvatar);
             }
         }
         // From here on starOfStudyUser is dereferenced without a null check, so a null user throws
@@ -71,7 +71,7 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
         TextView tvName = (TextView) v.findViewById(R.id.tv_name);
         // The share card loads the raw image value, without the base-URL prefix applied to the
         // dialog avatar above.
-        ImageLoader.loadImage(mContext, starOfStudyUser.getImage(), ivAvatar);
+        ImageLoader.load(mContext, starOfStudyUser.getImage(), ivAvatar);
         tvName.setText(starOfStudyUser.getNickname());
         //分享
         LearningBean.ShareBean share = mBean.getShare();

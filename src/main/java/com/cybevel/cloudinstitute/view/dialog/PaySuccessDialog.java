@@ -37,16 +37,16 @@ public class PaySuccessDialog extends BaseDataBingDialog<DialogAchievementsBindi
     public void setup() {
         // Every achievement card is hidden and only the master-class layout is shown, so this
         // layout can be reused for the master-class share.
-        mBinding.seventhAchievementCard.getRoot().setVisibility(View.GONE);
-        mBinding.fourthAchievementCard.getRoot().setVisibility(View.GONE);
-        mBinding.thirdAchievementCard.getRoot().setVisibility(View.GONE);
-        mBinding.fifthAchievementCard.getRoot().setVisibility(View.GONE);
-        mBinding.firstAchievementCard.getRoot().setVisibility(View.GONE);
-        mBinding.secondAchievementCard.getRoot().setVisibility(View.GONE);
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);
+        mBinding.layoutGraspExampoints.getRoot().setVisibility(View.GONE);
+        mBinding.layoutFirstAchievement.getRoot().setVisibility(View.GONE);
+        mBinding.includeWeeklyReport.getRoot().setVisibility(View.GONE);
+        mBinding.layoutAchievements.getRoot().setVisibility(View.GONE);
+        mBinding.layoutCountDown.getRoot().setVisibility(View.GONE);
         //大师课
         mBinding.layoutMasterClass.getRoot().setVisibility(View.VISIBLE);
         mBinding.layoutMasterClass.detailView.setVisibility(View.GONE);
-        mBinding.sixthAchievementCard.getRoot().setVisibility(View.GONE);
+        mBinding.layoutLearnStar.getRoot().setVisibility(View.GONE);
 
         mBinding.btnClose.setOnClickListener(v -> dismiss());
 

@@ -239,7 +239,7 @@ public class RedEnvelopDialog extends Dialog {
 					});
 					// The received flag is stored per user id right away, before the animation
 					// completes.
-					SpUtil.put(mContext, "BIG_IS_GET" + user.getId(), true);
+					SpUtil.putBoolean(mContext, "BIG_IS_GET" + user.getId(), true);
 				} else if (bean != null) {
 					// Error codes are handled on the view's queue; 10004 opens a "sold out" dialog
 					// whose variant matches the current mode, and 10006 opens the "nonAuth"
@@ -279,7 +279,7 @@ public class RedEnvelopDialog extends Dialog {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				// A network error clears the "on_the_same_day" value to an empty string.
-				SpUtil.put(mContext, "on_the_same_day", "");
+				SpUtil.putString(mContext, "on_the_same_day", "");
 				ToastUtil.showFailToast(mContext, "领取失败！");
 				if(ContextUtil.isContextAlive(mContext)) {
 					dismiss();

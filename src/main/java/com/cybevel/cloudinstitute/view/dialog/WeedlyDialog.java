@@ -50,13 +50,13 @@ public class WeedlyDialog extends BaseDataBingDialog<DialogAchievementsBinding> 
      */
     public void setup() {
         mBinding.includeWeeklyReport.getRoot().setVisibility(View.VISIBLE);
-        mBinding.includeAchievementStudy.getRoot().setVisibility(View.GONE);
-        mBinding.includeAchievementMaster.getRoot().setVisibility(View.GONE);
-        mBinding.includeAchievementRank.getRoot().setVisibility(View.GONE);
-        mBinding.includeAchievementTitle.getRoot().setVisibility(View.GONE);
-        mBinding.includeAchievementCard.getRoot().setVisibility(View.GONE);
-        mBinding.includeAchievementMedal.getRoot().setVisibility(View.GONE);
-        mBinding.includeAchievementLevel.getRoot().setVisibility(View.GONE);
+        mBinding.layoutAchievements.getRoot().setVisibility(View.GONE);
+        mBinding.layoutMasterClass.getRoot().setVisibility(View.GONE);
+        mBinding.layoutCountDown.getRoot().setVisibility(View.GONE);
+        mBinding.layoutFirstAchievement.getRoot().setVisibility(View.GONE);
+        mBinding.layoutGraspExampoints.getRoot().setVisibility(View.GONE);
+        mBinding.layoutLearnStar.getRoot().setVisibility(View.GONE);
+        mBinding.layoutRedEnvelop.getRoot().setVisibility(View.GONE);
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

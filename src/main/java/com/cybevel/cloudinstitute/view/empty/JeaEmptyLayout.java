@@ -383,7 +383,7 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
 
                 // Both branches use the same icon; only the message tells offline apart from a
                 // failed load.
-                if (NetworkUtils2.isNetworkUnavailable()) {
+                if (!NetworkUtils2.isNetworkAvailable()) {
                     tipsView.setText("请检查您的手机是否联网");
                     img.setBackgroundResource(R.drawable.icon_network);
                 } else {
@@ -713,7 +713,7 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
             iv_marke5.setBackground(ResourceUtil.getDrawable(R.drawable.ellplise_green));
             iv_marke5.setTextColor(ResourceUtil.getColor(R.color.white));
             iv_marke5.setText("助理教师");
-            Logger.log("JeaEmptyLayout","助理教师");
+            Logger.logInfo("JeaEmptyLayout","助理教师");
         } else if (askDetail.getAskInfo().getIsVip() >= 1) {
             tv_answer_name51.setTextColor(ResourceUtil.getColor(R.color.c_vallue_integration));
             iv_marke5.setBackground(ResourceUtil.getDrawable(R.drawable.icon_vip_answer));
@@ -734,7 +734,7 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
         if (StringUtils2.isLocalApiPath(imgUrl)) {
             imgUrl = ApiUrls.a + imgUrl;
         }
-        ImageLoader.loadAvatar(context, imgUrl, iv_answer_header51);
+        ImageLoader.loadWithDface(context, imgUrl, iv_answer_header51);
     }
 
     public void setAnswerName1(String answerName) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.config.MemberLevels;
+import com.cybevel.cloudinstitute.config.GradeResources;
 import com.cybevel.cloudinstitute.data.CheckInData;
 import com.cybevel.cloudinstitute.util.analysis.ShareTracker;
 import com.cybevel.cloudinstitute.view.SignInItemView;
@@ -152,13 +152,13 @@ public class SignInDaysView extends RelativeLayout {
             if (level != 0) {
                 // level indexes levelNames directly, so a server level past the array end would
                 // throw.
-                builder.append("(").append(MemberLevels.levelNames[level]).append("特权加成").append(")");
+                builder.append("(").append(GradeResources.gradeNames[level]).append("特权加成").append(")");
             }
         } else {
             builder.append("积分+").append(dayData.getAddIntegralValue()).append(",")
                     .append("经验+").append(checkInValue);
             if (level != 0) {
-                builder.append("(").append(MemberLevels.levelNames[level]).append("特权加成").append(")");
+                builder.append("(").append(GradeResources.gradeNames[level]).append("特权加成").append(")");
             }
         }
 

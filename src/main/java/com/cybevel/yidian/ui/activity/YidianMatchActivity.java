@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.util.ContextUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.yidian.util.StatusBarUtil;
+import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.yidian.view.dialog.InviteCodeShareDialog;
 
 /**
@@ -73,7 +73,7 @@ public class YidianMatchActivity extends CommonWebViewActivity{
         // Remote pages draw behind the status bar, so the window stops fitting system windows and
         // the title bar turns transparent with white icons and text.
         if (!isLocalPage()) {
-            StatusBarUtil.setStatusBarStyle(this, false, true);
+            StatusBarUtils.setStatusBarStyle(this, false, true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }

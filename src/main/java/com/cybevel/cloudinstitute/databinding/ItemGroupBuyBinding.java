@@ -10,19 +10,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Fields of the group-buying card layout, in the order that its binding passes them.
+ * Fields of the group buy card layout.
  */
-public abstract class CardOrderSecondBinding extends ViewDataBinding {
+public abstract class ItemGroupBuyBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout btBuy;
     @NonNull
-    public final ImageView ivCover;
+    public final ImageView ivGroup;
     @NonNull
     public final View lineGroupBuy;
     @NonNull
-    public final LinearLayout groupBuyContainer;
+    public final LinearLayout rlGroupCard;
     @NonNull
-    public final RelativeLayout countdownLayout;
+    public final RelativeLayout rlTime;
     @NonNull
     public final TextView tvDays;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class CardOrderSecondBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMinutes;
     @NonNull
-    public final TextView tvGroupName;
+    public final TextView tvName;
     @NonNull
     public final TextView tvOriginalPrice;
     @NonNull
@@ -38,31 +38,42 @@ public abstract class CardOrderSecondBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSellCount;
     @NonNull
-    public final TextView tvSoldCount;
+    public final TextView tvSellCount1;
     @NonNull
     public final TextView tvSellingPrice;
     @NonNull
     public final TextView tvSellingPrice1;
 
-    protected CardOrderSecondBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-            LinearLayout btBuy, ImageView ivCover, View lineGroupBuy, LinearLayout groupBuyContainer,
-            RelativeLayout countdownLayout, TextView tvDays, TextView tvHours, TextView tvMinutes,
-            TextView tvGroupName, TextView tvOriginalPrice, TextView tvSeconds, TextView tvSellCount,
-            TextView tvSoldCount, TextView tvSellingPrice, TextView tvSellingPrice1) {
+    protected ItemGroupBuyBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            LinearLayout btBuy,
+            ImageView ivGroup,
+            View lineGroupBuy,
+            LinearLayout rlGroupCard,
+            RelativeLayout rlTime,
+            TextView tvDays,
+            TextView tvHours,
+            TextView tvMinutes,
+            TextView tvName,
+            TextView tvOriginalPrice,
+            TextView tvSeconds,
+            TextView tvSellCount,
+            TextView tvSellCount1,
+            TextView tvSellingPrice,
+            TextView tvSellingPrice1) {
         super(bindingComponent, root, localFieldCount);
         this.btBuy = btBuy;
-        this.ivCover = ivCover;
+        this.ivGroup = ivGroup;
         this.lineGroupBuy = lineGroupBuy;
-        this.groupBuyContainer = groupBuyContainer;
-        this.countdownLayout = countdownLayout;
+        this.rlGroupCard = rlGroupCard;
+        this.rlTime = rlTime;
         this.tvDays = tvDays;
         this.tvHours = tvHours;
         this.tvMinutes = tvMinutes;
-        this.tvGroupName = tvGroupName;
+        this.tvName = tvName;
         this.tvOriginalPrice = tvOriginalPrice;
         this.tvSeconds = tvSeconds;
         this.tvSellCount = tvSellCount;
-        this.tvSoldCount = tvSoldCount;
+        this.tvSellCount1 = tvSellCount1;
         this.tvSellingPrice = tvSellingPrice;
         this.tvSellingPrice1 = tvSellingPrice1;
     }

@@ -1,0 +1,37 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class PushBean implements Serializable {
+    // push extras arrive as strings
+    private String type;
+    private String key_id;
+    private String isDynamic;
+    private String message;
+    private String title;
+    private String url;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getKey_id() {
+        return key_id;
+    }
+
+    public String getIsDynamic() {
+        return isDynamic;
+    }
+
+    public String isMessage() {
+        return message;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,11 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class ReadTestPaper implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public class SerializableMap implements Serializable {
+    private Map<Integer, String> map;
+
+    public void setMap(Map<Integer, String> map) {
+        this.map = map;
+    }
+}

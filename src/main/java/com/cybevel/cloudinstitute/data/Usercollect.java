@@ -1,0 +1,6 @@
+package com.cybevel.cloudinstitute.data;
+
+import java.io.Serializable;
+
+public class Usercollect implements Serializable {
+}

@@ -1,0 +1,106 @@
+package com.cybevel.cloudinstitute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
+
+/**
+ * Binding of view_tabcentre_itemview.
+ */
+public class ViewTabcentreItemviewBinding extends TabCentreItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rel_cash, 1);
+        sViewsWithIds.put(R.id.rel_discount, 2);
+        sViewsWithIds.put(R.id.rel_gold, 3);
+        sViewsWithIds.put(R.id.rel_integral, 4);
+        sViewsWithIds.put(R.id.rl_attention_prize, 5);
+        sViewsWithIds.put(R.id.rl_contact_us, 6);
+        sViewsWithIds.put(R.id.rl_feedback, 7);
+        sViewsWithIds.put(R.id.rl_purchase_history, 8);
+        sViewsWithIds.put(R.id.rl_scan_qr_code, 9);
+        sViewsWithIds.put(R.id.rl_setting, 10);
+        sViewsWithIds.put(R.id.rl_share_prize, 11);
+        sViewsWithIds.put(R.id.rl_update, 12);
+        sViewsWithIds.put(R.id.version_text, 13);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public ViewTabcentreItemviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+
+    private ViewTabcentreItemviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RelativeLayout) bindings[1]
+            , (RelativeLayout) bindings[2]
+            , (RelativeLayout) bindings[3]
+            , (RelativeLayout) bindings[4]
+            , (RelativeLayout) bindings[5]
+            , (RelativeLayout) bindings[6]
+            , (RelativeLayout) bindings[7]
+            , (RelativeLayout) bindings[8]
+            , (RelativeLayout) bindings[9]
+            , (RelativeLayout) bindings[10]
+            , (RelativeLayout) bindings[11]
+            , (RelativeLayout) bindings[12]
+            , (TextView) bindings[13]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
