@@ -452,7 +452,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                 // the handler knows which post the share came from.
                                 shareInfo.timeline_id = item.getId();
                                 
-                                TimelineActionHelper.handleShareClick(dynamicType, context, TimelineDataConverter.toListShareInfo
+                                TimelineActionHelper.handleShareClick(dynamicType, context, TimelineDataConverter.toTimelineShareInfo
                                         (shareInfo));
                             }
                         });

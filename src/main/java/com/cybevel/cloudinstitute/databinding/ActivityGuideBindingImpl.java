@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cybevel.cloudinstitute.R;
-
 /**
  * Binding of activity_first_launcher.
  */
@@ -33,8 +31,7 @@ public class ActivityGuideBindingImpl extends LauncherBinding {
     }
 
     private ActivityGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+        super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cybevel.cloudinstitute.R;
-
 /**
  * Binding of activity_user_home_copy.
  */

@@ -6,14 +6,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binding of activity_user_home_header.
+ * Binding of activity_user_home_header, one count tab (dynamics, follows or fans) of the user home screen.
  */
-public class ActivityUserHomeHeaderBinding extends ViewDataBinding {
+public class ActivityUserHomeHeaderBinding extends UserHomeTabBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,21 +22,26 @@ public class ActivityUserHomeHeaderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_tab_name, 1);
+        sViewsWithIds.put(R.id.tv_tab_count, 2);
+        sViewsWithIds.put(R.id.tab_indicator, 3);
     }
 
-    @NonNull
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityUserHomeHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityUserHomeHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (RelativeLayout) bindings[0]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (View) bindings[3]
+            );
+        this.d.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cybevel.cloudinstitute.R;
-
 /**
  * Binding of blance_bottom1.
  */
@@ -33,8 +31,7 @@ public class Blance_bottom1Binding extends BalanceBottomBinding {
     }
 
     private Blance_bottom1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cybevel.cloudinstitute.R;
-
 /**
  * Binding of fragment_user_cash.
  */

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 /**
- * Fields of the publish card include.
+ * Binding type of the publish card include; the screens read none of its views.
  */
 public abstract class IncludeBottomBinding extends ViewDataBinding {
 

@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Fields of the price block of a posted trade. Two screens name the price texts in two ways; both names point at the same view.
+ * Fields of the price block of a posted trade. Two screens name the price texts in two ways; both
+ * names point at the same view.
  */
 public abstract class IncludePostTradeCountBinding2 extends ViewDataBinding {
     @NonNull

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Fields of the stock counter of a posted trade. Two screens name the buttons in two ways; both names point at the same view.
+ * Fields of the stock counter of a posted trade. Two screens name the buttons in two ways; both
+ * names point at the same view.
  */
 public abstract class IncludePostTradeInputBinding extends ViewDataBinding {
     @NonNull

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 /**
- * Fields of the article publish include.
+ * Binding type of the article publish include; the screens read none of its views.
  */
 public abstract class IncludeSearchBinding extends ViewDataBinding {
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 /**
- * Fields of the article title include.
+ * Binding type of the article title include; the screens read none of its views.
  */
 public abstract class IncludeTitleBinding extends ViewDataBinding {
 

@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Fields of the upload image box. The screens name its views in several ways; each name points at the same view.
+ * Fields of the upload image box. The screens name its views in several ways; each name points at
+ * the same view.
  */
 public abstract class IncludeUploadImgBinding extends ViewDataBinding {
     @NonNull
@@ -22,6 +23,10 @@ public abstract class IncludeUploadImgBinding extends ViewDataBinding {
     public final ImageView deleteImage;
     @NonNull
     public final ImageView deleteImageView;
+    @NonNull
+    public final ImageView deleteView;
+    @NonNull
+    public final ImageView imageView;
     @NonNull
     public final ImageView imgDelete;
     @NonNull
@@ -42,6 +47,8 @@ public abstract class IncludeUploadImgBinding extends ViewDataBinding {
     public final TextView uploadImageHint;
     @NonNull
     public final ImageView uploadImageView;
+    @NonNull
+    public final TextView uploadView;
 
     protected IncludeUploadImgBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TextView addHint,
@@ -49,6 +56,8 @@ public abstract class IncludeUploadImgBinding extends ViewDataBinding {
             ImageView delImg,
             ImageView deleteImage,
             ImageView deleteImageView,
+            ImageView deleteView,
+            ImageView imageView,
             ImageView imgDelete,
             ImageView imgDynamicUpload,
             ImageView imgUpload,
@@ -58,13 +67,16 @@ public abstract class IncludeUploadImgBinding extends ViewDataBinding {
             ImageView uploadImage,
             RelativeLayout uploadImageContainer,
             TextView uploadImageHint,
-            ImageView uploadImageView) {
+            ImageView uploadImageView,
+            TextView uploadView) {
         super(bindingComponent, root, localFieldCount);
         this.addHint = addHint;
         this.addIcon = addIcon;
         this.delImg = delImg;
         this.deleteImage = deleteImage;
         this.deleteImageView = deleteImageView;
+        this.deleteView = deleteView;
+        this.imageView = imageView;
         this.imgDelete = imgDelete;
         this.imgDynamicUpload = imgDynamicUpload;
         this.imgUpload = imgUpload;
@@ -75,5 +87,6 @@ public abstract class IncludeUploadImgBinding extends ViewDataBinding {
         this.uploadImageContainer = uploadImageContainer;
         this.uploadImageHint = uploadImageHint;
         this.uploadImageView = uploadImageView;
+        this.uploadView = uploadView;
     }
 }

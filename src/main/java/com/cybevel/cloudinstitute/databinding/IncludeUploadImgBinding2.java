@@ -44,6 +44,8 @@ public class IncludeUploadImgBinding2 extends IncludeUploadImgBinding {
             , (ImageView) bindings[2]
             , (ImageView) bindings[2]
             , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[1]
             , (ImageView) bindings[1]
             , (TextView) bindings[3]
             , (RelativeLayout) bindings[0]
@@ -52,6 +54,7 @@ public class IncludeUploadImgBinding2 extends IncludeUploadImgBinding {
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[3]
             , (ImageView) bindings[1]
+            , (TextView) bindings[3]
             );
         this.uploadContainer.setTag(null);
         setRootTag(root);

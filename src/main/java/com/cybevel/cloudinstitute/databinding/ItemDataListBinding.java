@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.cybevel.cloudinstitute.R;
 
 /**
- * Binding of item_data_list. The send-goods screen reads the cover, title and price under other names.
+ * Binding of item_data_list. The send-goods screen reads the cover, title and price under other
+ * names.
  */
 public class ItemDataListBinding extends ViewDataBinding {
 

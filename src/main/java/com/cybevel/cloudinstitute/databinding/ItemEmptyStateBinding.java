@@ -26,6 +26,11 @@ public abstract class ItemEmptyStateBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView emptyTitle;
+  /**
+   * The name the VIP zone reads.
+   */
+  @NonNull
+  public final TextView buyVipLayout;
 
   protected ItemEmptyStateBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, View lineBlack, LinearLayout container, RelativeLayout tile,
@@ -37,5 +42,6 @@ public abstract class ItemEmptyStateBinding extends ViewDataBinding {
     this.tile = tile;
     this.buyVipButton = buyVipButton;
     this.emptyTitle = emptyTitle;
+    this.buyVipLayout = buyVipButton;
   }
 }

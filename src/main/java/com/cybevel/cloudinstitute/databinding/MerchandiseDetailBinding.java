@@ -33,6 +33,23 @@ public abstract class MerchandiseDetailBinding extends ViewDataBinding {
     public final TextView soldOutText;
     @NonNull
     public final MerchandiseIntroduceBinding introduce;
+    /**
+     * The names the goods detail screen reads; each points at one of the views above.
+     */
+    @NonNull
+    public final TextView soldQuantity;
+    @NonNull
+    public final TextView origPrice;
+    @NonNull
+    public final TextView salePrice;
+    @NonNull
+    public final TextView sellerName;
+    @NonNull
+    public final MerchandiseIntroduceBinding goodsDetail;
+    @NonNull
+    public final TextView commentCount;
+    @NonNull
+    public final JeaEmptyLayout commentEmptyLayout;
 
     /**
      * Subclasses pass views already cast to their final types. The introduce argument is a nested
@@ -55,6 +72,13 @@ public abstract class MerchandiseDetailBinding extends ViewDataBinding {
         // This runs after introduce is assigned, so setContainedBinding receives the included binding rather than
         // null.
         setContainedBinding(this.introduce);
+        this.soldQuantity = soldOutText;
+        this.origPrice = originalPriceText;
+        this.salePrice = salePriceText;
+        this.sellerName = sellerNameText;
+        this.goodsDetail = introduce;
+        this.commentCount = countText;
+        this.commentEmptyLayout = emptyLayout;
     }
 
 }

@@ -17,12 +17,21 @@ public abstract class MerchandiseIntroduceBinding extends ViewDataBinding {
     public final LinearLayout listContainer;
     @NonNull
     public final TextView introduceText;
+    /**
+     * The names the goods detail screen reads; each points at one of the views above.
+     */
+    @NonNull
+    public final TextView descText;
+    @NonNull
+    public final LinearLayout imageContainer;
 
     protected MerchandiseIntroduceBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout listContainer, TextView introduceText) {
         super(bindingComponent, root, localFieldCount);
         this.listContainer = listContainer;
         this.introduceText = introduceText;
+        this.descText = introduceText;
+        this.imageContainer = listContainer;
     }
 
 }

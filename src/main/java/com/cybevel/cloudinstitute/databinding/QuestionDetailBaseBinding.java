@@ -83,6 +83,11 @@ public abstract class QuestionDetailBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView wvViewTitle;
+    /**
+     * The name the analysis screen reads for the note section.
+     */
+    @NonNull
+    public final CustomIncludeBindingBase layoutNote;
 
     /**
      * The argument order must match exactly what QuestionDetailBinding passes; several parameters
@@ -113,6 +118,7 @@ public abstract class QuestionDetailBaseBinding extends ViewDataBinding {
         this.wvRightAnswerTitle = wvRightAnswerTitle;
         this.wvViewLine = wvViewLine;
         this.wvViewTitle = wvViewTitle;
+        this.layoutNote = includeCustomAskEveryone;
     }
 
 }

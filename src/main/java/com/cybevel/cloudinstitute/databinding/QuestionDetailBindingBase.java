@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ViewStubProxy;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,6 +46,25 @@ public abstract class QuestionDetailBindingBase extends ViewDataBinding {
     public final android.databinding.ViewStubProxy detailStub;
     @NonNull
     public final android.databinding.ViewStubProxy explainStub;
+    /**
+     * The names the exam point detail screen reads; each points at one of the fields above.
+     */
+    @NonNull
+    public final CustomIncludeBindingBase questionInclude;
+    @NonNull
+    public final CustomIncludeBindingBase noteInclude;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final RatingBar rateBar;
+    @NonNull
+    public final RatingBar difficultyBar;
+    @NonNull
+    public final TextView rightRateText;
+    @NonNull
+    public final android.databinding.ViewStubProxy contentStub;
+    @NonNull
+    public final android.databinding.ViewStubProxy analysisStub;
 
     /**
      * The argument order must match the subclass call exactly. The parameter types alone do not
@@ -92,6 +110,14 @@ public abstract class QuestionDetailBindingBase extends ViewDataBinding {
         this.line4 = line4;
         this.detailStub = detailStub;
         this.explainStub = explainStub;
+        this.questionInclude = askEveryoneFirst;
+        this.noteInclude = askEveryoneSecond;
+        this.nameText = titleText;
+        this.rateBar = biuRating;
+        this.difficultyBar = hardRating;
+        this.rightRateText = stateText;
+        this.contentStub = detailStub;
+        this.analysisStub = explainStub;
     }
 
 }

@@ -1,7 +1,5 @@
 package com.cybevel.cloudinstitute.databinding;
 
-import android.databinding.ViewStubProxy;
-
 /**
  * Binding for the question-input layout; every field is resolved once at construction and stays
  * fixed for the binding's lifetime.

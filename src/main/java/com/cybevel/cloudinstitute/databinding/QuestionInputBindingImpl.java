@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ViewStubProxy;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;

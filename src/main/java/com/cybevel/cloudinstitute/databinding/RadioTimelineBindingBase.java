@@ -22,6 +22,15 @@ public abstract class RadioTimelineBindingBase extends ViewDataBinding {
     public final RadioGroup timeLineGroup;
     @NonNull
     public final View bottomLine;
+    /**
+     * The names the timeline tabs read; each points at one of the views above.
+     */
+    @NonNull
+    public final RadioButton rbtAll;
+    @NonNull
+    public final RadioButton rbtAttention;
+    @NonNull
+    public final RadioGroup radioGroup;
 
     /**
      * Here rootLayout is a public base field, unlike bindings that keep their root privately.
@@ -38,6 +47,9 @@ public abstract class RadioTimelineBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.timeLineGroup = timeLineGroup;
         this.bottomLine = bottomLine;
+        this.rbtAll = allButton;
+        this.rbtAttention = attentionButton;
+        this.radioGroup = timeLineGroup;
     }
 
 }

@@ -25,13 +25,22 @@ public abstract class RecyclerAppBarBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewBookItemBinding bookItemBinding;
     @NonNull
-    public final HeaderExampointViewBinding examPointHeaderBinding;
+    public final CircleProgressBindingBase examPointHeaderBinding;
+    /**
+     * The names the exam point content screen reads; each points at one of the fields above.
+     */
+    @NonNull
+    public final CircleProgressBindingBase progressLayout;
+    @NonNull
+    public final ViewBookItemBinding bookLayout;
+    @NonNull
+    public final PullToRefreshRecyclerView refreshView;
 
     /**
      * The local field count is passed through to ViewDataBinding, which sizes its per-field
      * listener storage from it.
      */
-    protected RecyclerAppBarBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, JeaEmptyLayout emptyLayout, FrameLayout frameLayout, AppBarLayout appBarLayout, PullToRefreshRecyclerView refreshRecyclerView, ViewBookItemBinding bookItemBinding, HeaderExampointViewBinding examPointHeaderBinding) {
+    protected RecyclerAppBarBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, JeaEmptyLayout emptyLayout, FrameLayout frameLayout, AppBarLayout appBarLayout, PullToRefreshRecyclerView refreshRecyclerView, ViewBookItemBinding bookItemBinding, CircleProgressBindingBase examPointHeaderBinding) {
         super(bindingComponent, root, localFieldCount);
         this.emptyLayout = emptyLayout;
         this.frameLayout = frameLayout;
@@ -42,6 +51,9 @@ public abstract class RecyclerAppBarBaseBinding extends ViewDataBinding {
         // owner.
         this.setContainedBinding(this.bookItemBinding);
         this.examPointHeaderBinding = examPointHeaderBinding;
+        this.progressLayout = examPointHeaderBinding;
+        this.bookLayout = bookItemBinding;
+        this.refreshView = refreshRecyclerView;
         this.setContainedBinding(this.examPointHeaderBinding);
     }
 }

@@ -48,7 +48,7 @@ public class RecyclerAppBarBinding extends RecyclerAppBarBaseBinding {
     private RecyclerAppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 2 is passed to the parent here, unlike 0 in the other bindings.
         // Slots 5 and 4 hold the child bindings, not views.
-        super(bindingComponent, root, 2, (JeaEmptyLayout)bindings[7], (FrameLayout)bindings[2], (AppBarLayout)bindings[1], (PullToRefreshRecyclerView)bindings[6], (ViewBookItemBinding)bindings[5], (HeaderExampointViewBinding)bindings[4]);
+        super(bindingComponent, root, 2, (JeaEmptyLayout)bindings[7], (FrameLayout)bindings[2], (AppBarLayout)bindings[1], (PullToRefreshRecyclerView)bindings[6], (ViewBookItemBinding)bindings[5], (CircleProgressBindingBase)bindings[4]);
         // Every view in the include chain clears its layout tag: the frame, the root, the header
         // and the app bar.
         this.frameLayout.setTag(null);

@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Fields of a count tab (dynamics, follows, fans) of the user home screen, under the names that screen reads.
+ * Fields of a count tab (dynamics, follows, fans) of the user home screen, under the names that
+ * screen reads.
  */
 public abstract class UserHomeTabBinding extends ViewDataBinding {
     @NonNull

@@ -31,6 +31,23 @@ public abstract class UserRelationBinding extends ViewDataBinding {
     public final TextView tvEmpty;
     @NonNull
     public final TextView tvEmptyTip;
+    /**
+     * The names the relation list screens read; each points at one of the views above.
+     */
+    @NonNull
+    public final PullToRefreshListView pullToRefresh;
+    @NonNull
+    public final RelativeLayout emptyView;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvInfo;
+    @NonNull
+    public final JeaLightEmptyLayout d;
+    @NonNull
+    public final RelativeLayout f;
+    @NonNull
+    public final PullToRefreshListView g;
 
     /**
      * The parameters come in type-name order, not layout order, so subclasses must pass their
@@ -45,5 +62,12 @@ public abstract class UserRelationBinding extends ViewDataBinding {
         this.llTab11Lsv = pullToRefreshListView;
         this.tvEmpty = textView;
         this.tvEmptyTip = textView2;
+        this.pullToRefresh = llTab11Lsv;
+        this.emptyView = llCenterAdd;
+        this.tvTitle = tvEmpty;
+        this.tvInfo = tvEmptyTip;
+        this.d = errorLayout;
+        this.f = llCenterAdd;
+        this.g = llTab11Lsv;
     }
 }

@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointVipAnswerFragment;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
-import com.cybevel.cloudinstitute.view.dialog.BuyVipDialog;
+import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -50,7 +50,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
     private int pageIndex;
     private String webUrl;
 
-    private BuyVipDialog.Builder vipDialogBuilder;
+    private CustomDialog.Builder vipDialogBuilder;
 
     private c indicator;
     private LayoutInflater inflater;
@@ -249,7 +249,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
      * 显示成为vip的提示
      */
     private void showBecomeVipDialog() {
-        vipDialogBuilder = new BuyVipDialog.Builder(context);
+        vipDialogBuilder = new CustomDialog.Builder(context);
         vipDialogBuilder.setTitle("温馨提示");
         vipDialogBuilder.setMessage("您需要申请成为vip后才可以提问哦");
         // The positive button only cancels, and the negative button is the one that leads to

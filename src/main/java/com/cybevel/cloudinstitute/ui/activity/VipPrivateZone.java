@@ -35,7 +35,7 @@ import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
-import com.cybevel.cloudinstitute.view.dialog.BuyVipDialog;
+import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 
@@ -75,7 +75,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     private ZoneTabAdapter pagerAdapter;
     private LayoutInflater inflater;
     private String vipIntroUrl;
-    private BuyVipDialog.Builder buyDialogBuilder;
+    private CustomDialog.Builder buyDialogBuilder;
 
     private boolean isVip = false;
 
@@ -261,7 +261,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     }
 
     private void showBuyVipDialog() {
-        buyDialogBuilder = new BuyVipDialog.Builder(context);
+        buyDialogBuilder = new CustomDialog.Builder(context);
         buyDialogBuilder.setTitle("温馨提示");
         buyDialogBuilder.setMessage("您需要申请成为vip后才可以提问哦");
         // The positive button is labelled cancel and the negative one opens the purchase page, so

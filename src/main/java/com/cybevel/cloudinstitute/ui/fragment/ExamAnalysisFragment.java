@@ -332,7 +332,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         }
 
         //下笔记
-        analysisBinding.layoutNote.tvAddNote.setOnClickListener(new View.OnClickListener() {
+        analysisBinding.layoutNote.actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A user id greater than 0 counts as logged in.
@@ -475,8 +475,8 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
      */
     private void showNotes(ExamPointNoteData examPointNoteData) {
         if (analysisBinding != null) {
-            if (analysisBinding.layoutNote != null && analysisBinding.layoutNote.tvAddNote != null) {
-                analysisBinding.layoutNote.tvAddNote.setText("添加笔记");
+            if (analysisBinding.layoutNote != null && analysisBinding.layoutNote.actionText != null) {
+                analysisBinding.layoutNote.actionText.setText("添加笔记");
             }
             isEditNote = false;
             ArrayList<TimeLineNewDataBean.DataBean.ListBean> listBeanList = TimelineConverter.toTimelineFromExamNotes(examPointNoteData);
@@ -484,9 +484,9 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 noteList.clear();
                 noteList.addAll(listBeanList);
                 if (noteList.size() > 0) {
-                    analysisBinding.layoutNote.lvNote.setVisibility(View.VISIBLE);
+                    analysisBinding.layoutNote.listView.setVisibility(View.VISIBLE);
                     //展开更多笔记监听
-                    analysisBinding.layoutNote.tvMoreNote.setOnClickListener(new View.OnClickListener() {
+                    analysisBinding.layoutNote.moreText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (BaseApplication.getInstance().getUserId() > 0) {
@@ -504,27 +504,27 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                     }
                     // The count comes from the server total, not from noteList.size(). The list
                     // may hold fewer notes than the total.
-                    analysisBinding.layoutNote.tvNoteCount.setText("（" + count + "）");
+                    analysisBinding.layoutNote.countText.setText("（" + count + "）");
                     /**
                      * 更新按钮
                      */
                     updateNoteButton(examPointNoteData);
-                    analysisBinding.layoutNote.emptyNoteView.setVisibility(View.GONE);
+                    analysisBinding.layoutNote.emptyText.setVisibility(View.GONE);
                     // A new adapter is created on every reload, and it shares the noteList
                     // instance with this fragment.
                     noteListAdapter = new TimelineAdapter(getActivity(), noteList);
                     noteListAdapter.setDynamicType(3);
                     noteListAdapter.setShowFollow(false);
                     noteListAdapter.setFragment(this);
-                    analysisBinding.layoutNote.lvNote.setAdapter(noteListAdapter);
-                    analysisBinding.layoutNote.lvNote.setOnItemClickListener(noteListAdapter);
-                    analysisBinding.layoutNote.tvMoreNote.setVisibility(View.VISIBLE);
+                    analysisBinding.layoutNote.listView.setAdapter(noteListAdapter);
+                    analysisBinding.layoutNote.listView.setOnItemClickListener(noteListAdapter);
+                    analysisBinding.layoutNote.moreText.setVisibility(View.VISIBLE);
                 } else {
-                    analysisBinding.layoutNote.lvNote.setVisibility(View.GONE);
-                    analysisBinding.layoutNote.tvMoreNote.setOnClickListener(null);//展开更多笔记监听
-                    analysisBinding.layoutNote.tvMoreNote.setVisibility(View.GONE);
-                    analysisBinding.layoutNote.emptyNoteView.setVisibility(View.VISIBLE);
-                    analysisBinding.layoutNote.tvNoteCount.setText("（0）");
+                    analysisBinding.layoutNote.listView.setVisibility(View.GONE);
+                    analysisBinding.layoutNote.moreText.setOnClickListener(null);//展开更多笔记监听
+                    analysisBinding.layoutNote.moreText.setVisibility(View.GONE);
+                    analysisBinding.layoutNote.emptyText.setVisibility(View.VISIBLE);
+                    analysisBinding.layoutNote.countText.setText("（0）");
                     /**
                      * 更新按钮
                      */
@@ -556,14 +556,14 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 if (id > 0) {//用户登录
                     if (userId == id) {//用户登录,自己笔记才能编辑笔记
                         isEditNote = true;
-                        analysisBinding.layoutNote.tvAddNote.setText("编辑笔记");
+                        analysisBinding.layoutNote.actionText.setText("编辑笔记");
                     } else {//用户登录,不是自己的笔记
                         isEditNote = false;
-                        analysisBinding.layoutNote.tvAddNote.setText("添加笔记");
+                        analysisBinding.layoutNote.actionText.setText("添加笔记");
                     }
                 } else {//用户没有登录，所有笔记都不能编辑，只能添加笔记
                     isEditNote = false;
-                    analysisBinding.layoutNote.tvAddNote.setText("添加笔记");
+                    analysisBinding.layoutNote.actionText.setText("添加笔记");
                 }
             } else {
                 isEditNote = false;
@@ -578,7 +578,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
     public void getNoteFailure() {
         isEditNote = false;
         if (analysisBinding != null) {
-            analysisBinding.layoutNote.tvAddNote.setText("添加笔记");
+            analysisBinding.layoutNote.actionText.setText("添加笔记");
         }
     }
 
@@ -683,13 +683,13 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
      * and index 3, the row becomes list position 4, which is child 2.
      */
     public void refreshListItem(int index) {
-        int first = analysisBinding.layoutNote.lvNote.getFirstVisiblePosition();
-        int last = analysisBinding.layoutNote.lvNote.getLastVisiblePosition();
-        int headCount = analysisBinding.layoutNote.lvNote.getHeaderViewsCount();
+        int first = analysisBinding.layoutNote.listView.getFirstVisiblePosition();
+        int last = analysisBinding.layoutNote.listView.getLastVisiblePosition();
+        int headCount = analysisBinding.layoutNote.listView.getHeaderViewsCount();
         index = index + headCount;
         if (index >= first && index <= last) {
-            View view = analysisBinding.layoutNote.lvNote.getChildAt(index - first);
-            noteListAdapter.getView(index - headCount, view, analysisBinding.layoutNote.lvNote);
+            View view = analysisBinding.layoutNote.listView.getChildAt(index - first);
+            noteListAdapter.getView(index - headCount, view, analysisBinding.layoutNote.listView);
         }
     }
 

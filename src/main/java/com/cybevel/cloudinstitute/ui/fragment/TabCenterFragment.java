@@ -1246,7 +1246,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             boolean isOnlyPic = true;
             shareModel.setIsWeiBoOnlyPic(isOnlyPic);
             shareModel.setDismiss(false);
-            sharePopupDialog.setShareModel(shareModel);
+            sharePopupDialog.setShareListener(shareModel);
             shareModel.requestShareData(hp, new HttpClient.ResponseListener<ShareBean>() {
                 @Override
                 public void onResponse(ShareBean o) {

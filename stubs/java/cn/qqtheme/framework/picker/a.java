@@ -1,0 +1,98 @@
+/*
+ * Stand-in for AndroidPicker's DatePicker (cn.qqtheme.framework:WheelPicker, not served here),
+ * under the short names its callers use: l() shows the platform's date picker dialog within the
+ * range set by c(..) and d(..), on the date set by e(..), and reports the picked year, month and
+ * day to its listener c.
+ */
+package cn.qqtheme.framework.picker;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+public class a {
+
+    public interface c {
+        void a(String year, String month, String day);
+    }
+
+    private final Activity activity;
+    private final int[] start = {1900, 1, 1};
+    private final int[] end = {2100, 12, 31};
+    private final int[] selected = new int[3];
+    private boolean canceledOnTouchOutside;
+    private c listener;
+
+    public a(Activity activity) {
+        this.activity = activity;
+        Calendar today = Calendar.getInstance();
+        e(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Sets whether a touch outside closes the picker. */
+    public void c(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+    }
+
+    /** Sets whether the wheels share the width by weight. */
+    public void b(boolean useWeight) {
+    }
+
+    /** Sets the top padding, in pixels. */
+    public void a(int topPadding) {
+    }
+
+    /** Sets the wheels to reset while another one turns. */
+    public void a(boolean resetWhileWheel) {
+    }
+
+    /** Sets the first date of the range. */
+    public void c(int year, int month, int day) {
+        start[0] = year;
+        start[1] = month;
+        start[2] = day;
+    }
+
+    /** Sets the last date of the range. */
+    public void d(int year, int month, int day) {
+        end[0] = year;
+        end[1] = month;
+        end[2] = day;
+    }
+
+    /** Sets the date shown first. */
+    public void e(int year, int month, int day) {
+        selected[0] = year;
+        selected[1] = month;
+        selected[2] = day;
+    }
+
+    public void a(c listener) {
+        this.listener = listener;
+    }
+
+    private static long millis(int[] date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(date[0], date[1] - 1, date[2]);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Shows the picker. */
+    public void l() {
+        DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                if (listener != null) {
+                    listener.a(String.valueOf(year), String.valueOf(month + 1), String.valueOf(day));
+                }
+            }
+        }, selected[0], selected[1] - 1, selected[2]);
+        dialog.getDatePicker().setMinDate(millis(start));
+        dialog.getDatePicker().setMaxDate(millis(end));
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.show();
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Stand-in for CityPickerView's CityPicker (liji.library.dev:citypickerview, not served here), with
+ * the short builder names its callers use. There is no region list here, so a() shows a dialog
+ * with the province, city and district as editable fields, filled in from the builder; OK reports
+ * them to onSelected(..), cancel to a().
+ */
+package com.lljjcoder.citypickerview.widget;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+public class CityPicker {
+
+    public interface OnCityItemClickListener {
+        void onSelected(String... citySelected);
+
+        /** Told when the picker is cancelled. */
+        void a();
+    }
+
+    private final Context context;
+    private final String title;
+    private final String[] selected;
+    private OnCityItemClickListener listener;
+
+    private CityPicker(Builder builder) {
+        context = builder.context;
+        title = builder.title;
+        selected = new String[]{builder.province, builder.city, builder.district};
+    }
+
+    public void setOnCityItemClickListener(OnCityItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the picker. */
+    public void a() {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        final EditText[] fields = new EditText[selected.length];
+        for (int i = 0; i < fields.length; i++) {
+            fields[i] = new EditText(context);
+            fields[i].setText(selected[i]);
+            layout.addView(fields[i]);
+        }
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(layout)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onSelected(fields[0].getText().toString(), fields[1].getText().toString(),
+                                    fields[2].getText().toString());
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.a();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    public static class Builder {
+        private final Context context;
+        private String title = "";
+        private String province = "";
+        private String city = "";
+        private String district = "";
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Sets the text size of the items. */
+        public Builder c(int textSize) {
+            return this;
+        }
+
+        /** Sets the title. */
+        public Builder a(String title) {
+            this.title = title;
+            return this;
+        }
+
+        /** Sets the title bar's background colour. */
+        public Builder a(int color) {
+            return this;
+        }
+
+        /** Sets the province shown first. */
+        public Builder b(String province) {
+            this.province = province;
+            return this;
+        }
+
+        /** Sets the city shown first. */
+        public Builder c(String city) {
+            this.city = city;
+            return this;
+        }
+
+        /** Sets the district shown first. */
+        public Builder d(String district) {
+            this.district = district;
+            return this;
+        }
+
+        /** Sets the title's text colour. */
+        public Builder b(int color) {
+            return this;
+        }
+
+        /** Sets whether the province wheel is cyclic. */
+        public Builder a(boolean cyclic) {
+            return this;
+        }
+
+        /** Sets whether the city wheel is cyclic. */
+        public Builder b(boolean cyclic) {
+            return this;
+        }
+
+        /** Sets whether the district wheel is cyclic. */
+        public Builder c(boolean cyclic) {
+            return this;
+        }
+
+        /** Sets how many items the wheels show. */
+        public Builder d(int visibleItems) {
+            return this;
+        }
+
+        /** Sets the padding of the items. */
+        public Builder e(int itemPadding) {
+            return this;
+        }
+
+        public CityPicker a() {
+            return new CityPicker(this);
+        }
+    }
+}
