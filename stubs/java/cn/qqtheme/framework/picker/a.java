@@ -36,16 +36,14 @@ public class a {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
-    /** Sets whether the wheels share the width by weight. */
-    public void b(boolean useWeight) {
+    /** A setting of the wheels' look (b, a(int), a(boolean)): the platform dialog has no wheels to set. */
+    public void b(boolean value) {
     }
 
-    /** Sets the top padding, in pixels. */
-    public void a(int topPadding) {
+    public void a(int px) {
     }
 
-    /** Sets the wheels to reset while another one turns. */
-    public void a(boolean resetWhileWheel) {
+    public void a(boolean value) {
     }
 
     /** Sets the first date of the range. */

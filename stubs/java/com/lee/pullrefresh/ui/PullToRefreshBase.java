@@ -32,6 +32,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean pullLoadEnabled = true;
     private boolean scrollLoadEnabled;
     private boolean hasMoreData = true;
+    private String noMoreDataText = "没有更多数据了";
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -82,9 +83,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.scrollLoadEnabled = scrollLoadEnabled;
     }
 
+    /** Sets scroll loading, and the text that the footer shows once there is no more data. */
+    public void a(boolean scrollLoadEnabled, String noMoreDataText) {
+        this.scrollLoadEnabled = scrollLoadEnabled;
+        if (noMoreDataText != null) {
+            this.noMoreDataText = noMoreDataText;
+        }
+    }
+
     public void setHasMoreData(boolean hasMoreData) {
         this.hasMoreData = hasMoreData;
-        footerView.setText(hasMoreData ? "加载中..." : "没有更多数据了");
+        footerView.setText(hasMoreData ? "加载中..." : noMoreDataText);
         footerView.setVisibility(hasMoreData && !loading ? GONE : VISIBLE);
     }
 

@@ -80,7 +80,7 @@ public class CityPicker {
             this.context = context;
         }
 
-        /** Sets the text size of the items. */
+        /** The int and boolean setters set the look of the wheels, which the dialog does not have. */
         public Builder c(int textSize) {
             return this;
         }
@@ -91,7 +91,6 @@ public class CityPicker {
             return this;
         }
 
-        /** Sets the title bar's background colour. */
         public Builder a(int color) {
             return this;
         }
@@ -114,32 +113,26 @@ public class CityPicker {
             return this;
         }
 
-        /** Sets the title's text colour. */
         public Builder b(int color) {
             return this;
         }
 
-        /** Sets whether the province wheel is cyclic. */
         public Builder a(boolean cyclic) {
             return this;
         }
 
-        /** Sets whether the city wheel is cyclic. */
         public Builder b(boolean cyclic) {
             return this;
         }
 
-        /** Sets whether the district wheel is cyclic. */
         public Builder c(boolean cyclic) {
             return this;
         }
 
-        /** Sets how many items the wheels show. */
         public Builder d(int visibleItems) {
             return this;
         }
 
-        /** Sets the padding of the items. */
         public Builder e(int itemPadding) {
             return this;
         }

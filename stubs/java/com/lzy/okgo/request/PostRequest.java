@@ -45,6 +45,11 @@ public class PostRequest<T> extends BaseRequest<T, PostRequest<T>> {
         return this;
     }
 
+    public PostRequest<T> params(String key, int value) {
+        params.put(key, value);
+        return this;
+    }
+
     public PostRequest<T> params(String key, File file) {
         params.put(key, file);
         return this;

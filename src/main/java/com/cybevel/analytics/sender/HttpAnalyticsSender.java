@@ -11,7 +11,7 @@ import com.cybevel.analytics.gen.AnalyticsDbManager;
 import com.cybevel.analytics.info.AnalyticsHeaderInfo;
 import com.cybevel.analytics.info.PageStatRecord;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.d;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -83,10 +83,10 @@ public class HttpAnalyticsSender implements AnalyticsSender {
         HttpHeaders header = RequestHeaderBuilder.build(headerInfo);
         // If no header can be built, nothing is sent.
         if (header == null) return;
-        ((PostRequest) ((PostRequest) OkGo.b(url).params(params)).headers(header)).execute(new d() {
+        ((PostRequest) ((PostRequest) OkGo.post(url).params(params)).headers(header)).execute(new StringCallback() {
             // The response is ignored, so a failed event post is neither retried nor stored.
             @Override
-            public void a(Response<String> response) {
+            public void onSuccess(Response<String> response) {
             }
         });
     }
@@ -160,13 +160,13 @@ public class HttpAnalyticsSender implements AnalyticsSender {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ((PostRequest) ((PostRequest) OkGo.b(url).params(params)).headers(header)).execute(new d() {
+                        ((PostRequest) ((PostRequest) OkGo.post(url).params(params)).headers(header)).execute(new StringCallback() {
                             @Override
-                            public void a(Response<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
                                     // The reply body is expected to be a JSON object with an
                                     // integer "code".
-                                    JSONObject jsonObj = new JSONObject(response.c());
+                                    JSONObject jsonObj = new JSONObject(response.body());
                                     int code = jsonObj.optInt("code");
                                     // Only code 1 passes the uploaded records to the follow-up
                                     // session operation. Any other code, or an unparsable body,

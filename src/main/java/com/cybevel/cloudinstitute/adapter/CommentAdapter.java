@@ -81,7 +81,7 @@ public class CommentAdapter extends CommonListAdapter<TimelineUpdatingCommentBea
         String content = data.getContent();
         String toUsername = data.getTo_user_name();
 
-        UserInfoView userInfoView = (UserInfoView) holder.getView(R.id.userInfoView);
+        UserInfoView userInfoView = (UserInfoView) holder.findView(R.id.userInfoView);
         if (userInfoView != null) {
             userInfoView.getFollowButton().setVisibility(View.GONE);
             userInfoView.setData(data);
@@ -89,7 +89,7 @@ public class CommentAdapter extends CommonListAdapter<TimelineUpdatingCommentBea
         }
 
         CommentCommonContentData contentData = new CommentCommonContentData(content, toContent, toUserId, userId, toUsername);
-        CommentAllContentView allContentView = (CommentAllContentView) holder.getView(R.id.commentAllView);
+        CommentAllContentView allContentView = (CommentAllContentView) holder.findView(R.id.commentAllView);
         allContentView.setData(contentData, expandStates, position);
         allContentView.setCommentType(commentType);
         // The adapter is the shared listener for every row; the row it refers to comes only from
@@ -97,7 +97,7 @@ public class CommentAdapter extends CommonListAdapter<TimelineUpdatingCommentBea
         allContentView.getMyExpandView().setOnExpandStateChangeListener(this);
         allContentView.getMyExpandView().setTag(position);
 
-        CommentUpVoteReplyView upVoteReplyView = (CommentUpVoteReplyView) holder.getView(R.id.commentUpVoteReply);
+        CommentUpVoteReplyView upVoteReplyView = (CommentUpVoteReplyView) holder.findView(R.id.commentUpVoteReply);
         upVoteReplyView.setData(data);
         upVoteReplyView.setCommentType(commentType);
 

@@ -19,7 +19,7 @@ public class ExchangeRuleAdapter extends CommonListAdapter<String> {
     }
 
     @Override
-    public void bindItem(CommonViewHolder holder, String s) {
+    public void convert(CommonViewHolder holder, String s) {
         // For a blank string the text is left unset, so a recycled row keeps its previous text.
         if (!StringUtils2.isBlank(s)) {
             holder.setText2(R.id.tv_item_exchange_rule, s);

@@ -51,14 +51,14 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
 
     @Override
     public void convert(CommonViewHolder holder, InformationData data) {
-        holder.setText(R.id.title, data.getTitle());
-        holder.setText(R.id.content, data.getContent());
-        holder.setText(R.id.create_time, StringUtils2.formatRelativeTime(data.getCreate_time()));
+        holder.setText2(R.id.title, data.getTitle());
+        holder.setText2(R.id.content, data.getContent());
+        holder.setText2(R.id.create_time, StringUtils2.formatRelativeTime(data.getCreate_time()));
 
-        final TextView contentTv = (TextView) holder.getView(R.id.content);
-        final RelativeLayout item = (RelativeLayout) holder.getView(R.id.rl_info_detail);
-        RoundedImageView headImg = (RoundedImageView) holder.getView(R.id.imgItem);
-        LinearLayout llInfoItem = (LinearLayout) holder.getView(R.id.ll_sysInfo_item);
+        final TextView contentTv = (TextView) holder.findView(R.id.content);
+        final RelativeLayout item = (RelativeLayout) holder.findView(R.id.rl_info_detail);
+        RoundedImageView headImg = (RoundedImageView) holder.findView(R.id.imgItem);
+        LinearLayout llInfoItem = (LinearLayout) holder.findView(R.id.ll_sysInfo_item);
 
         String url = data.getUrl();
         // Emptiness is checked on the raw url, before the base URL is prefixed.
@@ -110,9 +110,9 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
                         String url = data.getUrl();
                         if(StringUtils2.isLocalApiPath(url)){
                             url = com.cybevel.yidian.config.ApiUrls.a + url;
-                            CommonWebViewActivity.startWithFlag(mContext,"VIP购买页","系统通知", url, true);
+                            CommonWebViewActivity.start(mContext,"VIP购买页","系统通知", url, true);
                         }else{
-                            CommonWebViewActivity.startWithFlag(mContext, "VIP购买页", "系统通知", data.getUrl(), true);
+                            CommonWebViewActivity.start(mContext, "VIP购买页", "系统通知", data.getUrl(), true);
                         }
                     }
                 } else if (lookDetailType == 2) {

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Supplies tab headers and fragments for an indicator pager, one tab per fragment.
  */
-public class InformationTabAdapter extends com.selrovan.view.indicator.c.a {
+public class InformationTabAdapter extends com.selrovan.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public String[] titles;
     public FragmentManager fragmentManager;
     private BaseFragment cachedFragment;
@@ -33,13 +33,13 @@ public class InformationTabAdapter extends com.selrovan.view.indicator.c.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count comes from the fragment list, so titles must have at least as many entries.
         return items.size();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getViewForTab(int position, View convertView, ViewGroup parent) {
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.information_tab_top,parent,false);
         }
@@ -49,7 +49,7 @@ public class InformationTabAdapter extends com.selrovan.view.indicator.c.a {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         // cachedFragment only ever holds the first fragment requested; the return value always
         // comes from items.
         if (cachedFragment == null) {
@@ -59,7 +59,7 @@ public class InformationTabAdapter extends com.selrovan.view.indicator.c.a {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager treat every page as changed when notified, so pages are
         // rebuilt.
         return PagerAdapter.POSITION_NONE;

@@ -54,17 +54,17 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
     }
 
     private void bindMenuItem(CommonViewHolder viewHolder, final SignMallBean.SignMallData data) {
-        ImageView imgIcon = viewHolder.getView(R.id.ItemImageView);
+        ImageView imgIcon = viewHolder.findView(R.id.ItemImageView);
         // Menu icons are always joined to ApiUrls.a with no check, so the server must send a
         // relative path here. An absolute URL would end up doubled.
         String url = ApiUrls.a + data.getMenu_icon();
         ImageLoader.load(mContext, url, imgIcon);
-        TextView tvName = viewHolder.getView(R.id.ItemTextView);
+        TextView tvName = viewHolder.findView(R.id.ItemTextView);
         tvName.setText(data.getMenu_name());
     }
 
     private void bindItemClick(CommonViewHolder viewHolder, final SignMallBean.SignMallData data) {
-        RelativeLayout homeItemLayout = viewHolder.getView(R.id.rel_home_item_gridview);
+        RelativeLayout homeItemLayout = viewHolder.findView(R.id.rel_home_item_gridview);
         homeItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -172,7 +172,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
         // Rows are recycled, so every branch below must set both visibility and content. Any view
         // that is left untouched keeps the previous item's state.
         if (data != null) {
-            holder.getView(R.id.linearSpace).setVisibility(View.VISIBLE);
+            holder.findView(R.id.linearSpace).setVisibility(View.VISIBLE);
             int status = data.getGoods_status();
             int orderStatus = data.getOrder_status();
             String collegeName = data.getCollege_name();
@@ -180,20 +180,20 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
             // College and major are shown or hidden together: if either one is empty, both are
             // hidden.
             if (StringUtils2.isBlank(collegeName) || StringUtils2.isBlank(majorName)) {
-                holder.getView(R.id.tv_college_name).setVisibility(View.GONE);
-                holder.getView(R.id.tv_major_name).setVisibility(View.GONE);
+                holder.findView(R.id.tv_college_name).setVisibility(View.GONE);
+                holder.findView(R.id.tv_major_name).setVisibility(View.GONE);
             } else {
-                holder.getView(R.id.tv_college_name).setVisibility(View.VISIBLE);
-                holder.getView(R.id.tv_major_name).setVisibility(View.VISIBLE);
-                ((TextView) holder.getView(R.id.tv_college_name)).setText(collegeName);
-                ((TextView) holder.getView(R.id.tv_major_name)).setText(majorName);
+                holder.findView(R.id.tv_college_name).setVisibility(View.VISIBLE);
+                holder.findView(R.id.tv_major_name).setVisibility(View.VISIBLE);
+                ((TextView) holder.findView(R.id.tv_college_name)).setText(collegeName);
+                ((TextView) holder.findView(R.id.tv_major_name)).setText(majorName);
             }
             String dataTitle = data.getTitle();
             double origPrice = data.getOrig_price();
             double salePrice = data.getSale_price();
             String imgUrl = data.getCover_img();
 
-            ((RelativeLayout) holder.getView(R.id.relRoot)).setOnClickListener(new View.OnClickListener() {
+            ((RelativeLayout) holder.findView(R.id.relRoot)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only goods status 2 outside mode 3 goes to the order detail; every other
@@ -210,17 +210,17 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
                 }
             });
 
-            TextView tvNickName = (TextView) holder.getView(R.id.tvNickName);
-            TextView tvDataTitle = (TextView) holder.getView(R.id.tvDataTitle);
+            TextView tvNickName = (TextView) holder.findView(R.id.tvNickName);
+            TextView tvDataTitle = (TextView) holder.findView(R.id.tvDataTitle);
             // An empty title leaves the old text in place on a recycled row.
             if (!StringUtils2.isBlank(dataTitle)) {
                 tvDataTitle.setText(dataTitle);
             }
-            TextView tvSalePrice = (TextView) holder.getView(R.id.tvSalePrice);
+            TextView tvSalePrice = (TextView) holder.findView(R.id.tvSalePrice);
             // The price is concatenated as a raw double, e.g. 12.5 prints "¥12.5" and 10 prints
             // "¥10.0".
             tvSalePrice.setText("¥" + salePrice);
-            ImageView imgCover = (ImageView) holder.getView(R.id.imgCover);
+            ImageView imgCover = (ImageView) holder.findView(R.id.imgCover);
             // A relative cover path gets the API base URL prefixed. When the URL is empty no load
             // is issued, so the ImageView keeps its previous image.
             if (!StringUtils2.isBlank(imgUrl)) {
@@ -230,12 +230,12 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
                 ImageLoader.load(mContext, imgUrl, imgCover);
             }
 
-            TextView tvType = (TextView) holder.getView(R.id.tv_type);
-            TextView tv0 = (TextView) holder.getView(R.id.tvPostClick0);
-            TextView tv1 = (TextView) holder.getView(R.id.tvPostClick1);
-            TextView tv2 = (TextView) holder.getView(R.id.tvPostClick2);
-            TextView tv3 = (TextView) holder.getView(R.id.tvPostClick3);
-            TextView tvSold = (TextView) holder.getView(R.id.tv_sold_quantity);
+            TextView tvType = (TextView) holder.findView(R.id.tv_type);
+            TextView tv0 = (TextView) holder.findView(R.id.tvPostClick0);
+            TextView tv1 = (TextView) holder.findView(R.id.tvPostClick1);
+            TextView tv2 = (TextView) holder.findView(R.id.tvPostClick2);
+            TextView tv3 = (TextView) holder.findView(R.id.tvPostClick3);
+            TextView tvSold = (TextView) holder.findView(R.id.tv_sold_quantity);
             int sold = data.getSold_quantity();
             if (sold > 0) {
                 tvSold.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class TestitemAdapter extends CommonListAdapter<PageCollectTestitem> {
     }
 
     @Override
-    public void bindItem(final CommonViewHolder holder, final PageCollectTestitem item) {
+    public void convert(final CommonViewHolder holder, final PageCollectTestitem item) {
         final int status = item.getGraspStatus();
         TextView grapStatus = (TextView) holder.findView(R.id.tv_menu2);
         TextView menuName = (TextView) holder.findView(R.id.tv_menu1);

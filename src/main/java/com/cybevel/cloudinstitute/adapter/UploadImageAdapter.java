@@ -164,7 +164,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
             // Image rows are bound only when position < mediaList.size(), so this get stays in
             // range.
             LocalMedia media = mediaList.get(position);
-            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
+            int mimeType = media.getMimeType();
             String path = "";
             // The compressed path takes priority over the cut path whenever compression ran; the
             // cut path is used only for cut and uncompressed images.

@@ -112,7 +112,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         // ListView  start
         refreshListView = rootView.findViewById(R.id.pull_to_refresh);
         refreshListView.setPullLoadEnabled(false);
-        refreshListView.a(isPullDownEnabled());
+        refreshListView.setPullRefreshEnabled(isPullDownEnabled());
         refreshListView.a(true, getLastUpdateKey());
         listView = refreshListView.getRefreshableView();
         if (shouldShowDivider()) {
@@ -142,18 +142,18 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         });
         //  error layout  end
 
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             // This callback resets to page 1 before requesting, so the response clears the old
             // rows instead of appending to them.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 currentPage = 1;
                 requestData();
                 onRefreshData();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This callback keeps currentPage as it is. Only a successful response advances
                 // it, so after a failure the same page is asked for again.
                 requestData();
@@ -199,7 +199,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         // The page is reset here as well as in the refresh callback, so the first page is
         // requested however the refresh is triggered.
         currentPage = 1;
-        refreshListView.a(false, 500);
+        refreshListView.doPullRefreshing(false, 500);
     }
 
     /**
@@ -322,12 +322,12 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                     // Update the page number for next request
                     if (lastResp == null || lastResp.size() < pageSize) {
                         refreshListView.setHasMoreData(false);
-                        refreshListView.d();
+                        refreshListView.onPullDownRefreshComplete();
                         currentPage++;
                     } else {
                         currentPage++;
-                        refreshListView.d();
-                        refreshListView.e();
+                        refreshListView.onPullDownRefreshComplete();
+                        refreshListView.onPullUpRefreshComplete();
                     }
                 } else {
                     onErrorResponse(null);
@@ -346,8 +346,8 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                     // 提示获取消息失败
                     ToastUtil.showCustomToast(mContext, getResources().getString(R.string.error_network_request));
                 }
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         });
     }
@@ -371,14 +371,14 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
         }
 
         adapter.notifyDataSetChanged();
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
 
         // 服务端数据为空，隐藏上拉加载布局
         if (!hasMoreData()) {
             refreshListView.setHasMoreData(false);
             refreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
         } else {
-            refreshListView.e();
+            refreshListView.onPullUpRefreshComplete();
             // Every shown caller passes true, so the empty content is shown whenever hasMoreData
             // is true.
             if (first && hasMoreData()) {

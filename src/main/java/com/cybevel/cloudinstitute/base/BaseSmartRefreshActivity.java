@@ -50,21 +50,21 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
 
     static {
         /*** 经典刷新底部 **/
-        ClassicsFooter.a = "上拉加载更多";
-        ClassicsFooter.b_3 = "松手刷新";
-        ClassicsFooter.d = "正在刷新...";
-        ClassicsFooter.c = "正在载入...";
-        ClassicsFooter.e = "加载完成";
-        ClassicsFooter.f = "加载失败";
-        ClassicsFooter.g = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_PULLUP = "上拉加载更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "松手刷新";
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新...";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在载入...";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "加载完成";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_ALLLOADED = "没有更多了";
 
         /*** 经典刷新头部 **/
-        ClassicsHeader.a = "下拉刷新";
-        ClassicsHeader.b_3 = "";
-        ClassicsHeader.c = "正在载入...";
-        ClassicsHeader.d = "松手刷新";
-        ClassicsHeader.e = "";
-        ClassicsHeader.f = "";
+        ClassicsHeader.REFRESH_HEADER_PULLDOWN = "下拉刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在载入...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "松手刷新";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "";
     }
 
     @Override

@@ -52,8 +52,8 @@ public abstract class DataBindingHwBaseActivity<T extends ViewDataBinding> exten
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), getActivityName(), null, false);
-        setContentView(isDirectContentView() ? binding.f()
-                : TitleBarUtil.wrapWithTitleBar(binding.f()));
+        setContentView(isDirectContentView() ? binding.getRoot()
+                : TitleBarUtil.wrapWithTitleBar(binding.getRoot()));
         HuaweiIdSignInOptions options = new HuaweiIdSignInOptions.Builder(HuaweiIdSignInOptions.DEFAULT_SIGN_IN).build();
         apiClient = new HuaweiApiClient.Builder(this)
                 .addApi(HuaweiId.SIGN_IN_API, options)

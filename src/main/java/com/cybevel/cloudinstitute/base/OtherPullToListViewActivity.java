@@ -56,7 +56,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         // Load-more by pulling up is turned off here; more pages are fetched through the refresh
         // listener's second callback.
         binding.pullToRefresh.setPullLoadEnabled(false);
-        binding.pullToRefresh.a(isPullRefreshEnabled());
+        binding.pullToRefresh.setPullRefreshEnabled(isPullRefreshEnabled());
         binding.pullToRefresh.a(true, getLoadedAllText());
         listView = binding.pullToRefresh.getRefreshableView();
         ResourceUtil.setListDivider(listView);
@@ -76,16 +76,16 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 onRefresh();
             }
         });
-        binding.pullToRefresh.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        binding.pullToRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 requestData();
                 onRefresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 requestData();
                 onLoadMore();
             }
@@ -100,7 +100,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         page = 1;
         // The refresh is triggered through the pull widget after 500 ms, and its refresh callback
         // issues the request.
-        binding.pullToRefresh.a(false, 500L);
+        binding.pullToRefresh.doPullRefreshing(false, 500L);
 
     }
 
@@ -218,13 +218,13 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                     // paging; page still advances, so a later load-more asks for the next page.
                     if (lists == null || lists.size() < pageSize) {
                         binding.pullToRefresh.setHasMoreData(false);
-                        binding.pullToRefresh.d();
+                        binding.pullToRefresh.onPullDownRefreshComplete();
                         page++;
                         return;
                     }
                     page++;
-                    binding.pullToRefresh.d();
-                    binding.pullToRefresh.e();
+                    binding.pullToRefresh.onPullDownRefreshComplete();
+                    binding.pullToRefresh.onPullUpRefreshComplete();
                 } else {
                     // A parsed failure status takes the same path as a network error, with a null
                     // error.
@@ -241,8 +241,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 } else {
                     ToastUtil.showCustomToast(activity, getResources().getString(R.string.error_network_request));
                 }
-                binding.pullToRefresh.d();
-                binding.pullToRefresh.e();
+                binding.pullToRefresh.onPullDownRefreshComplete();
+                binding.pullToRefresh.onPullUpRefreshComplete();
             }
         });
     }
@@ -384,14 +384,14 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             items.clear();
         }
         adapter.notifyDataSetChanged();
-        binding.pullToRefresh.d();
+        binding.pullToRefresh.onPullDownRefreshComplete();
 
         // When hasMoreData is false, only the footer is closed and the empty layout is left as it
         // was.
         if (!hasMoreData()) {
             binding.pullToRefresh.setHasMoreData(false);
         } else {
-            binding.pullToRefresh.e();
+            binding.pullToRefresh.onPullUpRefreshComplete();
             // Showing the empty state hides the whole pull list and shows emptyView instead.
             if (showEmptyData && hasMoreData()) {
                 binding.errorLayout.setNoDataContent(getEmptyText());

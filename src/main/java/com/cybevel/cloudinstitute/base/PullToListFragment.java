@@ -66,7 +66,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
     protected void initViews(View view) {
         refreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh);
         refreshListView.setPullLoadEnabled(false);
-        refreshListView.a(isPullRefreshEnabled());
+        refreshListView.setPullRefreshEnabled(isPullRefreshEnabled());
         refreshListView.a(true, getFooterText());
         listView = refreshListView.getRefreshableView();
         if (isDividerEnabled()) {
@@ -89,16 +89,16 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
                 refresh();
             }
         });
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 loadData();
                 onRefresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData();
                 onLoadMore();
             }
@@ -173,7 +173,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
      */
     public void startRefreshWithDelay() {
         page = 1;
-        refreshListView.a(false, 500L);
+        refreshListView.doPullRefreshing(false, 500L);
 
     }
 
@@ -294,13 +294,13 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
                     // A short or null page ends paging; page is still incremented.
                     if (lists == null || lists.size() < pageSize) {
                         refreshListView.setHasMoreData(false);
-                        refreshListView.d();
+                        refreshListView.onPullDownRefreshComplete();
                         page++;
                         return;
                     }
                     page++;
-                    refreshListView.d();
-                    refreshListView.e();
+                    refreshListView.onPullDownRefreshComplete();
+                    refreshListView.onPullUpRefreshComplete();
                 } else {
                     onErrorResponse(null);
                 }
@@ -334,8 +334,8 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
                 ToastUtil.showCustomToast(getActivity(), getResources().getString(R.string.error_network_request));
             }
         }
-        refreshListView.d();
-        refreshListView.e();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     /**
@@ -431,14 +431,14 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
             items.clear();
         }
         adapter.notifyDataSetChanged();
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
 
         // When hasMoreData is false, the footer is hidden and the empty layout is not shown.
         if (!hasMoreData()) {
             refreshListView.setHasMoreData(false);
             refreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
         } else {
-            refreshListView.e();
+            refreshListView.onPullUpRefreshComplete();
             if (showEmptyData && hasMoreData()) {
                 showNoDataState();
             } else {

@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.data.VerifyBean;
 import com.cybevel.cloudinstitute.event.ForgetPswEvent;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep1;
 import com.cybevel.cloudinstitute.ui.activity.ForgetPwdOrRegistStep2;
-import com.cybevel.cloudinstitute.ui.activity.LoginActivity;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.util.ChannelUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -181,7 +181,7 @@ public class ForgetAndRegistModel {
                                     public void onClick(View v) {
                                         registDialog.dismiss();
                                         //回到登录界面
-                                        Intent intent = new Intent(mContext, LoginActivity.class);
+                                        Intent intent = new Intent(mContext, SigInActivity.class);
                                         mContext.startActivity(intent);
                                         ((ForgetPwdOrRegistStep2) mContext).finish();
                                     }
@@ -308,7 +308,7 @@ public class ForgetAndRegistModel {
 
                                 //友盟统计注册用户成功找回密码
                                 MobclickAgent.onEvent(mContext, "action_successfully_retrieve_passwor", "成功找回密码");
-                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                Intent intent = new Intent(mContext, SigInActivity.class);
                                 mContext.startActivity(intent);
                                 ((ForgetPwdOrRegistStep2) mContext).finish();
 

@@ -63,8 +63,8 @@ public class ShareWeibo implements WbShareCallback {
         // Constructs the share handler once per instance; doResultIntent relies on this handler to
         // route results back to this object's callbacks.
         wbShareHandler = new WbShareHandler(activity);
-        // Single-letter SDK method; called right after construction and before any share.
-        wbShareHandler.a();
+        // Registers the app with the SDK right after construction and before any share.
+        wbShareHandler.registerApp();
     }
 
     /**
@@ -76,7 +76,7 @@ public class ShareWeibo implements WbShareCallback {
         String oauthToken = SpUtil.getString(mActivity, "SHARE_WEIBO_TOKEN");
         if (TextUtils.isEmpty(oauthToken)) {
             ssoHandler = new SsoHandler(mActivity);
-            ssoHandler.a(new ShareWeiboAuthListener());
+            ssoHandler.authorize(new ShareWeiboAuthListener());
         } else {
             shareWeibo();
         }
@@ -172,8 +172,8 @@ public class ShareWeibo implements WbShareCallback {
 
                     // Only a token passing this check is stored and used; otherwise the share is
                     // reported as failed without clearing the stored value.
-                    if (mAccessToken.a()) {
-                        SpUtil.putString(mActivity, "SHARE_WEIBO_TOKEN", mAccessToken.c());
+                    if (mAccessToken.isSessionValid()) {
+                        SpUtil.putString(mActivity, "SHARE_WEIBO_TOKEN", mAccessToken.getToken());
                         shareWeibo();
                     } else {
                         mWeiboShareListener.onComplete(false);

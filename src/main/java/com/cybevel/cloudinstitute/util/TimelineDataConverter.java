@@ -13,7 +13,7 @@ import com.cybevel.cloudinstitute.data.TopicModelTemp;
 import com.cybevel.cloudinstitute2.data.FileWidthHeightData;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.SpUtil;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.compress.Checker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TimelineDataConverter {
 
     public static String normalizeImagePath(String name) {
         if (StringUtils2.isBlank(name)) return "";
-        if (!PictureMimeType.isSuffixOfImage(name.substring(Math.max(name.lastIndexOf("."), 0)))) return "";
+        if (!Checker.isImage(name)) return "";
         int lastDot = name.lastIndexOf(".");
         String dotName = name.substring(lastDot, name.length());
         return name.replace(dotName, dotName);

@@ -65,7 +65,7 @@ public class UploadUtil {
         }
         String url = ApiUrls.webMultiUploadPicUrl;
         // 首个文件为视频时使用视频上传地址
-        if (selectList.size() > 0 && PictureMimeType.getMimeType(selectList.get(0).getMimeType()) == 2) {
+        if (selectList.size() > 0 && PictureMimeType.isPictureType(selectList.get(0).getPictureType()) == 2) {
             url = ApiUrls.webUploadVideoUrl;
         }
         PostRequest<UploadImgSuccessData> request = com.lzy.okgo.OkGo.<UploadImgSuccessData>post(url).isMultipart(true)
@@ -142,7 +142,7 @@ public class UploadUtil {
                 continue;
             }
             String path = media.getPath();
-            int mediaType = PictureMimeType.getMimeType(media.getMimeType());
+            int mediaType = PictureMimeType.isPictureType(media.getPictureType());
             boolean isPath = !StringUtils2.isBlank(path) && !StringUtils2.isUrlOrApi(path);
             // 如果是非网络链接&&是视频&&是mp4格式
             if (isPath && mediaType == 2 && path.endsWith(".mp4")) {
@@ -214,7 +214,7 @@ public class UploadUtil {
                     collectedFiles.add(file);
                 }
 
-                int mediaType = PictureMimeType.getMimeType(media.getMimeType());
+                int mediaType = PictureMimeType.isPictureType(media.getPictureType());
 
                 // 首个文件是mp4视频时，追加压缩路径文件及额外的视频文件
                 if (i == 0 && mediaType == 2 && path.endsWith(".mp4")) {
@@ -276,7 +276,7 @@ public class UploadUtil {
         }
         String url = ApiUrls.webMultiUploadPicUrl;
         // 首个文件为视频时使用视频上传地址
-        if (selectList.size() > 0 && PictureMimeType.getMimeType(selectList.get(0).getMimeType()) == 2) {
+        if (selectList.size() > 0 && PictureMimeType.isPictureType(selectList.get(0).getPictureType()) == 2) {
             url = ApiUrls.webUploadVideoUrl;
         }
         PostRequest<UploadImgSuccessData> request = com.lzy.okgo.OkGo.<UploadImgSuccessData>post(url).isMultipart(true)

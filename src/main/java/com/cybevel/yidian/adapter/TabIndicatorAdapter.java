@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.teacher.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 顶部tab适配器
  */
-public class TabIndicatorAdapter extends c.a {
+public class TabIndicatorAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     /**
      * Pages and titles are matched by index; missing titles leave the recycled text as it was.
      */
@@ -49,13 +49,13 @@ public class TabIndicatorAdapter extends c.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Throws NullPointerException when the list is null, unlike the fragment lookup below.
         return fragments.size();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.notice_tab_top, container, false);
         }
@@ -71,7 +71,7 @@ public class TabIndicatorAdapter extends c.a {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         // An empty or null list returns null; a position outside a non-empty list still throws.
         if (fragments != null && fragments.size() > 0) {
             return fragments.get(position);

@@ -798,7 +798,7 @@ public class AnswerResults extends BaseActivity {
 			case R.id.pic_result: {
 				// 广告页地址
 				Intent intent_advert = new Intent(this,
-						AdvertStatements.class);intent_advert.putExtra("titleName", shareTitle);
+						AdvertStatements3.class);intent_advert.putExtra("titleName", shareTitle);
 				// Both ad images open the same page with the current uid appended as a query. If
 				// the ad request never succeeded, the URL is just "?uid=...".
 				intent_advert.putExtra("url", shareUrl + "?uid="
@@ -809,7 +809,7 @@ public class AnswerResults extends BaseActivity {
 			case R.id.pic_result2: {
 				// 广告页地址
 				Intent intent_advert = new Intent(this,
-						AdvertStatements.class);
+						AdvertStatements3.class);
 				intent_advert.putExtra("titleName", shareTitle);
 				intent_advert.putExtra("url", shareUrl + "?uid="
 						+ String.valueOf(BaseApplication.getInstance().getUid()));

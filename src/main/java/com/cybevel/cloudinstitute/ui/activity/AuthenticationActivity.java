@@ -90,7 +90,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
                 // A freshly picked local image takes priority for preview. Only if none was picked
                 // does it fall back to the server image from the earlier submission.
                 if(selectedMediaList != null && selectedMediaList.size() > 0){
-                    PictureSelector.create(AuthenticationActivity.this).externalPicturePreview(0, selectedMediaList, 0);
+                    PictureSelector.create(AuthenticationActivity.this).externalPicturePreview(0, selectedMediaList);
                 }else if(modifyInfo != null){
                     String url = ApiUrls.a + modifyInfo.getId_img();
                     PreviewLauncher.showSingleImageInActivity(AuthenticationActivity.this, url,

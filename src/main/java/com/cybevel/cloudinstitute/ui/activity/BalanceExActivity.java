@@ -1354,8 +1354,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                         CommonWebViewActivity.start(mContext, "", "团购活动",
                                 ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
                     } else {
-                        CommonWebViewActivity.startWithBargain(mContext, "", "团购活动",
-                                ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId), this.bargainBean);
+                        CommonWebViewActivity.start(mContext, "", "团购活动",
+                                ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
                     }
                 }
                 break;

@@ -22,8 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.selrovan.view.indicator.FixedIndicatorView;
-import com.selrovan.view.indicator.a.a;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.transition.OnTransitionTextListener;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.InformationTabAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -85,7 +85,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 	private PopupWindow popupWindow;
 	private ImageView indexButton;
 	private InformationTabAdapter pagerAdapter;
-	private c tabController;
+	private IndicatorViewPager tabController;
 	private int tabIndex;
 	// Fragment
 	private List<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
@@ -171,17 +171,17 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 		fragmentList.add(introFragment);
 		int normalColor = ResourceUtil.getColor(R.color.tab_main_text1);
 		int selectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-		tabIndicator.setOnTransitionListener(new a().a(normalColor, selectedColor)
-				.a(16, 16));
+		tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(normalColor, selectedColor)
+				.setSize(16, 16));
 		int indicatorColor = ResourceUtil.getColor(R.color.indicator_color_main);
-		tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a(this,
+		tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(this,
 				indicatorColor, 5));
-		tabController = new c(tabIndicator, contentPager);// 指定指示器和容器
+		tabController = new IndicatorViewPager(tabIndicator, contentPager);// 指定指示器和容器
 		pagerAdapter = new InformationTabAdapter(getSupportFragmentManager(), this,
 				tabTitles, fragmentList);
-		tabController.a(pagerAdapter);
+		tabController.setAdapter(pagerAdapter);
 		// Stores the controller's current tab position, which is 0 right after the adapter is set.
-		tabIndex = tabController.a();
+		tabIndex = tabController.getCurrentItem();
 		// At this point the layout has not been measured, so the height sent is normally 0.
 		if (headerLayout != null) {
 			examPointEvent.setHeight(headerLayout.getHeight());

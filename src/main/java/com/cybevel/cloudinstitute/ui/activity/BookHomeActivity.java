@@ -20,8 +20,8 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.selrovan.view.indicator.b;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -68,11 +68,11 @@ public class BookHomeActivity extends BaseFragmentActivity {
 	private RatingBar ratingBar;
 	private TextView learnCountText;
 	private TextView locationText;
-	private b tabIndicator;
+	private Indicator tabIndicator;
 	private ViewPager contentPager;
 	private String tabTitles[] = { "考点集", "历年真题" };
 	private List<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
-	private c tabController;
+	private IndicatorViewPager tabController;
 	private LayoutInflater inflater;
 	private PopupWindow popupWindow;
 	private ImageView indexButton;
@@ -193,23 +193,23 @@ public class BookHomeActivity extends BaseFragmentActivity {
 		introLayout = (RelativeLayout)findViewById(R.id.ll_jian_up);
 		collapseButton = (TextView) findViewById(R.id.tv_expans2);
 		collapseButton.setOnClickListener(this);
-		tabIndicator = (b) findViewById(R.id.fragment_tabmain_indicator);
+		tabIndicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
 		contentPager = (ViewPager) findViewById(R.id.vp_content_center);
 		int indicatorColor = ResourceUtil
 				.getColor(R.color.indicator_color_main);
-		tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a(
+		tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(
 				activity, indicatorColor, 5));
 		fragmentList.add(new BookListFragment());
 		fragmentList.add(new OverYearsFragment());
 		int normalColor = ResourceUtil.getColor(R.color.tab_main_text1);
 		int selectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-		tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a(normalColor,
-				selectedColor).a(16, 16));
+		tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(normalColor,
+				selectedColor).setSize(16, 16));
 		// Keeps both tab fragments alive so switching tabs does not rebuild them.
 		contentPager.setOffscreenPageLimit(2);
-		tabController = new c(tabIndicator, contentPager);
+		tabController = new IndicatorViewPager(tabIndicator, contentPager);
 		inflater = LayoutInflater.from(activity);
-		tabController.a(new TabPagerAdapter(getSupportFragmentManager()));
+		tabController.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 		errorLayout = (JeaLightEmptyLayout) findViewById(R.id.error_layout);
 		errorLayout.setErrorType(2);
 		errorLayout.setOnClickListener(this);
@@ -258,10 +258,10 @@ public class BookHomeActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Adapter for the tab controller: a() gives the tab count, a(int, View, ViewGroup) the tab
-	 * view, and a(int) the page fragment.
+	 * Adapter for the tab controller: getCount() gives the tab count, getViewForTab the tab view,
+	 * and getFragmentForPage the page fragment.
 	 */
-	private class TabPagerAdapter extends c.a {
+	private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 		private BaseFragment currentFragment;
 
 		public TabPagerAdapter(FragmentManager fm) {
@@ -269,12 +269,12 @@ public class BookHomeActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return fragmentList.size();
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			// Reuses convertView when given; tab_top must inflate to a TextView for the cast
 			// below.
 			if (convertView == null) {
@@ -286,7 +286,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getFragmentForPage(int position) {
 			// currentFragment holds only the first fragment requested and is never read here.
 			if (currentFragment == null) {
 				currentFragment = (BaseFragment) fragmentList.get(position);

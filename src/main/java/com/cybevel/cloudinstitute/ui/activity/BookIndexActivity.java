@@ -199,13 +199,13 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
 
         int normalColor = getResources().getColor(R.color.tab_main_text1);
         int selectColor = getResources().getColor(R.color.tab_top_text_1);
-        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2()
-                .a(normalColor, selectColor).a(16.0F, 16.0F));
+        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener()
+                .setColor(normalColor, selectColor).setSize(16.0F, 16.0F));
         int scrollColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(this, scrollColor, 5));
-        com.selrovan.view.indicator.c indicator = new com.selrovan.view.indicator.c(binding.tabIndicator, binding.viewPager);
-        indicator.a(3);
-        indicator.a(new FragmentTabAdapter(getSupportFragmentManager(), this, tabTitles, fragments));
+        binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(this, scrollColor, 5));
+        com.selrovan.view.indicator.IndicatorViewPager indicator = new com.selrovan.view.indicator.IndicatorViewPager(binding.tabIndicator, binding.viewPager);
+        indicator.setPageOffscreenLimit(3);
+        indicator.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), this, tabTitles, fragments));
 
         // This runs in onCreate before layout, so the height read here is normally 0.
         if (binding.headerLayout != null) {

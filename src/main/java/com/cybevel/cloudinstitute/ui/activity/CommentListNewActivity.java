@@ -240,7 +240,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         pullListView = (PullToRefreshListView) findViewById(R.id.ll_tab11_lsv);
         addLayout = (RelativeLayout) findViewById(R.id.ll_center_add);
         // Loading more is driven by scrolling to the end rather than by a pull-up gesture, and it
-        // invokes callback b below.
+        // invokes onPullUpToRefresh below.
         pullListView.setPullLoadEnabled(false);
         pullListView.setScrollLoadEnabled(true);
         listView = pullListView.getRefreshableView();
@@ -275,20 +275,20 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         sendButton.setOnClickListener(this);
         lineView = (View) findViewById(R.id.line);
 
-        pullListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = true;
                 listView.setSelection(0);
                 pageNumber = 1;
                 loadComments();
-                pullListView.d();
-                pullListView.d();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullDownRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = false;
                 hasLoaded = false;
                 if (pageNumber > currentPage) {
@@ -298,7 +298,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                 } else {
                     pageNumber++;
                     loadComments();
-                    pullListView.e();
+                    pullListView.onPullUpRefreshComplete();
                 }
                 // The adapter is created in updateCommentList. A scroll-to-end before the first
                 // successful response would therefore find it null.
@@ -441,8 +441,8 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                 adapter.notifyDataSetChanged();
             }
             updateCommentList(null);
-            pullListView.d();
-            pullListView.e();
+            pullListView.onPullDownRefreshComplete();
+            pullListView.onPullUpRefreshComplete();
         }
 
         // size() is never below 0, so this branch is taken only for a null list.
@@ -457,8 +457,8 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                 // updateCommentList always creates the adapter if it is missing, so the adapter is
                 // non-null at this point.
                 adapter.notifyDataSetChanged();
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
         } else {
             hasLoaded = true;
@@ -469,21 +469,21 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
             if (currentPage == 0) {
                 currentPage = 1;
                 hasMoreData = false;
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
             // A page beyond the total is dropped rather than appended. This happens on the extra
             // request that load-more makes after the last page.
             if (pageNumber <= currentPage) {
                 hasMoreData = true;
                 updateCommentList(list);
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             } else {
                 hasLoaded = false;
                 hasMoreData = false;
-                pullListView.d();
-                pullListView.e();
+                pullListView.onPullDownRefreshComplete();
+                pullListView.onPullUpRefreshComplete();
             }
         }
     }

@@ -97,7 +97,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
 
     private String backScript;
 
-    public static void a(Context context, String agentName, String title, String url) {
+    public static void start(Context context, String agentName, String title, String url) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("titleName", title);
@@ -110,7 +110,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
     /**
      * @param rightShareVisible 设置右边是否显示分享键
      */
-    public static void a(Context context, String agentName, String title, String url, boolean rightShareVisible) {
+    public static void start(Context context, String agentName, String title, String url, boolean rightShareVisible) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("titleName", title);
@@ -801,7 +801,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
                 if (!url.toLowerCase().endsWith(".jpg")
                         && !url.toLowerCase().endsWith(".jpeg")
                         && !url.toLowerCase().endsWith(".png")) {
-                    CommonWebViewActivity.a(activity, "", "", url);
+                    CommonWebViewActivity.start(activity, "", "", url);
                 }
                 return true;
             } else {

@@ -29,7 +29,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
 
         super.onCreate(savedInstanceState);
         setTimerVisible(false);
-        binding.errorView.setOnResetListener(new OnFinishCallback() {
+        binding.errorLayout.setOnResetListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
                 loadTestPaper();
@@ -95,7 +95,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorView.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
 
             public void handleResponse(ErrorTextBean errorTextBean) {

@@ -61,7 +61,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
                 refreshShareState();
             }
         });
-        binding.btnDoAgain.setOnClickListener(new View.OnClickListener() {
+        binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent mIntent = new Intent(EverydayLearningAnalysisActivity.this, EverydayLearningActivity.class);
@@ -75,7 +75,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
                 de.greenrobot.event.EventBus.getDefault().post(event);
             }
         });
-        binding.btnGoHome.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(EverydayLearningAnalysisActivity.this, MainActivity.class);

@@ -502,7 +502,7 @@ public class EverydayResultsActivity extends BaseActivity {
                 break;
             case R.id.pic_result:
             case R.id.pic_result2:
-                Intent intent = new Intent(this, AdvertStatements.class);
+                Intent intent = new Intent(this, AdvertStatements3.class);
                 intent.putExtra("titleName", shareTitle);
                 // The uid is appended with "?", so shareUrl is expected to carry no query string
                 // of its own.

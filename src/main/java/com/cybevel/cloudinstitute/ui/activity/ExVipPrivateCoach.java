@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.ActivityVipPrivateCoachBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -36,9 +36,10 @@ import java.util.Map;
 
 /**
  * Activity showing a single "VIP私教" tab backed by an ExamPointVipAnswerFragment. It implements
- * c.c_2 so the indicator can report tab changes back through a(int, int).
+ * IndicatorViewPager.OnIndicatorPageChangeListener so the indicator can report tab changes back through
+ * onIndicatorPageChange(int, int).
  */
-public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivateCoachBinding> implements c.c_2 {
+public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivateCoachBinding> implements IndicatorViewPager.OnIndicatorPageChangeListener {
     private Context context;
     private boolean vip = false;
     private boolean vipChecked = false;
@@ -52,7 +53,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 
     private CustomDialog.Builder vipDialogBuilder;
 
-    private c indicator;
+    private IndicatorViewPager indicator;
     private LayoutInflater inflater;
     private TabPagerAdapter pagerAdapter;
 
@@ -136,7 +137,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 
         // init indicator
         int slideBarColor = ResourceUtil.getColor(R.color.transparent);
-        binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a(
+        binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(
                 context, slideBarColor, 5));
 
         // Only one fragment is added. tabTitles and the adapter count must stay the same length,
@@ -146,19 +147,19 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 
         int textColorSelectedDefault = resources.getColor(R.color.white);
         int textColorDefault = resources.getColor(R.color.white);
-        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a
-                (textColorSelectedDefault, textColorDefault).a(16.0F, 16.0F));
+        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor
+                (textColorSelectedDefault, textColorDefault).setSize(16.0F, 16.0F));
         // A limit of 2 keeps neighbouring pages alive. With one page this has no effect yet.
         binding.viewPager.setOffscreenPageLimit(2);
-        indicator = new c(binding.tabIndicator, binding.viewPager);
+        indicator = new IndicatorViewPager(binding.tabIndicator, binding.viewPager);
         inflater = LayoutInflater.from(context);
         pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager());
-        indicator.a(pagerAdapter);
+        indicator.setAdapter(pagerAdapter);
 
         // entryType is used as a page index, so it must be below the fragment count. With one
         // fragment that means 0.
-        indicator.a(entryType, true);
-        indicator.a(this);
+        indicator.setCurrentItem(entryType, true);
+        indicator.setOnIndicatorPageChangeListener(this);
     }
 
 
@@ -271,14 +272,14 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 
 
     @Override
-    public void a(int previousIndex, int fragmentIndex) {
+    public void onIndicatorPageChange(int previousIndex, int fragmentIndex) {
         // The indicator is re-selected and currentTab is updated so that later "ask" clicks pick
         // the flow for the visible tab.
-        indicator.a(fragmentIndex, true);
+        indicator.setCurrentItem(fragmentIndex, true);
         currentTab = fragmentIndex;
     }
 
-    private class TabPagerAdapter extends c.a {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseDataBindingFragment cachedFragment;
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -286,12 +287,12 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top, container, false);
             }
@@ -302,7 +303,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // cachedFragment keeps only the first fragment requested. The return value always
             // comes straight from tabFragments.
             if (cachedFragment == null) {

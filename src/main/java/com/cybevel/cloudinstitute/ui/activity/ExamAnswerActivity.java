@@ -212,48 +212,48 @@ public class ExamAnswerActivity extends BaseActivity {
             //如果总页数为0，设置成1页
             if (pageCount == 0) {
                 pageCount = 1;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
             // The list is appended only while currentPage is within pageCount. A page past the end
             // just stops loading.
             if (currentPage <= pageCount) {
                 canLoadMore = true;
                 updateList(askPages);
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             } else {
                 hasMoreData = false;
                 canLoadMore = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         } else {
             if (!hasMoreData) {
                 hasMoreData = false;
                 adapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
 
         }
 
         // The listeners are registered again on every successful response, and each time the new
         // one replaces the old.
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down resets to page 1, and refreshing makes updateList clear the old items
                 // before adding the new ones.
                 refreshing = true;
                 listView.setSelection(0);
                 currentPage = 1;
                 requestAskPages(itemId);
-                refreshListView.d();
+                refreshListView.onPullDownRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshing = false;
                 hasMoreData = false;
                 // Scroll-up loads the next page until currentPage passes pageCount. After that it
@@ -265,7 +265,7 @@ public class ExamAnswerActivity extends BaseActivity {
                 } else {
                     currentPage++;
                     requestAskPages(itemId);
-                    refreshListView.e();
+                    refreshListView.onPullUpRefreshComplete();
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -161,7 +161,7 @@ public class ExamPointChapterActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.statusView.setErrorType(1);
+                binding.emptyLayout.setErrorType(1);
             }
 
             public void handleLearningBean(DoExameLearningBean bean) {

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.SPUtils;
-import com.selrovan.view.indicator.b;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -49,7 +49,7 @@ import java.util.Set;
  * Package details: grasp progress, tabs of all, unmastered and mastered key points, entry to
  * practice and to error consolidation, and sharing.
  */
-public class ExamPointDetailsActivity extends BaseFragmentActivity implements View.OnClickListener , b.c{
+public class ExamPointDetailsActivity extends BaseFragmentActivity implements View.OnClickListener , Indicator.OnItemSelectedListener{
     private ImageView backButton;
     private TextView graspCountView;
     private TextView totalCountView;
@@ -59,7 +59,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
     private TextView titleView;
     private String titleName;
     private ViewPager viewPager;
-    private b indicator;
+    private Indicator indicator;
     private String[] tabTitles = {"全部考点", "未掌握", "已掌握"};
     // 各标签页对应的fragment
     private List<BaseFragment> fragments = new ArrayList();
@@ -156,15 +156,15 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         titleView.setText(titleName);
 
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
-        indicator = (b) findViewById(R.id.fragment_tabmain_indicator);
+        indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         initIndicator();
     }
 
     private void initIndicator() {
         int indicatorNormalColor = ResourceUtil.getColor(R.color.indicator_color_main);
-        com.selrovan.view.indicator.slidebar.a slideBar = new com.selrovan
-                .view.indicator.slidebar.a(activity, indicatorNormalColor, ScreenUtils.dpToPx(2.0F));
-        slideBar.c(ScreenUtils.dpToPx(12.0F));
+        com.selrovan.view.indicator.slidebar.ColorBar slideBar = new com.selrovan
+                .view.indicator.slidebar.ColorBar(activity, indicatorNormalColor, ScreenUtils.dpToPx(2.0F));
+        slideBar.setWidth(ScreenUtils.dpToPx(12.0F));
         indicator.setScrollBar(slideBar);
 
         int fontSizeNormal = 16;
@@ -173,15 +173,15 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         int indicatorNormalColor2 = ResourceUtil.getColor(R.color.black);
         // Selected tabs use 17sp and normal tabs 16sp; both colours are black, so only size marks
         // the selection.
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a(indicatorSelectColor,
-                indicatorNormalColor2).a(fontSizeSelected, fontSizeNormal));
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(indicatorSelectColor,
+                indicatorNormalColor2).setSize(fontSizeSelected, fontSizeNormal));
 
         inflater = LayoutInflater.from(activity);
-        c indicatorViewPager = new c(indicator, viewPager);
-        indicatorViewPager.a(0, true);
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
+        indicatorViewPager.setCurrentItem(0, true);
         // Keeps all three tab pages alive, matching the three fragments.
-        indicatorViewPager.a(3);
-        indicatorViewPager.a(new TabAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setPageOffscreenLimit(3);
+        indicatorViewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
         indicator.setOnItemSelectListener(this);
     }
 
@@ -349,7 +349,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
 
 
     @Override
-    public void a(View selectItemView, int selectIndex, int preSelectIndex) {
+    public void onItemSelected(View selectItemView, int selectIndex, int preSelectIndex) {
         viewPager.setCurrentItem(selectIndex);
         switch (selectIndex){
             case 0:
@@ -364,7 +364,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
     }
 
-    private class TabAdapter extends c.a {
+    private class TabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment cachedFragment;
 
         public TabAdapter(FragmentManager fragmentManager) {
@@ -372,12 +372,12 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top, container, false);
             }
@@ -390,7 +390,7 @@ public class ExamPointDetailsActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Caches only the first fragment requested; the returned fragment always comes
             // straight from the list.
             if (cachedFragment == null) {

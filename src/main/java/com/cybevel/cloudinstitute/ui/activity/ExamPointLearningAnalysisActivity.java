@@ -57,14 +57,14 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
         });
 
         // Retrying from the error view runs the same request again without reloading the CSS.
-        binding.errorView.setOnResetListener(new OnFinishCallback() {
+        binding.errorLayout.setOnResetListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
                 refreshShareState();
             }
         });
 
-        binding.btnRelearn.setOnClickListener(new View.OnClickListener() {
+        binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity,ExamPointLearningActivity.class);
@@ -82,7 +82,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
                 EventBus.getDefault().post(done);
             }
         });
-        binding.btnFinish.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FinishEvent done = new FinishEvent();
@@ -97,14 +97,14 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
         // This flag is shared with the result screen under the same file and key. When it is true
         // the button only says the chapter is done and gets no click listener.
         boolean isSsLast = SharedPrefUtils.getBoolean(activity, "isLast_Ponint", "isLast_Ponint", false);
-        binding.btnNext.setVisibility(View.VISIBLE);
+        binding.newPracticeButton.setVisibility(View.VISIBLE);
         if (isSsLast){
-            binding.btnNext.setText("本章学完了");
-            binding.btnNext.setBackgroundResource(R.drawable.new_button_common_gray);
-            binding.btnNext.setTextColor(ResourceUtil.getColor(R.color.white));
+            binding.newPracticeButton.setText("本章学完了");
+            binding.newPracticeButton.setBackgroundResource(R.drawable.new_button_common_gray);
+            binding.newPracticeButton.setTextColor(ResourceUtil.getColor(R.color.white));
         }else {
-            binding.btnNext.setText("下一个考点");
-            binding.btnNext.setOnClickListener(new View.OnClickListener() {
+            binding.newPracticeButton.setText("下一个考点");
+            binding.newPracticeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The next exam point is requested by broadcast, so whatever screen listens
@@ -126,7 +126,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
      * the reset listener retry.
      */
     private void refreshShareState() {
-        binding.errorView.setErrorType(2);
+        binding.errorLayout.setErrorType(2);
         int userId = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(testItemsId));
@@ -151,7 +151,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorView.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }

@@ -642,8 +642,8 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
             if (!isFirstLoad) {
                 isFirstLoad = false;
                 commentAdapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         } else {
             isFirstLoad = true;
@@ -651,35 +651,35 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
 
             if (pageCount == 0) {
                 pageCount = 1;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
 
             if (page <= pageCount) {
                 hasMore = true;
                 appendComments(askCommentList);
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             } else {
                 isFirstLoad = false;
                 hasMore = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         }
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefreshing = true;
                 listView.setSelection(0);
                 page = 1;
                 loadDetail(askId);
-                refreshListView.d();
-                refreshListView.d();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullDownRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefreshing = false;
                 isFirstLoad = false;
                 if (page > pageCount) {
@@ -689,7 +689,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
                 } else {
                     page = page + 1;
                     loadDetail(askId);
-                    refreshListView.e();
+                    refreshListView.onPullUpRefreshComplete();
                 }
                 commentAdapter.notifyDataSetChanged();
             }

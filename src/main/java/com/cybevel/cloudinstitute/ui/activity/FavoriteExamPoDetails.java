@@ -217,8 +217,8 @@ public class FavoriteExamPoDetails extends BaseActivity{
             if (!hasData) {
                 hasData = false;
                 adapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         } else {
             hasData = true;
@@ -227,40 +227,40 @@ public class FavoriteExamPoDetails extends BaseActivity{
             // totalRow 0 gives 0 pages; forcing 1 lets page 1 pass the check below.
             if (totalPages == 0) {
                 totalPages = 1;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
             // A page past the last one stops further loading and leaves the list unchanged.
             if (pageIndex > totalPages) {
                 hasData = false;
                 hasMoreData = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             } else {
                 hasMoreData = true;
                 updateListView(dataList, testitemIdList);
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
 
         }
         // The listener is set again on every page response.
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down sets isRefresh so updateListView clears the list, and restarts from
                 // page 1.
                 isRefresh = true;
                 listView.setSelection(0);
                 pageIndex = 1;
                 requestCollectPage();
-                refreshListView.d();
-                refreshListView.d();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullDownRefreshComplete();
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Load-more appends (isRefresh false) and asks for the next page while pages
                 // remain.
                 isRefresh = false;
@@ -271,7 +271,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
                 } else {
                     pageIndex++;
                     requestCollectPage();
-                    refreshListView.e();
+                    refreshListView.onPullUpRefreshComplete();
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -237,7 +237,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
         if (binding.tvRegistLogin.getVisibility() == View.VISIBLE) {
             if (!StringUtils2.isBlank(category)) {
                 if (category.equals("register")) {
-                    Intent intent = new Intent(this, LoginActivity.class);
+                    Intent intent = new Intent(this, SigInActivity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -425,7 +425,7 @@ public class ForgetPwdOrRegistStep1 extends DataBindingBaseActivity<ActivityForg
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    Intent intent = new Intent(ForgetPwdOrRegistStep1.this, LoginActivity.class);
+                                    Intent intent = new Intent(ForgetPwdOrRegistStep1.this, SigInActivity.class);
                                     if (!StringUtils2.isBlank(phoneNumber)) {
                                         intent.putExtra("phoneNumber", phoneNumber);
                                     }

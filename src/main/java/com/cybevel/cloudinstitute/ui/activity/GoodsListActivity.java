@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -30,14 +30,14 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBinding> implements c.c_2 {
+public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBinding> implements IndicatorViewPager.OnIndicatorPageChangeListener {
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
     private TabPagerAdapter pagerAdapter;
     private LayoutInflater inflater;
     private TitleBar titleBar4;
     private GoodsListPopupWindow popupWindow;
     private String[] tabTitles = new String[]{"", "", "", "", ""};
-    private c tabNavigator;
+    private IndicatorViewPager tabNavigator;
 
     @Override
     protected int getLayoutId() {
@@ -99,14 +99,14 @@ public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBi
      */
     private void initIndicator() {
         int activeColor = ResourceUtil.getColor(R.color.y_bg_main_blue);
-        com.selrovan.view.indicator.slidebar.a scrollBar = new com.selrovan.view.indicator.slidebar.a(activity, activeColor, ScreenUtils.dpToPx(2.0F));
-        scrollBar.c(ScreenUtils.dpToPx(12.0F));
+        com.selrovan.view.indicator.slidebar.ColorBar scrollBar = new com.selrovan.view.indicator.slidebar.ColorBar(activity, activeColor, ScreenUtils.dpToPx(2.0F));
+        scrollBar.setWidth(ScreenUtils.dpToPx(12.0F));
         binding.indicatorView.setScrollBar(scrollBar);
 
         //TextView颜色渐变动画
         int textFocusedColor = ResourceUtil.getColor(R.color.black);
         int textUnFocusedColor = ResourceUtil.getColor(R.color.black);
-        binding.indicatorView.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a(textFocusedColor, textUnFocusedColor).a(17.0F, 16.0F));
+        binding.indicatorView.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(textFocusedColor, textUnFocusedColor).setSize(17.0F, 16.0F));
 
         inflater = LayoutInflater.from(activity);
         fragments.add(new GoodsListFragment());
@@ -116,9 +116,9 @@ public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBi
         fragments.add(new MajorSelectFragment());
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        tabNavigator = new c(binding.indicatorView, binding.contentPager);
-        tabNavigator.a(pagerAdapter);
-        tabNavigator.a(this);
+        tabNavigator = new IndicatorViewPager(binding.indicatorView, binding.contentPager);
+        tabNavigator.setAdapter(pagerAdapter);
+        tabNavigator.setOnIndicatorPageChangeListener(this);
     }
 
     @Override
@@ -167,14 +167,14 @@ public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBi
     }
 
     @Override
-    public void a(int position, int positionOffset) {
+    public void onIndicatorPageChange(int position, int positionOffset) {
 
     }
 
     /**
      * 资料购买tab的pager适配器
      */
-    private class TabPagerAdapter extends c.a {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment cachedFragment;
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
@@ -182,12 +182,12 @@ public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.information_tab_top, container, false);
             }
@@ -198,7 +198,7 @@ public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (cachedFragment == null) {
                 cachedFragment = fragments.get(position);
             }

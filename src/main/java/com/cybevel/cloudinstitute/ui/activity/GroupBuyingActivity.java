@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.InformationTabAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -77,7 +77,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
     private GroupBuyingCommentFragment commentFragment;
     private TextView tabTextView;
     private InformationTabAdapter pagerAdapter;
-    private c indicatorHelper;
+    private IndicatorViewPager indicatorHelper;
     private String[] tabTitles = new String[]{"介绍", "评价"};
     private List<BaseFragment> fragments = new ArrayList<>();
     private HashMap<String, String> trackParams = new HashMap<>();
@@ -224,18 +224,18 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
         int normalColor = ResourceUtil.getColor(R.color.black);
         int selectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-        dataBinding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a(normalColor,selectedColor).a(16.0F, 16.0F));
+        dataBinding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(normalColor,selectedColor).setSize(16.0F, 16.0F));
         //slidBar
         int slidColor = ResourceUtil.getColor(R.color.y_bg_main_blue);
-        com.selrovan.view.indicator.slidebar.a slidBar = new com.selrovan.view.indicator.slidebar.a(activity, slidColor, ScreenUtils.dpToPx(2.0F));
-        slidBar.c(ScreenUtils.dpToPx(12.0F));
+        com.selrovan.view.indicator.slidebar.ColorBar slidBar = new com.selrovan.view.indicator.slidebar.ColorBar(activity, slidColor, ScreenUtils.dpToPx(2.0F));
+        slidBar.setWidth(ScreenUtils.dpToPx(12.0F));
         dataBinding.tabIndicator.setScrollBar(slidBar);
-        indicatorHelper = new c(dataBinding.tabIndicator, dataBinding.viewPager);
-        indicatorHelper.a(3);
+        indicatorHelper = new IndicatorViewPager(dataBinding.tabIndicator, dataBinding.viewPager);
+        indicatorHelper.setPageOffscreenLimit(3);
         //监听页面切换
-        indicatorHelper.a(new c.c_2() {
+        indicatorHelper.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int index, int toIndex) {
+            public void onIndicatorPageChange(int index, int toIndex) {
                 // The comment box shows only on the comment tab, and only when showBargain has not
                 // hidden comments.
                 switch (toIndex) {
@@ -254,20 +254,20 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         });
 
         pagerAdapter = new InformationTabAdapter(getSupportFragmentManager(), this, tabTitles, fragments);
-        indicatorHelper.a(pagerAdapter);
+        indicatorHelper.setAdapter(pagerAdapter);
 
         // A nonzero type opens on the introduction tab with the comment box hidden; type 0 opens
         // on the comment tab with it shown.
         if (type != 0) {
             commentReplyView.setVisibility(View.GONE);
-            indicatorHelper.a(0, false);
+            indicatorHelper.setCurrentItem(0, false);
         } else {
             commentReplyView.setVisibility(View.VISIBLE);
-            indicatorHelper.a(1, false);
+            indicatorHelper.setCurrentItem(1, false);
         }
         // Must run after the adapter is set, since the tab views are built from it;
         // setCommentCount writes into this view.
-        tabTextView = (TextView) indicatorHelper.b().b(1).findViewById(R.id.tab_text);
+        tabTextView = (TextView) indicatorHelper.getIndicatorView().getItemView(1).findViewById(R.id.tab_text);
 
         // Retry puts the load view back into its loading state and requests both the group-buying
         // data and the evaluations again.

@@ -190,7 +190,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
         com.app.hubert.guide.model.a highLight = com.app.hubert.guide.model.a.a()
                 .a(binding.tab2,
                         HighLight.Shape.ROUND_RECTANGLE, 10, 0, controller);
-        guideController = NewbieGuide.a(MainActivity.this)
+        guideController = NewbieGuide.with(MainActivity.this)
                 .a(MainActivity.class.getName())
                 .a(1).a(highLight)
                 .a();

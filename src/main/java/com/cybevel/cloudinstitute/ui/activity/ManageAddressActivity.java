@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 管理地址Activity
  */
 public class ManageAddressActivity extends DataBindingBaseActivity<AddressListBindingBase> implements AdapterView.OnItemClickListener,
-		ManageAddressModel.GetUserAddressCallBack, PullToRefreshBase.a<ListView> {
+		ManageAddressModel.GetUserAddressCallBack, PullToRefreshBase.OnRefreshListener<ListView> {
 	private ListView listView;
 
 	private ManageAddressModel addressModel;
@@ -114,8 +114,8 @@ public class ManageAddressActivity extends DataBindingBaseActivity<AddressListBi
 		addressList = userAddressBean.getAddress_list();
 
 		// Ends the refresh indicators after both success and failure.
-		binding.listView.e();
-		binding.listView.d();
+		binding.listView.onPullUpRefreshComplete();
+		binding.listView.onPullDownRefreshComplete();
 	}
 
 	@Override
@@ -123,17 +123,17 @@ public class ManageAddressActivity extends DataBindingBaseActivity<AddressListBi
 		binding.listView.setVisibility(View.GONE);
 		binding.errorLayout.setVisibility(View.VISIBLE);
 
-		binding.listView.e();
-		binding.listView.d();
+		binding.listView.onPullUpRefreshComplete();
+		binding.listView.onPullDownRefreshComplete();
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadAddresses();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 	@Override

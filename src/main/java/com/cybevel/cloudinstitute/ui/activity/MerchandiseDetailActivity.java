@@ -55,7 +55,7 @@ import java.util.List;
  * bar to buy or leave a comment. It listens for its own clicks, the model callbacks, the share
  * button and pull-to-refresh.
  */
-public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyBindingBase> implements CommentAdapter.OnCommentItemClickListener,GoodsItemModel.GoodsItemInterface,GoodsMsgItemModel.GetGoodsMsgInterface,TitleBar.OnShareButtonListener,PullToRefreshBase.a<ListView>{
+public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyBindingBase> implements CommentAdapter.OnCommentItemClickListener,GoodsItemModel.GoodsItemInterface,GoodsMsgItemModel.GetGoodsMsgInterface,TitleBar.OnShareButtonListener,PullToRefreshBase.OnRefreshListener<ListView>{
 
     private GoodsItemModel goodsItemModel;
     private GoodsMsgItemModel goodsMsgModel;
@@ -346,15 +346,15 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         }
         commentList.addAll(commentTempList);
         adapter.notifyDataSetChanged();
-        binding.refreshListView.d();
-        binding.refreshListView.e();
+        binding.refreshListView.onPullDownRefreshComplete();
+        binding.refreshListView.onPullUpRefreshComplete();
     }
 
     @Override
     public void getGoodsMsgSucced(TimelineUpdatingCommentBean bean) {
         binding.refreshListView.setVisibility(View.VISIBLE);
-        binding.refreshListView.e();
-        binding.refreshListView.d();
+        binding.refreshListView.onPullUpRefreshComplete();
+        binding.refreshListView.onPullDownRefreshComplete();
         if (headerBinding == null)
             headerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_merchandise_detail, null, false);
         // The header count shows the server's total row count, not the number of comments loaded
@@ -378,8 +378,8 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
 
     @Override
     public void getGoodsMsgFaild(TimelineUpdatingCommentBean bean) {
-        binding.refreshListView.e();
-        binding.refreshListView.d();
+        binding.refreshListView.onPullUpRefreshComplete();
+        binding.refreshListView.onPullDownRefreshComplete();
         if (adapter == null) {
             adapter = new CommentAdapter(activity, commentList, R.layout.activity_timeline_detail_item);
             adapter.setCommentType(9);
@@ -402,18 +402,18 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             layoutParams.topMargin = ScreenUtils.dpToPx(76.0F);
             llContentView.requestLayout();
         }
-        binding.refreshListView.d();
-        binding.refreshListView.e();
+        binding.refreshListView.onPullDownRefreshComplete();
+        binding.refreshListView.onPullUpRefreshComplete();
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull-down refresh requests the current pageIndex again. It does not reset to 1.
         loadGoodsMsg(pageIndex);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Each load-more increments pageIndex before requesting, e.g. pages 1, 2, 3. Once the last
         // page is reached it does nothing.
         if(!isLastPage) {

@@ -30,7 +30,7 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
-import com.lljjcoder.citypickerview.widget.a;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import de.greenrobot.event.EventBus;
 
@@ -370,7 +370,7 @@ public class ModifyAddressActivity extends BaseActivity {
      */
     private void showCityPicker() {
         // 构建省市区选择器，默认选中当前已选的省市区
-        a picker = new a.a_2(this)
+        CityPicker picker = new CityPicker.Builder(this)
                 .c(16)
                 .a("")
                 .a(0xA0000000)
@@ -385,10 +385,10 @@ public class ModifyAddressActivity extends BaseActivity {
                 .e(ScreenUtils.dpToPx(5.0F))
                 .a();
         picker.a();
-        picker.a(new a.b() {
+        picker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
 
             @Override
-            public void a(String... citySelected) {
+            public void onSelected(String... citySelected) {
                 /** 获取选择的三个地址 */
                 province = citySelected[0];
                 city = citySelected[1];

@@ -61,9 +61,9 @@ import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lzy.okgo.a_2;
-import com.mabeijianxi.smallvideorecord2.b;
-import com.mabeijianxi.smallvideorecord2.f;
+import com.lzy.okgo.OkGo;
+import com.mabeijianxi.smallvideorecord2.DeviceUtils;
+import com.mabeijianxi.smallvideorecord2.JianXiCamera;
 import com.shuyu.textutillib.a.a;
 import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
@@ -147,19 +147,19 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
         // When the check passes and the cache dir is missing, the path is retried with
         // "/sdcard-ext/" in place of "/sdcard/"; in every other case the plain cache dir is used
         // with a "/cybevel/" suffix.
-        if (b.c()) {
+        if (DeviceUtils.isZte()) {
             boolean exists = vecordDir.exists();
 
             if (exists) {
-                f.a(vecordDir + "/cybevel/");
+                JianXiCamera.setVideoCachePath(vecordDir + "/cybevel/");
             } else {
-                f.a(vecordDir.getPath().replace("/sdcard/", "/sdcard-ext/")
+                JianXiCamera.setVideoCachePath(vecordDir.getPath().replace("/sdcard/", "/sdcard-ext/")
                         + "/cybevel/");
             }
         } else {
-            f.a(vecordDir + "/cybevel/");
+            JianXiCamera.setVideoCachePath(vecordDir + "/cybevel/");
         }
-        f.a(false, null);
+        JianXiCamera.initialize(false, null);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
         unregisterEventBus();
         // Uses the same "NewDynamicActivity" tag passed to UploadUtil.uploadMediaFiles, so uploads
         // still in flight for this screen are dropped when it closes.
-        a_2.a().a((Object) "NewDynamicActivity");
+        OkGo.getInstance().cancelTag((Object) "NewDynamicActivity");
     }
 
     @Override
@@ -321,7 +321,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                         }
                         LocalMedia localMedia = selectedMedia.get(position);
                         // 1 means picture, 2 means video; any other value does nothing on click.
-                        int mediaType = PictureMimeType.getMimeType(localMedia.getMimeType());
+                        int mediaType = PictureMimeType.pictureToVideo(localMedia.getPictureType());
                         switch (mediaType) {
                             case 1:
                                 // 预览图片
@@ -798,9 +798,9 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
         // empty result list keeps the current media but still refreshes the button.
         if (mediaList.size() > 0) {
             LocalMedia localMedia = mediaList.get(0);
-            String pictureType = localMedia.getMimeType();
+            String pictureType = localMedia.getPictureType();
             if (!StringUtils2.isBlank(pictureType)) {
-                boolean isPicture = PictureMimeType.getMimeType(pictureType) == 1;
+                boolean isPicture = PictureMimeType.isPictureType(pictureType) == 1;
                 if (isPicture) {
                     binding.includeAddPicture.recyclerView.setVisibility(View.VISIBLE);
                     binding.videoLayout.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -55,8 +55,8 @@ public class NoticeListActivity extends DataBindingBaseActivity<TabMainBinding> 
     private void initTabs() {
         setTitle(getResources().getString(R.string.columnTitle));
         int indicatorColor = ResourceUtil.getColor(R.color.y_bg_main_blue);
-        com.selrovan.view.indicator.slidebar.a slideBar = new com.selrovan.view.indicator.slidebar.a(activity, indicatorColor, ScreenUtils.dpToPx(2.0F));
-        slideBar.c(ScreenUtils.dpToPx(12.0F));
+        com.selrovan.view.indicator.slidebar.ColorBar slideBar = new com.selrovan.view.indicator.slidebar.ColorBar(activity, indicatorColor, ScreenUtils.dpToPx(2.0F));
+        slideBar.setWidth(ScreenUtils.dpToPx(12.0F));
         binding.indicator.setScrollBar(slideBar);
         //初始化fragment
         if (classifyIds != null && classifyIds.size() > 0) {
@@ -67,15 +67,15 @@ public class NoticeListActivity extends DataBindingBaseActivity<TabMainBinding> 
         }
         int colorNormal = ResourceUtil.getColor(R.color.tab_main_text1);
         int colorSelect = ResourceUtil.getColor(R.color.tab_top_text_1);
-        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a()
-                .a(colorNormal, colorSelect).a(16.0F, 16.0F));
-        c indicatorViewPager = new c(binding.indicator,
+        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener()
+                .setColor(colorNormal, colorSelect).setSize(16.0F, 16.0F));
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(binding.indicator,
                 binding.viewPager);
         // Must be set before the adapter is attached, because the tab views are inflated with it.
         inflater = LayoutInflater.from(this);
         pagerAdapter = new NoticePagerAdapter(getSupportFragmentManager());
-        indicatorViewPager.a(pagerAdapter);
-        indicatorViewPager.a(index, false);
+        indicatorViewPager.setAdapter(pagerAdapter);
+        indicatorViewPager.setCurrentItem(index, false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<TabMainBinding> 
     /**
      * viewpager adapter
      */
-    private class NoticePagerAdapter extends c.a {
+    private class NoticePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment currentFragment;
 
         public NoticePagerAdapter(FragmentManager fragmentManager) {
@@ -96,12 +96,12 @@ public class NoticeListActivity extends DataBindingBaseActivity<TabMainBinding> 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView,
+        public View getViewForTab(int position, View convertView,
                       ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.notice_tab_top, container, false);
@@ -113,7 +113,7 @@ public class NoticeListActivity extends DataBindingBaseActivity<TabMainBinding> 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // currentFragment only ever holds the first fragment requested. The returned fragment
             // is always the stored instance for that position.
             if (currentFragment == null) {

@@ -51,7 +51,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
             }
         });
 
-        binding.viewQuestionsButton.setOnClickListener(new View.OnClickListener() {
+        binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OverYearsAnalysisActivity.this, OverYearsReadingQuestionsActivity.class);
@@ -69,7 +69,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
                 EventBus.getDefault().post(event);
             }
         });
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

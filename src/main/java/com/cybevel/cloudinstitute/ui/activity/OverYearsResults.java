@@ -649,7 +649,7 @@ public class OverYearsResults extends BaseActivity{
 			break;
 		case R.id.pic_result:
 		case R.id.pic_result2:
-			intent = new Intent(this, AdvertStatements.class);
+			intent = new Intent(this, AdvertStatements3.class);
 			intent.putExtra("titleName",shareTitle);
 			// The current uid is appended as a query parameter to the share URL.
 			intent.putExtra("url", shareUrl + "?uid=" + String.valueOf(BaseApplication.getInstance().getUid()));

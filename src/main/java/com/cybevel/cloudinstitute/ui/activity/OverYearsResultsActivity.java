@@ -562,7 +562,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 			break;
 			case R.id.pic_result:
 			case R.id.pic_result2:
-				Intent intent = new Intent(this, AdvertStatements.class);
+				Intent intent = new Intent(this, AdvertStatements3.class);
 				intent.putExtra("titleName", shareTitle);
 				// The current uid is appended as a query parameter, so shareUrl is expected to
 				// have no query string of its own.

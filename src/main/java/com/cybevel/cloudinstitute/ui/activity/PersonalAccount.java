@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.b_2;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
@@ -94,13 +94,13 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
         rechargeView.setOnClickListener(this);
 
         //tab栏
-        b_2 indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        Indicator indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         ViewPager pager = (ViewPager) findViewById(R.id.vp_content_center);
         final int selectedColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
 
         // The slide bar is drawn in the same orange used for selected tabs; the last argument is
         // passed through unchanged as 5.
-        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, selectedColor, 5));
+        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(context, selectedColor, 5));
         //注意这里的fragment为v4包下的
         //将fragment加入ViewPager管理
         fragments.add(new IncomeRecordFragment());
@@ -115,16 +115,16 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
         int tabTextColor2 = resources.getColor(R.color.tab_main_text1);
         int tabSelectedTextColor2 = resources.getColor(R.color.tab_top_text_1);
 
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(tabTextColor2, tabSelectedTextColor2).a(unselectedSize, selectedSize));
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(tabTextColor2, tabSelectedTextColor2).setSize(unselectedSize, selectedSize));
         // A limit of 2 covers both pages, so neither tab fragment is destroyed and reloaded when
         // switching.
         pager.setOffscreenPageLimit(2);
 
-        c helper = new c(indicator, pager);
+        IndicatorViewPager helper = new IndicatorViewPager(indicator, pager);
         // inflater must be set before the adapter is attached, because the adapter's tab views
         // inflate with it.
         inflater = LayoutInflater.from(context);
-        helper.a(new TabPagerAdapter(getSupportFragmentManager()));
+        helper.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
      * from fragments, and position indexes tabTitles as well, so the two must have the same
      * length.
      */
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment currentFragment;
 
         public TabPagerAdapter(FragmentManager fragment) {
@@ -162,12 +162,12 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // currentFragment only ever holds the first fragment requested and is never read
             // again.
             if (currentFragment == null) {
@@ -178,7 +178,7 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A recycled header view is reused. The tab_top layout's root must be a TextView,
             // because of the cast below.
             if (convertView == null) {

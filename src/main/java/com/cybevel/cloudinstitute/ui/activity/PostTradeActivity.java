@@ -484,10 +484,10 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
                 // Only items whose media type maps to 1 open the picture preview.
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(position);
-                    int type = PictureMimeType.getMimeType(media.getMimeType());
+                    int type = PictureMimeType.pictureToVideo(media.getPictureType());
                     if (type == 1) {
                         // 预览图片
-                        PictureSelector.create(PostTradeActivity.this).externalPicturePreview(position, selectedMedia, 0);
+                        PictureSelector.create(PostTradeActivity.this).externalPicturePreview(position, selectedMedia);
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class QRCodeActivity extends DataBindingBaseActivity<FrameContainerBaseBi
 
     @Override
     public void onAnalyzeSuccess(Bitmap bitmap, String result) {
-        CommonWebViewActivity.launchWithOption(activity, "", "活动", result, true);
+        CommonWebViewActivity.start(activity, "", "活动", result, true);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class QRCodeActivity extends DataBindingBaseActivity<FrameContainerBaseBi
 
                         @Override
                         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
-                            CommonWebViewActivity.launch(activity, "", "活动", result);
+                            CommonWebViewActivity.start(activity, "", "活动", result);
                         }
 
                         @Override

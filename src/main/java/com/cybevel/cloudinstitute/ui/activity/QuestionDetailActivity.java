@@ -73,7 +73,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
         View.OnClickListener, AdapterView.OnItemClickListener,
         QuestionDetailModel.DeleteCommentListener, QuestionDetailModel.DeleteQuestionListener,
         QuestionDetailModel.LoadDataListener, QuestionDetailModel.ReplyAnswerListener,
-        PullToRefreshBase.a<ListView> {
+        PullToRefreshBase.OnRefreshListener<ListView> {
     private int askIdFromIntent;//上个页面传过来的当前问题的id
     private int questionId;//当前问题id
     private boolean titleIsWenda;
@@ -248,8 +248,8 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
                 }
                 commentList.addAll(askCommentDataList);
                 commentAdapter.notifyDataSetChanged();
-                binding.refreshListView.d();
-                binding.refreshListView.e();
+                binding.refreshListView.onPullDownRefreshComplete();
+                binding.refreshListView.onPullUpRefreshComplete();
             }
     }
 
@@ -582,12 +582,12 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
 
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         refresh();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadQuestionPage(false);
     }
 
@@ -800,11 +800,11 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
                         },
                        null
             );
-            binding.refreshListView.d();
-            binding.refreshListView.e();
+            binding.refreshListView.onPullDownRefreshComplete();
+            binding.refreshListView.onPullUpRefreshComplete();
         }else {
-            binding.refreshListView.d();
-            binding.refreshListView.e();
+            binding.refreshListView.onPullDownRefreshComplete();
+            binding.refreshListView.onPullUpRefreshComplete();
         }
     }
 

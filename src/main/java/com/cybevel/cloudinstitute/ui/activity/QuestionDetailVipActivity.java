@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class QuestionDetailVipActivity extends BaseActivity implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, PullToRefreshBase.a<ListView> {
+public class QuestionDetailVipActivity extends BaseActivity implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
     private ImageView moreButton;
     private PopupWindow popupWindow;
     private TextView deleteButton;
@@ -148,7 +148,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         // The user id is re-read on every resume, since the user may have signed in or out on
         // another screen.
         userId = BaseApplication.getInstance().getUserId();
-        refreshLayout.a(true, 500L);
+        refreshLayout.doPullRefreshing(true, 500L);
     }
 
     @Override
@@ -291,8 +291,8 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
             if (!loaded) {
                 loaded = false;//重置状态
                 adapter.notifyDataSetChanged();
-                refreshLayout.d();
-                refreshLayout.e();
+                refreshLayout.onPullDownRefreshComplete();
+                refreshLayout.onPullUpRefreshComplete();
             }
             return;
         }
@@ -306,21 +306,21 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         if (totalPages == 0) {
             totalPages = 1;
             hasMore = false;
-            refreshLayout.d();
-            refreshLayout.e();
+            refreshLayout.onPullDownRefreshComplete();
+            refreshLayout.onPullUpRefreshComplete();
         }
         // The list is only updated while the requested page is within range. Past the last page
         // the adapter keeps what it has and hasMore turns false.
         if (page <= totalPages) {
             hasMore = true;
             showComments(replyList);
-            refreshLayout.d();
-            refreshLayout.e();
+            refreshLayout.onPullDownRefreshComplete();
+            refreshLayout.onPullUpRefreshComplete();
         } else {
             loaded = false;//重置状态
             hasMore = false;
-            refreshLayout.d();
-            refreshLayout.e();
+            refreshLayout.onPullDownRefreshComplete();
+            refreshLayout.onPullUpRefreshComplete();
             return;
         }
     }
@@ -812,19 +812,19 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down refresh always restarts from page 1, replaces the list and scrolls back to the
         // top.
         refreshing = true;
         listView.setSelection(0);
         page = 1;
         requestComments();
-        refreshLayout.d();
-        refreshLayout.d();
+        refreshLayout.onPullDownRefreshComplete();
+        refreshLayout.onPullDownRefreshComplete();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Load-more uses totalPages from the last response to decide whether another page exists.
         refreshing = false;
         loaded = false;
@@ -837,7 +837,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
             // page.
             page++;
             requestComments();
-            refreshLayout.e();
+            refreshLayout.onPullUpRefreshComplete();
         }
         adapter.notifyDataSetChanged();
     }
@@ -878,9 +878,9 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                             page = 1;
 
                             requestComments();
-                            refreshLayout.d();
-                            refreshLayout.d();
-                            refreshLayout.d();
+                            refreshLayout.onPullDownRefreshComplete();
+                            refreshLayout.onPullDownRefreshComplete();
+                            refreshLayout.onPullDownRefreshComplete();
 
                         }
                     }

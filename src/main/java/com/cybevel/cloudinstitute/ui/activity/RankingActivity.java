@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.TitleBarPagerBaseBinding;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -76,23 +76,23 @@ public class RankingActivity extends DataBindingBaseActivity<TitleBarPagerBaseBi
         // Selected and unselected tab text share one color and differ only in size, 23 versus 16.
         int textWhite = ResourceUtil.getColor(R.color.black);
         binding.indicator.setOnTransitionListener(
-                new com.selrovan.view.indicator.a.a().a(textWhite, textWhite).a(23.0F, 16.0F));
+                new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(textWhite, textWhite).setSize(23.0F, 16.0F));
         int textBlue = ResourceUtil.getColor(R.color.y_bg_main_blue);
-        com.selrovan.view.indicator.slidebar.a slidebar = new com.selrovan.view.indicator.slidebar.a
+        com.selrovan.view.indicator.slidebar.ColorBar slidebar = new com.selrovan.view.indicator.slidebar.ColorBar
                 (activity, textBlue, ScreenUtils.dpToPx(2.0F));
-        slidebar.c(ScreenUtils.dpToPx(12.0F));
+        slidebar.setWidth(ScreenUtils.dpToPx(12.0F));
         binding.indicator.setScrollBar(slidebar);
 
         inflater = LayoutInflater.from(activity);
         // The indicator is bound to the ViewPager here, so the adapter and page listener must be
         // set on it before the initial page is chosen.
-        c indicator = new c(binding.indicator, binding.viewPager);
-        indicator.a(0, true);
-        indicator.a(new RankingPagerAdapter(getSupportFragmentManager()));
-        indicator.a(3);
-        indicator.a(new c.c_2() {
+        IndicatorViewPager indicator = new IndicatorViewPager(binding.indicator, binding.viewPager);
+        indicator.setCurrentItem(0, true);
+        indicator.setAdapter(new RankingPagerAdapter(getSupportFragmentManager()));
+        indicator.setPageOffscreenLimit(3);
+        indicator.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int preItem, int currentItem) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
                 if (currentItem == 0) {
                     //切换成学习榜
                     StudyEventTracker.trackMenuItem(activity, "action_raking_tab", "学习榜");
@@ -151,18 +151,18 @@ public class RankingActivity extends DataBindingBaseActivity<TitleBarPagerBaseBi
         getTitleBar().setShareActivityResult(requestCode, resultCode, data);
     }
 
-    private class RankingPagerAdapter extends c.a {
+    private class RankingPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public RankingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public View a(int position, View cachedView, ViewGroup container) {
+        public View getViewForTab(int position, View cachedView, ViewGroup container) {
             // Reuse the recycled tab view when one is passed in; inflate only when there is none.
             if (cachedView == null) {
                 cachedView = inflater.inflate(R.layout.information_tab_top, container, false);
@@ -174,7 +174,7 @@ public class RankingActivity extends DataBindingBaseActivity<TitleBarPagerBaseBi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return (Fragment) tabFragments.get(position);
         }
     }

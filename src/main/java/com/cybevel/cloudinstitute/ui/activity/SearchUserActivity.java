@@ -187,11 +187,11 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
         listView.setSelector(new ColorDrawable(0));
         listView.setVerticalScrollBarEnabled(false);
 
-        // Pull-down refresh is disabled above, so in practice only b (pull-up load) fires.
-        binding.refreshListView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        // Pull-down refresh is disabled above, so in practice only onPullUpToRefresh fires.
+        binding.refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (requestType == 2222 || requestType == 1111) {
                     attentionPage++;
                     // Type 1 means a browse request; text searches send type 0.
@@ -203,7 +203,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
         bindClickListeners();
@@ -323,8 +323,8 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
 
     //关闭刷新/加载状态
     private void finishRefresh(boolean refresh) {
-        if (refresh) binding.refreshListView.d();
-        else binding.refreshListView.e();
+        if (refresh) binding.refreshListView.onPullDownRefreshComplete();
+        else binding.refreshListView.onPullUpRefreshComplete();
     }
 
 

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.b_2;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
@@ -39,12 +39,12 @@ import java.util.HashMap;
  * 问答模块的标签栏切换界面
  */
 public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
-        View.OnClickListener, c.c_2 {
+        View.OnClickListener, IndicatorViewPager.OnIndicatorPageChangeListener {
     public static String TAG = TabAnswerFragmentActivity.class.getSimpleName();
     private ViewPager viewPager;
     private Context context;
-    private b_2 indicator;
-    private c indicatorHelper;
+    private Indicator indicator;
+    private IndicatorViewPager indicatorHelper;
     private FragmentAdapter pagerAdapter;
     private int currentPosition;
     // 布局填充器
@@ -67,13 +67,13 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         ImageView zhuce2_back = (ImageView) findViewById(R.id.zhuce2_back);
         zhuce2_back.setOnClickListener(this);
 
-        indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
 
         // 设置滚动条
         int scrollBarColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
         // The last argument is the scroll bar height passed to the indicator's slide bar.
-        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, scrollBarColor, 5));
+        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(context, scrollBarColor, 5));
 
         //添加fragment
         fragments.add(new AnswerListFragment(0, context));
@@ -86,20 +86,20 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         int selectColor = resources.getColor(R.color.tab_main_text1);
         int unselectColor = resources.getColor(R.color.tab_top_text_1);
 
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(selectColor, unselectColor).a(
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(selectColor, unselectColor).setSize(
                 16.0F, 16.0F));
 
         // 设置ViewPager的属性
         viewPager.setOffscreenPageLimit(3);
-        indicatorHelper = new c(indicator, viewPager);
+        indicatorHelper = new IndicatorViewPager(indicator, viewPager);
 
-        indicatorHelper.a(this);
+        indicatorHelper.setOnIndicatorPageChangeListener(this);
         inflater = LayoutInflater.from(context);
 
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
-        indicatorHelper.a(pagerAdapter);
+        indicatorHelper.setAdapter(pagerAdapter);
         // Records the start tab; it is not updated when the user switches tabs.
-        currentPosition = indicatorHelper.a();
+        currentPosition = indicatorHelper.getCurrentItem();
 
         HashMap<String, String> map = new HashMap<>();
         map.put("answer", "知识问答");
@@ -130,16 +130,16 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         int type = event.getType();
         switch (type) {
             case 0:
-                indicatorHelper.a(0, false);
+                indicatorHelper.setCurrentItem(0, false);
                 break;
             case 1:
-                indicatorHelper.a(1, false);
+                indicatorHelper.setCurrentItem(1, false);
                 break;
             case 2:
-                indicatorHelper.a(2, false);
+                indicatorHelper.setCurrentItem(2, false);
                 break;
             case 3:
-                indicatorHelper.a(3, false);
+                indicatorHelper.setCurrentItem(3, false);
                 break;
             default:
                 break;
@@ -168,7 +168,7 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
      * event; indexes outside 0 to 3 log nothing.
      */
     @Override
-    public void a(int item, int position) {
+    public void onIndicatorPageChange(int item, int position) {
         switch (position) {
             case 0:
                 HashMap<String, String> map1 = new HashMap<>();
@@ -237,7 +237,7 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
             ActivityNavigator.startSignInActivity(this);
         }
     }
-    private class FragmentAdapter extends c.a_2 {
+    private class FragmentAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment currentFragment;
 
         public FragmentAdapter(FragmentManager fm) {
@@ -245,19 +245,19 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Returning POSITION_NONE makes the pager treat every page as changed whenever the
             // data set is refreshed.
             return PagerAdapter.POSITION_NONE;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // currentFragment is only set on the first call and never read afterwards.
             if (currentFragment == null) {
                 currentFragment = fragments.get(position);
@@ -266,7 +266,7 @@ public class TabAnswerFragmentActivity extends BaseFragmentActivity implements
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup viewGroup) {
+        public View getViewForTab(int position, View convertView, ViewGroup viewGroup) {
             // Tab views are reused when given; only the title text is reset for the position.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.information_tab_top,

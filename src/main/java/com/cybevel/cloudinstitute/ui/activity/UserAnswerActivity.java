@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.b_2;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
@@ -40,8 +40,8 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
     private LayoutInflater inflater;
     private UserData userData;
     private ViewPager viewPager;
-    private b_2 indicator;
-    private c pagerHelper;
+    private Indicator indicator;
+    private IndicatorViewPager pagerHelper;
     private String[] tabTitles = new String[]{"回答", "课间讨论"};
     private List<BaseFragment> fragments = new ArrayList<>();
     private void loadUserData(Intent intent){
@@ -55,11 +55,11 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         titleView = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageView) findViewById(R.id.login1_back);
         backButton.setOnClickListener(this);
-        indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
 
         int indiColor = ResourceUtil.getColor(R.color.tab_main_text_orange);
-        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, indiColor, 5));
+        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(context, indiColor, 5));
         // Both branches add exactly two fragments, matching the two entries in tabTitles; the tab
         // view adapter indexes tabTitles by position, so the two lists must stay the same length.
         if(userData!=null){
@@ -76,18 +76,18 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         int colorTextNormal = resources.getColor(R.color.tab_main_text1);
         int colorTextHighlight = resources.getColor(R.color.tab_top_text_1);
 
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(
-                colorTextNormal, colorTextHighlight).a(16.0F, 16.0F));
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(
+                colorTextNormal, colorTextHighlight).setSize(16.0F, 16.0F));
 
         // The helper links indicator and pager, so it must be built after both views are found and
         // before the adapter is set on it.
-        pagerHelper = new c(indicator, viewPager);
+        pagerHelper = new IndicatorViewPager(indicator, viewPager);
         inflater = LayoutInflater.from(context);
         UserAnswerTabAdapter tabtAdapter = new UserAnswerTabAdapter(getSupportFragmentManager());
-        pagerHelper.a(tabtAdapter);
+        pagerHelper.setAdapter(tabtAdapter);
     }
 
-    private class UserAnswerTabAdapter extends c.a_2 {
+    private class UserAnswerTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment cachedFragment;
 
         public UserAnswerTabAdapter(FragmentManager fragmentManager) {
@@ -95,7 +95,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -105,7 +105,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
          * first request and is not read here.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (null == cachedFragment) {
                 cachedFragment = fragments.get(position);
             }
@@ -118,7 +118,7 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
          * cast below.
          */
         @Override
-        public View a(final int position, View cachedView, ViewGroup container) {
+        public View getViewForTab(final int position, View cachedView, ViewGroup container) {
             View v = cachedView;
             if (null == v) {
                 v = inflater.inflate(R.layout.tab_top, container, false);

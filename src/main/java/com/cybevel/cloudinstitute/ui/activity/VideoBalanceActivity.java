@@ -90,13 +90,13 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         filter.addAction("UPDATA_VIDEO_BLANCE");
         // 接收广播
         registerReceiver(balanceReceiver, filter);
-        mBinding.emptyLayout.setOnRestListener(new OnFinishCallback() {
+        binding.emptyLayout.setOnRestListener(new OnFinishCallback() {
 
             @Override
             public void onFinish() {
                 // Puts the empty layout back into state 2, the same state initViews sets, before
                 // the reload.
-                mBinding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(2);
                 loadCheckOrder();
                 loadGroupPurchase();
             }
@@ -229,7 +229,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                     Logger.logError(logTag, "onResponse----OK");
                     showCheckInfo(result);
                 } else {
-                    mBinding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(1);
                 }
 
 
@@ -238,7 +238,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                mBinding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(1);
             }
         });
 
@@ -255,23 +255,23 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         // keeps whatever state it had.
         if (result.getPackageInfo() != null) {
             packageInfo = result.getPackageInfo();
-            mBinding.tvTitle.setText(packageInfo.getTitle());
+            binding.tvTitle.setText(packageInfo.getTitle());
             ImageLoader.load(this.activity,
                     ApiUrls.a + packageInfo.getVideo_cover_image(),
-                    mBinding.ivCover, R.drawable.video);
-            mBinding.tvBalance.setText("余额：" + result.getUserGold());
-            mBinding.tvPrice.setText("价格：" + packageInfo.getIntegral());
+                    binding.ivCover, R.drawable.video);
+            binding.tvBalance.setText("余额：" + result.getUserGold());
+            binding.tvPrice.setText("价格：" + packageInfo.getIntegral());
 
             // The buy button is shown and clickable only while the balance covers the price.
             // Otherwise the balance turns red and only recharge is left.
             if (result.getUserGold() >= packageInfo.getIntegral()) {
-                mBinding.tvBalance.setTextColor(ResourceUtil.getColor(R.color.c_vallue_integration));
-                mBinding.btnSeekBuy.setClickable(true);
-                mBinding.btnSeekBuy.setVisibility(View.VISIBLE);
+                binding.tvBalance.setTextColor(ResourceUtil.getColor(R.color.c_vallue_integration));
+                binding.btnSeekBuy.setClickable(true);
+                binding.btnSeekBuy.setVisibility(View.VISIBLE);
             } else {
-                mBinding.tvBalance.setTextColor(ResourceUtil.getColor(R.color.red_lack));
-                mBinding.btnSeekBuy.setClickable(false);
-                mBinding.btnSeekBuy.setVisibility(View.GONE);
+                binding.tvBalance.setTextColor(ResourceUtil.getColor(R.color.red_lack));
+                binding.btnSeekBuy.setClickable(false);
+                binding.btnSeekBuy.setVisibility(View.GONE);
             }
         }
 
@@ -334,7 +334,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                 groupName = groupBuying.getGroup_name();// 获取商品名称
                 computeCountdown(result.getNowTime(), groupBuying.getEnd_time());
 
-                mBinding.layoutGroupBuying.tvSellCount.setText("已售" + groupBuying.getSell_count());
+                binding.layoutGroupBuying.tvSellCount.setText("已售" + groupBuying.getSell_count());
                 String coverImg = groupBuying.getCover_img();
                 // Server-relative cover paths get the API base URL in front. Other paths are
                 // passed on as they are.
@@ -342,35 +342,35 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                     coverImg = ApiUrls.a + coverImg;
                 }
                 ImageLoader.load(activity, coverImg,
-                        mBinding.layoutGroupBuying.ivGroupCover, R.drawable.video);
+                        binding.layoutGroupBuying.ivGroup, R.drawable.video);
                 String groupName = groupBuying.getGroup_name();// 获取商品名称
                 if (!StringUtils2.isBlank(groupName)) {
-                    mBinding.layoutGroupBuying.tvGroupName.setText(groupName);
+                    binding.layoutGroupBuying.tvName.setText(groupName);
                 }
-                mBinding.layoutGroupBuying.tvSellingPrice.setText(StringUtils2.
+                binding.layoutGroupBuying.tvSellingPrice.setText(StringUtils2.
                         stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
-                mBinding.layoutGroupBuying.tvOriginalPrice.setText(StringUtils2.
+                binding.layoutGroupBuying.tvOriginalPrice.setText(StringUtils2.
                         stripTrailingZeros(String.valueOf(groupBuying.getOriginal_price())) + "元");
             }
 
             // Strikes through the original price so it reads as the price before the group
             // discount.
-            mBinding.layoutGroupBuying.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            mBinding.layoutGroupBuying.layoutGroupPurchase.setVisibility(View.VISIBLE);
+            binding.layoutGroupBuying.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.layoutGroupBuying.rlGroupCard.setVisibility(View.VISIBLE);
         } else {
-            mBinding.layoutGroupBuying.layoutGroupPurchase.setVisibility(View.GONE);
+            binding.layoutGroupBuying.rlGroupCard.setVisibility(View.GONE);
         }
         // Runs on both the shown and the hidden path, so the empty layout leaves its loading state
         // once the group-buy request answers.
-        mBinding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(4);
     }
 
     private void initViews() {
-        mBinding.emptyLayout.setErrorType(2);
-        mBinding.btnSeekBuy.setOnClickListener(this);
-        mBinding.btnSeekRecharge.setOnClickListener(this);
-        mBinding.layoutGroupBuying.btBuy.setOnClickListener(this);
-        mBinding.layoutGroupBuying.layoutGroupPurchase.setVisibility(View.GONE);
+        binding.emptyLayout.setErrorType(2);
+        binding.btnSeekBuy.setOnClickListener(this);
+        binding.btnSeekRecharge.setOnClickListener(this);
+        binding.layoutGroupBuying.btBuy.setOnClickListener(this);
+        binding.layoutGroupBuying.rlGroupCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -849,16 +849,16 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
             // screen is already one second below what computeCountdown worked out.
             if (msg.what == 1) {
                 tickCountdown();
-                mBinding.layoutGroupBuying.tvDays.setText(countdownDays + "天");
-                mBinding.layoutGroupBuying.tvHours.setText(countdownHours + ":");
-                mBinding.layoutGroupBuying.tvMinutes.setText(countdownMinutes + ":");
-                mBinding.layoutGroupBuying.tvSeconds.setText(countdownSeconds + "");
+                binding.layoutGroupBuying.tvDays.setText(countdownDays + "天");
+                binding.layoutGroupBuying.tvHours.setText(countdownHours + ":");
+                binding.layoutGroupBuying.tvMinutes.setText(countdownMinutes + ":");
+                binding.layoutGroupBuying.tvSeconds.setText(countdownSeconds + "");
                 // The countdown is hidden once every part reads zero. The next tick then takes
                 // days to -1, and the thread stops.
                 if (countdownDays == 0 && countdownHours == 0
                         && countdownMinutes == 0 && countdownSeconds == 0) {
-                    if (mBinding.layoutGroupBuying.layoutCountdown != null) {
-                        mBinding.layoutGroupBuying.layoutCountdown.setVisibility(View.GONE);
+                    if (binding.layoutGroupBuying.rlTime != null) {
+                        binding.layoutGroupBuying.rlTime.setVisibility(View.GONE);
                     }
                 }
             }

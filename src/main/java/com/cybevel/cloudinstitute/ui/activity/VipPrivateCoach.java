@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.b_2;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
@@ -35,12 +35,12 @@ import java.util.List;
  * Two-tab coach screen (VIP coaching and Q&A) for the item given by the "id", "titleName" and
  * "index" extras; the right-hand button acts on whichever tab the rules in onClick select.
  */
-public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
+public class VipPrivateCoach extends BaseFragmentActivity implements IndicatorViewPager.OnIndicatorPageChangeListener {
     private Context context;
     private ImageView backButton;
     private ViewPager viewPager;
-    private b_2 indicator;
-    private c pagerHelper;
+    private Indicator indicator;
+    private IndicatorViewPager pagerHelper;
     private LayoutInflater inflater;
 
     private CoachTabAdapter pagerAdapter;
@@ -69,11 +69,11 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
         backButton = (ImageView) findViewById(R.id.login1_back);
         backButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_right)).setOnClickListener(this);
-        indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_content_center);
 
         int indicatorColor = ResourceUtil.getColor(R.color.c_exampoint_indicator);
-        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, indicatorColor, 5));
+        indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(context, indicatorColor, 5));
         // Both fragments get the same id, title and index; the tab order must match tabTitles.
         fragments.add(new VipCoachFragment(id, titleName, index));
         fragments.add(new CoachAskFragment(id, titleName, index));
@@ -81,18 +81,18 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
         viewPager.setOffscreenPageLimit(2);
         int colorTextNormal = resources.getColor(R.color.c_ask_community_top);
         int colorTextHighlight = resources.getColor(R.color.c_ask_community_top);
-        indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(
-                colorTextNormal, colorTextHighlight).a(16.0F, 16.0F));
+        indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(
+                colorTextNormal, colorTextHighlight).setSize(16.0F, 16.0F));
 
-        pagerHelper = new c(indicator, viewPager);
+        pagerHelper = new IndicatorViewPager(indicator, viewPager);
         inflater = LayoutInflater.from(context);
         pagerAdapter = new CoachTabAdapter(getSupportFragmentManager());
-        pagerHelper.a(pagerAdapter);
+        pagerHelper.setAdapter(pagerAdapter);
         // Listens for page changes through a(state, position) below.
-        pagerHelper.a(this);
+        pagerHelper.setOnIndicatorPageChangeListener(this);
     }
 
-    private class CoachTabAdapter extends c.a_2 {
+    private class CoachTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         private BaseTabFragment cachedFragment;
 
@@ -101,13 +101,13 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Only the first requested fragment is remembered; the returned fragment always comes
             // from the list.
             if (null == cachedFragment) {
@@ -118,7 +118,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
 
 
         @Override
-        public View a(final int position, View cachedView, ViewGroup container) {
+        public View getViewForTab(final int position, View cachedView, ViewGroup container) {
             View v = cachedView;
             if (null == v) {
                 v = inflater.inflate(R.layout.tab_top, container, false);
@@ -165,9 +165,9 @@ public class VipPrivateCoach extends BaseFragmentActivity implements c.c_2 {
     }
 
     @Override
-    public void a(int state, int position) {
+    public void onIndicatorPageChange(int state, int position) {
         // Moves the pager to the reported position with animation.
-        pagerHelper.a(position, true);
+        pagerHelper.setCurrentItem(position, true);
     }
 
     public void openVipBuyPage() {

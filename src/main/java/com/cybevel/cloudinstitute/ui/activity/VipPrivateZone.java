@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.AskContentAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -50,7 +50,7 @@ import java.util.List;
  * and "mine" tabs; non-VIP users see the ask list, VIP users the tab layout.
  */
 public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZoneLayoutBinding> implements AdapterView.OnItemClickListener,
-        c.c_2, VipPrivateZoneModel.LoadDataListener, PullToRefreshBase.a_2<ListView> {
+        IndicatorViewPager.OnIndicatorPageChangeListener, VipPrivateZoneModel.LoadDataListener, PullToRefreshBase.OnRefreshListener<ListView> {
     public static String TAG = VipPrivateZone.class.getSimpleName();
     private VipPrivateZoneModel model;
     private Context context;
@@ -69,9 +69,9 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     private ArrayList<AskContentData> contentList = new ArrayList<>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
-    private c pagerHelper;
+    private IndicatorViewPager pagerHelper;
     private String[] tabTitles = new String[]{"全部", "我的"};
-    private ArrayList<com.selrovan.a.a_2> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private ZoneTabAdapter pagerAdapter;
     private LayoutInflater inflater;
     private String vipIntroUrl;
@@ -147,7 +147,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     }
 
     private void initListView() {
-        // Scroll-to-bottom loading replaces pull-up loading; both routes call b(), which requests
+        // Scroll-to-bottom loading replaces pull-up loading; both routes call onPullUpToRefresh(), which requests
         // the next page.
         listView = binding.refreshListView.getRefreshableView();
         binding.refreshListView.setPullLoadEnabled(false);
@@ -169,48 +169,48 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     private void initTabs() {
         Resources resources = getResources();
         int indicatorColor = ResourceUtil.getColor(R.color.c_exampoint_indicator);
-        binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.a_2(context, indicatorColor, 5));
+        binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(context, indicatorColor, 5));
         fragments.add(new VipAllAskFragment());
         fragments.add(new VipMyAskFragment());
 
         int colorTextNormal = resources.getColor(R.color.c_ask_community_top);
         int colorTextHighlight = resources.getColor(R.color.c_ask_community_top);
-        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a_2().a(
-                colorTextNormal, colorTextHighlight).a(16.0F, 16.0F));
+        binding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(
+                colorTextNormal, colorTextHighlight).setSize(16.0F, 16.0F));
         // A limit of 3 is more than the two tabs, so both fragments stay alive.
         binding.viewPager.setOffscreenPageLimit(3);
 
-        pagerHelper = new c(binding.tabIndicator, binding.viewPager);
-        // Tab changes come back through a(state, position) below.
-        pagerHelper.a(this);
+        pagerHelper = new IndicatorViewPager(binding.tabIndicator, binding.viewPager);
+        // Tab changes come back through onIndicatorPageChange(state, position) below.
+        pagerHelper.setOnIndicatorPageChangeListener(this);
 
         inflater = LayoutInflater.from(context);
         pagerAdapter = new ZoneTabAdapter(getSupportFragmentManager());
-        pagerHelper.a(pagerAdapter);
+        pagerHelper.setAdapter(pagerAdapter);
     }
 
 
     @Override
-    public void a(int state, int position) {
-        pagerHelper.a(position, true);
+    public void onIndicatorPageChange(int state, int position) {
+        pagerHelper.setCurrentItem(position, true);
     }
 
-    private class ZoneTabAdapter extends c.a_2 {
+    private class ZoneTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
-        private com.selrovan.a.a_2 cachedFragment;
+        private Fragment cachedFragment;
 
         public ZoneTabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (null == cachedFragment) {
                 cachedFragment = fragments.get(position);
             }
@@ -222,12 +222,12 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
          * existing fragments.
          */
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public View a(final int position, View cachedView, ViewGroup container) {
+        public View getViewForTab(final int position, View cachedView, ViewGroup container) {
             View v = cachedView;
             if (null == v) {
                 // This layout holds the text in a child with id tab_text, unlike the bare TextView
@@ -304,12 +304,12 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
         // Notifies the adapter a second time on top of showList, then ends both the pull-down and
         // the load-more states.
         adapter.notifyDataSetChanged();
-        binding.refreshListView.d();
-        binding.refreshListView.e();
+        binding.refreshListView.onPullDownRefreshComplete();
+        binding.refreshListView.onPullUpRefreshComplete();
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull down restarts paging; beginTime is kept from the last successful load.
         pageIndex = 1;
         loadData(true);
@@ -321,7 +321,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
 
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageIndex += 1;
         loadData(false);
     }
@@ -482,6 +482,6 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
         MobclickAgent.onResume(this);
         // Starts a pull-to-refresh after 500 ms, on top of the load started by setLoginState, so
         // non-VIP users trigger two loads on each resume.
-        binding.refreshListView.a(true, 500L);
+        binding.refreshListView.doPullRefreshing(true, 500L);
     }
 }

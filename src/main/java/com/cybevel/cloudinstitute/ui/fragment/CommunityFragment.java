@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrovan.view.indicator.b;
+import com.selrovan.view.indicator.Indicator;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseDataBindingFragment;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  */
 
 public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBinding>
-        implements ViewPager.OnPageChangeListener, b.c {
+        implements ViewPager.OnPageChangeListener, Indicator.OnItemSelectedListener {
     public ViewPager viewPager;
     /**
      * Chooses what the publish button starts in onClick: 0 posts a dynamic, 1 asks a question, 2
@@ -135,14 +135,14 @@ public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBindi
 
         viewPager = binding.vpTimeline;
         int normalColor = ResourceUtil.getColor(R.color.indicator_color_main);
-        com.selrovan.view.indicator.slidebar.a slidebar = new com.selrovan.view.indicator.slidebar.a(context2, normalColor, ScreenUtils.dpToPx(2.0F));
+        com.selrovan.view.indicator.slidebar.ColorBar slidebar = new com.selrovan.view.indicator.slidebar.ColorBar(context2, normalColor, ScreenUtils.dpToPx(2.0F));
 
-        slidebar.c(ScreenUtils.dpToPx(12.0F));
+        slidebar.setWidth(ScreenUtils.dpToPx(12.0F));
         binding.tabTimeline.setScrollBar(slidebar);
         int selectColor = ResourceUtil.getColor(R.color.black);
-        binding.tabTimeline.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a(selectColor, selectColor).a(23.0F, 18.0F));
+        binding.tabTimeline.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(selectColor, selectColor).setSize(23.0F, 18.0F));
         binding.vpTimeline.addOnPageChangeListener(this);
-        com.selrovan.view.indicator.c indicatorViewPager = new com.selrovan.view.indicator.c(binding.tabTimeline, binding.vpTimeline);
+        com.selrovan.view.indicator.IndicatorViewPager indicatorViewPager = new com.selrovan.view.indicator.IndicatorViewPager(binding.tabTimeline, binding.vpTimeline);
 
         inflater = LayoutInflater.from(context2);
 
@@ -159,9 +159,9 @@ public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBindi
         TabIndicatorAdapter adapter = new TabIndicatorAdapter(getChildFragmentManager());
 
         binding.tabTimeline.setOnItemSelectListener(this);
-        indicatorViewPager.a(adapter);
-        indicatorViewPager.a(0, true);
-        indicatorViewPager.a(4);
+        indicatorViewPager.setAdapter(adapter);
+        indicatorViewPager.setCurrentItem(0, true);
+        indicatorViewPager.setPageOffscreenLimit(4);
         binding.imgRank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBindi
      * Reads the outer lists on every call, so the count and pages follow the latest setupTabs
      * call.
      */
-    private class TabIndicatorAdapter extends com.selrovan.view.indicator.c.a {
+    private class TabIndicatorAdapter extends com.selrovan.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private Fragment cachedFragment;
 
         public TabIndicatorAdapter(FragmentManager fragmentManager) {
@@ -216,12 +216,12 @@ public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBindi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             convertView = (convertView == null) ? inflater.inflate(R.layout.notice_tab_top,
                     container, false) : convertView;
             TextView textView = (TextView) convertView.findViewById(R.id.tab_text);
@@ -240,7 +240,7 @@ public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBindi
          * straight from tabFragments.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (cachedFragment == null) {
                 cachedFragment = tabFragments.get(position);
             }
@@ -285,7 +285,7 @@ public class CommunityFragment extends BaseDataBindingFragment<TimelineBaseBindi
      * tabFragments.size().
      */
     @Override
-    public void a(View indicatorView, int currentItem, int prevItem) {
+    public void onItemSelected(View indicatorView, int currentItem, int prevItem) {
         boolean hasEssential = SpUtil.getBoolean(context2, "hasEssential", false);
         binding.vpTimeline.setCurrentItem(currentItem);
         //有干货tab时，其余tab的下标后移一位

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.ExamPointContentAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -60,7 +60,7 @@ import java.util.List;
  * titles come from tabTitles.
  */
 public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawerBaseBinding>
-        implements BaseQuickAdapter.OnItemChildClickListener, c.c_2 {
+        implements BaseQuickAdapter.OnItemChildClickListener, IndicatorViewPager.OnIndicatorPageChangeListener {
     private AbstractBookTitleBinding headerBinding;
     private ExamPointContentModel contentModel;
     private ExamPointContentAdapter contentAdapter;
@@ -68,7 +68,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
     private LayoutInflater inflater;
     private ExamPointTabAdapter tabAdapter;
     public ViewPager viewPager;
-    private c indicatorHelper;
+    private IndicatorViewPager indicatorHelper;
     private List<BookData> bookList = new ArrayList<>();
     private ArrayList<BaseFragment> tabFragments = new ArrayList<>();
     private boolean learningUpdated = false;
@@ -141,17 +141,17 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
 
         int indicatorColor = ResourceUtil.getColor(R.color.indicator_color_main);
         int indicatorHeight = ScreenUtils.dpToPx(2.0F);
-        com.selrovan.view.indicator.slidebar.a slideBar = new com.selrovan.view.indicator.slidebar.a(context2, indicatorColor, indicatorHeight);
-        slideBar.c(ScreenUtils.dpToPx(12.0F));
+        com.selrovan.view.indicator.slidebar.ColorBar slideBar = new com.selrovan.view.indicator.slidebar.ColorBar(context2, indicatorColor, indicatorHeight);
+        slideBar.setWidth(ScreenUtils.dpToPx(12.0F));
         binding.indicator.setScrollBar(slideBar);
 
         int selectTabTextColor = ResourceUtil.getColor(R.color.black);
         int unselectTabTextColor = ResourceUtil.getColor(R.color.black);
-        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a().a(selectTabTextColor, unselectTabTextColor).a(23.0F, 18.0F));
+        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(selectTabTextColor, unselectTabTextColor).setSize(23.0F, 18.0F));
         inflater = LayoutInflater.from(context2);
         tabAdapter = new ExamPointTabAdapter(getChildFragmentManager());
-        indicatorHelper = new c(binding.indicator, binding.viewPager);
-        indicatorHelper.a(this);
+        indicatorHelper = new IndicatorViewPager(binding.indicator, binding.viewPager);
+        indicatorHelper.setOnIndicatorPageChangeListener(this);
     }
 
     @Override
@@ -275,9 +275,9 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         if (null != tabFragments && tabFragments.size() == 0) {
             tabFragments.add(ExamPointContentFragment2.newInstance(categoryId));
             tabFragments.add(OverYearTestListFragment.updateLastUpdatedLabel());
-            indicatorHelper.a(tabAdapter);
-            indicatorHelper.a(0, true);
-            indicatorHelper.a(3);
+            indicatorHelper.setAdapter(tabAdapter);
+            indicatorHelper.setCurrentItem(0, true);
+            indicatorHelper.setPageOffscreenLimit(3);
         } else if (null != bookData) {
             // getItemCount counts the header view too, so count minus one is the last book's
             // position. With a header and 3 books the count is 4, giving 3.
@@ -346,7 +346,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onIndicatorPageChange(int i, int i1) {
         if (i1 == 0) {
             ExamTracker.reportEvent("bkt_study_testingcentre_tab_click");
         } else {
@@ -444,7 +444,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
      * Tab adapter backed by tabFragments. It reports zero tabs until updateBookHeader fills the
      * list.
      */
-    private class ExamPointTabAdapter extends c.a {
+    private class ExamPointTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private BaseFragment currentFragment;
 
         public ExamPointTabAdapter(FragmentManager fm) {
@@ -452,12 +452,12 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabFragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup parent) {
+        public View getViewForTab(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.information_tab_top, parent, false);
             }
@@ -472,7 +472,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // currentFragment is assigned only once, to the first fragment requested, and is never
             // cleared.
             if (null == currentFragment) {

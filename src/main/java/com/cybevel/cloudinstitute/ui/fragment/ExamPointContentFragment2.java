@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.app.hubert.guide.a.b;
-import com.app.hubert.guide.a_2;
+import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.HighLight;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -70,7 +70,7 @@ import java.util.List;
  * 考点内容
  */
 
-public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerAppBarBaseBinding> implements BookModel.LoadBookPageListener, BaseRecyclerAdapter.OnItemClickLitener, PullToRefreshBase.a<RecyclerView> {
+public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerAppBarBaseBinding> implements BookModel.LoadBookPageListener, BaseRecyclerAdapter.OnItemClickLitener, PullToRefreshBase.OnRefreshListener<RecyclerView> {
     private int categoryId;
     private BookModel bookModel;
     private BookItemBinding bookItemBinding;
@@ -135,8 +135,8 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
 
     private void initViews() {
         // 初始化 dataBinding
-        circleProgressBinding = DataBindingUtil.bind(binding.progressLayout.f());
-        bookItemBinding = DataBindingUtil.bind(binding.bookLayout.f());
+        circleProgressBinding = DataBindingUtil.bind(binding.progressLayout.getRoot());
+        bookItemBinding = DataBindingUtil.bind(binding.bookLayout.getRoot());
 
         // 初始化 recyclerView
         recyclerView = binding.refreshView.getRefreshableView();
@@ -173,8 +173,8 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
      */
     @Override
     public void loadBookPageSuccess(BookPageData bookPageData, int categoryId) {
-        binding.refreshView.d();
-        binding.refreshView.e();
+        binding.refreshView.onPullDownRefreshComplete();
+        binding.refreshView.onPullUpRefreshComplete();
         EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(false));
         showBookPage(bookPageData);
     }
@@ -192,8 +192,8 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
             if (bookData.getIs_section() == 1) {
                 if (bookPackageList != null && bookPackageList.size() > 0) {
                     // 结束刷新
-                    binding.refreshView.d();
-                    binding.refreshView.e();
+                    binding.refreshView.onPullDownRefreshComplete();
+                    binding.refreshView.onPullUpRefreshComplete();
 
                     // 更新或者设置数据
                     if (recyclerView.getAdapter() != null) {
@@ -215,8 +215,8 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                 }
             } else {
                 if (bookData.getPackagePage() != null && bookData.getPackagePage().getList().size() > 0) {
-                    binding.refreshView.d();
-                    binding.refreshView.e();
+                    binding.refreshView.onPullDownRefreshComplete();
+                    binding.refreshView.onPullUpRefreshComplete();
 
                     if (recyclerView.getAdapter() != null) {
                         List<BaseItem> items = ItemFactory.createItemList(bookPageData.getBook().getPackagePage().getList(), ExamPointTreeSecondItem.class);
@@ -239,8 +239,8 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                         Logger.logWarn("-------4------> " + recyclerView.getAdapter().toString());
                     }
                 } else {
-                    binding.refreshView.d();
-                    binding.refreshView.e();
+                    binding.refreshView.onPullDownRefreshComplete();
+                    binding.refreshView.onPullUpRefreshComplete();
 
                 }
             }
@@ -270,7 +270,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                                 com.app.hubert.guide.model.a highLight = com.app.hubert.guide.model.a.a()
                                         .a(guideView, HighLight.Shape.ROUND_RECTANGLE, 10, 0, guidePage);
                                 // 注册引导层
-                                guideController = a_2.a(this).a(ExamPointContentFragment2.class.getName())
+                                guideController = NewbieGuide.with(this).a(ExamPointContentFragment2.class.getName())
                                         .a(1).a(highLight)
                                         .a(new com.app.hubert.guide.c.b() {
                                             /**
@@ -361,7 +361,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
             } else if (currentBook != null){
                 showBookInfo(currentBook, event.getPosition(), event.getItemCount());
                 categoryId = currentBook.getCategory_id();
-                binding.refreshView.a(false, 500L);
+                binding.refreshView.doPullRefreshing(false, 500L);
             }
         }
     }
@@ -501,12 +501,12 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         loadBookPageData();
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
     }
 }

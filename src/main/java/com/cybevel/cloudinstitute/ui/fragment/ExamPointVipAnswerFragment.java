@@ -143,14 +143,14 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setVerticalScrollBarEnabled(false);
         // The first callback refreshes from page 1; the second loads the next page.
-        binding.listView.setOnRefreshListener(new PullToRefreshBase.a<ListView>() {
+        binding.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 loadData(true);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 loadData(false);
             }
         });
@@ -219,8 +219,8 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
         if (askList != null && askList.size() >= 0) {
             fillList(askList, isRefresh);
         }
-        binding.listView.d();
-        binding.listView.e();
+        binding.listView.onPullDownRefreshComplete();
+        binding.listView.onPullUpRefreshComplete();
     }
 
     private void fillList(List<AskPage> items, boolean isRefresh) {
@@ -273,7 +273,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
             // Nothing opens when the server gave no intro path. The uid and category_id are added
             // as query parameters.
             String url = vipPath + "?uid=" + BaseApplication.getInstance().getUserId() + "&category_id=" + BaseApplication.getInstance().getCategoryId();
-            CommonWebViewActivity.launch(context7, "VIP购买页", "VIP特权说明", url);
+            CommonWebViewActivity.start(context7, "VIP购买页", "VIP特权说明", url);
         }
     }
 
@@ -338,7 +338,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
         }
         // Code 1 triggers a refresh after 500 ms.
         if (event.getCode() == 1) {
-            binding.listView.a(true, 500L);
+            binding.listView.doPullRefreshing(true, 500L);
         }
     }
 }

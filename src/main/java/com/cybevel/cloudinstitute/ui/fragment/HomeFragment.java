@@ -702,7 +702,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                 @Override
                 public void onClick(View v) {
                     trackEvent("bkt_homepaget_welfarezonebanenr_click");
-                    CommonWebViewActivity.startWithFlag(context2,"",welfareTitle,goUrl,true);
+                    CommonWebViewActivity.start(context2,"",welfareTitle,goUrl,true);
                 }
             });
         } else {

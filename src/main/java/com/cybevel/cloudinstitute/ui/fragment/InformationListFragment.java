@@ -49,7 +49,7 @@ import java.util.HashMap;
  * both the empty-state text and the screen opened on tap.
  */
 @SuppressLint("ValidFragment")
-public class InformationListFragment extends BaseFragment implements ListView.OnItemClickListener, PullToRefreshBase.a<ListView> {
+public class InformationListFragment extends BaseFragment implements ListView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
     public InformationListFragment() {
     }
 
@@ -223,8 +223,8 @@ public class InformationListFragment extends BaseFragment implements ListView.On
             if (!hasData) {
                 hasData = false;
                 adapter.notifyDataSetChanged();
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         } else {
             hasData = true;
@@ -238,19 +238,19 @@ public class InformationListFragment extends BaseFragment implements ListView.On
             if (currentPage == 0) {
                 currentPage = 1;
                 hasMoreData = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
             if (totalPages <= currentPage) {
                 hasMoreData = true;
                 showInformation(dataList);
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             } else {
                 hasData = false;
                 hasMoreData = false;
-                refreshListView.d();
-                refreshListView.e();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
             }
         }
     }
@@ -311,13 +311,13 @@ public class InformationListFragment extends BaseFragment implements ListView.On
      * response replaces the list rather than appending to it.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = true;
         listView.setSelection(0);
         currentPage = 1;
         requestData();
-        refreshListView.d();
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     /**
@@ -325,7 +325,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
      * is advanced only while it does not exceed `totalPages`.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = false;
         hasData = false;
         if (currentPage > totalPages) {
@@ -335,7 +335,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
         } else {
             currentPage++;
             requestData();
-            refreshListView.e();
+            refreshListView.onPullUpRefreshComplete();
         }
         adapter.notifyDataSetChanged();
     }

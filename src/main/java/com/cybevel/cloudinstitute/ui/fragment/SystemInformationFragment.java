@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class SystemInformationFragment extends BaseFragment implements PullToRefreshBase.a<ListView> {
+public class SystemInformationFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private RelativeLayout emptyContainer;
 	private JeaLightEmptyLayout emptyLayout;
 	private PullToRefreshListView	listView;//PullToRefreshListView
@@ -68,7 +68,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 		((TextView)rootView.findViewById(R.id.tv_empty)).setText("咦,您还没有收到系统通知");
 
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.ll_tab11_lsv);
-		listView.a(false);
+		listView.setPullRefreshEnabled(false);
 		listView.setPullLoadEnabled(false);
 		listView.setScrollLoadEnabled(true);
 
@@ -169,8 +169,8 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 			if(!hasLoadedData) {
 				hasLoadedData = false;
 				adapter.notifyDataSetChanged();
-				listView.d();
-				listView.e();
+				listView.onPullDownRefreshComplete();
+				listView.onPullUpRefreshComplete();
 			}
 			return;
 		} else {
@@ -180,21 +180,21 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 			if (currentPage == 0) {
 				currentPage = 1;
 				hasMoreData = false;
-				listView.d();
-				listView.e();
+				listView.onPullDownRefreshComplete();
+				listView.onPullUpRefreshComplete();
 			}
 			// Pages within totalPage are shown; a page beyond it shows nothing and marks the list
 			// as having no more data.
 			if (currentPage <= totalPage) {
 				hasMoreData = true;
 				showInformations(informations);
-				listView.d();
-				listView.e();
+				listView.onPullDownRefreshComplete();
+				listView.onPullUpRefreshComplete();
 			} else {
 				hasLoadedData = false;
 				hasMoreData = false;
-				listView.d();
-				listView.e();
+				listView.onPullDownRefreshComplete();
+				listView.onPullUpRefreshComplete();
 			}
 		}
 	}
@@ -238,17 +238,17 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 
 	//下拉刷新
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		isRefreshing = true;
 		innerListView.setSelection(0);
 		currentPage = 1;
 		requestInformations();
-		listView.d();
+		listView.onPullDownRefreshComplete();
 	}
 
 	//上拉加载下一页
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		isRefreshing = false;
 		hasLoadedData = false;
@@ -261,7 +261,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 		} else {
 			currentPage++;
 			requestInformations();
-			listView.e();
+			listView.onPullUpRefreshComplete();
 		}
 
 		adapter.notifyDataSetChanged();

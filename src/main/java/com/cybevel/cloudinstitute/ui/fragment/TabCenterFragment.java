@@ -673,7 +673,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             // updateBean is non-null here because hasNewVersion is set in the same callback that
             // stores it.
             UpdatePopWindow updatePopWindow = new UpdatePopWindow(mContext, updateBean);
-            updatePopWindow.showAtLocation(mBinding.tabUserInfo.f(), Gravity.CENTER, 0, 0);
+            updatePopWindow.showAtLocation(mBinding.tabUserInfo.getRoot(), Gravity.CENTER, 0, 0);
         } else ToastUtil.showCustomToast(getActivity(), "已是最新版本");
     }
 

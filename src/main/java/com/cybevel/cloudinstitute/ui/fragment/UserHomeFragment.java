@@ -196,8 +196,8 @@ public class UserHomeFragment extends PullToListFragment {
                 EventBus.getDefault().post(event);
             }
         }
-        refreshListView.stopRefresh();
-        refreshListView.stopLoadMore();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     @Override

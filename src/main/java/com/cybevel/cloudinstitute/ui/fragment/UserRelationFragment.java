@@ -174,8 +174,8 @@ public class UserRelationFragment extends PullToListFragment {
                 EventBus.getDefault().post(event);
             }
         }
-        refreshListView.stopRefresh();
-        refreshListView.stopLoadMore();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     @Override

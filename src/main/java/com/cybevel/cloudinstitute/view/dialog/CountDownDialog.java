@@ -82,7 +82,7 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
                 int userId_start = BaseApplication.getInstance().getUserId();
                 String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl +
                         "?uid=" + String.valueOf(userId_start);
-                CommonWebViewActivity.launch(mContext, "", "分享有奖", url);
+                CommonWebViewActivity.start(mContext, "", "分享有奖", url);
             }
         });
         mBinding.tvShareTip.setText("分享领取现金红包");

@@ -222,7 +222,7 @@ public class RedEnvelopDialog extends Dialog {
 										dismiss();
 									}
 									mGifDrawable.recycle();
-									RedEnvelopGettingDialog.show(mContext, bean);
+									BigPackageGettingDialog.show(mContext, bean);
 									//广播
 									Intent intent=new Intent();
 									intent.setAction("APPWIDGET_UPDATE");

@@ -75,7 +75,7 @@ public class WeedlyDialog extends BaseDataBingDialog<DialogAchievementsBinding> 
                 int userId = BaseApplication.getInstance().getUserId();
                 // For userId 42 this gives baseUrl + inviteShowCodeUrl + "?uid=42".
                 String urlString = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
-                CommonWebViewActivity.openWebView(mContext, "", "分享有奖", urlString);
+                CommonWebViewActivity.start(mContext, "", "分享有奖", urlString);
             }
         });
         // mContext must be an Activity here, or the cast throws ClassCastException.

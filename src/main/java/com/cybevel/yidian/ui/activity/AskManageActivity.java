@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.selrovan.view.indicator.b;
-import com.selrovan.view.indicator.c;
+import com.selrovan.view.indicator.Indicator;
+import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.databinding.AskManageBinding;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * so both lists must keep the same order and length.
  */
 public class AskManageActivity extends DataBindingBaseActivity<AskManageBinding> implements ViewPager.OnPageChangeListener,
-        b.c{
+        Indicator.OnItemSelectedListener{
 
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
 
@@ -48,14 +48,14 @@ public class AskManageActivity extends DataBindingBaseActivity<AskManageBinding>
     protected void initIndicator() {
         //滚动条&颜色渐变
         int indicatorcolor = ResourceUtil.getColor(R.color.indicator_color_main);
-        com.selrovan.view.indicator.slidebar.a scrollBar = new com.selrovan.view.indicator.slidebar.a(activity, indicatorcolor, ScreenUtils.dpToPx(2.0F));
-        scrollBar.c(ScreenUtils.dpToPx(12.0F));   //如果设置，则滚动条就长度，每个条目都一样
+        com.selrovan.view.indicator.slidebar.ColorBar scrollBar = new com.selrovan.view.indicator.slidebar.ColorBar(activity, indicatorcolor, ScreenUtils.dpToPx(2.0F));
+        scrollBar.setWidth(ScreenUtils.dpToPx(12.0F));   //如果设置，则滚动条就长度，每个条目都一样
         binding.indicator.setScrollBar(scrollBar);
 
         int selectColor = ResourceUtil.getColor(com.google.zxing.R.color.black);
         int unSelectColor = ResourceUtil.getColor(R.color.c_grey_16);
-        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a()
-                .a(selectColor, unSelectColor).a(19.0F, 18.0F));
+        binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener()
+                .setColor(selectColor, unSelectColor).setSize(19.0F, 18.0F));
 
         // Clearing first keeps the list at exactly three fragments if the indicator is set up
         // again, instead of appending duplicates.
@@ -65,15 +65,15 @@ public class AskManageActivity extends DataBindingBaseActivity<AskManageBinding>
 
         // The ViewPager gets this activity as a page listener and the indicator as an item
         // listener; both paths log the same event and select the same page.
-        c indicatorViewPager = new c(binding.indicator, binding.vpContent);
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(binding.indicator, binding.vpContent);
         TabIndicatorAdapter adapter = new TabIndicatorAdapter(activity, getSupportFragmentManager(), fragments, tabTitles);
 
         binding.indicator.setOnItemSelectListener(this);
 
-        indicatorViewPager.a(adapter);
+        indicatorViewPager.setAdapter(adapter);
         // Starts on tab 0, the question tab, which matches the title set in onCreate.
-        indicatorViewPager.a(0, true);
-        indicatorViewPager.a(4);
+        indicatorViewPager.setCurrentItem(0, true);
+        indicatorViewPager.setPageOffscreenLimit(4);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AskManageActivity extends DataBindingBaseActivity<AskManageBinding>
     }
 
     @Override
-    public void a(View selectItemView, int select, int preselect) {
+    public void onItemSelected(View selectItemView, int select, int preselect) {
         // Runs when a tab header is tapped; the events match the swipe path, so a tab reached
         // either way is counted under the same name.
         switch (select) {

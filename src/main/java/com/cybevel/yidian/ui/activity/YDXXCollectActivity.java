@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.selrovan.view.indicator.b;
+import com.selrovan.view.indicator.Indicator;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 
 public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBinding> implements ViewPager.OnPageChangeListener,
-        b.c, CollectContract.CollectTagView {
+        Indicator.OnItemSelectedListener, CollectContract.CollectTagView {
 
     /**
      * The presenter loads which collection types the user has; the tabs are rebuilt from that
@@ -119,30 +119,30 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
 
                 //滚动条&颜色渐变
                 int indicatorcolor = ResourceUtil.getColor(R.color.indicator_color_main);
-                com.selrovan.view.indicator.slidebar.a scrollBar = new com.selrovan.view.indicator.slidebar.a(activity, indicatorcolor,
+                com.selrovan.view.indicator.slidebar.ColorBar scrollBar = new com.selrovan.view.indicator.slidebar.ColorBar(activity, indicatorcolor,
                         ScreenUtils.dpToPx(2.0F));
-                scrollBar.c(ScreenUtils.dpToPx(12.0F));   //如果设置，则滚动条就长度，每个条目都一样
+                scrollBar.setWidth(ScreenUtils.dpToPx(12.0F));   //如果设置，则滚动条就长度，每个条目都一样
                 binding.indicator.setScrollBar(scrollBar);
 
                 int selectColor = ResourceUtil.getColor(com.google.zxing.R.color.black);
                 // Selected and unselected share one color, so tabs differ only in size, 18 versus
                 // 17.
-                binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.a.a()
-                        .a(selectColor, selectColor).a(18.0F, 17.0F));
+                binding.indicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener()
+                        .setColor(selectColor, selectColor).setSize(18.0F, 17.0F));
                 // Sized from tabTitles, so with only testitems set the array is {"考点"} and the
                 // adapter has one page.
                 String[] titles = tabTitles.toArray(new String[tabTitles.size()]);
                 binding.vpContent.addOnPageChangeListener(this);
-                com.selrovan.view.indicator.c indicatorViewPager = new com.selrovan.view.indicator.c(binding.indicator, binding.vpContent);
+                com.selrovan.view.indicator.IndicatorViewPager indicatorViewPager = new com.selrovan.view.indicator.IndicatorViewPager(binding.indicator, binding.vpContent);
                 TabIndicatorAdapter adapter = new TabIndicatorAdapter(activity, getSupportFragmentManager(),
                         fragments, titles);
                 adapter.setTextColor(com.google.zxing.R.color.black);
 
                 binding.indicator.setOnItemSelectListener(this);
 
-                indicatorViewPager.a(adapter);
-                indicatorViewPager.a(0, true);
-                indicatorViewPager.a(4);
+                indicatorViewPager.setAdapter(adapter);
+                indicatorViewPager.setCurrentItem(0, true);
+                indicatorViewPager.setPageOffscreenLimit(4);
                 binding.layTabs.setVisibility(View.VISIBLE);
             } else {
                 binding.layTabs.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
 
 
     @Override
-    public void a(View selectItemView, int select, int preselect) {
+    public void onItemSelected(View selectItemView, int select, int preselect) {
         binding.vpContent.setCurrentItem(select);
     }
 

@@ -45,7 +45,7 @@ public class TabTextStyler implements ViewPagerIndicator.TabScrollListener {
     public final TabTextStyler setTextColorRange(@ColorInt int normalColor, @ColorInt int selectedColor) {
         // onScroll indexes this gradient with factor * 100, truncated to an int. For example, a
         // factor of 0.37 reads step 37.
-        this.textColorGradient = new ColorGradient(selectedColor, normalColor, 100);
+        this.textColorGradient = new ColorGradient(normalColor, selectedColor, 100);
         return this;
     }
 

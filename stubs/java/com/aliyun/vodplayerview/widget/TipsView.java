@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the tips overlay of the Aliyun player view (Aliyun's player demo module, not served
+ * here). The stand-in shows no tips; d() is the callers' name for hiding them.
+ */
+package com.aliyun.vodplayerview.widget;
+
+public class TipsView {
+
+    public void d() {
+    }
+}
