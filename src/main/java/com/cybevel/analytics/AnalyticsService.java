@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.cybevel.analytics.device.AnalyticsAgent;
 import com.cybevel.analytics.gen.AnalyticsDbManager;
+import com.cybevel.analytics.sender.HttpAnalyticsSender;
+import com.cybevel.analytics.servicemanager.AnalyticsServiceManager;
 
 public class AnalyticsService extends Service {
     /**
@@ -20,6 +21,8 @@ public class AnalyticsService extends Service {
         super.onCreate();
         deviceId = AnalyticsAgent.getDeviceId(this);
         AnalyticsDbManager.init(this);
+        // AnalyticsReporter looks the sender up under this service's class name.
+        AnalyticsServiceManager.publishService(AnalyticsService.class.getName(), HttpAnalyticsSender.class.getName());
 
         // On O and later the service is started with startForegroundService, so it must call
         // startForeground promptly or the system stops it.

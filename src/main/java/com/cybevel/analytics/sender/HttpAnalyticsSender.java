@@ -110,8 +110,6 @@ public class HttpAnalyticsSender implements AnalyticsSender {
         final String url = RequestUrlBuilder.build(headerInfo.isDebug(), baseUrl, "pagemain");
         // Requires AnalyticsDbManager to be initialised, which AnalyticsService.onCreate does.
         final AsyncSession session = AnalyticsDbManager.getInstance().getDaoSession().startAsyncSession();
-        // The queued query is built on the UserId property with the header's user id.
-        session.queryList(AnalyticsDbManager.getInstance().getDaoSession().getAnalyticsBeanDao().queryBuilder().where(AnalyticsBeanDao.Properties.UserId.eq(headerInfo.getUser_id())).build());
         session.setListener(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
@@ -183,5 +181,8 @@ public class HttpAnalyticsSender implements AnalyticsSender {
                 }
             }
         });
+        // The query is queued after the listener is set, so its completion cannot be missed. It is
+        // built on the UserId property with the header's user id.
+        session.queryList(AnalyticsDbManager.getInstance().getDaoSession().getAnalyticsBeanDao().queryBuilder().where(AnalyticsBeanDao.Properties.UserId.eq(headerInfo.getUser_id())).build());
     }
 }

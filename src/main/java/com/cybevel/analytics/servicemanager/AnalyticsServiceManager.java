@@ -158,4 +158,11 @@ public class AnalyticsServiceManager {
         ProviderCall.call(ServiceProvider.getContext(), "unpublish_service", null, bundle);
     }
 
+    /**
+     * 退出应用时撤下本进程发布的服务
+     */
+    public static void shutdown() {
+        unpublishService();
+    }
+
 }

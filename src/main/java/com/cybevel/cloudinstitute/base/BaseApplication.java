@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.cybevel.analytics.servicemanager.AnalyticsServiceManager;
 import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute2.common.CommonModule;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -34,6 +35,9 @@ public class BaseApplication extends Application {
         instance = this;
         CommonModule.init(this, new String[0]);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // The analytics sender is looked up through the service manager; SplashActivity starts
+        // the analytics service that publishes it.
+        AnalyticsServiceManager.initialize(this);
         // A stored uid means the user logged in before and did not log out.
         login = getUserId() > 0;
     }

@@ -16,8 +16,8 @@ import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
-import com.cybevel.pay.alipay.AliPayCallback;
-import com.cybevel.pay.alipay.AliPayOrderCreator;
+import com.alipay.sdk.pay.demo.AliPayHandler;
+import com.alipay.sdk.pay.demo.AliPayUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -65,16 +65,16 @@ public class CommonWebViewAliPayModel {
 	 */
 	public void getCreatePayOrder(PayInfo payinfo) {
 		// mContext must be an Activity; any other Context throws ClassCastException here.
-		AliPayOrderCreator orderCreator = new AliPayOrderCreator((Activity) mContext, aliPayHandler);
-		orderCreator.payWithInfo(payinfo);
+		AliPayUtils orderCreator = new AliPayUtils((Activity) mContext, aliPayHandler);
+		orderCreator.getCreatePayOrder(payinfo);
 	}
 
 	public void getCreatePayOrder(HashMap<String, String> map) {
-		AliPayOrderCreator orderCreator = new AliPayOrderCreator((Activity) mContext, aliPayHandler);
-		orderCreator.payWithParams(map);
+		AliPayUtils orderCreator = new AliPayUtils((Activity) mContext, aliPayHandler);
+		orderCreator.getCreatePayOrder(map);
 	}
 
-	AliPayCallback aliPayHandler = new AliPayCallback() {
+	AliPayHandler aliPayHandler = new AliPayHandler() {
 		@Override
 		protected void onSuccess(String result) {
 			// The order id comes from shared preferences, not from the result string, and defaults

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.cybevel.cloudinstitute.R;
 import com.google.gson.Gson;
-import com.cybevel.analytics.util.AnalyticsAgent;
+import com.cybevel.analytics.AnalyticsAgent;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.network.RequestManager;

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.cybevel.analytics.core.AnalyticsAgent;
+import com.cybevel.analytics.AnalyticsAgent;
 import com.cybevel.cloudinstitute.callback.OnCompleteCallback;
 import com.cybevel.cloudinstitute.callback.OnIndexSelectedCallback;
 import com.cybevel.cloudinstitute.callback.OnScrollOffsetCallback;

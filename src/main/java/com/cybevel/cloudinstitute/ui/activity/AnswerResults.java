@@ -460,7 +460,7 @@ public class AnswerResults extends BaseActivity {
 	 * 打开一张卡片的详情
 	 */
 	private void openAnswerDetail(int position) {
-		Intent intent = new Intent(this, ChersultAllActivity.class);
+		Intent intent = new Intent(this, ExamPointLearningAnalysisActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("AnswerData", answerData);
 		intent.putExtra("testitemsId", String.valueOf(testitemsId));
@@ -606,7 +606,7 @@ public class AnswerResults extends BaseActivity {
 	}
 
 	private void openAnswerList() {
-		Intent intent = new Intent(this, ChersultAllActivity.class);
+		Intent intent = new Intent(this, ExamPointLearningAnalysisActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("AnswerData", answerData);
 		intent.putExtra("testitemsId", String.valueOf(testitemsId));

@@ -17,7 +17,7 @@ import com.cybevel.cloudinstitute.databinding.AuthPreBinding;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.pay.alipay.AlipayAuthHelper;
+import com.alipay.sdk.pay.demo.AuthUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,9 +54,9 @@ public class AuthenticationNextActivity extends DataBindingBaseActivity<AuthPreB
         showWaitDialog("");
         // The wait dialog stays open through both the auth callback and the result request. Every
         // exit path hides it.
-        AlipayAuthHelper helper = new AlipayAuthHelper(activity, true);
-        helper.setAuthType(1);
-        helper.setCallback(new AuthCodeCallback() {
+        AuthUtils helper = new AuthUtils(activity, true);
+        helper.setType(1);
+        helper.authV2(new AuthCodeCallback() {
             @Override
             public void onShowAuthCode(String authCode) {
                 // An empty auth code means authorization did not complete. The dialog is closed

@@ -50,7 +50,7 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
-import com.cybevel.pay.alipay.AliPayCallback;
+import com.alipay.sdk.pay.demo.AliPayHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -118,7 +118,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
     /**
      * 支付宝支付结果回调
      */
-    AliPayCallback aliPayCallback = new AliPayCallback() {
+    AliPayHandler aliPayCallback = new AliPayHandler() {
         @Override
         protected void onSuccess(String result) {
             // The order id is reread from shared preferences, and the current field is used as the

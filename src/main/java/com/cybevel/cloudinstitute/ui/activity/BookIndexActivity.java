@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.adapter.FragmentTabAdapter;
+import com.cybevel.cloudinstitute.adapter.InformationTabAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
@@ -205,7 +205,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         binding.tabIndicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(this, scrollColor, 5));
         com.selrovan.view.indicator.IndicatorViewPager indicator = new com.selrovan.view.indicator.IndicatorViewPager(binding.tabIndicator, binding.viewPager);
         indicator.setPageOffscreenLimit(3);
-        indicator.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), this, tabTitles, fragments));
+        indicator.setAdapter(new InformationTabAdapter(getSupportFragmentManager(), this, tabTitles, fragments));
 
         // This runs in onCreate before layout, so the height read here is normally 0.
         if (binding.headerLayout != null) {

@@ -237,7 +237,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
 
     /*重新做一遍这套题*/
     private void openReadingQuestions() {
-        Intent intent = new Intent(this, ReadingQuestions.class);
+        Intent intent = new Intent(this, OverYearsReadingQuestionsActivity.class);
         intent.putExtra("testpaperId", String.valueOf(testpaperId));
         startActivity(intent);
         overridePendingTransition(R.anim.in_trans, R.anim.out_trans);

@@ -73,7 +73,7 @@ import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute2.util.statusbar.EmuiChecker;
-import com.cybevel.pay.alipay.AlipayAuthHelper;
+import com.alipay.sdk.pay.demo.AuthUtils;
 import com.cybevel.yidian.util.LaunchHelper;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -536,8 +536,8 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
 
     @Override
     public void onGetAuthCode(int from) {
-        AlipayAuthHelper authHelper = new AlipayAuthHelper(activity);
-        authHelper.requestAuthCode(new AuthCodeCallback() {
+        AuthUtils authHelper = new AuthUtils(activity);
+        authHelper.authV2(new AuthCodeCallback() {
 
             @Override
             public void onShowAuthCode(String authCode) {

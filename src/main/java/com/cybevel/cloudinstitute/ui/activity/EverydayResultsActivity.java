@@ -318,7 +318,7 @@ public class EverydayResultsActivity extends BaseActivity {
         // counter.
         if (questionListBean != null && testResult != null) {
 
-            Intent mIntent = new Intent(EverydayResultsActivity.this, ChersultEverydayNewActivity.class);
+            Intent mIntent = new Intent(EverydayResultsActivity.this, EverydayLearningAnalysisActivity.class);
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("TestResultBean", testResult);
             mBundle.putSerializable("QListBean", questionListBean);
@@ -516,7 +516,7 @@ public class EverydayResultsActivity extends BaseActivity {
                 openAnswerDetail(0);
                 break;
             case R.id.rl_past:
-                startActivity(new Intent(EverydayResultsActivity.this, EverydayLearning.class));
+                startActivity(new Intent(EverydayResultsActivity.this, EverydayLearningActivity.class));
                 // Starting a new practice closes this result page so it does not stay in the back
                 // stack.
                 finish();

@@ -45,8 +45,8 @@ import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.pay.alipay.AliPayCallback;
-import com.cybevel.pay.alipay.AliPayOrderCreator;
+import com.alipay.sdk.pay.demo.AliPayHandler;
+import com.alipay.sdk.pay.demo.AliPayUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -140,7 +140,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         }
     };
 
-    AliPayCallback payCallback = new AliPayCallback() {
+    AliPayHandler payCallback = new AliPayHandler() {
 
         @Override
         protected void onFail(String result) {
@@ -607,8 +607,8 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
     }
 
     private void payByAlipay() {
-        AliPayOrderCreator creator = new AliPayOrderCreator(this, payCallback);
-        creator.pay(new PayInfo(String.valueOf(groupBuyingId), 1, null, null));
+        AliPayUtils creator = new AliPayUtils(this, payCallback);
+        creator.getCreatePayOrder(new PayInfo(String.valueOf(groupBuyingId), 1, null, null));
     }
 
     protected void sendRechargeClosed() {

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
-import com.cybevel.analytics.core.AnalyticsAgent;
+import com.cybevel.analytics.AnalyticsAgent;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.MainActivityBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;

@@ -575,7 +575,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 			break;
 			// Do the paper again
 			case R.id.rl_past: {
-				Intent intent1 = new Intent(this, ReadingQuestions.class);
+				Intent intent1 = new Intent(this, OverYearsReadingQuestionsActivity.class);
 				intent1.putExtra("testpaperId", String.valueOf(testpaperId));
 				startActivity(intent1);
 				// The result screen closes so that Back from the new attempt does not return to

@@ -37,7 +37,7 @@ import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.pay.alipay.AliPayCallback;
+import com.alipay.sdk.pay.demo.AliPayHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -174,7 +174,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
                 //打点
                 CouponTracker.reportEvent("bkt_personaihomepage_rechargehelp_click");
                 String url = ApiUrls.userConnectUsUrl + "?isShareYidian=0";
-                ContactUsActivity.launch(mContext, "", "联系我们", url, true);
+                ContactUsActivity.start(mContext, "", "联系我们", url, true);
             }
         });
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
@@ -362,7 +362,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
         sendUpdateBroadcasts();
     }
 
-    AliPayCallback payCallback = new AliPayCallback() {
+    AliPayHandler payCallback = new AliPayHandler() {
         @Override
         protected void onSuccess(String outTradeNo) {
             // Unlike the Huawei path, Alipay success sends "CHANGE_GOLD" and finishes directly

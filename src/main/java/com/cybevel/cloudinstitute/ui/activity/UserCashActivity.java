@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.ui.fragment.WithdrawListFragment;
 import com.cybevel.cloudinstitute.util.analysis.QuizTracker;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
-import com.cybevel.pay.alipay.AlipayAuthHelper;
+import com.alipay.sdk.pay.demo.AuthUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.cybevel.yidian.view.dialog.DeleteSubjectDialog;
 
@@ -188,9 +188,9 @@ public class UserCashActivity extends DataBindingBaseActivity<ActivityUserCashBi
     private void bindAlipay() {
         // This activity receives the auth result through AuthCodeCallback, which updates
         // hasAlipayBinding.
-        AlipayAuthHelper alipayAuthHelper = new AlipayAuthHelper(this, true);
-        alipayAuthHelper.setAuthType(1);//绑定支付宝
-        alipayAuthHelper.auth(this);//绑定支付宝
+        AuthUtils alipayAuthHelper = new AuthUtils(this, true);
+        alipayAuthHelper.setType(1);//绑定支付宝
+        alipayAuthHelper.authV2(this);//绑定支付宝
     }
 
     /**

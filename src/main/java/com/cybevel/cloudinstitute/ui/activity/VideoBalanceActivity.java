@@ -48,7 +48,7 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
-import com.cybevel.pay.alipay.AliPayCallback;
+import com.alipay.sdk.pay.demo.AliPayHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -788,7 +788,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
     };
 
     // 支付宝支付结果回调
-    AliPayCallback payCallback = new AliPayCallback() {
+    AliPayHandler payCallback = new AliPayHandler() {
         @Override
         protected void onSuccess(String data) {
             // The order id is read from shared preferences under "apliy_orderId", so it must be

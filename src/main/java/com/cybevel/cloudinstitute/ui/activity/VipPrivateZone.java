@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.selrovan.view.indicator.IndicatorViewPager;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.adapter.AskContentAdapter;
+import com.cybevel.cloudinstitute.adapter.AskAnswerAdapter;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.AskContentData;
@@ -56,7 +56,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     private Context context;
     private String beginTime;
     private ListView listView;
-    private AskContentAdapter adapter;
+    private AskAnswerAdapter adapter;
 
     private boolean isCertifiedTeacher = false;
     private boolean isTeacher;
@@ -97,7 +97,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
         contentList.addAll(list);
         // The adapter is created once around contentList, so later changes need only a notify.
         if (adapter == null) {
-            adapter = new AskContentAdapter(context, contentList);
+            adapter = new AskAnswerAdapter(context, contentList);
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -452,7 +452,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position comes from the ListView, so any header view would shift it against the
         // adapter's items.
-        AskContentData data = adapter.getAskItem(i);
+        AskContentData data = adapter.getAskContent(i);
         Intent intentQuestionDetailActivity = new Intent(context, QuestionDetailVipActivity.class);
         intentQuestionDetailActivity.putExtra("AskContentData", data);
         startActivity(intentQuestionDetailActivity);

@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.model.ResultsModel.UserCashModel;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
-import com.cybevel.pay.alipay.AlipayAuthHelper;
+import com.alipay.sdk.pay.demo.AuthUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -118,7 +118,7 @@ public class WithdrawActivity extends DataBindingBaseActivity<ActivityWithdrawBi
                     }
                 } else {
                     ToastUtil.showCustomToast(this, "您还没有绑定支付宝，正在绑定...");
-                    new AlipayAuthHelper(this, true).authorize(this);
+                    new AuthUtils(this, true).authV2(this);
                 }
                 break;
         }

@@ -154,7 +154,6 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         return R.layout.fragment_home;
     }
 
-    @Override
     protected boolean useDataBinding() {
         return true;
     }
@@ -381,7 +380,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
 
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, AdvertisementBean.ImageBean model, int position) {
-        trackEvent("bkt_homepaget_carouselfigure_click");
+        ProfileTracker.reportEvent("bkt_homepaget_carouselfigure_click");
         if (model != null) {
             String title = model.getTitle();
             String url = model.getUrl();
@@ -420,7 +419,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                     if(url.contains(yidianIndexUrl)) {
                         String requestCategory = "";
                         String correctCategory = "";
-                        YidianMatchActivity.startWithUrl(context2, requestCategory, correctCategory, url);
+                        YidianMatchActivity.launch(context2, requestCategory, correctCategory, url);
                     } else {
                         if(hasCommentList == 1){
                             //活动详情页
@@ -701,7 +700,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
             headerBinding.roundedImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    trackEvent("bkt_homepaget_welfarezonebanenr_click");
+                    ProfileTracker.reportEvent("bkt_homepaget_welfarezonebanenr_click");
                     CommonWebViewActivity.start(context2,"",welfareTitle,goUrl,true);
                 }
             });
@@ -816,13 +815,13 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
                 intent.putExtra("index", selectedTab);
                 intent.putStringArrayListExtra("classify_name", name_list);
                 context2.startActivity(intent);
-                trackEvent("bkt_homepaget_headlineviewall_click");
+                ProfileTracker.reportEvent("bkt_homepaget_headlineviewall_click");
                break;
-            case R.id.tv_homeTopic:
+            case R.id.home_topic_text:
                 TimelineDataBean.ShareInfoBean shareInfoBean4 = new TimelineDataBean.ShareInfoBean();
                 shareInfoBean4.setType(16);
                 TimelineActionHelper.handleShareClick(context2, shareInfoBean4);
-                trackEvent("bkt_homepaget_hottopicviewall_click");
+                ProfileTracker.reportEvent("bkt_homepaget_hottopicviewall_click");
                 break;
             case R.id.tv_seek_button:
                 TimelineDataBean.ShareInfoBean shareInfoBean3 = new TimelineDataBean.ShareInfoBean();
@@ -1215,7 +1214,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         int id = bean.getId();
         this.selectedTab = select;
         loadNoticePage(id);
-        trackEvent("bkt_homepaget_headlinetab_click");
+        ProfileTracker.reportEvent("bkt_homepaget_headlinetab_click");
     }
 
     private class NoticeTabAdapter extends Indicator.IndicatorAdapter {
@@ -1299,7 +1298,6 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         }
     }
 
-    @Override
     protected boolean useTitleBar() {
         return true;
     }

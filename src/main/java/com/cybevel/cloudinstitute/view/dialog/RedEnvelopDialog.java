@@ -29,7 +29,7 @@ import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
-import com.cybevel.pay.alipay.AlipayAuthHelper;
+import com.alipay.sdk.pay.demo.AuthUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -292,7 +292,7 @@ public class RedEnvelopDialog extends Dialog {
 		// The dialog closes before Alipay authorization starts; on success, login and exercise
 		// events are posted so other screens can refresh.
 		dismiss();
-		new AlipayAuthHelper(mContext, true).authorize(new AuthCodeCallback() {
+		new AuthUtils(mContext, true).authV2(new AuthCodeCallback() {
 			@Override
 			public void onShowAuthCode(String authCode) {
 				EventBus.getDefault().post(new LoginSuccessEvent());

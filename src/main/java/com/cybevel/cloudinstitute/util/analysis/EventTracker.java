@@ -1,0 +1,7 @@
+package com.cybevel.cloudinstitute.util.analysis;
+
+/**
+ * Adds nothing; every static report method comes from AnalyticsReporter.
+ */
+public class EventTracker extends AnalyticsReporter{
+}

@@ -1,0 +1,392 @@
+package com.cybevel.backend;
+
+import com.cybevel.backend.BackendStandIn.Call;
+import com.cybevel.backend.BackendStandIn.Handler;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.Random;
+
+import static com.cybevel.backend.BackendStandIn.ok;
+import static com.cybevel.backend.BackendStandIn.reply;
+import static com.cybevel.backend.Store.num;
+import static com.cybevel.backend.Store.str;
+
+/**
+ * The backend stand-in's accounts: SMS codes (kept, never sent), registration, login with a phone and
+ * its password, password reset, profile, daily sign-in and coins, follows. Server codes as the app's
+ * screens read them: 10002 phone registered, 30003 wrong password, 30004 no such account, 30006 wrong
+ * SMS code, 30011 phone taken, 30014 wrong old password, 20003 already done, 401 token refused.
+ */
+class AccountHandlers {
+
+    /** Coins for a day's sign-in. */
+    private static final int SIGN_IN_GOLD = 5;
+    private static final Random RANDOM = new Random();
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("/api/user/register/check_account", AccountHandlers::checkAccount);
+        routes.put("/api/user/sendMessage/send", AccountHandlers::sendMessage);
+        routes.put("/api/user/register/reg_m", AccountHandlers::registerMobile);
+        routes.put("/api/user/signin", AccountHandlers::signIn);
+        routes.put("/api/user/fast_login_mobile", AccountHandlers::fastLogin);
+        routes.put("/api/user/retrieve_password1_check_valid_code", AccountHandlers::checkValidCode);
+        routes.put("/api/user/retrieve_password1", AccountHandlers::retrievePasswordChecked);
+        routes.put("/api/user/retrieve_password", AccountHandlers::retrievePassword);
+        routes.put("/api/user/update_password", AccountHandlers::updatePassword);
+        routes.put("/api/user/bind_mobile", AccountHandlers::bindMobile);
+        routes.put("/api/user/user_info", AccountHandlers::userInfo);
+        routes.put("/api/user/update_user", AccountHandlers::updateUser);
+        routes.put("/api/user/update_category", call -> ok());
+        routes.put("/api/user/signin/app_open", call -> ok());
+        routes.put("/api/user/signin/app_signout", AccountHandlers::signOut);
+        routes.put("/api/user/check_in", AccountHandlers::checkIn);
+        routes.put("/api/checkin/dayCheck", AccountHandlers::dayCheck);
+        routes.put("/api/user/rest_integral", AccountHandlers::restGold);
+        routes.put("/api/user/signin/is_get", AccountHandlers::bigPackageIsGet);
+        routes.put("/api/user/attention", AccountHandlers::follow);
+        routes.put("/api/user/attention_list", AccountHandlers::followList);
+        routes.put("/api/notice/totalCount", AccountHandlers::unreadCount);
+    }
+
+    /**
+     * 1: the phone is free, 10002: registered; both with the key the SMS request signs.
+     */
+    private static JsonObject checkAccount(Call call) {
+        String mobile = call.str("mobile");
+        if (mobile.isEmpty()) {
+            return reply(10001, "mobile missing");
+        }
+        if (!mobile.matches("1\\d{10}")) {
+            return reply(10003, "not a phone number");
+        }
+        JsonObject json = call.store.userByMobile(mobile) == null ? reply(1, "free") : reply(10002, "registered");
+        json.addProperty("key", call.store.newToken());
+        return json;
+    }
+
+    /**
+     * Sends nothing: keeps a five-digit code for the phone, which BackendStandIn.sentCode shows.
+     */
+    private static JsonObject sendMessage(Call call) {
+        String mobile = call.str("mobile");
+        if (mobile.isEmpty()) {
+            return reply(10001, "mobile missing");
+        }
+        call.store.smsCodes.put(mobile, String.valueOf(10000 + RANDOM.nextInt(90000)));
+        return reply(1, "sent");
+    }
+
+    private static boolean codeMatches(Call call, String mobile, String... codeParams) {
+        String sent = call.store.smsCodes.get(mobile);
+        return sent != null && sent.equals(call.str(codeParams));
+    }
+
+    private static JsonObject registerMobile(Call call) {
+        String mobile = call.str("mobile");
+        if (!codeMatches(call, mobile, "regCode", "validCode")) {
+            return reply(30006, "wrong SMS code");
+        }
+        if (call.store.userByMobile(mobile) != null) {
+            return reply(30011, "phone already registered");
+        }
+        if (call.str("password").isEmpty()) {
+            return reply(10001, "password missing");
+        }
+        call.store.smsCodes.remove(mobile);
+        return loggedIn(call, newUser(call, mobile, call.str("password")), true);
+    }
+
+    private static JsonObject newUser(Call call, String mobile, String password) {
+        JsonObject user = call.store.add("users", 0);
+        user.remove("user_id");
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", password);
+        user.addProperty("nick_name", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        user.addProperty("avatar", "");
+        user.addProperty("levels", "1");
+        user.addProperty("sex", 0);
+        user.addProperty("birthday", "");
+        user.addProperty("userGold", 0);
+        user.addProperty("isVip", 0);
+        return user;
+    }
+
+    /**
+     * A new cybevel_token for the user, and {"code":1,"user":{...}}.
+     */
+    private static JsonObject loggedIn(Call call, JsonObject user, boolean newAccount) {
+        user.addProperty("cybevel_token", call.store.newToken());
+        JsonObject json = reply(1, "ok");
+        JsonObject view = call.store.userView(user);
+        view.addProperty("newAccount", newAccount);
+        json.add("user", view);
+        return json;
+    }
+
+    /**
+     * The password is compared as the app sends it, the way it was registered.
+     */
+    private static JsonObject signIn(Call call) {
+        JsonObject user = call.store.userByMobile(call.str("account", "mobile"));
+        if (user == null) {
+            return reply(30004, "no such account");
+        }
+        if (!str(user, "password").equals(call.str("password"))) {
+            return reply(30003, "wrong account or password");
+        }
+        return loggedIn(call, user, false);
+    }
+
+    private static JsonObject fastLogin(Call call) {
+        String mobile = call.str("mobile");
+        if (!codeMatches(call, mobile, "validCode")) {
+            return reply(30006, "wrong SMS code");
+        }
+        call.store.smsCodes.remove(mobile);
+        JsonObject user = call.store.userByMobile(mobile);
+        boolean newAccount = user == null;
+        return loggedIn(call, newAccount ? newUser(call, mobile, "") : user, newAccount);
+    }
+
+    private static JsonObject checkValidCode(Call call) {
+        String mobile = call.str("mobile");
+        if (!codeMatches(call, mobile, "validCode")) {
+            return reply(30006, "wrong SMS code");
+        }
+        call.store.smsCodes.remove(mobile);
+        call.store.checkedPhones.add(mobile);
+        return ok();
+    }
+
+    /**
+     * The second step of a reset: only for a phone whose code was checked just before.
+     */
+    private static JsonObject retrievePasswordChecked(Call call) {
+        String mobile = call.str("mobile");
+        JsonObject user = call.store.userByMobile(mobile);
+        if (user == null) {
+            return reply(30004, "no such account");
+        }
+        if (!call.store.checkedPhones.remove(mobile)) {
+            return reply(30006, "SMS code not checked");
+        }
+        user.addProperty("password", call.str("password"));
+        return loggedIn(call, user, false);
+    }
+
+    private static JsonObject retrievePassword(Call call) {
+        String mobile = call.str("mobile");
+        JsonObject user = call.store.userByMobile(mobile);
+        if (!codeMatches(call, mobile, "validCode")) {
+            return reply(30006, "wrong SMS code");
+        }
+        if (user == null) {
+            return reply(30004, "no such account");
+        }
+        call.store.smsCodes.remove(mobile);
+        user.addProperty("password", call.str("password"));
+        return ok();
+    }
+
+    private static JsonObject updatePassword(Call call) {
+        JsonObject user = call.store.find("users", call.uid());
+        if (user == null || call.str("pwd").isEmpty() || !call.str("pwd").equals(call.str("rpwd"))) {
+            return reply(0, "not changed");
+        }
+        if (!str(user, "password").equals(call.str("oldpwd"))) {
+            return reply(30014, "wrong old password");
+        }
+        user.addProperty("password", call.str("pwd"));
+        return ok();
+    }
+
+    private static JsonObject bindMobile(Call call) {
+        String mobile = call.str("mobile");
+        JsonObject user = call.store.find("users", call.uid());
+        if (!codeMatches(call, mobile, "validCode")) {
+            return reply(30006, "wrong SMS code");
+        }
+        JsonObject owner = call.store.userByMobile(mobile);
+        if (user == null || owner != null && owner != user) {
+            return reply(30011, "phone already bound");
+        }
+        call.store.smsCodes.remove(mobile);
+        user.addProperty("mobile", mobile);
+        return ok();
+    }
+
+    private static JsonObject userInfo(Call call) {
+        JsonObject user = call.store.find("users", call.uid());
+        if (user == null) {
+            return reply(0, "no such user");
+        }
+        JsonObject json = ok();
+        json.add("user", call.store.userView(user));
+        return json;
+    }
+
+    private static JsonObject updateUser(Call call) {
+        JsonObject user = call.store.find("users", call.uid());
+        if (user == null) {
+            return reply(0, "no such user");
+        }
+        String[][] fields = {{"nickname", "nick_name"}, {"avatar", "avatar"}, {"collegeName", "college_name"},
+                {"majorName", "major_name"}, {"birthday", "birthday"}, {"introduce", "introduce"},
+                {"identityType", "identity_type"}};
+        for (String[] field : fields) {
+            if (call.params.containsKey(field[0])) {
+                user.addProperty(field[1], call.params.get(field[0]));
+            }
+        }
+        return ok();
+    }
+
+    /**
+     * 401 when the token is not the one of the user's last login (signed in elsewhere).
+     */
+    private static JsonObject signOut(Call call) {
+        JsonObject user = call.store.find("users", call.uid());
+        if (user != null && !call.str("cybevel_token").equals(str(user, "cybevel_token"))) {
+            return reply(401, "token refused");
+        }
+        return ok();
+    }
+
+    /**
+     * Signs the user in for today (coins once a day; 20003 on a second call) and tells the run of days.
+     */
+    private static JsonObject checkIn(Call call) {
+        int uid = call.uid();
+        JsonObject user = call.store.find("users", uid);
+        if (user == null) {
+            return reply(0, "not logged in");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar = Calendar.getInstance();
+        String today = day.format(calendar.getTime());
+        boolean signed = false;
+        for (JsonObject checkIn : call.store.list("checkins")) {
+            signed |= num(checkIn, "user_id") == uid && today.equals(str(checkIn, "day"));
+        }
+        JsonObject json;
+        if (signed) {
+            json = reply(20003, "signed in already today");
+        } else {
+            call.store.add("checkins", uid).addProperty("day", today);
+            user.addProperty("userGold", num(user, "userGold") + SIGN_IN_GOLD);
+            json = reply(1, "signed in");
+            json.addProperty("addGoldValue", SIGN_IN_GOLD);
+            json.addProperty("check_in_gold", SIGN_IN_GOLD);
+        }
+        int run = 0;
+        boolean found = true;
+        while (found) {
+            found = false;
+            String date = day.format(calendar.getTime());
+            for (JsonObject checkIn : call.store.list("checkins")) {
+                found |= num(checkIn, "user_id") == uid && date.equals(str(checkIn, "day"));
+            }
+            run += found ? 1 : 0;
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        json.addProperty("checkInCount", run);
+        json.addProperty("check_in_day", run);
+        json.addProperty("everyday_gold", SIGN_IN_GOLD);
+        json.addProperty("android_show", 1);
+        return json;
+    }
+
+    private static JsonObject dayCheck(Call call) {
+        JsonObject json = ok();
+        JsonObject data = new JsonObject();
+        data.addProperty("id", 1);
+        data.addProperty("checkInDays", call.store.count("checkins", "user_id", call.uid()));
+        data.addProperty("imgs", "/images/sign-in.png");
+        data.addProperty("shareImgs", "/images/sign-in.png");
+        json.add("data", data);
+        return json;
+    }
+
+    private static JsonObject restGold(Call call) {
+        JsonObject user = call.store.find("users", call.uid());
+        JsonObject json = ok();
+        json.addProperty("userGold", user == null ? 0 : num(user, "userGold"));
+        json.addProperty("android_show", 1);
+        JsonObject page = new JsonObject();
+        page.add("list", call.store.seed.getAsJsonArray("goldActivities"));
+        json.add("pageGoldActivity", page);
+        return json;
+    }
+
+    /**
+     * The stand-in hands out no lucky bag: "already got".
+     */
+    private static JsonObject bigPackageIsGet(Call call) {
+        JsonObject json = ok();
+        json.addProperty("isGet", 1);
+        return json;
+    }
+
+    /**
+     * type 1 follows attentionUserId, 2 unfollows.
+     */
+    private static JsonObject follow(Call call) {
+        int uid = call.uid();
+        int other = call.num("attentionUserId");
+        if (call.store.find("users", uid) == null || call.store.find("users", other) == null || uid == other) {
+            return reply(0, "cannot follow");
+        }
+        boolean follow = call.num("type") == 1;
+        if (follow) {
+            call.store.follows.add(uid + ">" + other);
+        } else {
+            call.store.follows.remove(uid + ">" + other);
+        }
+        JsonObject json = ok();
+        json.addProperty("attentionStatus", follow ? 1 : 0);
+        return json;
+    }
+
+    /**
+     * type 1: whom uid follows, 2: uid's fans; status tells whether the viewer follows each.
+     */
+    private static JsonObject followList(Call call) {
+        int uid = call.uid();
+        int viewer = call.num("watchUid") > 0 ? call.num("watchUid") : uid;
+        boolean following = call.num("type") == 1;
+        java.util.List<JsonObject> users = new java.util.ArrayList<>();
+        for (JsonObject user : call.store.list("users")) {
+            int id = num(user, "id");
+            if (call.store.follows.contains(following ? uid + ">" + id : id + ">" + uid)) {
+                users.add(user);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject user : call.page(users)) {
+            JsonObject row = new JsonObject();
+            call.store.author(row, num(user, "id"));
+            row.addProperty("userId", num(user, "id"));
+            row.addProperty("status", call.store.follows.contains(viewer + ">" + num(user, "id")) ? 1 : 0);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("firstPage", Math.max(1, call.num("page")) == 1);
+        data.addProperty("lastPage", list.size() < call.pageSize());
+        JsonObject json = ok();
+        json.add("data", data);
+        return json;
+    }
+
+    private static JsonObject unreadCount(Call call) {
+        JsonObject json = ok();
+        for (String key : new String[]{"askAttentionCount", "askMsgCount", "sysMsgCount", "testpaperMsgCount", "vipAskMsgCount"}) {
+            json.addProperty(key, 0);
+        }
+        return json;
+    }
+}

@@ -1,0 +1,290 @@
+package com.cybevel.backend;
+
+import com.cybevel.backend.BackendStandIn.Call;
+import com.cybevel.backend.BackendStandIn.Handler;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static com.cybevel.backend.BackendStandIn.ok;
+import static com.cybevel.backend.Store.num;
+import static com.cybevel.backend.Store.str;
+
+/**
+ * The backend stand-in's catalogue, read from the seed: exam categories and the user's usual ones,
+ * start and banner ads, the home menu, topics, notices, books with their chapters, past papers,
+ * courses and second-hand goods. What a user has bought is what the seed's paid orders say.
+ */
+class CatalogHandlers {
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("/api/category/category_list", CatalogHandlers::categories);
+        routes.put("/api/category/child_category", CatalogHandlers::childCategories);
+        routes.put("/api/category/save_usually", CatalogHandlers::saveUsually);
+        routes.put("/api/advertisement/ad_img", CatalogHandlers::ads);
+        routes.put("/api/shortmenu/list1", call -> wrap("list", call.store.seed.get("shortMenus")));
+        routes.put("/api/topic/home_topic", call -> wrap("topicList", topics(call)));
+        routes.put("/api/topic/square", CatalogHandlers::topicSquare);
+        routes.put("/api/announcement/classify/list", CatalogHandlers::noticeClassifies);
+        routes.put("/api/announcement/list1", CatalogHandlers::notices);
+        routes.put("/api/testitems/study_index", CatalogHandlers::studyIndex);
+        routes.put("/api/book/book_package1", CatalogHandlers::bookPage);
+        routes.put("/api/testpaper/category_list", CatalogHandlers::paperFilters);
+        routes.put("/api/testpaper/testpaper_index3", CatalogHandlers::papers);
+        routes.put("/api/testpaper/shop_testpaper", CatalogHandlers::papers);
+        routes.put("/api/video/course_list", CatalogHandlers::courses);
+        routes.put("/api/goods/goods_list", CatalogHandlers::goods);
+        routes.put("/api/goods/goods_search", CatalogHandlers::goods);
+        routes.put("/api/version/update", call -> wrap("versionNotes", new JsonArray()));
+    }
+
+    /**
+     * {"code":1,"message":"ok", key: value}
+     */
+    static JsonObject wrap(String key, JsonElement value) {
+        JsonObject json = ok();
+        json.add(key, value);
+        return json;
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item);
+        }
+        return array;
+    }
+
+    /**
+     * The items of a seed list in the category the app sends (all when it sends none).
+     */
+    static List<JsonObject> inCategory(Call call, String name) {
+        int category = call.num("categoryId", "category_id");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : call.store.list(name)) {
+            if (category <= 0 || num(item, "category_id") == category) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Whether a paid order of the seed gives the user this item (type: package, testpaper, course).
+     */
+    static boolean bought(Call call, String type, int id) {
+        for (JsonObject order : call.store.list("orders")) {
+            if (num(order, "user_id") == call.uid() && type.equals(str(order, "type")) && num(order, "key_id") == id
+                    && num(order, "pay_status") == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject categories(Call call) {
+        return wrap("categoryList", array(call.store.list("categories")));
+    }
+
+    private static JsonObject childCategories(Call call) {
+        JsonObject parent = call.store.find("categories", call.num("parentId"));
+        List<String> usual = usualCategories(call);
+        JsonArray list = new JsonArray();
+        boolean selected = false;
+        if (parent != null) {
+            for (JsonElement element : parent.getAsJsonArray("childList")) {
+                JsonObject child = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(child, "id"));
+                row.addProperty("name", str(child, "name"));
+                boolean isUsual = usual.contains(str(child, "id"));
+                row.addProperty("isUsuallyCategory", isUsual ? 1 : 0);
+                selected |= isUsual;
+                list.add(row);
+            }
+        }
+        JsonObject json = wrap("childCategoryList", list);
+        json.addProperty("hasSelected", selected ? 1 : 0);
+        json.addProperty("isMultipleChoice", parent == null ? 0 : num(parent, "is_multiple_choice"));
+        return json;
+    }
+
+    private static List<String> usualCategories(Call call) {
+        for (JsonObject usual : call.store.list("usualCategories")) {
+            if (num(usual, "user_id") == call.uid()) {
+                return Arrays.asList(str(usual, "categoryIds").split(","));
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * Keeps the sub-categories a logged-in user picked under one parent.
+     */
+    private static JsonObject saveUsually(Call call) {
+        if (call.store.find("users", call.uid()) == null) {
+            return BackendStandIn.reply(0, "not logged in");
+        }
+        call.store.list("usualCategories").removeIf(usual -> num(usual, "user_id") == call.uid());
+        call.store.add("usualCategories", call.uid()).addProperty("categoryIds", call.str("categoryIds"));
+        return ok();
+    }
+
+    /**
+     * type 4: the start page ad, 5: the home banner, 6: the popup.
+     */
+    private static JsonObject ads(Call call) {
+        List<JsonObject> ads = new ArrayList<>();
+        for (JsonObject ad : call.store.list("ads")) {
+            if (num(ad, "type") == call.num("type")) {
+                ads.add(ad);
+            }
+        }
+        return wrap("adImgList", array(ads));
+    }
+
+    private static JsonArray topics(Call call) {
+        JsonArray topics = new JsonArray();
+        for (JsonObject topic : call.store.list("topics")) {
+            JsonObject row = topic.deepCopy();
+            int count = 0;
+            for (JsonObject ask : call.store.list("asks")) {
+                count += str(ask, "topicIds").matches("(.*,)?" + num(topic, "id") + "(,.*)?") ? 1 : 0;
+            }
+            row.addProperty("msg_count", count);
+            topics.add(row);
+        }
+        return topics;
+    }
+
+    private static JsonObject topicSquare(Call call) {
+        JsonArray topics = topics(call);
+        JsonObject json = wrap("topicList", topics);
+        if (topics.size() > 0) {
+            json.add("newest", topics.get(0));
+        }
+        return json;
+    }
+
+    private static JsonObject noticeClassifies(Call call) {
+        JsonObject data = new JsonObject();
+        data.add("anncla_list", call.store.seed.get("noticeClassifies"));
+        return wrap("data", data);
+    }
+
+    private static JsonObject notices(Call call) {
+        List<JsonObject> notices = new ArrayList<>();
+        for (JsonObject notice : call.store.list("notices")) {
+            if (call.num("classify_id") <= 0 || num(notice, "classify_id") == call.num("classify_id")) {
+                JsonObject row = notice.deepCopy();
+                row.addProperty("comment_sum", CommunityHandlers.msgCount(call.store, "announcement", num(notice, "id")));
+                notices.add(row);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", array(call.page(notices)));
+        JsonObject data = new JsonObject();
+        data.add("ann_list", page);
+        return wrap("data", data);
+    }
+
+    /**
+     * The category's books, each with its chapters, bought or not for this user.
+     */
+    private static List<JsonObject> books(Call call) {
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject book : inCategory(call, "books")) {
+            JsonObject row = book.deepCopy();
+            int count = 0;
+            for (JsonElement element : row.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                JsonObject chapter = element.getAsJsonObject();
+                chapter.addProperty("packageBuyed", num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id")) ? 1 : 0);
+                chapter.addProperty("packageTestitemsCount", chapter.getAsJsonArray("testitems").size());
+                count += chapter.getAsJsonArray("testitems").size();
+            }
+            row.addProperty("bookTestitemsCount", count);
+            books.add(row);
+        }
+        return books;
+    }
+
+    private static JsonObject studyIndex(Call call) {
+        List<JsonObject> books = books(call);
+        JsonObject json = wrap("bookInfo", array(books));
+        json.addProperty("allsum", books.size());
+        return json;
+    }
+
+    private static JsonObject bookPage(Call call) {
+        List<JsonObject> books = call.page(books(call));
+        return books.isEmpty() ? BackendStandIn.reply(20002, "no book") : wrap("book", books.get(0));
+    }
+
+    /**
+     * The kinds of paper, and the sibling categories of the one the app sends.
+     */
+    private static JsonObject paperFilters(Call call) {
+        JsonArray siblings = new JsonArray();
+        for (JsonObject parent : call.store.list("categories")) {
+            for (JsonElement child : parent.getAsJsonArray("childList")) {
+                if (num(child.getAsJsonObject(), "id") == call.num("categoryId")) {
+                    siblings = parent.getAsJsonArray("childList");
+                }
+            }
+        }
+        JsonObject json = wrap("typeList", call.store.seed.get("paperTypes"));
+        json.add("categoryList", siblings);
+        return json;
+    }
+
+    private static JsonObject papers(Call call) {
+        List<JsonObject> papers = new ArrayList<>();
+        for (JsonObject paper : inCategory(call, "testPapers")) {
+            if (call.num("type") <= 0 || num(paper, "type") == call.num("type")) {
+                JsonObject row = paper.deepCopy();
+                row.remove("questions");
+                row.addProperty("total_num", paper.getAsJsonArray("questions").size());
+                row.addProperty("isBuy", num(paper, "integral") == 0 || bought(call, "testpaper", num(paper, "id")) ? 1 : 0);
+                papers.add(row);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", array(call.page(papers)));
+        return wrap("pageTestpaper", page);
+    }
+
+    /**
+     * buyStatus 2: free, 1: bought, 0: to buy.
+     */
+    private static JsonObject courses(Call call) {
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject course : inCategory(call, "courses")) {
+            JsonObject row = course.deepCopy();
+            int id = num(course, "course_id");
+            row.addProperty("buyStatus", num(course, "integral") == 0 ? 2 : bought(call, "course", id) ? 1 : 0);
+            courses.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", array(call.page(courses)));
+        JsonObject json = wrap("coursePage", page);
+        json.addProperty("isNewVersion", 1);
+        return json;
+    }
+
+    private static JsonObject goods(Call call) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : inCategory(call, "goods")) {
+            if (str(item, "title").contains(call.str("keyword", "key_word", "title"))) {
+                goods.add(item);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", array(call.page(goods)));
+        return wrap("goods", page);
+    }
+}

@@ -1,0 +1,209 @@
+package com.cybevel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The backend stand-in's state, in memory: the records of backend-seed.json (users, categories, ads,
+ * notices, books with chapters and exam points, past papers, courses, goods, questions, notes,
+ * comments) and everything the app posts after, the SMS codes it "sent", likes, follows and uploads.
+ * Records keep the field names of the app's beans, so most answers are records put in an envelope.
+ */
+class Store {
+
+    /**
+     * The picture served for every seeded image path (/images/...): one grey pixel.
+     */
+    static final byte[] PICTURE = picture();
+
+    final JsonObject seed;
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** Phones whose SMS code was checked for a password reset. */
+    final Set<String> checkedPhones = new HashSet<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    /** "kind:id:uid" of each like (kind: ask, note, msg, announcement, advertisement, attention). */
+    final Set<String> likes = new HashSet<>();
+    /** "uid>followed uid" */
+    final Set<String> follows = new HashSet<>();
+    private final Map<String, List<JsonObject>> lists = new HashMap<>();
+    private int nextId = 10000;
+    private long lastTime;
+
+    Store() {
+        Reader reader = new InputStreamReader(Store.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8);
+        seed = new JsonParser().parse(reader).getAsJsonObject();
+        for (JsonObject like : list("likes")) {
+            likes.add(str(like, "kind") + ":" + num(like, "id") + ":" + num(like, "uid"));
+        }
+        for (JsonObject follow : list("follows")) {
+            follows.add(num(follow, "uid") + ">" + num(follow, "follow"));
+        }
+    }
+
+    /**
+     * The records of one seed list, newest first, as one mutable list that posts are added to.
+     */
+    List<JsonObject> list(String name) {
+        List<JsonObject> list = lists.get(name);
+        if (list == null) {
+            list = new ArrayList<>();
+            JsonArray array = seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
+            for (JsonElement element : array) {
+                list.add(element.getAsJsonObject().deepCopy());
+            }
+            lists.put(name, list);
+        }
+        return list;
+    }
+
+    JsonObject find(String name, int id) {
+        for (JsonObject item : list(name)) {
+            if (num(item, "id") == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new record with a fresh id and create_time, added in front of the list.
+     */
+    JsonObject add(String name, int userId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", nextId++);
+        item.addProperty("user_id", userId);
+        item.addProperty("create_time", now());
+        list(name).add(0, item);
+        return item;
+    }
+
+    /**
+     * The time as the app shows it; each call is a second later than the one before, so that lists
+     * paged by time never cut two posts of the same second apart.
+     */
+    String now() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1000);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastTime));
+    }
+
+    String newToken() {
+        return Long.toHexString(Double.doubleToLongBits(Math.random())) + Integer.toHexString(nextId++);
+    }
+
+    JsonObject userByMobile(String mobile) {
+        for (JsonObject user : list("users")) {
+            if (mobile.equals(str(user, "mobile"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user as the beans read it (User): the record without its password, with its counts.
+     */
+    JsonObject userView(JsonObject user) {
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        int id = num(user, "id");
+        int fans = 0;
+        int following = 0;
+        for (String follow : follows) {
+            fans += follow.endsWith(">" + id) ? 1 : 0;
+            following += follow.startsWith(id + ">") ? 1 : 0;
+        }
+        view.addProperty("fansCount", fans);
+        view.addProperty("followerCount", following);
+        view.addProperty("dynamicCount", count("asks", "user_id", id));
+        return view;
+    }
+
+    /**
+     * Puts the author's name, picture and badges into a post or comment under every name the beans
+     * use for them.
+     */
+    void author(JsonObject item, int userId) {
+        JsonObject user = find("users", userId);
+        if (user == null) {
+            return;
+        }
+        String name = str(user, "nick_name");
+        String avatar = str(user, "avatar");
+        item.addProperty("nick_name", name);
+        item.addProperty("user_name", name);
+        item.addProperty("nickname", name);
+        item.addProperty("avatar", avatar);
+        item.addProperty("user_img", avatar);
+        item.addProperty("levels", str(user, "levels"));
+        item.addProperty("level", num(user, "levels"));
+        for (String key : new String[]{"isVip", "isCertifiedTeacher", "isAssistant", "identity_type"}) {
+            item.addProperty(key, num(user, key));
+        }
+        for (String key : new String[]{"college_name", "major_name", "second_category"}) {
+            item.addProperty(key, str(user, key));
+        }
+    }
+
+    boolean liked(String kind, int id, int uid) {
+        return likes.contains(kind + ":" + id + ":" + uid);
+    }
+
+    int likeCount(String kind, int id) {
+        int count = 0;
+        for (String like : likes) {
+            count += like.startsWith(kind + ":" + id + ":") ? 1 : 0;
+        }
+        return count;
+    }
+
+    int count(String name, String key, int value) {
+        int count = 0;
+        for (JsonObject item : list(name)) {
+            count += num(item, key) == value ? 1 : 0;
+        }
+        return count;
+    }
+
+    static int num(JsonObject item, String key) {
+        try {
+            return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsInt() : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String str(JsonObject item, String key) {
+        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString() : "";
+    }
+
+    private static byte[] picture() {
+        BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 0xdddddd);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
