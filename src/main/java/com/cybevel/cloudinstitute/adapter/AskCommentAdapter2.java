@@ -131,7 +131,7 @@ public class AskCommentAdapter2 extends CommonListAdapter<AskCommentData> {
         // swapped for the outsider panel. Both views are set in every branch because rows are
         // recycled.
         if (data.getIsCertifiedTeacher() == 1) {
-            if (activity.hasVipAccess() || activity.hasPaidAccess() || activity.hasOwnerAccess()) {
+            if (activity.isVip() || activity.isCertifiedTeacher() || activity.isAssistant()) {
                 tv_note.setVisibility(View.VISIBLE);
                 rl_outsider.setVisibility(View.GONE);
             } else {

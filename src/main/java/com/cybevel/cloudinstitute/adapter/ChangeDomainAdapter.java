@@ -66,7 +66,7 @@ public class ChangeDomainAdapter extends CommonRecyclerAdapter implements BaseQu
 
         // First every row is cleared, then only the tapped one is marked, which keeps the
         // selection single.
-        for (HashMap<String, String> map : getDataList()) {
+        for (HashMap<String, String> map : (List<HashMap<String, String>>) getDataList()) {
             map.put("check", null);
         }
 

@@ -117,17 +117,17 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter{
 		user_name.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intentUserHome = new Intent(context, UserHomeActivity.class);
+				Intent intentUserHome = new Intent(mContext, UserHomeActivity.class);
 				intentUserHome.putExtra("uid", data.getUser_id());
-				context.startActivity(intentUserHome);
+				mContext.startActivity(intentUserHome);
 			}
 		});
 		iv_avatar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intentUserHome = new Intent(context, UserHomeActivity.class);
+				Intent intentUserHome = new Intent(mContext, UserHomeActivity.class);
 				intentUserHome.putExtra("uid", data.getUser_id());
-				context.startActivity(intentUserHome);
+				mContext.startActivity(intentUserHome);
 			}
 		});
 		loadAvatar(data, helper);
@@ -138,7 +138,7 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter{
 		if (data.getUser_img() != null) {
 			// The image path is relative and gets baseUrl prepended. A null path uses the bundled
 			// placeholder instead.
-			ImageLoader.load(context, ApiUrls.a + data.getUser_img(), iv_avatar);
+			ImageLoader.load(mContext, ApiUrls.a + data.getUser_img(), iv_avatar);
 		} else {
 			iv_avatar.setImageResource(R.drawable.answer_img_user_answer_user);
 		}

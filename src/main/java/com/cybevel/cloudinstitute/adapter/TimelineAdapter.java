@@ -719,7 +719,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                         SettingsTracker.reportEvent("bkt_community_dynamicvideo_click");
                                         // The video path comes from the image entry, and the cover
                                         // comes from the video list.
-                                        VideoPlayingActivity.start(context, videoPath, imgPath, itemId);
+                                        VideoPlayingActivity.launch(context, imgPath, videoPath, itemId);
                                     }
                                 }
                             });

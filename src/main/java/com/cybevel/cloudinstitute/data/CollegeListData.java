@@ -15,6 +15,6 @@ public class CollegeListData implements Serializable {
         return colleges;
     }
 
-    public static class CollegesBean implements Serializable {
+    public static class CollegesBean extends SearchBaseEntity {
     }
 }

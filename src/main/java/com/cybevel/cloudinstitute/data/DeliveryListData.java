@@ -15,6 +15,6 @@ public class DeliveryListData implements Serializable {
         return logistics_list;
     }
 
-    public static class LogisticsListBean implements Serializable {
+    public static class LogisticsListBean extends SearchBaseEntity {
     }
 }

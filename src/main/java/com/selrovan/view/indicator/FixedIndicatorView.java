@@ -47,6 +47,10 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         for (int i = 0; i < adapter.getCount(); i++) {
             FrameLayout item = new FrameLayout(getContext());
             View tab = adapter.getView(i, i < oldTabs.size() ? oldTabs.get(i) : null, item);
+            if (tab.getParent() != null) {
+                // A reused tab still sits in the cell it had before.
+                ((ViewGroup) tab.getParent()).removeView(tab);
+            }
             item.addView(tab, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             final int index = i;

@@ -162,7 +162,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
                 // VIP group buys open VipBuyActivity with their own URL; other group buys open
                 // GroupBuyingActivity by id.
                 if (isVipGroup == 1) {
-                    VipBuyActivity.startWithOptions(mContext, true, groupBuyingId, vip_group_url);
+                    VipBuyActivity.start(mContext, groupBuyingId, vip_group_url);
                 } else {
                     Intent intent = new Intent(mContext, GroupBuyingActivity.class);
                     intent.putExtra("groupBuyingId", groupBuyingId);

@@ -102,7 +102,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
 
             selectedMedia.clear();
             selectedMedia.add(localMedia);
-            imageAdapter.setList(selectedMedia);
+            imageAdapter.setMediaList(selectedMedia);
             imageAdapter.notifyDataSetChanged();
 
             collegeId = goodsBean.getCollege_id();
@@ -192,7 +192,7 @@ public class EditGoodsDetailActivity extends PostTradeActivity implements GoodsD
                 binding.descEdit.setClickable(false);
                 binding.descEdit.setKeyListener(null);
 
-                imageAdapter.setEditable(false);
+                imageAdapter.setClickable(false);
 
                 binding.countInclude.priceLayout.setClickable(false);
 

@@ -111,7 +111,7 @@ public class GoodsListNewActivity extends DataBindingBaseActivity<SchoolSearchBa
                     ActivityNavigator.startSignInActivity(activity);
                     return;
                 }
-                startActivity(new Intent(activity, PublishDataListActivity.class));
+                startActivity(new Intent(activity, PublishGoodsActivity.class));
                 break;
             default:
                 break;

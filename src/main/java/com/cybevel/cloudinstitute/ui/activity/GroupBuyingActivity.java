@@ -413,7 +413,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 // The intro page is loaded directly only when the fragment is already attached;
                 // the event below covers the case where it is not.
                 if (introFragment != null && introFragment.isAdded() && !StringUtils2.isBlank(content)) {
-                    introFragment.loadGroupUrl(groupUrl);
+                    introFragment.showUrl(groupUrl);
                 }
                 if (!StringUtils2.isBlank(groupUrl)) {
                     GroupBuyEvnet groupBuyEvnet = new GroupBuyEvnet();
@@ -713,7 +713,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         String content = groupBuying.getContent();
         String groupUrl = groupBuying.getGroupUrl();
         if (introFragment != null && introFragment.isAdded() && !StringUtils2.isBlank(content)) {
-            introFragment.loadGroupUrl(groupUrl);
+            introFragment.showUrl(groupUrl);
         }
         // A set pay time hides the countdown row; an empty one shows it.
         if (!StringUtils2.isBlank(groupBuying.getPay_time())) {

@@ -112,6 +112,10 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
      * window.
      */
     private static Boolean isBackPressed = false;
+    /**
+     * 主界面是否在前台, 推送的自定义消息只在前台时转发
+     */
+    public static boolean isAppForeground = false;
     private boolean isRedDotVisible = false;        // 红点
     private FragmentManager fragmentManager;
     private HomeFragment homeFragment;
@@ -213,6 +217,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
     @Override
     protected void onResume() {
         super.onResume();
+        isAppForeground = true;
         MobclickAgent.onResume(this);
         loadTotalCount();
         handleTypeIntent();
@@ -221,6 +226,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
     @Override
     protected void onPause() {
         super.onPause();
+        isAppForeground = false;
         MobclickAgent.onPause(this);
     }
 

@@ -26,6 +26,14 @@ import com.cybevel.cloudinstitute2.util.ScreenUtils;
 
 public class DoExameAnswerDetailFragment extends DoExameChildFragment{
     AbstractLookAnswerBinding detailBinding;
+    /**
+     * 所属模块, 考点练习为1
+     */
+    private int moduleType;
+
+    public void setModuleType(int moduleType) {
+        this.moduleType = moduleType;
+    }
 
     public static DoExameAnswerDetailFragment newInstance(String peepAction, DoExameBean bean,
                                                           int totalPageNum, int position) {

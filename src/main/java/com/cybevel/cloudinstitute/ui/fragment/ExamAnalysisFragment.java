@@ -139,7 +139,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                 // arguments. Both flags default to false on first creation.
                 showAnalysis = getArguments().getBoolean("showAnalysis");
                 boolean isSeeing = getArguments().getBoolean("seeButton");
-                questionAdapter.setAnalysisShown(showAnalysis);
+                questionAdapter.setReadOnly(showAnalysis);
                 if (showAnalysis) {
                     analysisHelper.layoutButtons(true);
                     analysisHelper.updateSeeButton(isSeeing);
@@ -153,7 +153,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                             if (((QuestionInputBinding) binding).analysisStub.getViewStub() != null) {
                                 bindAnalysisView(view);
                                 showAnalysis = true;
-                                questionAdapter.setAnalysisShown(true);
+                                questionAdapter.setReadOnly(true);
                             }
                         }
                     });
@@ -168,7 +168,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                             if (((QuestionInputBinding) binding).analysisStub.getViewStub() != null) {
                                 bindAnalysisView(view);
                                 showAnalysis = true;
-                                questionAdapter.setAnalysisShown(true);
+                                questionAdapter.setReadOnly(true);
                             }
                         }
                     });

@@ -274,7 +274,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         // only post the selected book to the header.
         if (null != tabFragments && tabFragments.size() == 0) {
             tabFragments.add(ExamPointContentFragment2.newInstance(categoryId));
-            tabFragments.add(OverYearTestListFragment.updateLastUpdatedLabel());
+            tabFragments.add(OverYearTestListFragment.newInstance());
             indicatorHelper.setAdapter(tabAdapter);
             indicatorHelper.setCurrentItem(0, true);
             indicatorHelper.setPageOffscreenLimit(3);

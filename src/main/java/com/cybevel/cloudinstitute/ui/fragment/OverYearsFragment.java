@@ -115,7 +115,7 @@ public class OverYearsFragment extends PullToListFragment{
             categoryId=0;
         }
         params.put("categoryId",String.valueOf(categoryId));
-        params.put("shopId", String.valueOf(bookActivity.getActivityName()));
+        params.put("shopId", String.valueOf(bookActivity.getShopId()));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         return params;
     }
