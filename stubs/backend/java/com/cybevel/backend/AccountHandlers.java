@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -358,7 +360,7 @@ class AccountHandlers {
         int uid = call.uid();
         int viewer = call.num("watchUid") > 0 ? call.num("watchUid") : uid;
         boolean following = call.num("type") == 1;
-        java.util.List<JsonObject> users = new java.util.ArrayList<>();
+        List<JsonObject> users = new ArrayList<>();
         for (JsonObject user : call.store.list("users")) {
             int id = num(user, "id");
             if (call.store.follows.contains(following ? uid + ">" + id : id + ">" + uid)) {

@@ -2,6 +2,9 @@ package com.cybevel.backend;
 
 import com.cybevel.cloudinstitute.config.AiDomainConfig;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,7 +33,7 @@ import java.util.Map;
  */
 public class BackendStandIn {
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
 
     static {
@@ -90,6 +93,23 @@ public class BackendStandIn {
 
     static JsonObject ok() {
         return reply(1, "ok");
+    }
+
+    /**
+     * {"code":1,"message":"ok", key: value}
+     */
+    static JsonObject wrap(String key, JsonElement value) {
+        JsonObject json = ok();
+        json.add(key, value);
+        return json;
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item);
+        }
+        return array;
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
@@ -194,29 +214,28 @@ public class BackendStandIn {
         }
 
         /**
-         * One page of items, newest first as given: after begin_id or before beginTime when the app
-         * pages that way, else by page (from 1).
+         * One page of items, newest first as given: the ones after begin_id, or created before
+         * beginTime, when the app pages by cursor; else by page (from 1).
          */
         List<JsonObject> page(List<JsonObject> items) {
+            int size = pageSize();
             int beginId = num("begin_id");
             String beginTime = str("beginTime", "begin_time");
-            int size = pageSize();
-            List<JsonObject> out = new ArrayList<>();
-            if (beginId > 0 || !beginTime.isEmpty()) {
-                for (JsonObject item : items) {
-                    boolean after = beginId > 0 ? Store.num(item, "id") < beginId
-                            : Store.str(item, "create_time").compareTo(beginTime) < 0;
-                    if (after && out.size() < size) {
-                        out.add(item);
-                    }
+            int from = 0;
+            if (beginId > 0) {
+                while (from < items.size() && Store.num(items.get(from), "id") != beginId) {
+                    from++;
                 }
-                return out;
+                from++;
+            } else if (!beginTime.isEmpty()) {
+                while (from < items.size() && Store.str(items.get(from), "create_time").compareTo(beginTime) >= 0) {
+                    from++;
+                }
+            } else {
+                from = (Math.max(1, num("page", "pageNum")) - 1) * size;
             }
-            int page = Math.max(1, num("page", "pageNum"));
-            for (int i = (page - 1) * size; i < items.size() && i < page * size; i++) {
-                out.add(items.get(i));
-            }
-            return out;
+            from = Math.min(from, items.size());
+            return new ArrayList<>(items.subList(from, Math.min(from + size, items.size())));
         }
 
         private void parseForm(String form) {

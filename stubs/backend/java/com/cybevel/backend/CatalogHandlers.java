@@ -8,10 +8,14 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.cybevel.backend.BackendStandIn.array;
 import static com.cybevel.backend.BackendStandIn.ok;
+import static com.cybevel.backend.BackendStandIn.reply;
+import static com.cybevel.backend.BackendStandIn.wrap;
 import static com.cybevel.backend.Store.num;
 import static com.cybevel.backend.Store.str;
 
@@ -34,30 +38,16 @@ class CatalogHandlers {
         routes.put("/api/announcement/list1", CatalogHandlers::notices);
         routes.put("/api/testitems/study_index", CatalogHandlers::studyIndex);
         routes.put("/api/book/book_package1", CatalogHandlers::bookPage);
+        routes.put("/api/testitems/home_page", CatalogHandlers::examPoint);
+        routes.put("/api/testitems/question_list", CatalogHandlers::examPointQuestions);
         routes.put("/api/testpaper/category_list", CatalogHandlers::paperFilters);
+        routes.put("/api/testpaper/question/list3", CatalogHandlers::paperQuestions);
         routes.put("/api/testpaper/testpaper_index3", CatalogHandlers::papers);
         routes.put("/api/testpaper/shop_testpaper", CatalogHandlers::papers);
         routes.put("/api/video/course_list", CatalogHandlers::courses);
         routes.put("/api/goods/goods_list", CatalogHandlers::goods);
         routes.put("/api/goods/goods_search", CatalogHandlers::goods);
         routes.put("/api/version/update", call -> wrap("versionNotes", new JsonArray()));
-    }
-
-    /**
-     * {"code":1,"message":"ok", key: value}
-     */
-    static JsonObject wrap(String key, JsonElement value) {
-        JsonObject json = ok();
-        json.add(key, value);
-        return json;
-    }
-
-    static JsonArray array(List<JsonObject> items) {
-        JsonArray array = new JsonArray();
-        for (JsonObject item : items) {
-            array.add(item);
-        }
-        return array;
     }
 
     /**
@@ -115,12 +105,13 @@ class CatalogHandlers {
     }
 
     private static List<String> usualCategories(Call call) {
+        List<String> ids = new ArrayList<>();
         for (JsonObject usual : call.store.list("usualCategories")) {
             if (num(usual, "user_id") == call.uid()) {
-                return Arrays.asList(str(usual, "categoryIds").split(","));
+                ids.addAll(Arrays.asList(str(usual, "categoryIds").split(",")));
             }
         }
-        return new ArrayList<>();
+        return ids;
     }
 
     /**
@@ -128,10 +119,13 @@ class CatalogHandlers {
      */
     private static JsonObject saveUsually(Call call) {
         if (call.store.find("users", call.uid()) == null) {
-            return BackendStandIn.reply(0, "not logged in");
+            return reply(0, "not logged in");
         }
-        call.store.list("usualCategories").removeIf(usual -> num(usual, "user_id") == call.uid());
-        call.store.add("usualCategories", call.uid()).addProperty("categoryIds", call.str("categoryIds"));
+        call.store.list("usualCategories").removeIf(usual -> num(usual, "user_id") == call.uid()
+                && num(usual, "parentId") == call.num("parentId"));
+        JsonObject usual = call.store.add("usualCategories", call.uid());
+        usual.addProperty("parentId", call.num("parentId"));
+        usual.addProperty("categoryIds", call.str("categoryIds"));
         return ok();
     }
 
@@ -194,7 +188,8 @@ class CatalogHandlers {
     }
 
     /**
-     * The category's books, each with its chapters, bought or not for this user.
+     * The category's books, each with its chapters (without their exam points), bought or not for
+     * this user.
      */
     private static List<JsonObject> books(Call call) {
         List<JsonObject> books = new ArrayList<>();
@@ -206,6 +201,7 @@ class CatalogHandlers {
                 chapter.addProperty("packageBuyed", num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id")) ? 1 : 0);
                 chapter.addProperty("packageTestitemsCount", chapter.getAsJsonArray("testitems").size());
                 count += chapter.getAsJsonArray("testitems").size();
+                chapter.remove("testitems");
             }
             row.addProperty("bookTestitemsCount", count);
             books.add(row);
@@ -222,7 +218,86 @@ class CatalogHandlers {
 
     private static JsonObject bookPage(Call call) {
         List<JsonObject> books = call.page(books(call));
-        return books.isEmpty() ? BackendStandIn.reply(20002, "no book") : wrap("book", books.get(0));
+        return books.isEmpty() ? reply(20002, "no book") : wrap("book", books.get(0));
+    }
+
+    /**
+     * The chapter and the exam point with this id, or null; content and questions only for a chapter
+     * that is free or that the user bought.
+     */
+    private static JsonObject[] findExamPoint(Call call, int id) {
+        for (JsonObject book : call.store.list("books")) {
+            for (JsonElement chapter : book.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                for (JsonElement point : chapter.getAsJsonObject().getAsJsonArray("testitems")) {
+                    if (num(point.getAsJsonObject(), "id") == id) {
+                        return new JsonObject[]{chapter.getAsJsonObject(), point.getAsJsonObject()};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean open(Call call, JsonObject chapter) {
+        return num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id"));
+    }
+
+    private static JsonObject examPoint(Call call) {
+        JsonObject[] found = findExamPoint(call, call.num("id"));
+        if (found == null) {
+            return reply(20004, "no such exam point");
+        }
+        JsonObject page = found[1].deepCopy();
+        page.remove("questions");
+        if (!open(call, found[0])) {
+            page.addProperty("content", "");
+        }
+        JsonObject json = wrap("data", page);
+        json.addProperty("chapterTitle", str(found[0], "title"));
+        json.addProperty("testitemsId", num(found[1], "id"));
+        json.addProperty("questionSize", found[1].getAsJsonArray("questions").size());
+        json.addProperty("askCount", call.store.count("asks", "testitems_id", num(found[1], "id")));
+        return json;
+    }
+
+    private static JsonObject examPointQuestions(Call call) {
+        JsonObject[] found = findExamPoint(call, call.num("id", "testitemsId"));
+        if (found == null || !open(call, found[0])) {
+            return reply(0, "locked");
+        }
+        return wrap("list", found[1].getAsJsonArray("questions"));
+    }
+
+    /**
+     * A past paper's questions (from the exam points of the seed), for a free or bought paper.
+     */
+    private static JsonObject paperQuestions(Call call) {
+        JsonObject paper = call.store.find("testPapers", call.num("testpaperId"));
+        if (paper == null || num(paper, "integral") > 0 && !bought(call, "testpaper", num(paper, "id"))) {
+            return reply(0, "not bought");
+        }
+        Map<Integer, JsonElement> byId = new HashMap<>();
+        for (JsonObject book : call.store.list("books")) {
+            for (JsonElement chapter : book.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                for (JsonElement point : chapter.getAsJsonObject().getAsJsonArray("testitems")) {
+                    for (JsonElement question : point.getAsJsonObject().getAsJsonArray("questions")) {
+                        byId.put(num(question.getAsJsonObject(), "id"), question);
+                    }
+                }
+            }
+        }
+        JsonArray questions = new JsonArray();
+        for (JsonElement id : paper.getAsJsonArray("questions")) {
+            questions.add(byId.get(id.getAsInt()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", questions);
+        JsonObject info = paper.deepCopy();
+        info.remove("questions");
+        info.addProperty("total_num", questions.size());
+        JsonObject json = wrap("data", data);
+        json.add("testpaper", info);
+        return json;
     }
 
     /**
@@ -279,7 +354,7 @@ class CatalogHandlers {
     private static JsonObject goods(Call call) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject item : inCategory(call, "goods")) {
-            if (str(item, "title").contains(call.str("keyword", "key_word", "title"))) {
+            if (str(item, "title").contains(call.str("key_word"))) {
                 goods.add(item);
             }
         }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.cybevel.backend.BackendStandIn.array;
 import static com.cybevel.backend.BackendStandIn.ok;
 import static com.cybevel.backend.BackendStandIn.reply;
-import static com.cybevel.backend.CatalogHandlers.array;
-import static com.cybevel.backend.CatalogHandlers.wrap;
+import static com.cybevel.backend.BackendStandIn.wrap;
 import static com.cybevel.backend.Store.num;
 import static com.cybevel.backend.Store.str;
 
@@ -25,6 +25,13 @@ import static com.cybevel.backend.Store.str;
  * the field names each bean reads.
  */
 class CommunityHandlers {
+
+    /**
+     * The param that names what a comment of each kind is on, and the field the comment beans read it
+     * from.
+     */
+    private static final Map<String, String> TARGETS = Map.of("ask", "ask_id", "note", "note_id",
+            "question", "question_id", "announcement", "announ_id", "advertisement", "adver_id");
 
     static void register(Map<String, Handler> routes) {
         routes.put("/api/ask/add_ask", CommunityHandlers::addAsk);
@@ -73,13 +80,6 @@ class CommunityHandlers {
     }
 
     /**
-     * The param that names what a comment of each kind is on, and the field the comment beans read it
-     * from.
-     */
-    private static final Map<String, String> TARGETS = Map.of("ask", "ask_id", "note", "note_id",
-            "question", "question_id", "announcement", "announ_id", "advertisement", "adver_id");
-
-    /**
      * The routes of one kind of comment: add, delete, like and take back the like ("cancel_" before
      * the last part of the like path), and its lists.
      */
@@ -121,27 +121,37 @@ class CommunityHandlers {
     // ---------------------------------------------------------------- views
 
     /**
-     * An ask as the lists and details read it, with the viewer's like, follow and attention.
+     * A copy of a post (ask or note) with its author, its comment and like counts and the viewer's
+     * like and follow, under every name the beans read them.
      */
-    static JsonObject askView(Store store, JsonObject ask, int viewer) {
-        JsonObject view = ask.deepCopy();
-        int id = num(ask, "id");
-        int author = num(ask, "user_id");
+    private static JsonObject post(Store store, JsonObject post, String kind, int viewer) {
+        JsonObject view = post.deepCopy();
+        int id = num(post, "id");
+        int author = num(post, "user_id");
         store.author(view, author);
-        int msgs = msgCount(store, "ask", id);
-        int likes = store.likeCount("ask", id);
-        view.addProperty("ask_title", str(ask, "content"));
-        view.addProperty("ask_count", msgs);
+        int msgs = msgCount(store, kind, id);
+        int likes = store.likeCount(kind, id);
+        view.addProperty("ask_title", str(post, "content"));
         view.addProperty("msg_count", msgs);
         view.addProperty("commentCount", String.valueOf(msgs));
         view.addProperty("praiseCount", likes);
         view.addProperty("top_count", likes);
-        view.addProperty("top_status", store.liked("ask", id, viewer) ? 1 : 0);
+        view.addProperty("top_status", store.liked(kind, id, viewer) ? 1 : 0);
         view.addProperty("is_follow", store.follows.contains(viewer + ">" + author) ? 1 : 0);
+        view.addProperty("begin_time", str(post, "create_time"));
+        return view;
+    }
+
+    /**
+     * An ask as the lists and details read it, with the viewer's like, follow and attention.
+     */
+    private static JsonObject askView(Store store, JsonObject ask, int viewer) {
+        JsonObject view = post(store, ask, "ask", viewer);
+        int id = num(ask, "id");
+        view.addProperty("ask_count", num(view, "msg_count"));
         view.addProperty("isAttention", store.liked("attention", id, viewer) ? 1 : 0);
         view.addProperty("note_type", -1);
         view.addProperty("dtype", num(ask, "type"));
-        view.addProperty("begin_time", str(ask, "create_time"));
         JsonArray topics = new JsonArray();
         for (String topicId : str(ask, "topicIds").split(",")) {
             JsonObject topic = topicId.matches("\\d+") ? store.find("topics", Integer.parseInt(topicId)) : null;
@@ -160,25 +170,14 @@ class CommunityHandlers {
      * A note as the lists and details read it; note_type 1 (not -1) makes the timeline open it as a
      * note.
      */
-    static JsonObject noteView(Store store, JsonObject note, int viewer) {
-        JsonObject view = note.deepCopy();
+    private static JsonObject noteView(Store store, JsonObject note, int viewer) {
+        JsonObject view = post(store, note, "note", viewer);
         int id = num(note, "id");
-        store.author(view, num(note, "user_id"));
-        int msgs = msgCount(store, "note", id);
-        int likes = store.likeCount("note", id);
-        view.addProperty("ask_title", str(note, "content"));
-        view.addProperty("msg_count", msgs);
-        view.addProperty("commentCount", String.valueOf(msgs));
-        view.addProperty("praiseCount", likes);
-        view.addProperty("top_count", likes);
-        view.addProperty("top_status", store.liked("note", id, viewer) ? 1 : 0);
-        view.addProperty("is_follow", store.follows.contains(viewer + ">" + num(note, "user_id")) ? 1 : 0);
         view.addProperty("note_type", 1);
         view.addProperty("dtype", 3);
         view.addProperty("noteId", id);
         view.addProperty("note_id", id);
         view.addProperty("showStatus", num(note, "show_status"));
-        view.addProperty("begin_time", str(note, "create_time"));
         JsonArray likers = new JsonArray();
         for (JsonObject user : store.list("users")) {
             if (store.liked("note", id, num(user, "id"))) {
@@ -196,7 +195,7 @@ class CommunityHandlers {
     /**
      * A comment under every name the comment beans read: who wrote it, whom it answers, its likes.
      */
-    static JsonObject msgView(Store store, JsonObject msg, int viewer) {
+    private static JsonObject msgView(Store store, JsonObject msg, int viewer) {
         JsonObject view = msg.deepCopy();
         int id = num(msg, "id");
         store.author(view, num(msg, "user_id"));
@@ -293,7 +292,6 @@ class CommunityHandlers {
         JsonObject page = new JsonObject();
         page.add("list", array(call.page(asks(call, 1))));
         JsonObject json = wrap("askPage", page);
-        json.addProperty("beginTime", call.store.now());
         JsonObject user = user(call);
         json.addProperty("myIsVip", user == null ? 0 : num(user, "isVip"));
         return json;
@@ -308,6 +306,8 @@ class CommunityHandlers {
         JsonObject user = user(call);
         view.addProperty("myIsVip", user == null ? 0 : num(user, "isVip"));
         List<JsonObject> msgs = msgs(call, "ask", num(ask, "id"));
+        // Here beginTime is the time of a first page (sent back with the later ones), not a cursor.
+        call.params.remove("beginTime");
         JsonObject page = new JsonObject();
         List<JsonObject> shown = call.page(msgs);
         page.add("list", array(shown));
@@ -320,7 +320,6 @@ class CommunityHandlers {
         json.addProperty("msgTotalCount", msgs.size());
         json.addProperty("testitemsId", num(ask, "testitems_id"));
         json.addProperty("user_id", num(ask, "user_id"));
-        json.addProperty("beginTime", call.store.now());
         for (JsonObject msg : msgs) {
             if (num(msg, "is_accept") == 1) {
                 json.add("acceptMsg", msg);
@@ -407,10 +406,11 @@ class CommunityHandlers {
     }
 
     /**
-     * suid's page: the user, counts, and their posts and public notes.
+     * uid's page as the viewer suid sees it: the user, counts, and their posts and public notes.
      */
     private static JsonObject homePage(Call call) {
-        int owner = call.num("suid") > 0 ? call.num("suid") : call.uid();
+        int owner = call.uid();
+        int viewer = call.num("suid");
         JsonObject user = call.store.find("users", owner);
         if (user == null) {
             return reply(0, "no such user");
@@ -418,21 +418,23 @@ class CommunityHandlers {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject ask : call.store.list("asks")) {
             if (num(ask, "user_id") == owner) {
-                items.add(askView(call.store, ask, call.uid()));
+                items.add(askView(call.store, ask, viewer));
             }
         }
         for (JsonObject note : call.store.list("notes")) {
-            if (num(note, "user_id") == owner && (num(note, "show_status") == 1 || owner == call.uid())) {
-                items.add(noteView(call.store, note, call.uid()));
+            if (num(note, "user_id") == owner && (num(note, "show_status") == 1 || owner == viewer)) {
+                items.add(noteView(call.store, note, viewer));
             }
         }
         items.sort((a, b) -> str(b, "create_time").compareTo(str(a, "create_time")));
         JsonObject view = call.store.userView(user);
+        view.remove("cybevel_token");
+        view.remove("mobile");
         JsonObject page = new JsonObject();
         page.add("list", array(call.page(items)));
         JsonObject json = wrap("user", view);
         json.add("msgPage", page);
-        json.addProperty("attStatus", call.store.follows.contains(call.uid() + ">" + owner) ? 1 : 0);
+        json.addProperty("attStatus", call.store.follows.contains(viewer + ">" + owner) ? 1 : 0);
         json.addProperty("askCount", items.size());
         json.addProperty("dynamicCount", items.size());
         json.addProperty("attsCount", num(view, "followerCount"));
@@ -514,7 +516,7 @@ class CommunityHandlers {
         List<JsonObject> notes = new ArrayList<>();
         for (JsonObject note : call.store.list("notes")) {
             boolean visible = num(note, "show_status") == 1 || num(note, "user_id") == call.uid();
-            if (visible && (key == null || num(note, key) == value)) {
+            if (visible && num(note, key) == value) {
                 notes.add(noteView(call.store, note, call.uid()));
             }
         }
@@ -549,10 +551,18 @@ class CommunityHandlers {
         int type = call.num("note_list_type");
         List<JsonObject> notes = type == 1 ? notesOn(call, "testitems_id", call.num("testitems_id"))
                 : type == 2 ? notesOn(call, "question_id", call.num("question_id")) : notesOn(call, "user_id", call.uid());
+        List<JsonObject> shown = call.page(notes);
         JsonObject data = new JsonObject();
-        data.add("user_note_list", array(call.page(notes)));
-        data.addProperty("begin_time", call.store.now());
+        data.add("user_note_list", array(shown));
+        data.addProperty("begin_time", lastTime(shown));
         return wrap("data", data);
+    }
+
+    /**
+     * The create_time of the last item of a page, the cursor the app sends back for the next one.
+     */
+    private static String lastTime(List<JsonObject> page) {
+        return page.isEmpty() ? "" : str(page.get(page.size() - 1), "create_time");
     }
 
     // ---------------------------------------------------------------- comments and likes
@@ -578,7 +588,7 @@ class CommunityHandlers {
         data.addProperty("totalRow", msgs.size());
         data.addProperty("pageSize", shown.size());
         data.addProperty("lastPage", shown.size() < call.pageSize());
-        data.addProperty("begin_time", call.store.now());
+        data.addProperty("begin_time", lastTime(shown));
         data.addProperty("is_comment", 1);
         data.addProperty("pariseCount", call.store.likeCount(kind, target));
         int liked = call.store.liked(kind, target, call.uid()) ? 1 : 0;

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.cybevel.backend.BackendStandIn.array;
 import static com.cybevel.backend.BackendStandIn.reply;
-import static com.cybevel.backend.CatalogHandlers.array;
-import static com.cybevel.backend.CatalogHandlers.wrap;
+import static com.cybevel.backend.BackendStandIn.wrap;
 import static com.cybevel.backend.Store.num;
 import static com.cybevel.backend.Store.str;
 

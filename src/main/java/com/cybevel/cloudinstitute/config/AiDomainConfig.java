@@ -31,7 +31,7 @@ public class AiDomainConfig {
         }
         try {
             for (Field field : AiDomainConfig.class.getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().indexOf("String") != -1) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().indexOf("String") != -1 && !field.getName().equals("a")) {
                     field.setAccessible(true);
                     String value = field.get(null).toString();
                     if (value.contains(a)) {

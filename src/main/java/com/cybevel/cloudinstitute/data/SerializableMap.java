@@ -6,6 +6,10 @@ import java.util.Map;
 public class SerializableMap implements Serializable {
     private Map<Integer, String> map;
 
+    public Map<Integer, String> getMap() {
+        return map;
+    }
+
     public void setMap(Map<Integer, String> map) {
         this.map = map;
     }

@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute.event.GraspExamPointEvent;
 import com.cybevel.cloudinstitute.model.BookModel;
 import com.cybevel.cloudinstitute.model.ShareCircleModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
-import com.cybevel.cloudinstitute.ui.fragment.BookCatalogFragment;
+import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment2;
 import com.cybevel.cloudinstitute.ui.fragment.BookIntroFragment;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -187,11 +187,11 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
             }
         });
 
-        BookCatalogFragment catalogFragment = new BookCatalogFragment();
+        ExamPointContentFragment2 catalogFragment = new ExamPointContentFragment2();
         introFragment = new BookIntroFragment();
 
         Bundle catalogBundle = new Bundle();
-        catalogBundle.putInt("category_id", categoryId);
+        catalogBundle.putInt("categoryId", categoryId);
         catalogFragment.setArguments(catalogBundle);
 
         fragments.add(catalogFragment);

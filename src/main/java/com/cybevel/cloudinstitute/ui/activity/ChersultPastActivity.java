@@ -284,7 +284,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    dismissLoadingDialog();
+                    hideWaitDialog();
                     ToastUtil.showCustomToast(context, "回复失败,请检查网络!");
                 }
             });
@@ -436,7 +436,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                dismissLoadingDialog();
+                hideWaitDialog();
                 Intent updateIntent = new Intent("UPDATA_MESSAGE");
                 sendBroadcast(updateIntent);
             }
@@ -459,7 +459,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
                 finish();
                 break;
             case R.id.btn_send:
-                showLoadingDialog("正在发送....");
+                showWaitDialog("正在发送....");
                 sendComment();
                 break;
             case R.id.learn_again:

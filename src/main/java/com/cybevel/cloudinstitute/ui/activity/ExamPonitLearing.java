@@ -674,7 +674,6 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         }
     }
 
-    @Override
     public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = alpha;

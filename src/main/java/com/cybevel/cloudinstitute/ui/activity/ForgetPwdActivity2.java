@@ -125,6 +125,16 @@ public class ForgetPwdActivity2 extends DataBindingBaseActivity<ActivityForgetPw
     }
 
 
+    @Override
+    public void dismissProgress(boolean b) {
+        // 这一步请求短信验证码时不显示进度框
+    }
+
+    @Override
+    public void resetTimerCount(boolean b) {
+        // 这一步没有倒计时, 短信验证码在下一步填写
+    }
+
     public void initView() {
         binding.phoneEdit.setFocusable(true);
         binding.phoneEdit.setFocusableInTouchMode(true);

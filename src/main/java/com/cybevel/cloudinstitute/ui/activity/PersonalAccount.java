@@ -23,8 +23,8 @@ import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
 import com.cybevel.cloudinstitute.data.UserInfo;
 import com.cybevel.cloudinstitute.event.AnyEventType;
 import com.cybevel.cloudinstitute.model.UserInfoModel;
-import com.cybevel.cloudinstitute.ui.fragment.ConsumeRecordFragment;
-import com.cybevel.cloudinstitute.ui.fragment.IncomeRecordFragment;
+import com.cybevel.cloudinstitute.ui.fragment.EarningsLogFragment;
+import com.cybevel.cloudinstitute.ui.fragment.OrderHistoryFragment;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -103,10 +103,10 @@ public class PersonalAccount extends BaseFragmentActivity implements View.OnClic
         indicator.setScrollBar(new com.selrovan.view.indicator.slidebar.ColorBar(context, selectedColor, 5));
         //注意这里的fragment为v4包下的
         //将fragment加入ViewPager管理
-        fragments.add(new IncomeRecordFragment());
+        fragments.add(new EarningsLogFragment());
         // The order of this list sets the tab order and must match tabTitles: index 0 is income
         // and index 1 is consumption.
-        fragments.add(new ConsumeRecordFragment());
+        fragments.add(new OrderHistoryFragment());
 
         // Both sizes are 16, so tab text changes colour on selection but not size.
         final float unselectedSize = 16;

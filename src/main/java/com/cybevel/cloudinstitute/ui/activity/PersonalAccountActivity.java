@@ -12,8 +12,8 @@ import android.widget.RadioGroup;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.AccountTabsBaseBinding;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
-import com.cybevel.cloudinstitute.ui.fragment.AllRecordFragment;
-import com.cybevel.cloudinstitute.ui.fragment.NoneRecordFragment;
+import com.cybevel.cloudinstitute.ui.fragment.EarningsLogFragment;
+import com.cybevel.cloudinstitute.ui.fragment.OrderHistoryFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,8 +49,8 @@ public class PersonalAccountActivity extends DataBindingBaseActivity<AccountTabs
                 finish();
             }
         });
-        AllRecordFragment allFragment = new AllRecordFragment();
-        NoneRecordFragment noneFragment = new NoneRecordFragment();
+        EarningsLogFragment allFragment = new EarningsLogFragment();
+        OrderHistoryFragment noneFragment = new OrderHistoryFragment();
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(allFragment);
         fragments.add(noneFragment);

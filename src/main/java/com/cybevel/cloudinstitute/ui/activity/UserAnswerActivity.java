@@ -20,7 +20,7 @@ import com.cybevel.cloudinstitute.base.BaseFragmentActivity;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.UserData;
 import com.cybevel.cloudinstitute.event.AddQuestionMsgUpgradeEvent;
-import com.cybevel.cloudinstitute.ui.fragment.UserAnswerFragment;
+import com.cybevel.yidian.ui.ask.UserAnswerFragment;
 import com.cybevel.cloudinstitute.ui.fragment.UserDiscussionFragment;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -63,8 +63,8 @@ public class UserAnswerActivity extends BaseFragmentActivity implements View.OnC
         // Both branches add exactly two fragments, matching the two entries in tabTitles; the tab
         // view adapter indexes tabTitles by position, so the two lists must stay the same length.
         if(userData!=null){
-            fragments.add(new UserAnswerFragment(userData));
-            fragments.add(new UserDiscussionFragment(userData));
+            fragments.add(new UserAnswerFragment());
+            fragments.add(new UserDiscussionFragment());
             titleView.setText(userData.getNick_name()+"的回答");
         }else{
             fragments.add(new UserAnswerFragment());

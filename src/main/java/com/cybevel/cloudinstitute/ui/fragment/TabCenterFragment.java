@@ -186,10 +186,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         // collected pushes are dropped. The message center then receives an empty list rather than
         // pushes the user has already cleared.
         if (unreadCount > 0) {
-            mBinding.tvMessageNum.setVisibility(View.VISIBLE);
-            mBinding.tvMessageNum.setText(String.valueOf(unreadCount));
+            binding.tvMessageNum.setVisibility(View.VISIBLE);
+            binding.tvMessageNum.setText(String.valueOf(unreadCount));
         } else {
-            mBinding.tvMessageNum.setVisibility(View.GONE);
+            binding.tvMessageNum.setVisibility(View.GONE);
             if (pushBeans != null) {
                 pushBeans.clear();
             }
@@ -360,32 +360,32 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
      * 初始化视图
      */
     private void initViews() {
-        updateSection = mBinding.tabCentreItem;
-        userSection = mBinding.tabTimeline;
-        statsSection = mBinding.tabUserInfo;
+        updateSection = binding.tabCentreItem;
+        userSection = binding.tabTimeline;
+        statsSection = binding.tabUserInfo;
 
         userSection.avatarView.setClickable(false);
-        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textTwo, R.drawable.ic_wrong1);
-        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textOne, R.drawable.ic_notebook1);
-        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textFive, R.drawable.icon_question1);
-        ResourceUtil.setTopDrawable(mBinding.tabUserInfo.textFour, R.drawable.icon_collection1);
-        mBinding.tabUserInfo.textTwo.setText("错题本");
-        mBinding.tabUserInfo.textOne.setText("笔记本");
-        mBinding.tabUserInfo.textFive.setText("问答");
-        mBinding.tabUserInfo.textFour.setText("收藏");
+        ResourceUtil.setTopDrawable(binding.tabUserInfo.textTwo, R.drawable.ic_wrong1);
+        ResourceUtil.setTopDrawable(binding.tabUserInfo.textOne, R.drawable.ic_notebook1);
+        ResourceUtil.setTopDrawable(binding.tabUserInfo.textFive, R.drawable.icon_question1);
+        ResourceUtil.setTopDrawable(binding.tabUserInfo.textFour, R.drawable.icon_collection1);
+        binding.tabUserInfo.textTwo.setText("错题本");
+        binding.tabUserInfo.textOne.setText("笔记本");
+        binding.tabUserInfo.textFive.setText("问答");
+        binding.tabUserInfo.textFour.setText("收藏");
         bindClickListeners();
     }
 
     private void bindClickListeners() {
-        mBinding.tabCentreItem.relCash.setOnClickListener(this);
-        mBinding.tabCentreItem.relGold.setOnClickListener(this);
-        mBinding.tabCentreItem.relIntegral.setOnClickListener(this);
-        mBinding.tabCentreItem.relDiscount.setOnClickListener(this);
+        binding.tabCentreItem.relCash.setOnClickListener(this);
+        binding.tabCentreItem.relGold.setOnClickListener(this);
+        binding.tabCentreItem.relIntegral.setOnClickListener(this);
+        binding.tabCentreItem.relDiscount.setOnClickListener(this);
 
-        mBinding.tabUserInfo.textTwo.setOnClickListener(this);//统计
-        mBinding.tabUserInfo.textOne.setOnClickListener(this);
-        mBinding.tabUserInfo.textFour.setOnClickListener(this);
-        mBinding.tabUserInfo.textFive.setOnClickListener(this);
+        binding.tabUserInfo.textTwo.setOnClickListener(this);//统计
+        binding.tabUserInfo.textOne.setOnClickListener(this);
+        binding.tabUserInfo.textFour.setOnClickListener(this);
+        binding.tabUserInfo.textFive.setOnClickListener(this);
 
         statsSection.textTwo.setOnClickListener(this);
         statsSection.textFive.setOnClickListener(this);
@@ -412,12 +412,12 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         updateSection.rlSetting.setOnClickListener(this);
 
 
-        mBinding.rlCenterMsg.setOnClickListener(this);
-        mBinding.imgSignIn.setOnClickListener(this);//签到中心
-        mBinding.imgSignIn2.setOnClickListener(this);
+        binding.rlCenterMsg.setOnClickListener(this);
+        binding.imgSignIn.setOnClickListener(this);//签到中心
+        binding.imgSignIn2.setOnClickListener(this);
         // The second sign-in entry receives a listener but starts hidden. Only imgSignIn has a
         // case in onClick.
-        mBinding.imgSignIn2.setVisibility(View.GONE);
+        binding.imgSignIn2.setVisibility(View.GONE);
     }
 
     protected void refreshUserView() {
@@ -479,7 +479,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         // Any earlier load is cancelled first, so only the latest request can write currentUser
         // and redraw.
         cancelLoadTask();
-        loadUserTask = new LoadUserTask(mContext).execute(key);
+        loadUserTask = new LoadUserTask(context2).execute(key);
     }
 
     private void cancelLoadTask() {
@@ -567,7 +567,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 break;
             case R.id.tvBuyRecord://收藏
                 if (!BaseApplication.getInstance().isLogin()) {
-                    ActivityNavigator.startSignInActivity(mContext);
+                    ActivityNavigator.startSignInActivity(context2);
                 } else {
                     openCollect();
                 }
@@ -599,7 +599,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             ToastUtil.showToastById(getActivity(), R.string.unlogin);
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
-            Intent appSettings = new Intent(mContext, AppSettingActivity.class);
+            Intent appSettings = new Intent(context2, AppSettingActivity.class);
             startActivity(appSettings);
         }
     }
@@ -627,16 +627,16 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 signModel.onlyPunchRequest(this);
             } else {
                 // 当天同一用户有缓存时直接展示签到页面
-                SignInDateObject object = (SignInDateObject) CacheManager.get(mContext)
+                SignInDateObject object = (SignInDateObject) CacheManager.get(context2)
                         .getAsObject("checkDayDate");
                 if (object != null) {
                     Date date = object.getDate();
                     int _userId = object.getUid();
                     if (DateUtil.isSameDay(nowDate, date)) {
                         if (_userId == uid) {
-                            SignInPictureData picData = (SignInPictureData) CacheManager.get(mContext)
+                            SignInPictureData picData = (SignInPictureData) CacheManager.get(context2)
                                     .getAsObject("dayCheckPicData");
-                            CheckInData signInDayData = (CheckInData) CacheManager.get(mContext)
+                            CheckInData signInDayData = (CheckInData) CacheManager.get(context2)
                                     .getAsObject("checkInData");
                             if (picData != null && signInDayData != null) {
                                 signInDialog.setSignInDayData(signInDayData);
@@ -672,15 +672,15 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         if (hasNewVersion) {
             // updateBean is non-null here because hasNewVersion is set in the same callback that
             // stores it.
-            UpdatePopWindow updatePopWindow = new UpdatePopWindow(mContext, updateBean);
-            updatePopWindow.showAtLocation(mBinding.tabUserInfo.getRoot(), Gravity.CENTER, 0, 0);
+            UpdatePopWindow updatePopWindow = new UpdatePopWindow(context2, updateBean);
+            updatePopWindow.showAtLocation(binding.tabUserInfo.getRoot(), Gravity.CENTER, 0, 0);
         } else ToastUtil.showCustomToast(getActivity(), "已是最新版本");
     }
 
     private void openContactUs() {
         QuizTracker.reportEvent("bkt_mine_contactus_click");//统计
         String url = ApiUrls.userConnectUsUrl + "?isShareYidian=0";
-        ContactUsActivity.start(mContext, "", "联系我们", url, true);
+        ContactUsActivity.start(context2, "", "联系我们", url, true);
     }
 
     private void openQRCode() {
@@ -691,7 +691,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         }
 
         QuizTracker.reportEvent("bkt_mine_scan_click");//统计
-        Intent intent = new Intent(mContext, QRCodeActivity.class);
+        Intent intent = new Intent(context2, QRCodeActivity.class);
         startActivity(intent);
     }
 
@@ -704,7 +704,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
         SearchTracker.reportEvent("bkt_interestlearning_mine_qamanage_click");//统计
 
-        Intent askManage = new Intent(mContext, AskManageActivity.class);
+        Intent askManage = new Intent(context2, AskManageActivity.class);
         startActivity(askManage);
     }
 
@@ -722,7 +722,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         QuizTracker.reportEvent("bkt_mine_share_reward_click");//统计
         int uid = BaseApplication.getInstance().getUserId();
         String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(uid);
-        SharePrizeActivity.start(mContext, "", "分享有奖", url);
+        SharePrizeActivity.start(context2, "", "分享有奖", url);
     }
 
     private void openPurchaseHistory() {//购买记录
@@ -732,7 +732,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         } else {
             QuizTracker.reportEvent("bkt_mine_purchaserecord_click");//统计
 
-            Intent purchaseHistory = new Intent(mContext, BoughtExamPointActivity.class);
+            Intent purchaseHistory = new Intent(context2, BoughtExamPointActivity.class);
             startActivity(purchaseHistory);
         }
     }
@@ -745,7 +745,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             QuizTracker.reportEvent("bkt_mine_coupon_click");//统计
             int mUserId = BaseApplication.getInstance().getUserId();
             String url = ApiUrls.couponAlipayGetUrl + "?uid=" + mUserId;
-            CouponActivity.start(mContext, "", "优惠券", url, true);
+            CouponActivity.start(context2, "", "优惠券", url, true);
         }
     }
 
@@ -766,7 +766,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_cash_click");//统计
-            Intent intent = new Intent(mContext, UserCashActivity.class);
+            Intent intent = new Intent(context2, UserCashActivity.class);
             startActivity(intent);
         }
     }
@@ -777,7 +777,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             ActivityNavigator.startSignInActivity(getActivity());
         } else {
             QuizTracker.reportEvent("bkt_mine_coin_click");//统计
-            Intent intent = new Intent(mContext, UserGoldActivity.class);
+            Intent intent = new Intent(context2, UserGoldActivity.class);
             startActivity(intent);
         }
     }
@@ -835,7 +835,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
 
     private void openLogin() {//登录
         if (NetworkUtils.isConnected()) {
-            ActivityNavigator.startSignInActivity(mContext);
+            ActivityNavigator.startSignInActivity(context2);
         } else {
             ToastUtil.showCustomToast(getActivity(), "请检查网络！");
         }
@@ -848,7 +848,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         } else {
             QuizTracker.reportEvent("bkt_mine_moments_click");//统计
             int uid = BaseApplication.getInstance().getUserId();
-            UserHomeActivity.start(mContext, uid);
+            UserHomeActivity.start(context2, uid);
         }
     }
 
@@ -881,12 +881,12 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
     @Override
     public void update(UpdateBean updateBean, boolean isMigrationSuccess) {
         try {
-            if (ContextUtil.isContextAlive(mContext)) {
+            if (ContextUtil.isContextAlive(context2)) {
                 // The bean is stored only while the context is alive, so a late callback after the
                 // activity has gone changes nothing.
                 this.updateBean = updateBean;
                 //记录控制qq登录隐藏
-                SpUtil.putString(mContext, "isShowQQLogin", String.valueOf(updateBean.getIsShowQQLogin()));
+                SpUtil.putString(context2, "isShowQQLogin", String.valueOf(updateBean.getIsShowQQLogin()));
                 // The installed version code is read from the package manager and compared with
                 // the server's version code. A lower local value marks an update as available.
                 int versionCode = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;//当前版本号
@@ -1143,7 +1143,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
      * 清空签到数据
      */
     private void clearSignInCache() {
-        CacheManager cacheManager = CacheManager.get(mContext);
+        CacheManager cacheManager = CacheManager.get(context2);
         cacheManager.remove("checkInData");
         cacheManager.remove("dayCheckPicData");
         if (signInDialog != null) {
@@ -1187,7 +1187,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
         if ("tabCenter".equals(stringEvent.getText())) {
             String shareImgUrl = "";
             int id = 0;
-            SignInPictureData cacheSignInfo = (SignInPictureData) CacheManager.get(mContext)
+            SignInPictureData cacheSignInfo = (SignInPictureData) CacheManager.get(context2)
                     .getAsObject("dayCheckPicData");
             if (cacheSignInfo != null) {
                 // Without a cached sign-in picture the share uses id 0 and an empty image URL. The
@@ -1198,7 +1198,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
             HttpParamsMap hp = new HttpParamsMap();
             hp.put("keyId", String.valueOf(id));
             hp.put("type", "26");
-            final View signInView = LayoutInflater.from(mContext)
+            final View signInView = LayoutInflater.from(context2)
                     .inflate(R.layout.view_signin_share, null);
             final ImageView picImg = (ImageView) signInView.findViewById(R.id.imgTop);
             final ImageView bottomImg = (ImageView) signInView.findViewById(R.id.imgBottom);
@@ -1239,10 +1239,10 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                         }
                     });
             shareBitmap.setCode(1);
-            final SharePopupDialog sharePopupDialog = new SharePopupDialog(mContext);
+            final SharePopupDialog sharePopupDialog = new SharePopupDialog(context2);
             // This replaces the model built in initModels. onActivityResult then forwards results
             // to the model that opened the current share dialog.
-            shareModel = new ShareModel(((Activity) mContext), sharePopupDialog, shareBitmap);
+            shareModel = new ShareModel(((Activity) context2), sharePopupDialog, shareBitmap);
             boolean isOnlyPic = true;
             shareModel.setIsWeiBoOnlyPic(isOnlyPic);
             shareModel.setDismiss(false);
@@ -1266,7 +1266,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                         if (!StringUtils2.isBlank(shareId)) {
                             shareBitmap.setShareId(shareId);
                         }
-                        if (!ContextUtil.isContextAlive(mContext)) return;
+                        if (!ContextUtil.isContextAlive(context2)) return;
                         sharePopupDialog.show();
                     }
                 }
