@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.doublewavelibrary.R;
 
 public class SyvaRelView extends View {
@@ -77,8 +78,8 @@ public class SyvaRelView extends View {
 
         // Speeds are in dp per frame. For example, speed 7 at density 2 shifts by 14 px each
         // frame. Speeds left out of the XML keep whatever the static field already holds.
-        stepOne = DensityUtil.dip2px(context, speedOne);
-        stepTwo = DensityUtil.dip2px(context, speedTwo);
+        stepOne = ScreenUtils.dpToPx(speedOne);
+        stepTwo = ScreenUtils.dpToPx(speedTwo);
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -133,6 +133,8 @@ import com.cybevel.cloudinstitute.databinding.EmptyListBinding2;
 import com.cybevel.cloudinstitute.databinding.QuestionDetailBinding;
 import com.cybevel.cloudinstitute.databinding.ErrorExamBinding;
 import com.cybevel.cloudinstitute.databinding.LookAnswerBindingImpl;
+import com.cybevel.cloudinstitute.databinding.BookIndexBinding;
+import com.cybevel.cloudinstitute.databinding.ViewBookIndexHeaderBinding;
 import com.cybevel.cloudinstitute.databinding.CheckLookBindingImpl;
 import com.cybevel.cloudinstitute.databinding.SubmitListBindingImpl;
 import com.cybevel.cloudinstitute.databinding.FrameBindingImpl;
@@ -502,9 +504,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.layout_share, 238);
     layoutIdLookup.put(R.layout.include_topic_header, 239);
     layoutIdLookup.put(R.layout.activity_answer_results1, 240);
-    // This is the last entry, so the highest index (241) equals the initial capacity given to the
-    // SparseIntArray above. Adding entries beyond that only grows the array; it does not fail.
+    // The initial capacity given to the SparseIntArray above is 241. Entries beyond that only
+    // grow the array; it does not fail.
     layoutIdLookup.put(R.layout.activity_group_buying, 241);
+    layoutIdLookup.put(R.layout.activity_book_index, 242);
+    layoutIdLookup.put(R.layout.view_book_index_header, 243);
   }
 
   /**
@@ -1975,13 +1979,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_answer_results1 is invalid. Received: " + tag);
         }
-        // Index 241 is the highest case and matches the last put() in the static block. A new
-        // layout would take 242 in both places.
         case 241: {
           if ("layout/activity_group_buying_0".equals(tag)) {
             return new ProfileBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_buying is invalid. Received: " + tag);
+        }
+        // The highest case matches the last put() in the static block; a new layout takes the
+        // next index in both places.
+        case 242: {
+          if ("layout/activity_book_index_0".equals(tag)) {
+            return new BookIndexBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_book_index is invalid. Received: " + tag);
+        }
+        case 243: {
+          if ("layout/view_book_index_header_0".equals(tag)) {
+            return new ViewBookIndexHeaderBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_book_index_header is invalid. Received: " + tag);
         }
       }
     }

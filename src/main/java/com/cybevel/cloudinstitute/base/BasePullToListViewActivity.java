@@ -259,12 +259,12 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
     /**
      * Any data that need refresh or load more must be invoke this method.
-     * The request URL comes from {@link #getRequestUrl()} and the params from {@link #getParams()}.
+     * The request URL comes from {@link #getRequestUrl()} and the params from {@link #getRequestParams()}.
      */
     protected void requestData() {
-        // The map from getParams gets "page" written into it. A subclass that returns the same map
+        // The map from getRequestParams gets "page" written into it. A subclass that returns the same map
         // every time keeps the last page value in it.
-        HashMap<String, String> params = getParams();
+        HashMap<String, String> params = getRequestParams();
         params.put("page", String.valueOf(currentPage));
 
         HttpClient.request(getRequestUrl(), params, new HttpClient.ResponseListener() {
@@ -451,7 +451,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
      *
      * @return the request params
      */
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     /**
      * Subclasses return false to hide the load-more footer when the first page is empty.

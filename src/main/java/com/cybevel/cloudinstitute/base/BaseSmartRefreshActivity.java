@@ -173,7 +173,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     /**
      * Get a reference to the data {@link List} hold by this Activity.
      */
-    public List<T> getItems() {
+    public List<T> getDataList() {
         return items;
     }
 
@@ -190,11 +190,11 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
 
     /**
      * Any data that need refresh or load more must be invoke this method.
-     * The request URL comes from {@link #getRequestUrl()} and the params from {@link #getParams()}.
+     * The request URL comes from {@link #getRequestUrl()} and the params from {@link #getRequestParams()}.
      */
     protected void requestData() {
-        HashMap<String, String> params = getParams();
-        // "page" is written into the map returned by getParams, so a shared map keeps the last
+        HashMap<String, String> params = getRequestParams();
+        // "page" is written into the map returned by getRequestParams, so a shared map keeps the last
         // page value.
         params.put("page", String.valueOf(currentPage));
 
@@ -256,7 +256,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         items.addAll(lastResp);
                     }
                     // The list argument is always null in the shown calls. Subclasses should read
-                    // getItems for the rows.
+                    // getDataList for the rows.
                     onDataLoaded(currentPage, data, null);
                     // When users are using Adapter, they will use the data in list, then we have to notify Adapter data changed.
                     adapter.notifyDataSetChanged();
@@ -365,7 +365,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
      *
      * @return the request params
      */
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     public boolean hasMoreData() {
         return true;

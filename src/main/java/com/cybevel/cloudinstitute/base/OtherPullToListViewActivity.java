@@ -165,8 +165,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
      * 发送请求
      */
     protected void requestData() {
-        HashMap<String, String> params = getParams();
-        // getParams is expected to return a new map each time, because the page key is written
+        HashMap<String, String> params = getRequestParams();
+        // getRequestParams is expected to return a new map each time, because the page key is written
         // into it.
         params.put("page", String.valueOf(page));
 
@@ -333,7 +333,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
 
     public abstract String getUrl();
 
-    public abstract HashMap<String, String> getParams();
+    public abstract HashMap<String, String> getRequestParams();
 
     public boolean hasMoreData() {
         return true;

@@ -105,7 +105,7 @@ public class TimeLineItemClickListener implements View.OnClickListener {
                     int status = mData.getTop_status();
                     ((CheckBox) v).setChecked(status == 1);
                     TimelineActionHelper.praiseTimelineItem(context, mIsSelf,
-                            status == 1 ? TimelineActionHelper.PraiseAction.unPraise : TimelineActionHelper.PraiseAction.Praise, mData);
+                            status == 1 ? TimelineActionHelper.PraiseType.UNPRAISE : TimelineActionHelper.PraiseType.PRAISE, mData);
                 } else {
                     ToastUtil.showToastById(context, R.string.unlogin);
                     ActivityNavigator.startSignInActivity(context);
@@ -124,10 +124,10 @@ public class TimeLineItemClickListener implements View.OnClickListener {
 
                     if (isFollow) {
                         TimelineActionHelper.followTimelineUser(context, mIsSelf,
-                                TimelineActionHelper.FollowAction.Unfollow, mData);
+                                TimelineActionHelper.FollowType.UNFOLLOW, mData);
                     } else {
                         TimelineActionHelper.followTimelineUser(context, mIsSelf,
-                                TimelineActionHelper.FollowAction.Follow, mData);
+                                TimelineActionHelper.FollowType.FOLLOW, mData);
                     }
 
                     if (mSource == 1) {

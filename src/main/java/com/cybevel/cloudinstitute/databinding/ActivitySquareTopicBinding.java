@@ -26,7 +26,9 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[]{"include_topic_header"}, new int[]{12},
+                new int[]{R.layout.include_topic_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.empty_layout, 1);
         sViewsWithIds.put(R.id.expand_placeholder, 2);
@@ -46,7 +48,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
     private long mDirtyFlags = -1L;
 
     public ActivitySquareTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ActivitySquareTopicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +58,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
             , (HeaderViewPager) bindings[3]
             , (ImageView) bindings[4]
             , (ImageView) bindings[5]
+            , (IncludeTopicHeaderBinding) bindings[12]
             , (TextView) bindings[6]
             , (TextView) bindings[7]
             , (ExpandTextView) bindings[8]
@@ -74,6 +77,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +88,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
                 return true;
             }
         }
-        return false;
+        return titleBar.hasPendingBindings();
     }
 
     @Override
@@ -102,5 +106,6 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(titleBar);
     }
 }

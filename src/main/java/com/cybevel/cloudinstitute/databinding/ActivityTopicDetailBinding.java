@@ -27,6 +27,8 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivTopicMask;
     @NonNull
+    public final IncludeTopicHeaderBinding titleBar;
+    @NonNull
     public final TextView tvCommentCount;
     @NonNull
     public final TextView tvExpand;
@@ -41,7 +43,8 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
 
     protected ActivityTopicDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             JeaLightEmptyLayout emptyLayout, View expandPlaceholder, HeaderViewPager headerViewPager,
-            ImageView ivTopicBg, ImageView ivTopicMask, TextView tvCommentCount, TextView tvExpand,
+            ImageView ivTopicBg, ImageView ivTopicMask, IncludeTopicHeaderBinding titleBar,
+            TextView tvCommentCount, TextView tvExpand,
             ExpandTextView tvTopicDescribe, TextView tvTopicName, TextView videoTip, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.emptyLayout = emptyLayout;
@@ -49,6 +52,8 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
         this.headerViewPager = headerViewPager;
         this.ivTopicBg = ivTopicBg;
         this.ivTopicMask = ivTopicMask;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
         this.tvCommentCount = tvCommentCount;
         this.tvExpand = tvExpand;
         this.tvTopicDescribe = tvTopicDescribe;

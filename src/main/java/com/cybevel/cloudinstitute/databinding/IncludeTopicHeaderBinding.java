@@ -6,10 +6,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
- * Binding of include_topic_header.
+ * Binding of include_topic_header, the title bar over the topic banner.
  */
 public class IncludeTopicHeaderBinding extends ViewDataBinding {
 
@@ -19,21 +23,41 @@ public class IncludeTopicHeaderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back, 1);
+        sViewsWithIds.put(R.id.more, 2);
+        sViewsWithIds.put(R.id.title_background, 3);
+        sViewsWithIds.put(R.id.title_divider, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
     }
 
     @NonNull
-    private final LinearLayout mboundView0;
+    public final ImageView back;
+    @NonNull
+    public final TextView more;
+    @NonNull
+    public final View titleBackground;
+    @NonNull
+    public final View titleDivider;
+    @NonNull
+    public final RelativeLayout titleLayout;
+    @NonNull
+    public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
     public IncludeTopicHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private IncludeTopicHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.back = (ImageView) bindings[1];
+        this.more = (TextView) bindings[2];
+        this.titleBackground = (View) bindings[3];
+        this.titleDivider = (View) bindings[4];
+        this.titleLayout = (RelativeLayout) bindings[0];
+        this.titleLayout.setTag(null);
+        this.tvTitle = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

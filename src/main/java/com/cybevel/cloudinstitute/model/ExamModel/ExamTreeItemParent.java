@@ -73,7 +73,7 @@ public class ExamTreeItemParent extends TreeItemGroup<CategoryListData>{
     }
 
     /**
-     * Returns false, so this row does not toggle expansion on its own.
+     * Returns false, so a tap on this row expands or collapses it.
      */
     @Override
     public boolean canExpandOrCollapse() {

@@ -71,7 +71,7 @@ public class ExamPointTreeParent extends TreeItemGroup<BookPackageBean> {
 
     @Override
     public boolean canExpandOrCollapse() {
-        // Returning false keeps the group from being toggled by a tap.
+        // Returning false lets a tap on the group expand or collapse it.
         return false;
     }
 }

@@ -51,7 +51,7 @@ public class ExamTreeItemParent extends TreeItemGroup<CategoryListData> {
 
     @Override
     public boolean canExpandOrCollapse() {
-        // Returning false keeps this group from being toggled by a tap.
+        // Returning false lets a tap on this group expand or collapse it.
         return false;
     }
 

@@ -71,7 +71,7 @@ public class ExamTreeSecondItemParent extends TreeItemGroup<BookPackageList> {
 
     @Override
     public boolean canExpandOrCollapse() {
-        // Returning false keeps this group from being toggled by a tap.
+        // Returning false lets a tap on this group expand or collapse it.
         return false;
     }
 

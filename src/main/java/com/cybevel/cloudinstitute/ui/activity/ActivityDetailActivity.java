@@ -122,7 +122,7 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity implements 
     }
 
     protected void initViews() {
-        adapter = new ActivityDetailAdapter(mContext, R.layout.activity_timeline_detail_item, getItems());
+        adapter = new ActivityDetailAdapter(mContext, R.layout.activity_timeline_detail_item, getDataList());
         adapter.setCommentType(10);
         adapter.addHeaderView(headerView);
         adapter.setListener(this);
@@ -141,7 +141,7 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity implements 
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap httpParams = new HttpParamsMap();
         httpParams.put("uid", String.valueOf(uid));
@@ -211,12 +211,12 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity implements 
     }
 
     @Override
-    public boolean[] checkResult(Object bean) {
+    public boolean[] checkResponse(Object bean) {
         return checkBeanResult((TimelineUpdatingCommentBean) bean);
     }
 
     @Override
-    public void onReplyClick(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean bean, int position) {
+    public void onItemClick(TimelineUpdatingCommentBean.AskMsgPageBean.ListBean bean, int position) {
         if (null != bean) {
             int msgId = bean.getId();
             int atUserId = bean.getUser_id();
@@ -314,7 +314,7 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity implements 
     public void onEventMainThread(NewCommentPraiseEvent event) {
         int commentId = event.getPraiseId();
         int likeStatus = event.isLike() ? 1 : 0;
-        List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> beans = getItems();
+        List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> beans = getDataList();
         if (null == beans) {
             return;
         }
@@ -343,7 +343,7 @@ public class ActivityDetailActivity extends BaseSmartRefreshActivity implements 
     }
 
     public void onEventMainThread(DeleteCommentSuccessEvent event) {
-        ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> beans = (ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean>) getItems();
+        ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> beans = (ArrayList<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean>) getDataList();
         if (null == beans) {
             return;
         }

@@ -124,8 +124,8 @@ public class AddAnswerVipAsk extends DataBindingBaseActivity<PostEditBaseBinding
     }
 
     private void bindListeners() {
-        binding.includeUploadImg.delImg.setOnClickListener(this);
-        binding.includeUploadImg.imgDynamicUpload.setOnClickListener(this);
+        binding.titleBar.delImg.setOnClickListener(this);
+        binding.titleBar.imgDynamicUpload.setOnClickListener(this);
         backView.setOnClickListener(this);
         questionEdit.addTextChangedListener(textWatcher);
         submitView.setOnClickListener(this);
@@ -195,8 +195,8 @@ public class AddAnswerVipAsk extends DataBindingBaseActivity<PostEditBaseBinding
                 break;
 
             case R.id.del_img:
-                binding.includeUploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
-                binding.includeUploadImg.delImg.setVisibility(View.GONE);
+                binding.titleBar.imgDynamicUpload.setImageResource(R.drawable.icon_add);
+                binding.titleBar.delImg.setVisibility(View.GONE);
                 // Only the pending image is cleared. An uploadedImgUrl from an earlier upload is
                 // kept.
                 selectedMedia = null;
@@ -311,9 +311,9 @@ public class AddAnswerVipAsk extends DataBindingBaseActivity<PostEditBaseBinding
             if (StringUtils2.isLocalApiPath(imgPath)) { // 判断地址
                 imgPath = ApiUrls.a + imgPath;
             }
-            ImageLoader.load(this, imgPath, binding.includeUploadImg.imgDynamicUpload);
-            binding.includeUploadImg.uploadHint.setVisibility(View.GONE);
-            binding.includeUploadImg.delImg.setVisibility(View.VISIBLE);
+            ImageLoader.load(this, imgPath, binding.titleBar.imgDynamicUpload);
+            binding.titleBar.uploadHint.setVisibility(View.GONE);
+            binding.titleBar.delImg.setVisibility(View.VISIBLE);
         }
     }
 

@@ -21,11 +21,12 @@ import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.listener.PayDialogListener;
-import com.cybevel.cloudinstitute.listener.ShareListener;
-import com.cybevel.cloudinstitute.listener.ShareListener2;
+import com.cybevel.cloudinstitute.callback.OnIndexSelectedCallback;
+import com.cybevel.cloudinstitute.callback.PayCallback;
+import com.cybevel.cloudinstitute.callback.ShareCallback;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
+import com.cybevel.cloudinstitute.data.PayInfo;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.wxapi.WxOrderBean;
 import com.cybevel.cloudinstitute.network.GsonRequest;
@@ -50,7 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-public class AdvertStatements3 extends BaseActivity implements PayDialogListener,ShareListener,ShareListener2{
+public class AdvertStatements3 extends BaseActivity implements PayCallback,OnIndexSelectedCallback,ShareCallback{
 	private String url = "";
 	private ImageView back_iv;
 	private WebView wv_statements;
@@ -189,10 +190,10 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	/**
 	 * 开始支付宝支付
 	 */
-	private void startAliPay(){
+	private void startAliPay(BulkPurchasing response){
 		AliPayUtils payUtils = new AliPayUtils(this,aliPayHandler);
-		Logger.logInfo(TAG,"orderId="+orderId+"----subject="+groupName+"-----price="+price+"----notify_url=http://notify.msp.hk/notify.htm");
-		payUtils.pay(orderId,groupName,String.valueOf(groupType),String.valueOf(price),"http://notify.msp.hk/notify.htm");
+		Logger.logInfo(TAG,"orderId="+orderId+"----subject="+groupName+"-----price="+price);
+		payUtils.pay(response);
 	}
 	/**
 	 * 打开地址选择
@@ -250,10 +251,11 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	};
 	/**
 	 * 弹出快速支付
-	 * @param groupBuyingId
+	 * @param payInfo
 	 */
 	@Override
-	public void onPay(final int groupBuyingId) {
+	public void onPay(PayInfo payInfo) {
+		final int groupBuyingId = StringUtils2.parseIntOrDefault(payInfo.getId(), 0);
 		Logger.logVerbose(TAG,"-----onPay------>"+groupBuyingId);
 		this.groupBuyingId = groupBuyingId;
 		quickPayDialog = new QuickPayDialog(AdvertStatements3.this);
@@ -298,7 +300,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 		price = response.getGroupBuying().getSelling_price();
 		groupType = response.getGroupBuying().getGroup_type();
 		isHandouts = response.getGroupBuying().getIs_handouts();
-		startAliPay();
+		startAliPay(response);
 	}
 	/**
 	 * 微信订单返回
@@ -329,7 +331,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 		submitPayCallback(map);
 	}
 	@Override
-	public void share(String shareType, ShareBean shareBean) {
+	public void onShareWithMessage(String shareType, ShareBean shareBean) {
 		this.shareBean = shareBean;
 		shareModel.resetShareBean(shareBean);
 		shareModel.startShare(shareType);
@@ -339,7 +341,7 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 	 * @param id
 	 */
 	@Override
-	public void vote(final int id) {
+	public void onIndexSelected(final int id) {
 		if (userId <= 0) {
 			ActivityNavigator.startSignInActivity(AdvertStatements3.this);
 		} else {
@@ -369,6 +371,47 @@ public class AdvertStatements3 extends BaseActivity implements PayDialogListener
 			}));
 		}
 	}
+	// The page uses only voting, sharing with a message and the group-buy pay; the other callbacks do nothing here.
+	@Override
+	public void onShareEnabled(boolean result) {
+	}
+
+	@Override
+	public void onShareUrl(String webUrl) {
+	}
+
+	@Override
+	public void onShareUrlWithMessage(String webUrl, ShareBean bean) {
+	}
+
+	@Override
+	public void onShareSuccess(ShareBean bean) {
+	}
+
+	@Override
+	public void onShareCancel(ShareBean bean) {
+	}
+
+	@Override
+	public void onShareError(String message) {
+	}
+
+	@Override
+	public void onGetAuthCode(int type) {
+	}
+
+	@Override
+	public void vipToBuying(PayInfo payInfo) {
+	}
+
+	@Override
+	public void onHwPay(HashMap<String, String> param) {
+	}
+
+	@Override
+	public void onCommonPay(HashMap<String, String> param) {
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){

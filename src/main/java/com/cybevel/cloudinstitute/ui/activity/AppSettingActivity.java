@@ -75,7 +75,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
 
     private void loadUserInfo() {
         //获取个人信息
-        userInfoModel.getUserInfo(0, requestTag, userInfoListener);
+        userInfoModel.getUserInfo(0, TAG, userInfoListener);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
         subjectDialog.setCancelTextColor(R.color.y_bg_main_blue);
         subjectDialog.setCancelBackgroundResource(R.drawable.shape_big_white_blue);
         subjectDialog.setEnsureBackgroundResource(R.drawable.shape_big_white_black);
-        subjectDialog.setEnsureListener(new DeleteSubjectDialog.CancelListener() {
+        subjectDialog.setCancelListener(new DeleteSubjectDialog.CancelListener() {
             @Override
             public void bindRight() {
                 logout();
@@ -213,7 +213,7 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
 
         // Pending requests tagged for this screen are cancelled so their callbacks do not reach a
         // destroyed activity.
-        HttpClient.cancelRequests(requestTag);
+        HttpClient.cancelRequests(TAG);
         super.onDestroy();
     }
 

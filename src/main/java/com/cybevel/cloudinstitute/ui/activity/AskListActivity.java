@@ -99,7 +99,7 @@ public class AskListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int uid = BaseApplication.getInstance().getUserId();
         int category_id = BaseApplication.getInstance().getCategoryId();
 
@@ -178,7 +178,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 
     @SuppressWarnings({"unchecked", "unused"})
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
 
         // position is used directly as a list index, so it assumes the list view has no header

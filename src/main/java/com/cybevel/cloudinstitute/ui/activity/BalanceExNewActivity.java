@@ -550,7 +550,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
         });
         dialog.setEnsureListener(new DeleteSubjectDialog.EnsureListener() {
             @Override
-            public void bindLeft() {
+            public void onEnsure() {
                 CourseTracker.reportEventWithParams("bkt_study_unlocktestingcentre_chapterandall_buy_cancel_click", trackParams);
             }
         });

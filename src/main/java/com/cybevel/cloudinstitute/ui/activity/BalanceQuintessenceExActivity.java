@@ -209,7 +209,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
         CheckOrderBean.TestItem testItem = checkOrder.getTestitems();
         String nameString = "";
         //  考点体系难度
-        int rate = 0;
+        float rate = 0;
         if (testItem != null) {
             nameString = testItem.getName();
             rate = testItem.getRate();

@@ -42,7 +42,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public boolean[] checkResult(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkOrderResult((BoughtOrderBean) object);
     }
 
@@ -97,7 +97,7 @@ public class BoughtExamPointActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         // The user id is sent as a string; it is read at request time, so a change of user is
         // picked up on the next reload.

@@ -16,9 +16,9 @@ public class BoughtGoodsActivity extends SoldGoodsActivity {
     @Override
     protected void updateRefreshTime() {
         super.updateRefreshTime();
-        // Mode is set after super has created goodsAdapter; calling it earlier would hit a null
+        // Mode is set after super has created adapter7; calling it earlier would hit a null
         // adapter.
-        goodsAdapter.setMode(2);
+        adapter7.setMode(2);
     }
 
     /**
@@ -26,7 +26,7 @@ public class BoughtGoodsActivity extends SoldGoodsActivity {
      */
     public void onEventMainThread(SoldGoodsStatusRefresh event) {
         if (event != null) {
-            refreshList();
+            reload(false);
         }
     }
 

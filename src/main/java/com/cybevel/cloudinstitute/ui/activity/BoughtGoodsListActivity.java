@@ -35,7 +35,7 @@ public class BoughtGoodsListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public boolean[] checkResult(Object object) {
+    public boolean[] checkResponse(Object object) {
         return checkSoldGoodsResult((SoldGoodsData) object);
     }
 
@@ -85,7 +85,7 @@ public class BoughtGoodsListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         return params;

@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBean> implements View.OnClickListener,
+public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBean, CommentData> implements View.OnClickListener,
 		CommentCallback, AddMsgModel.AddMsgListener{
 	private LinearLayout sendCommentLayout;
 	private TextView sendButton;
@@ -218,7 +218,7 @@ public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBea
 	}
 
 	@Override
-	public HashMap<String, String> getParams() {
+	public HashMap<String, String> getRequestParams() {
 		int userId = BaseApplication.getInstance().getUserId();
 		HttpParamsMap params = new HttpParamsMap();
 		params.put("question_id", String.valueOf(questionId));
@@ -230,12 +230,12 @@ public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBea
 	}
 
 	@Override
-	public CommentBaseBean parseResult(String json) {
+	public CommentBaseBean parseResponse(String json) {
 		return GsonUtil.getGson().fromJson(json, CommentBaseBean.class);
 	}
 
 	@Override
-	public List<CommentData> getCommentList(CommentBaseBean result) {
+	public List<CommentData> extractList(CommentBaseBean result) {
 		if (result == null)
 			return null;
 		CommentListData data = result.getData();
@@ -246,7 +246,7 @@ public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBea
 	}
 
 	@Override
-	public boolean[] checkResult(CommentBaseBean result) {
+	public boolean[] checkResponse(CommentBaseBean result) {
 		// Codes 1 and 20002 both count as a usable result; the second flag is always false.
 		return new boolean[] { result != null && (result.getCode() == 1 || result.getCode() == 20002), false };
 	}

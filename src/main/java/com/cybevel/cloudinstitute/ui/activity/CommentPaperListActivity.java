@@ -50,7 +50,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity {
 
     /**
      * Parses the raw response into a TimelineUpdatingCommentBean, which the casts in extractList
-     * and checkResult depend on.
+     * and checkResponse depend on.
      */
     @Override
     public Object parseResponse(String response) {
@@ -63,7 +63,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public boolean[] checkResult(Object result) {
+    public boolean[] checkResponse(Object result) {
         return checkResult((TimelineUpdatingCommentBean) result);
     }
 
@@ -141,7 +141,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity {
      * 1. 页数，用户id，分类id，试卷id，开始时间(非第一页时才会传)
      */
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getCategoryId();
         final HttpParamsMap params = new HttpParamsMap();

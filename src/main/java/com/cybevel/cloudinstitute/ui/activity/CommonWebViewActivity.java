@@ -34,6 +34,7 @@ import com.cybevel.cloudinstitute.callback.AuthCodeCallback;
 import com.cybevel.cloudinstitute.callback.PayCallback;
 import com.cybevel.cloudinstitute.callback.OnIndexSelectedCallback;
 import com.cybevel.cloudinstitute.callback.ShareCallback;
+import com.cybevel.cloudinstitute.callback.OnFinishCallback;
 import com.cybevel.cloudinstitute.callback.WebPayCallback;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.PayInfo;
@@ -319,7 +320,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
         loadFailed = false;
         binding.emptyLayout.setErrorType(4);
 
-        binding.emptyLayout.setOnResetListener(() -> {
+        binding.emptyLayout.setOnResetListener((OnFinishCallback) () -> {
             loadFailed = false;
             binding.webView.loadUrl(url);
         });
@@ -762,7 +763,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
     }
 
     @Override
-    public void setBackScript(final String script) {
+    public void onShareError(final String script) {
         backScript = script;
         if (script != null && script.equals("finish")) {
             finish();
@@ -778,7 +779,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
     }
 
     @Override
-    public void loadPageUrl(String pageUrl) {
+    public void onShareUrl(String pageUrl) {
         if (binding.webView != null) {
             runOnUiThread(() -> binding.webView.loadUrl(pageUrl));
         }

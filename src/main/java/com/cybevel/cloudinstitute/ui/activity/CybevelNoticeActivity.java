@@ -150,7 +150,7 @@ public class CybevelNoticeActivity extends BaseSmartRefreshActivity implements A
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(userId));

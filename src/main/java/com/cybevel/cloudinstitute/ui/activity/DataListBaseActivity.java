@@ -13,8 +13,8 @@ import java.util.List;
 public class DataListBaseActivity extends BasePullToListViewActivity {
 
     @Override
-    public String getPageTitle() {
-        // Null title and params are returned unless a subclass overrides them.
+    public String getRequestUrl() {
+        // Null URL and params are returned unless a subclass overrides them.
         return null;
     }
 
@@ -24,18 +24,18 @@ public class DataListBaseActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public Object parseObject(String jsonStr) {
+    public Object parseResponse(String jsonStr) {
         return parseAskBean(jsonStr);
     }
 
     @Override
-    public boolean[] getFlags(Object obj) {
-        // Casts to TestitemsAskBean, so parseObject must yield that type or null.
+    public boolean[] checkResponse(Object obj) {
+        // Casts to TestitemsAskBean, so parseResponse must yield that type or null.
         return getFlags((TestitemsAskBean) obj);
     }
 
     @Override
-    public List toItemList(Object obj) {
+    public List extractList(Object obj) {
         return toAskPages((TestitemsAskBean) obj);
     }
 

@@ -228,7 +228,7 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
      * top-level mode, which drops any reply target that was chosen earlier.
      */
     @Override
-    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> toComments(
+    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> extractList(
             TimelineUpdatingCommentBean result) {
         if (result == null) {
             return null;
@@ -401,7 +401,7 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
 
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("id",
                 String.valueOf(essentialId));
@@ -413,7 +413,7 @@ public class EssentialDetailActivity extends BasePullToListViewActivity<
     }
 
     @Override
-    public boolean[] checkCommentResult(TimelineUpdatingCommentBean timelineNewMsg) {
+    public boolean[] checkResponse(TimelineUpdatingCommentBean timelineNewMsg) {
         // Element 0 marks the response as usable: code 1, or code 20002 as well. Element 1 is
         // always false.
         return new boolean[]{timelineNewMsg != null &&

@@ -56,7 +56,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
         UpgradeDialogHelper.showUpgradeDialog(this, testResult);
         categoryId = BaseApplication.getInstance().getCategoryId();
         if (testResult == null) {
-            binding.emptyLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(1);
         }
         // "done" is true only when coming from the loading page for an already-finished practice.
         // In that case the answer sheet is rebuilt from the result's questions instead of from the

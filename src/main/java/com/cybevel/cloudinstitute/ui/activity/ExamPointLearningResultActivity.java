@@ -80,7 +80,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
         UpgradeDialogHelper.showUpgradeDialog(this, base);
         // The error state is only shown here. loadResult still runs and sends "null" as the id.
         if (testItemsId == null) {
-            binding.errorView.setErrorType(1);
+            binding.errorLayout.setErrorType(1);
         }
 
         loadResult();
@@ -125,7 +125,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
      * 加载测试题结果
      */
     private void loadResult() {
-        binding.errorView.setErrorType(2);
+        binding.errorLayout.setErrorType(2);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(testItemsId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
@@ -137,7 +137,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                 // response shows error state 1.
                 if (o != null && (o.getCode() == 1 || (o.getCode() == 0 && !TextUtils.isEmpty(o.getTestitems_name())))) {
                     bindResult(o);
-                    binding.errorView.setErrorType(4);
+                    binding.errorLayout.setErrorType(4);
 
                     // The exam point list and its header are told to refresh only after a
                     // successful load.
@@ -149,13 +149,13 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                     upDataHeaderEvent.setResult(true);
                     EventBus.getDefault().post(upDataHeaderEvent);
                 } else {
-                    binding.errorView.setErrorType(1);
+                    binding.errorLayout.setErrorType(1);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorView.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }
@@ -237,13 +237,13 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                 // A disabled last point is set with setClickable(false), which does not remove any
                 // listener set earlier.
                 if (isSsLast) {
-                    binding.btnNext.setText("本章学完了");
-                    binding.btnNext.setClickable(false);
-                    binding.btnNext.setTextColor(ResourceUtil.getColor(R.color.white));
-                    binding.btnNext.setBackgroundResource(R.drawable.new_button_common_gray);
+                    binding.btnAction.setText("本章学完了");
+                    binding.btnAction.setClickable(false);
+                    binding.btnAction.setTextColor(ResourceUtil.getColor(R.color.white));
+                    binding.btnAction.setBackgroundResource(R.drawable.new_button_common_gray);
                 } else {
-                    binding.btnNext.setText("下个考点");
-                    binding.btnNext.setOnClickListener(new View.OnClickListener() {
+                    binding.btnAction.setText("下个考点");
+                    binding.btnAction.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sendBroadcast(new Intent("EXAMPOINT_NEXT_NOE"));
@@ -376,7 +376,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
     }
 
     @Override
-    protected boolean isShareHidden() {
+    public boolean isShareHidden() {
         return true;
     }
 

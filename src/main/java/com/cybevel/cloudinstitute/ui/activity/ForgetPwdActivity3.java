@@ -53,6 +53,19 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ActivityForgetPw
 	}
 
 	@Override
+	public void dismissProgress(boolean b) {
+		hideWaitDialog();
+	}
+
+	@Override
+	public void resetTimerCount(boolean reset) {
+		if (reset) {
+			countDownTimer.cancel();
+			countDownTimer.start();
+		}
+	}
+
+	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_forgetpwd3;
 	}
@@ -161,7 +174,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ActivityForgetPw
 		if (state == 1) {
 			resumePush();
 			setPushAlias();
-			hideLoading();
+			hideWaitDialog();
 			Intent intent = new Intent(context, RegisterSuccess.class);
 			startActivity(intent);
 			EventBus.getDefault().post(new ForgetPswEvent(1));
@@ -249,7 +262,7 @@ public class ForgetPwdActivity3 extends DataBindingBaseActivity<ActivityForgetPw
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		logTag = getLogTag();
+		logTag = TAG;
 		TitleBar titleBar = getTitleBar();
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -66,7 +66,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
     }
 
     @Override
-    protected boolean isBindingEnabled() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -221,11 +221,11 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
     public void response(int commitCode) {
         // Only code 1 counts as success; any other code leaves the page open with no message.
         if (commitCode == 1) {
-            // Push has to be resumed before the alias is bound to the new user id, and the login
-            // state is refreshed before the success screen opens.
+            // Push has to be resumed before the alias is bound to the new user id, and the loading
+            // dialog is closed before the success screen opens.
             resumePush();
             setPushAlias();
-            updateLoginState();
+            hideWaitDialog();
             startActivity(new Intent(context, RegisterSuccess.class));
             EventBus.getDefault().post(new ForgetPswEvent(1));
             finishWithResult();
@@ -348,7 +348,7 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageName = getPageName();
+        pageName = TAG;
         Intent intent = getIntent();
         if (intent != null) {
             category = intent.getStringExtra("category");

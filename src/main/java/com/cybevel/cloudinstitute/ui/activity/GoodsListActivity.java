@@ -45,7 +45,7 @@ public class GoodsListActivity extends DataBindingBaseActivity<SearchPagerBaseBi
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean isFullScreen() {
         return false;
     }
 

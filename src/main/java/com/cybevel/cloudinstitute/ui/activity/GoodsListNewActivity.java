@@ -26,7 +26,7 @@ public class GoodsListNewActivity extends DataBindingBaseActivity<SchoolSearchBa
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean isFullScreen() {
         return false;
     }
 

@@ -40,7 +40,7 @@ public class GoodsSearchActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public boolean[] getResultFlags(Object response) {
+    public boolean[] checkResponse(Object response) {
         return getResultFlags((GoodsListData) response);
     }
 
@@ -131,7 +131,7 @@ public class GoodsSearchActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         int userId = BaseApplication.getInstance().getUserId();
 
         HttpParamsMap params = new HttpParamsMap();

@@ -128,12 +128,12 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 // The count is stepped down before the text is built, so the first tick shown is
                 // already one second below the computed remaining time.
                 sendRechargeFailure();
-                dataBinding.payBar.tvCountdown.setText("剩余 " + days + "天" + hours + ":" + minutes + ":" + seconds + "恢复原价");
+                binding.headerBinding.tvCountdown.setText("剩余 " + days + "天" + hours + ":" + minutes + ":" + seconds + "恢复原价");
                 // The countdown row is hidden only at exactly zero; after that the fields go
                 // negative and the text keeps updating until the thread sees running false.
                 if (days == 0 && hours == 0 && minutes == 0 && seconds == 0) {
-                    if (dataBinding.payBar.countdownLayout != null) {
-                        dataBinding.payBar.countdownLayout.setVisibility(View.GONE);
+                    if (binding.headerBinding.countdownLayout != null) {
+                        binding.headerBinding.countdownLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -204,18 +204,18 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         // A nonzero type shows the pay bar from the start; it is still hidden later if no bargain
         // data arrives.
         if (type != 0) {
-            dataBinding.payBar.getRoot().setVisibility(View.VISIBLE);
+            binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
         } else {
-            dataBinding.payBar.getRoot().setVisibility(View.GONE);
+            binding.headerBinding.getRoot().setVisibility(View.GONE);
         }
 
         titleBar6.setVisibility(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
         titleBar6.setBackgroundColor(ResourceUtil.getColor(R.color.white));
         titleBar6.setTitlebarViewBackgroundColor(ResourceUtil.getColor(R.color.white));
 
-        dataBinding.loadView.setErrorType(2);
-        dataBinding.payBar.buyLayout.setOnClickListener(this);
-        dataBinding.payBar.groupBuyLayout.setOnClickListener(this);
+        binding.emptyLayout.setErrorType(2);
+        binding.headerBinding.buyLayout.setOnClickListener(this);
+        binding.headerBinding.groupBuyLayout.setOnClickListener(this);
 
         introFragment = new IntroductionFragment();
         commentFragment = GroupBuyingCommentFragment.newInstance(groupBuyingId);
@@ -224,13 +224,13 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
         int normalColor = ResourceUtil.getColor(R.color.black);
         int selectedColor = ResourceUtil.getColor(R.color.tab_top_text_1);
-        dataBinding.tabIndicator.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(normalColor,selectedColor).setSize(16.0F, 16.0F));
+        binding.indicatorView.setOnTransitionListener(new com.selrovan.view.indicator.transition.OnTransitionTextListener().setColor(normalColor,selectedColor).setSize(16.0F, 16.0F));
         //slidBar
         int slidColor = ResourceUtil.getColor(R.color.y_bg_main_blue);
         com.selrovan.view.indicator.slidebar.ColorBar slidBar = new com.selrovan.view.indicator.slidebar.ColorBar(activity, slidColor, ScreenUtils.dpToPx(2.0F));
         slidBar.setWidth(ScreenUtils.dpToPx(12.0F));
-        dataBinding.tabIndicator.setScrollBar(slidBar);
-        indicatorHelper = new IndicatorViewPager(dataBinding.tabIndicator, dataBinding.viewPager);
+        binding.indicatorView.setScrollBar(slidBar);
+        indicatorHelper = new IndicatorViewPager(binding.indicatorView, binding.contentPager);
         indicatorHelper.setPageOffscreenLimit(3);
         //监听页面切换
         indicatorHelper.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
@@ -271,10 +271,10 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
         // Retry puts the load view back into its loading state and requests both the group-buying
         // data and the evaluations again.
-        dataBinding.loadView.setOnRestListener(new OnFinishCallback() {
+        binding.emptyLayout.setOnRestListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
-                dataBinding.loadView.setErrorType(2);
+                binding.emptyLayout.setErrorType(2);
                 loadData();
             }
         });
@@ -335,19 +335,19 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
             groupBuyingBargain = bargainBean.getGroupBuyingMap();
             // 显示邀请好友砍价
             if (bargainBean.isBargain() && bargainBean.getShare() != null) {
-                dataBinding.payBar.getRoot().setVisibility(View.VISIBLE);
+                binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
                 showBargainShare();
             } else {
                 // With no active bargain the comment box stays hidden on the comment tab and the
                 // price text is enlarged to fill the freed space.
                 commentHidden = true;
-                dataBinding.payBar.bargainLayout.setVisibility(View.GONE);
-                dataBinding.payBar.tvPayPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+                binding.headerBinding.bargainLayout.setVisibility(View.GONE);
+                binding.headerBinding.tvPayPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
             }
         } else {
-            dataBinding.payBar.getRoot().setVisibility(View.GONE);
+            binding.headerBinding.getRoot().setVisibility(View.GONE);
         }
-        dataBinding.loadView.setErrorType(4);
+        binding.emptyLayout.setErrorType(4);
     }
 
     private void showBargainShare() {
@@ -361,11 +361,11 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         titleBar6.setRight("邀好友砍价");
         titleBar6.setRightColor(R.color.tab_main_text_orange);
         titleBar6.setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
-        dataBinding.payBar.bargainLayout.setVisibility(View.VISIBLE);
-        dataBinding.payBar.normalPriceLayout.setVisibility(View.GONE);
-        dataBinding.payBar.tvTotalPrice.setText("合计: ￥" + StringUtils2.floatToString(groupBuyingBargain.getTotalPrice()));
-        dataBinding.payBar.tvSellingPrice.setText("总额: ￥" + StringUtils2.floatToString(groupBuyingBargain.getSellingPrice()));
-        dataBinding.payBar.tvBargainPrice.setText("已砍价: ￥" + StringUtils2.floatToString(groupBuyingBargain.getBargainPrice()));
+        binding.headerBinding.bargainLayout.setVisibility(View.VISIBLE);
+        binding.headerBinding.normalPriceLayout.setVisibility(View.GONE);
+        binding.headerBinding.tvTotalPrice.setText("合计: ￥" + StringUtils2.floatToString(groupBuyingBargain.getTotalPrice()));
+        binding.headerBinding.tvSellingPrice.setText("总额: ￥" + StringUtils2.floatToString(groupBuyingBargain.getSellingPrice()));
+        binding.headerBinding.tvBargainPrice.setText("已砍价: ￥" + StringUtils2.floatToString(groupBuyingBargain.getBargainPrice()));
         titleBar6.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
             @Override
             public void onClick() {
@@ -394,20 +394,20 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 // payment requests.
                 groupBuyingId = groupBuying.getId();
                 if (type == 0) {
-                    dataBinding.payBar.getRoot().setVisibility(View.GONE);
+                    binding.headerBinding.getRoot().setVisibility(View.GONE);
                 }
                 isHandouts = groupBuying.getIs_handouts();
                 groupName = groupBuying.getGroup_name();
 
                 startCountdown(bulkPurchasing.getNowTime(), groupBuying.getEnd_time());
-                dataBinding.payBar.tvSellCount.setText("已有" + groupBuying.getSell_count() + "人购买");
+                binding.headerBinding.tvSellCount.setText("已有" + groupBuying.getSell_count() + "人购买");
                 String group_name = groupBuying.getGroup_name();
                 if (!StringUtils2.isBlank(group_name)) {
-                    dataBinding.tvGroupName.setText(group_name);
+                    binding.groupNameText.setText(group_name);
                 }
-                dataBinding.payBar.tvGroupPrice.setText("￥" + StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
-                dataBinding.contentLayout.setVisibility(View.VISIBLE);
-                dataBinding.tabIndicator.setVisibility(View.VISIBLE);
+                binding.headerBinding.tvGroupPrice.setText("￥" + StringUtils2.stripTrailingZeros(String.valueOf(groupBuying.getSelling_price())));
+                binding.headerFrame.setVisibility(View.VISIBLE);
+                binding.indicatorView.setVisibility(View.VISIBLE);
                 String content = groupBuying.getContent();
                 String groupUrl = groupBuying.getGroupUrl();
                 // The intro page is loaded directly only when the fragment is already attached;
@@ -424,7 +424,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 }
             }
         } else {
-            dataBinding.loadView.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
         }
     }
 
@@ -688,7 +688,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
             setCommentCount(data.getTotal_count());
             showGroupBuying(data.getGroup_buying());
         } else {
-            dataBinding.loadView.setErrorType(1);
+            binding.emptyLayout.setErrorType(1);
         }
     }
 
@@ -700,16 +700,16 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
     @Override
     public void loadFailure() {
-        dataBinding.loadView.setErrorType(1);
+        binding.emptyLayout.setErrorType(1);
     }
 
     private void showGroupBuying(BulkPurchasing.GroupBuying groupBuying) {
         String group_name = groupBuying.getGroup_name();
         if (!StringUtils2.isBlank(group_name)) {
-            dataBinding.tvGroupName.setText(group_name);
+            binding.groupNameText.setText(group_name);
         }
-        dataBinding.contentLayout.setVisibility(View.VISIBLE);
-        dataBinding.tabIndicator.setVisibility(View.VISIBLE);
+        binding.headerFrame.setVisibility(View.VISIBLE);
+        binding.indicatorView.setVisibility(View.VISIBLE);
         String content = groupBuying.getContent();
         String groupUrl = groupBuying.getGroupUrl();
         if (introFragment != null && introFragment.isAdded() && !StringUtils2.isBlank(content)) {
@@ -717,9 +717,9 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         }
         // A set pay time hides the countdown row; an empty one shows it.
         if (!StringUtils2.isBlank(groupBuying.getPay_time())) {
-            dataBinding.payBar.countdownLayout.setVisibility(View.GONE);
+            binding.headerBinding.countdownLayout.setVisibility(View.GONE);
         } else {
-            dataBinding.payBar.countdownLayout.setVisibility(View.VISIBLE);
+            binding.headerBinding.countdownLayout.setVisibility(View.VISIBLE);
         }
         if (!StringUtils2.isBlank(groupUrl)) {
             GroupBuyEvnet groupBuyEvnet = new GroupBuyEvnet();
@@ -728,7 +728,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
             groupBuyEvnet.setType(1);
             EventBus.getDefault().post(groupBuyEvnet);
         }
-        dataBinding.loadView.setErrorType(4);
+        binding.emptyLayout.setErrorType(4);
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the review or error test items of one book. The type extra picks the endpoint, and the
  * collected item ids are passed on to ExamPointActivity.
  */
-public class HaveExActivity extends OtherPullToListViewActivity<PageCollectTestitem, PageCollectData> {
+public class HaveExActivity extends OtherPullToListViewActivity<PageCollectData, PageCollectTestitem> {
     // 书籍的id
     private int bookId;
     // 类型
@@ -36,13 +36,13 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectTesti
     private String titleName;
     /**
      * Holds the id of every loaded item, in load order, so that a list position doubles as an
-     * index into it. Nothing in this class clears it, so each extractItems call appends more ids.
+     * index into it. Nothing in this class clears it, so each parseList call appends more ids.
      * The click handler casts it to ArrayList, which holds because of this initializer.
      */
     private List<Integer> testitemIds = new ArrayList<>();
 
     @Override
-    public List<PageCollectTestitem> extractItems(PageCollectData data) {
+    public List<PageCollectTestitem> parseList(PageCollectData data) {
         return getTestitems(data);
     }
 
@@ -52,7 +52,7 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectTesti
     }
 
     @Override
-    public boolean[] checkResult(PageCollectData data) {
+    public boolean[] parseStatus(PageCollectData data) {
         return computeFlags(data);
     }
 
@@ -143,7 +143,7 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectTesti
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("bookId", String.valueOf(bookId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
+import com.cybevel.cloudinstitute.callback.ShareCallback;
 import com.cybevel.cloudinstitute.data.ShareBean;
-import com.cybevel.cloudinstitute.listener.ShareListener2;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute2.util.Logger;
@@ -21,7 +21,7 @@ import com.cybevel.cloudinstitute.util.statusbar.FlymeUtils;
 import com.cybevel.cloudinstitute.util.statusbar.MiuiUtils;
 import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 
-public class HomePromotion extends BaseActivity implements ShareListener2
+public class HomePromotion extends BaseActivity implements ShareCallback
 {
 	private ImageView homePromotionBack;
 	private TextView tvTitle;
@@ -125,10 +125,35 @@ public class HomePromotion extends BaseActivity implements ShareListener2
 	}
 
 	@Override
-	public void share(String path,ShareBean shareBean){
+	public void onShareWithMessage(String path,ShareBean shareBean){
 		this.shareBean = shareBean;
 		shareModel.resetShareBean(shareBean);
 		shareModel.startShare(path);
+	}
+
+	// The page only shares with a message; the other share callbacks do nothing here.
+	@Override
+	public void onShareEnabled(boolean result) {
+	}
+
+	@Override
+	public void onShareUrl(String webUrl) {
+	}
+
+	@Override
+	public void onShareUrlWithMessage(String webUrl, ShareBean bean) {
+	}
+
+	@Override
+	public void onShareSuccess(ShareBean bean) {
+	}
+
+	@Override
+	public void onShareCancel(ShareBean bean) {
+	}
+
+	@Override
+	public void onShareError(String message) {
 	}
 
 	@Override

@@ -44,6 +44,8 @@ public class InviteShareActivity extends BaseFragmentActivity {
 
     private RelativeLayout rootLayout;
 
+    private String pageIdentifier;
+
     /**
      * Chooses a status bar mode by ROM, then returns the status bar color. MIUI, EMUI and API 23+
      * use R.color.white. Older systems skip the mode call and fall back to R.color.linchartset.

@@ -41,13 +41,13 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List toList(Object response) {
+    public List extractList(Object response) {
         UserNoteListData userNoteListData = (UserNoteListData) response;
         return parseNoteList(userNoteListData);
     }
 
     @Override
-    public boolean[] checkResult(Object response) {
+    public boolean[] checkResponse(Object response) {
         UserNoteListData userNoteListData = (UserNoteListData) response;
         return getResultFlags(userNoteListData);
     }
@@ -187,7 +187,7 @@ public class MyNoteListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         int uid = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getCategoryId();

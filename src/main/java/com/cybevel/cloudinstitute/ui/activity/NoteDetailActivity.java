@@ -89,7 +89,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
     }
 
     @Override
-    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> extractComments(TimelineUpdatingCommentBean response) {
+    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> extractList(TimelineUpdatingCommentBean response) {
         TimelineUpdatingCommentBean.AskMsgPageBean pageBean = response.getData();
         if (pageBean == null) {
             return null;
@@ -112,7 +112,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
         TimelineUpdatingCommentBean.AskMsgPageBean pageBean = responseBean.getData();
         if (pageBean != null) {
             // Unlike the note list, the time cursor is overwritten even with a null or blank
-            // value. getParams then leaves it out.
+            // value. getRequestParams then leaves it out.
             commentBeginTime = pageBean.getBegin_time();
         }
         if (commentList == null) {
@@ -127,7 +127,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         params.put("note_id", String.valueOf(noteId));
         int categoryId = BaseApplication.getInstance().getCategoryId();
@@ -230,7 +230,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
      */
     @Override
     public void bindShareInfo() {
-        lockImageView.setVisibility(View.GONE);
+        shareLockImage.setVisibility(View.GONE);
         if (askBean != null) {
             shareTypeLayout.setVisibility(View.VISIBLE);
             int questionType = askBean.getNote_type();

@@ -215,7 +215,7 @@ public class OverYearsActivity extends DoExameBaseActivity {
     }
 
     private void showFragments(final DoExameListBean bean) {
-        initTestPaperData(bean);
+        markOptions(bean);
 
         // When resuming, earlier answers and elapsed time are fetched before the paper is shown.
         if (getIntent().getBooleanExtra("continue", false)) {

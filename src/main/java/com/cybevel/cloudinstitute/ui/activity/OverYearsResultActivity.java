@@ -201,7 +201,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             data.setDefeatRate(itemResult.getBeatPercent());
             data.setFinishTime(use_time);
             data.setRecommendTime(recommend_time);
-            setResultData(data);
+            showResult(data);
 
             ShareBean shareBean = getShareBean();
             DeliverShareCircle deliver;
@@ -245,7 +245,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             data.setCorrectRate(0.0f);
             data.setDefeatRate("0.0%");
             data.setFinishTime(0);
-            setResultData(data);
+            showResult(data);
         }
     }
 
@@ -260,7 +260,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         ShareCircleModel shareCircleModel;
         // The current share target is flagged as a circle before the share model is built from the
         // share bean.
-        getCurrentShareCircle().setIsCircle(true);
+        getTitleBar().setIsCircle(true);
         shareCircleModel = new ShareCircleModel(getShareBean(), this);
         shareCircleModel.showCopyLink();
         return shareCircleModel;

@@ -32,7 +32,7 @@ public class PersonalAccountActivity extends DataBindingBaseActivity<AccountTabs
     }
 
     @Override
-    protected boolean isTransparentStatusBar() {
+    protected boolean isFullScreen() {
         return true;
     }
 

@@ -68,7 +68,7 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
         String content = binding.richEditText.getText().toString().trim();
         // Encoded before the emptiness check, so the check tests the encoded text.
         content = ContentEncoder.encode(content);
-        String imgs = imageUrls;
+        String imgs = coverUrl;
         ArrayList<UserModel> userList = (ArrayList) binding.richEditText.getRealUserList();
         String atUserIds = joinUserIds(userList);
         String topicList = serializeTopics((ArrayList) binding.richEditText.getRealTopicList());
@@ -124,8 +124,8 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
         }
         if (!StringUtils2.isBlank(shareImage)) {
             if (shareImage.startsWith("http")) {
-                ImageLoader.loadWithPlaceholder(this, shareImage, binding.includeDynamicChapter
-                        .ivShareImage, R.drawable.book_occupying_img);
+                ImageLoader.loadWithPlaceholder(this, shareImage, R.drawable.book_occupying_img,
+                        binding.includeDynamicChapter.ivShareImage);
             } else {
                 ImageLoader.load(this, ApiUrls.a +
                         shareImage, binding.includeDynamicChapter.ivShareImage);

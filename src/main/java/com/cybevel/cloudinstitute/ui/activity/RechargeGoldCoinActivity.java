@@ -149,7 +149,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         // type is always sent as 0.
         params.put("type", String.valueOf(0));

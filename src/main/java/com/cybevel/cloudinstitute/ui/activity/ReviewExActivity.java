@@ -39,12 +39,12 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
     }
 
     @Override
-    public List getDataList(Object object) {
+    public List parseList(Object object) {
         return getBookList((ReaviewExBean) object);
     }
 
     @Override
-    public boolean[] getLoadFlags(Object object) {
+    public boolean[] parseStatus(Object object) {
         return getStatusFlags((ReaviewExBean) object);
     }
 
@@ -108,7 +108,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HashMap<String, String> params = new HashMap<>();
         // Re-read on every request so a category changed elsewhere in the app applies on the next
         // refresh; a negative id sends no category filter.
@@ -151,7 +151,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         List<BookData> list = getItems();
         // Guards against a click position past the end of the list, which header rows can cause.
         if (list == null || list.size() <= position) {

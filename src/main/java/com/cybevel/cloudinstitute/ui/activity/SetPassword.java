@@ -19,6 +19,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.ActivitySetPasswordBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
+import com.cybevel.cloudinstitute.data.CategoryChild;
 import com.cybevel.cloudinstitute.data.DeliverUpdateUser;
 import com.cybevel.cloudinstitute.event.ChangedStateEvent;
 import com.cybevel.cloudinstitute.event.ExamOverYearsRefreshEvent;
@@ -304,12 +305,12 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
 
     private void saveUsuallyData() {
         SaveUsuallyModel model = new SaveUsuallyModel(this);
-        ArrayList<Integer> selectArr = (ArrayList<Integer>) CacheManager.get(this).getAsObject("selectedCategoryList");
+        ArrayList<CategoryChild> selectArr = (ArrayList<CategoryChild>) CacheManager.get(this).getAsObject("selectedCategoryList");
         if (selectArr != null) {
             model.saveUsually(selectArr, this);
         }
 
-        ArrayList<Integer> selectSingleArr = (ArrayList<Integer>) CacheManager.get(this).getAsObject("selectedSingleCategory");
+        ArrayList<CategoryChild> selectSingleArr = (ArrayList<CategoryChild>) CacheManager.get(this).getAsObject("selectedSingleCategory");
         if (selectSingleArr != null) {
             model.saveUsually(selectSingleArr, this);
         }

@@ -116,7 +116,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
      * 获取分享列表数据
      */
     @Override
-    public List getItems(Object dataBean) {
+    public List extractList(Object dataBean) {
         List<TimelineDataBean.TimelineBean> itemList = getTimelineList((ShareListBean) dataBean);
         return itemList;
     }
@@ -151,7 +151,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
      * 判断请求情况
      */
     @Override
-    public boolean[] getStatusFlags(Object beanObject) {
+    public boolean[] checkResponse(Object beanObject) {
         ShareListBean shareListBean = (ShareListBean) beanObject;
         boolean[] flags = getStatusFlags(shareListBean);
         return flags;
@@ -192,7 +192,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
         // Request code 0 is the one used when opening the share screen, so coming back from it
         // reloads the list without a progress dialog.
         if (requestCode == 0) {//刷新列表
-            loadData(false);
+            reload(false);
         }
     }
     @Override
@@ -227,12 +227,12 @@ public class ShareListActivity extends BasePullToListViewActivity {
         registerEventBus();//注册EventBus总线
         readIntentExtras();
         initHeaderView();
-        ShareListAdapter adapter = new ShareListAdapter(this, getDataList());
+        ShareListAdapter adapter = new ShareListAdapter(this, getItems());
         setAdapter(adapter);//设置Adapter
         ListView listView = getListView();
         listView.setOnItemClickListener(adapter);
 
-        loadData(false);//设为false表示不显示等待窗口
+        reload(false);//设为false表示不显示等待窗口
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
         }
         // The cast assumes the base class keeps its items in an ArrayList; another List type would
         // throw ClassCastException here.
-        ArrayList<TimelineDataBean.TimelineBean> dataList = (ArrayList<TimelineDataBean.TimelineBean>) getDataList();
+        ArrayList<TimelineDataBean.TimelineBean> dataList = (ArrayList<TimelineDataBean.TimelineBean>) getItems();
         if (dataList == null || dataList.size() <= 0) {
             return;
         }
@@ -264,7 +264,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
             }
             //如果正在浏览的帖子就是当前更新的帖子,则刷新界面
             if (currentTimelineBean == responseTimelineBean) {
-                refreshItem(i);
+                refreshItemView(i);
                 return;
             }
             //根据帖子的id进行查找(因为有可能上一个事件是在别的页面触发的,比如:从我的收藏中进入收藏的帖子,执行收藏操作后,
@@ -286,7 +286,7 @@ public class ShareListActivity extends BasePullToListViewActivity {
                     currentTimelineBean.setCommentCount(commentCount);
                 }
                 currentTimelineBean.setTop_status(responseTimelineBean.getTop_status());
-                refreshItem(i);
+                refreshItemView(i);
             }
         }
     }

@@ -37,12 +37,12 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List getItemList(Object obj) {
+    public List extractList(Object obj) {
         return getGoodsList((SoldGoodsData) obj);
     }
 
     @Override
-    public boolean[] checkResponseState(Object obj) {
+    public boolean[] checkResponse(Object obj) {
         return checkGoodsData((SoldGoodsData) obj);
     }
 
@@ -111,7 +111,7 @@ public class SoldGoodsActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         BaseApplication instance = BaseApplication.getInstance();
         int uid = instance.getUserId();

@@ -258,7 +258,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                 dialog.setEnsureTextColor(R.color.black);
                 dialog.setCancelTextColor(R.color.y_bg_main_blue);
                 dialog.setTexts(getDeleteTip(), "取消", "确定");
-                dialog.setEnsureListener(new DeleteSubjectDialog.CancelListener() {
+                dialog.setCancelListener(new DeleteSubjectDialog.CancelListener() {
                     @Override
                     public void bindRight() {
                         onDeleteConfirmed();
@@ -318,7 +318,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
     }
 
     @Override
-    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> extractComments(TimelineUpdatingCommentBean data) {
+    public List<TimelineUpdatingCommentBean.AskMsgPageBean.ListBean> extractList(TimelineUpdatingCommentBean data) {
         TimelineUpdatingCommentBean.AskMsgPageBean listBeanList = data.getData();
         if (listBeanList == null) {
             return null;
@@ -360,14 +360,14 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
     }
 
     @Override
-    public TimelineUpdatingCommentBean parseCommentPage(String response) {
+    public TimelineUpdatingCommentBean parseResponse(String response) {
         Gson gson = GsonUtil.getGson();
         TimelineUpdatingCommentBean updatingCommentBean = gson.fromJson(response, TimelineUpdatingCommentBean.class);
         return updatingCommentBean;
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         paramsMap.put("ask_id", String.valueOf(askId));
@@ -376,7 +376,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
     }
 
     @Override
-    public boolean[] isResponseValid(TimelineUpdatingCommentBean response) {
+    public boolean[] checkResponse(TimelineUpdatingCommentBean response) {
         boolean canLoadMore = false;
         // Code 20002 is also accepted so the comment list is still processed when the dynamic no
         // longer exists. loadDetail handles that case separately by showing the "not found" empty

@@ -33,12 +33,12 @@ public class TopicListActivity extends BasePullToListViewActivity {
         // background.
         getWindow().setBackgroundDrawable(null);
 
-        TopicListAdapter adapter = new TopicListAdapter(getDataList(), this);
+        TopicListAdapter adapter = new TopicListAdapter(getItems(), this);
         setAdapter(adapter);
 
         View rootView = getWindow().getDecorView();
         initTitleBar(rootView);
-        loadData(false);
+        reload(false);
     }
 
     /**
@@ -95,7 +95,7 @@ public class TopicListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public List getItems(Object dataBean) {
+    public List extractList(Object dataBean) {
         ArrayList<TopicListBean.TopicListBeanInner> itemList = buildItemList((TopicListBean) dataBean);
         return itemList;
     }
@@ -137,7 +137,7 @@ public class TopicListActivity extends BasePullToListViewActivity {
      * 判断请求情况
      */
     @Override
-    public boolean[] getStatusFlags(Object beanObject) {
+    public boolean[] checkResponse(Object beanObject) {
         TopicListBean topicListBean = (TopicListBean) beanObject;
         boolean[] flags = getStatusFlags(topicListBean);
         return flags;
@@ -166,7 +166,7 @@ public class TopicListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public String getEmptyText() {
+    public String getEmptyContent() {
         return "暂无话题";
     }
 }

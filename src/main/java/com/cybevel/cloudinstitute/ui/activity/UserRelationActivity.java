@@ -43,19 +43,19 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
     }
 
     @Override
-    public List getListItems(Object info) {
+    public List parseList(Object info) {
         return getRelationList((UserRelation) info);
     }
 
     @Override
-    public boolean[] checkResponse(Object response) {
+    public boolean[] parseStatus(Object response) {
         return checkRelationResult((UserRelation) response);
     }
 
     @Override
     public String getUrl() {
         // Types 0 and 1 use the same URL and differ only in the "type" parameter sent by
-        // getParams. An unknown type returns null.
+        // getRequestParams. An unknown type returns null.
         if(relationType == 0)
             return ApiUrls.userAttentionListUrl;
         else if(relationType == 1)
@@ -112,7 +112,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         HttpParamsMap params = new HttpParamsMap();
         // "uid" is the profile owner. "watchUid" is added only when the viewer is someone else.
         // Type 3 sends the viewer's own id as "uid" instead. An unknown type returns null params.
@@ -198,7 +198,7 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
         adapter12 = new UserRelationAdapter(activity, getItems(),
                 R.layout.item_relation_list);
         setAdapter(adapter12);
-        // The first load starts at once. getUrl and getParams already have the extras read above.
+        // The first load starts at once. getUrl and getRequestParams already have the extras read above.
         reload(false);
 
     }

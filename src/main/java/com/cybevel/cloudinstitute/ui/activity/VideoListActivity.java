@@ -167,7 +167,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getRequestParams() {
         /** 视频列表请求参数 */
         int categoryId = BaseApplication.getInstance().getCategoryId();
         int uId = BaseApplication.getInstance().getUserId();
@@ -223,7 +223,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
     //----------------------- 点击事件处理 -------------------------
 
     @Override
-    public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+    public void onItemClick(AdapterView a, View v, int position, long id) {
         super.onItemClick(a, v, position, id);
         if (BaseApplication.getInstance().isLoggedIn())  //是否登录
         {

@@ -416,7 +416,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     }
 
     @Override
-    protected boolean isDataBindingEnabled() {
+    protected boolean isFullScreen() {
         return true;
     }
 

@@ -25,16 +25,18 @@ import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseActivity;
 import com.cybevel.cloudinstitute.base.BaseApplication;
-import com.cybevel.cloudinstitute.listener.PayDialogListener;
+import com.cybevel.cloudinstitute.callback.PayCallback;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute.data.BulkPurchasing;
 import com.cybevel.cloudinstitute.data.OrderData;
+import com.cybevel.cloudinstitute.data.PayInfo;
 import com.cybevel.cloudinstitute.wxapi.WxOrderBean;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.AlipayEnableChecker;
@@ -51,7 +53,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
+public class WebViewAvtivity extends BaseActivity implements PayCallback{
     private TextView titleView;
     private String url;
     private WebView webView;
@@ -252,11 +254,10 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
     }
 
     // 支付宝支付
-    private void startAliPay() {
+    private void startAliPay(BulkPurchasing bulk) {
         AliPayUtils aliPayUtils = new AliPayUtils(this, aliPayHandler);
-        Logger.logInfo(TAG, "orderId=" + orderId + "----subject=" + subject + "-----price=" + price +
-                "----notify_url=" + "http://notify.msp.hk/notify.htm");
-        aliPayUtils.pay(orderId, subject, String.valueOf(groupType), String.valueOf(price), "http://notify.msp.hk/notify.htm");
+        Logger.logInfo(TAG, "orderId=" + orderId + "----subject=" + subject + "-----price=" + price);
+        aliPayUtils.pay(bulk);
     }
 
     AliPayHandler aliPayHandler = new AliPayHandler() {
@@ -313,7 +314,7 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
         groupType = bulk.getGroupBuying().getGroup_type();
         isHandouts = bulk.getGroupBuying().getIs_handouts();
 
-        startAliPay();
+        startAliPay(bulk);
     }
 
     @Override
@@ -379,7 +380,8 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
     }
 
     @Override
-    public void onPay(int groupBuyingId) {
+    public void onPay(PayInfo payInfo) {
+        final int groupBuyingId = StringUtils2.parseIntOrDefault(payInfo.getId(), 0);
         this.groupBuyingId = groupBuyingId;
         payDialog = new QuickPayDialog(this);
         payDialog.setCancelable(true);
@@ -391,6 +393,23 @@ public class WebViewAvtivity extends BaseActivity implements PayDialogListener{
             }
         });
         payDialog.show();
+    }
+
+    // The page only starts the group-buy pay; the other pay callbacks do nothing here.
+    @Override
+    public void onGetAuthCode(int type) {
+    }
+
+    @Override
+    public void vipToBuying(PayInfo payInfo) {
+    }
+
+    @Override
+    public void onHwPay(HashMap<String, String> param) {
+    }
+
+    @Override
+    public void onCommonPay(HashMap<String, String> param) {
     }
 
     private void gotoSelectAddress(){

@@ -31,7 +31,7 @@ public class CashProfitFragment extends PullToListFragment{
     }
 
     @Override
-    public boolean[] checkResponse(Object response) {
+    public boolean[] parseStatus(Object response) {
         return buildStatus((CashProfitLog)response);
     }
 

@@ -23,7 +23,7 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import java.util.HashMap;
 import java.util.List;
 
-public class EssentialListFragment extends PullToListFragment<EssentialListData> {
+public class EssentialListFragment extends PullToListFragment<EssentialListData, EssentialListData.DataBean.ListBean> {
 
     private String auditTime;
     private int listType = -1;//0-精华，1-周榜
@@ -75,7 +75,7 @@ public class EssentialListFragment extends PullToListFragment<EssentialListData>
     }
 
     @Override
-    public List extractList(EssentialListData listData) {
+    public List parseList(EssentialListData listData) {
         if (listData == null) {
             return null;
         }
@@ -90,7 +90,7 @@ public class EssentialListFragment extends PullToListFragment<EssentialListData>
     }
 
     @Override
-    public EssentialListData parseJson(String json) {
+    public EssentialListData parseResponse(String json) {
         Gson gson = GsonUtil.getGson();
         return gson.fromJson(json, EssentialListData.class);
     }
@@ -126,7 +126,7 @@ public class EssentialListFragment extends PullToListFragment<EssentialListData>
     }
 
     @Override
-    public boolean[] checkResponse(EssentialListData response) {
+    public boolean[] parseStatus(EssentialListData response) {
         boolean[] check = new boolean[2];
         check[0] = response != null && (response.getCode() == 1 || response.getCode() == 20002);
         check[1] = false;

@@ -35,6 +35,7 @@ import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.cybevel.cloudinstitute.callback.OnFinishCallback;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.adapter.AskPageAdapter;
 import com.cybevel.cloudinstitute.adapter.CommentRecyclerAdapter;
@@ -343,7 +344,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         questionSection.actionText.setCompoundDrawables(drawable, null, null, null);
 
-        binding.loadingLayout.setOnResetListener(() -> loadPageData(true));
+        binding.loadingLayout.setOnResetListener((OnFinishCallback) () -> loadPageData(true));
 
         binding.bottomBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -57,7 +57,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
     }
 
     @Override
-    public List<ListBean> convertResponseToList(TimelineUpdatingCommentBean result) {
+    public List<ListBean> parseList(TimelineUpdatingCommentBean result) {
         AskMsgPageBean timeline = result.getData();
         if (timeline == null) {
             // Returning null when data is absent leaves counts and reply box untouched.
@@ -95,7 +95,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
     }
 
     @Override
-    public boolean[] convertResponseToFlags(TimelineUpdatingCommentBean result) {
+    public boolean[] parseStatus(TimelineUpdatingCommentBean result) {
         // Codes 1 and 20002 both count as success; the second flag is always false.
         return new boolean[]{result != null && (result.getCode() == 1 || result.getCode() == 20002), false};
     }

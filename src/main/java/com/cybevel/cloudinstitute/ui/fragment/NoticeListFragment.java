@@ -27,12 +27,12 @@ public class NoticeListFragment extends RefreshListFragment {
     private NoticeListAdapter adapter3;
 
     @Override
-    public List extractList(Object bodyObject) {
+    public List parseList(Object bodyObject) {
         return getNoticeList((PageNoticeListBean) bodyObject);
     }
 
     @Override
-    public boolean[] checkStatus(Object bodyObject) {
+    public boolean[] checkResponse(Object bodyObject) {
         return validateResponse((PageNoticeListBean) bodyObject);
     }
 

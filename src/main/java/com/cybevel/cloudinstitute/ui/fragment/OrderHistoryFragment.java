@@ -36,7 +36,7 @@ public class OrderHistoryFragment extends PullToListFragment{
 	}
 
 	@Override
-	public boolean[] checkResult(Object response) {
+	public boolean[] parseStatus(Object response) {
 		return checkOrderResult((PurchaseHistoryBean) response);
 	}
 

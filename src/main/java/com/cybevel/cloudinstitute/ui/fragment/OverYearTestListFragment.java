@@ -63,12 +63,12 @@ public class OverYearTestListFragment extends PullToListFragment
     private OverYearPopwindowModel popwindowModel;
 
     @Override
-    public List extractList(Object bodyObject) {
+    public List parseList(Object bodyObject) {
         return getTestList((PageTestBean) bodyObject);
     }
 
     @Override
-    public boolean[] checkStatus(Object bodyObject) {
+    public boolean[] parseStatus(Object bodyObject) {
         return validateResponse((PageTestBean) bodyObject);
     }
 

@@ -51,7 +51,7 @@ public class OverYearsFragment extends PullToListFragment{
     }
 
     @Override
-    public boolean[] checkResponse(Object response) {
+    public boolean[] parseStatus(Object response) {
         return buildStatus((PageTestBean) response);
     }
 
@@ -96,7 +96,7 @@ public class OverYearsFragment extends PullToListFragment{
         return ApiUrls.a + ApiUrls.shopTestPaperUrl;
     }
     /**
-     * Throws NullPointerException when the bean or its page is null. checkResponse reports that
+     * Throws NullPointerException when the bean or its page is null. parseStatus reports that
      * case as empty, so the list may never be parsed.
      */
     public List<PageTest>getPageTests(PageTestBean bean){

@@ -45,7 +45,7 @@ public class PublishGoodsFragment extends RefreshListFragment implements Publish
     }
 
     @Override
-    public boolean[] checkResult(Object response) {
+    public boolean[] checkResponse(Object response) {
         return checkGoodsResult((SoldGoodsData) response);
     }
 

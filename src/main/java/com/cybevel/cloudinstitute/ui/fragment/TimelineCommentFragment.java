@@ -66,7 +66,7 @@ public class TimelineCommentFragment extends PullToListFragment implements Comme
     }
 
     @Override
-    public boolean[] checkResponse(Object response) {
+    public boolean[] parseStatus(Object response) {
         return checkComments((TimelineUpdatingCommentBean)response);
     }
 

@@ -43,7 +43,7 @@ public class TimelineFragment extends PullToListFragment {
     private RelativeLayout attentionLoginLayout;
 
     @Override
-    public boolean[] parseFlags(Object response) {
+    public boolean[] parseStatus(Object response) {
         // Returns {canLoadMore, noData} for the shared list base.
         return checkResult((TimeLineNewDataBean) response);
     }

@@ -33,7 +33,7 @@ public class TopicListFragment extends PullToListFragment
     private CommentReplyView commentReplyView;
 
     @Override
-    public boolean[] parseFlags(Object response) {
+    public boolean[] parseStatus(Object response) {
         return checkResult((TopicListBean) response);
     }
 

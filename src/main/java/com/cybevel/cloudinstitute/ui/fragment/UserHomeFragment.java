@@ -37,7 +37,7 @@ public class UserHomeFragment extends PullToListFragment {
     private int userId;
 
     @Override
-    public boolean[] parseFlags(Object response) {
+    public boolean[] parseStatus(Object response) {
         return checkResult((UserHomeData) response);
     }
 

@@ -36,7 +36,7 @@ public class UserRelationFragment extends PullToListFragment {
     private String searchKeyword = "";
 
     @Override
-    public boolean[] parseFlags(Object response) {
+    public boolean[] parseStatus(Object response) {
         return checkResult((UserRelation) response);
     }
 

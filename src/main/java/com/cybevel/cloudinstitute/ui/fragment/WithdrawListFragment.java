@@ -34,7 +34,7 @@ public class WithdrawListFragment extends PullToListFragment {
     }
 
     @Override
-    public boolean[] getLoadState(Object result) {
+    public boolean[] parseStatus(Object result) {
         return buildLoadState((WithDrawBean) result);
     }
 

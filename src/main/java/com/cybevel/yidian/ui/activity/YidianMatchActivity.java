@@ -77,7 +77,7 @@ public class YidianMatchActivity extends CommonWebViewActivity{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            binding.layContainer.setFitsSystemWindows(false);
+            binding.rootLayout.setFitsSystemWindows(false);
             getTitleBar().setViewLineVisible(View.GONE);
             getTitleBar().setBackgroundResource(R.color.transparent);
             getTitleBar().getBackButton().setColorFilter(ResourceUtil.getColor(R.color.white));

@@ -35,12 +35,12 @@ public class AskManageFragment extends RefreshListFragment implements BaseQuickA
      * throws ClassCastException.
      */
     @Override
-    public List getItems(Object bean) {
+    public List parseList(Object bean) {
         return getItems((AskManageBean) bean);
     }
 
     @Override
-    public boolean[] getStatusFlags(Object bean) {
+    public boolean[] checkResponse(Object bean) {
         return getStatusFlags((AskManageBean) bean);
     }
 

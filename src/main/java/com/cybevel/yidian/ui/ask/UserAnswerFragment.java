@@ -31,12 +31,12 @@ public class UserAnswerFragment extends RefreshListFragment {
     private User user;
 
     @Override
-    public List getItems(Object bean) {
+    public List parseList(Object bean) {
         return getItems((UserAnswerData) bean);
     }
 
     @Override
-    public boolean[] getStatusFlags(Object bean) {
+    public boolean[] checkResponse(Object bean) {
         return getStatusFlags((UserAnswerData) bean);
     }
 

@@ -30,12 +30,12 @@ public class UserAttentionFragment extends RefreshListFragment {
     private User user;
 
     @Override
-    public List getItems(Object bean) {
+    public List parseList(Object bean) {
         return getItems((AskAttentionList) bean);
     }
 
     @Override
-    public boolean[] getStatusFlags(Object bean) {
+    public boolean[] checkResponse(Object bean) {
         return getStatusFlags((AskAttentionList) bean);
     }
 
