@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.ExpandTextView;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
@@ -26,7 +27,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0, new String[]{"include_topic_header"}, new int[]{12},
                 new int[]{R.layout.include_topic_header});
         sViewsWithIds = new SparseIntArray();
@@ -41,6 +42,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
         sViewsWithIds.put(R.id.tv_topic_name, 9);
         sViewsWithIds.put(R.id.video_tip, 10);
         sViewsWithIds.put(R.id.vp_content, 11);
+        sViewsWithIds.put(R.id.tab_strip, 13);
     }
 
     @NonNull
@@ -48,7 +50,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
     private long mDirtyFlags = -1L;
 
     public ActivitySquareTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private ActivitySquareTopicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +60,7 @@ public class ActivitySquareTopicBinding extends ActivityTopicDetailBinding {
             , (HeaderViewPager) bindings[3]
             , (ImageView) bindings[4]
             , (ImageView) bindings[5]
+            , (PagerSlidingTabStrip) bindings[13]
             , (IncludeTopicHeaderBinding) bindings[12]
             , (TextView) bindings[6]
             , (TextView) bindings[7]

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.view.CircleProgressView;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 /**
  * Binding of activity_test_results.
@@ -42,6 +43,9 @@ public class ActivityTestResultsBinding extends OverYearsResultBinding {
         sViewsWithIds.put(R.id.tv_rate_level, 13);
         sViewsWithIds.put(R.id.tv_time, 14);
         sViewsWithIds.put(R.id.vs_user_info, 15);
+        sViewsWithIds.put(R.id.btn_action, 16);
+        sViewsWithIds.put(R.id.btn_analysis, 17);
+        sViewsWithIds.put(R.id.error_layout, 18);
     }
 
     @NonNull
@@ -49,13 +53,16 @@ public class ActivityTestResultsBinding extends OverYearsResultBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityTestResultsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ActivityTestResultsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (TextView) bindings[16]
+            , (TextView) bindings[17]
             , (LinearLayout) bindings[1]
             , (View) bindings[2]
+            , (JeaEmptyLayout) bindings[18]
             , (CircleProgressView) bindings[3]
             , (LinearLayout) bindings[4]
             , (RecyclerView) bindings[5]

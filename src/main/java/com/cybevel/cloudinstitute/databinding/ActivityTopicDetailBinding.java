@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.cybevel.cloudinstitute.view.ExpandTextView;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.lzy.widget.HeaderViewPager;
@@ -27,6 +28,8 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivTopicMask;
     @NonNull
+    public final PagerSlidingTabStrip tabStrip;
+    @NonNull
     public final IncludeTopicHeaderBinding titleBar;
     @NonNull
     public final TextView tvCommentCount;
@@ -43,7 +46,7 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
 
     protected ActivityTopicDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             JeaLightEmptyLayout emptyLayout, View expandPlaceholder, HeaderViewPager headerViewPager,
-            ImageView ivTopicBg, ImageView ivTopicMask, IncludeTopicHeaderBinding titleBar,
+            ImageView ivTopicBg, ImageView ivTopicMask, PagerSlidingTabStrip tabStrip, IncludeTopicHeaderBinding titleBar,
             TextView tvCommentCount, TextView tvExpand,
             ExpandTextView tvTopicDescribe, TextView tvTopicName, TextView videoTip, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
@@ -52,6 +55,7 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
         this.headerViewPager = headerViewPager;
         this.ivTopicBg = ivTopicBg;
         this.ivTopicMask = ivTopicMask;
+        this.tabStrip = tabStrip;
         this.titleBar = titleBar;
         setContainedBinding(this.titleBar);
         this.tvCommentCount = tvCommentCount;

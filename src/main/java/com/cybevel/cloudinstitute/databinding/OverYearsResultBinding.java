@@ -10,15 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cybevel.cloudinstitute.view.CircleProgressView;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 /**
  * Fields of the test result screen.
  */
 public abstract class OverYearsResultBinding extends ViewDataBinding {
     @NonNull
+    public final TextView btnAction;
+    @NonNull
+    public final TextView btnAnalysis;
+    @NonNull
     public final LinearLayout errorCategoryLayout;
     @NonNull
     public final View errorCategoryLine;
+    @NonNull
+    public final JeaEmptyLayout errorLayout;
     @NonNull
     public final CircleProgressView progressView;
     @NonNull
@@ -47,8 +54,11 @@ public abstract class OverYearsResultBinding extends ViewDataBinding {
     public final ViewStubProxy userInfoStub;
 
     protected OverYearsResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            TextView btnAction,
+            TextView btnAnalysis,
             LinearLayout errorCategoryLayout,
             View errorCategoryLine,
+            JeaEmptyLayout errorLayout,
             CircleProgressView progressView,
             LinearLayout rateLayout,
             RecyclerView rvErrorCategory,
@@ -63,8 +73,11 @@ public abstract class OverYearsResultBinding extends ViewDataBinding {
             TextView tvTime,
             ViewStubProxy userInfoStub) {
         super(bindingComponent, root, localFieldCount);
+        this.btnAction = btnAction;
+        this.btnAnalysis = btnAnalysis;
         this.errorCategoryLayout = errorCategoryLayout;
         this.errorCategoryLine = errorCategoryLine;
+        this.errorLayout = errorLayout;
         this.progressView = progressView;
         this.rateLayout = rateLayout;
         this.rvErrorCategory = rvErrorCategory;

@@ -1,0 +1,29 @@
+package com.cybevel.cloudinstitute.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cybevel.cloudinstitute.base.QuestionFragment;
+import com.cybevel.cloudinstitute.data.Checkboxte;
+
+/**
+ * 考点练习中的多选题页, position为页码
+ */
+@SuppressLint("ValidFragment")
+public class CheckboxFragment extends QuestionFragment {
+    private Checkboxte question;
+    private int position;
+
+    public CheckboxFragment(Checkboxte question, int position) {
+        this.question = question;
+        this.position = position;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return QuestionViews.checkboxPage(this, question, position);
+    }
+}
