@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The process id of the host, for what reads /proc/<pid> (utilcode's process name).
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         System.out.println("backend stand-in: " + BackendStandIn.start());
         try {
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -53,19 +56,18 @@ public class AppStart {
                 }
                 assertNotNull("no screen opened after " + screen.get().getClass().getSimpleName(), next);
                 screen = next;
+                run(2);
                 print(screen.get());
             }
-            run(5);
-            print(screen.get());
         } finally {
             BackendStandIn.stop();
         }
     }
 
     /**
-     * Runs the main looper and the clock a second at a time, up to the given seconds, until the
-     * screen starts another one; builds that one and stops the first (or destroys it if it
-     * finished). Null when none was started.
+     * Runs the main looper and the clock a quarter second at a time, up to the given seconds,
+     * until the screen starts another one; builds that one and stops the first (or destroys it if
+     * it finished). Null when none was started.
      */
     public static ActivityController<? extends Activity> next(ActivityController<? extends Activity> screen,
                                                               int seconds) throws Exception {
@@ -140,8 +142,9 @@ public class AppStart {
         System.out.println("  texts: " + String.join(" | ", texts));
         if (screen instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                System.out.println("  fragment: " + fragment.getClass().getSimpleName()
-                        + (fragment.isVisible() ? " (shown)" : ""));
+                if (fragment.isVisible()) {
+                    System.out.println("  shows: " + fragment.getClass().getSimpleName());
+                }
             }
         }
     }

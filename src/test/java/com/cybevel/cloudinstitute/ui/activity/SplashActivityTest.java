@@ -1,0 +1,73 @@
+package com.cybevel.cloudinstitute.ui.activity;
+
+import android.app.Activity;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start path: SplashActivity and LaunchHelper decide the next screen, with the backend stand-in
+ * behind the category lists. The steps are the start runner's (AppStart).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aNewUserGoesThroughTheGuideAndTheCategoryChoiceToMainAndNextTimeStraightToMain() throws Exception {
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // The default splash stays for its 4 s timer.
+        assertNull(AppStart.next(splash, 3));
+        ActivityController<? extends Activity> guide = AppStart.next(splash, 2);
+        assertEquals(GuideActivity.class, guide.get().getClass());
+        assertTrue(splash.get().isFinishing());
+
+        AppStart.tap(guide.get());
+        ActivityController<? extends Activity> choice = AppStart.next(guide, 1);
+        assertEquals(SelectedCategory.class, choice.get().getClass());
+        assertFalse(choice.getIntent().getBooleanExtra("back", true));
+
+        AppStart.tap(choice.get());
+        ActivityController<? extends Activity> category = AppStart.next(choice, 5);
+        assertEquals(CategoryActivity.class, category.get().getClass());
+        AppStart.tap(category.get());
+        assertEquals(MainActivity.class, AppStart.next(category, 5).get().getClass());
+        assertTrue(BaseApplication.getInstance().getCategoryId() > 0);
+
+        ActivityController<? extends Activity> again = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainActivity.class, AppStart.next(again, 10).get().getClass());
+    }
+
+    @Test
+    public void pastTheGuideWithoutACategoryTheSplashOpensTheCategoryChoice() throws Exception {
+        SharedPrefUtils.putBoolean(BaseApplication.getInstance(), "first_install", "first_install", false);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<? extends Activity> choice = AppStart.next(splash, 5);
+        assertEquals(SelectedCategory.class, choice.get().getClass());
+        assertFalse(choice.getIntent().getBooleanExtra("back", true));
+    }
+}
