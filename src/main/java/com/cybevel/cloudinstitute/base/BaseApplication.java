@@ -7,12 +7,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.cybevel.analytics.servicemanager.AnalyticsServiceManager;
 import com.cybevel.cloudinstitute.data.User;
+import com.cybevel.cloudinstitute.event.LogoutSuccessEvent;
+import com.cybevel.cloudinstitute.model.UMMessageModel;
 import com.cybevel.cloudinstitute2.common.CommonModule;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.tauth.Tencent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 全局应用程序类：保存登录用户和所选类目，提供Volley请求队列
@@ -38,6 +42,7 @@ public class BaseApplication extends Application {
         // The analytics sender is looked up through the service manager; SplashActivity starts
         // the analytics service that publishes it.
         AnalyticsServiceManager.initialize(this);
+        new UMMessageModel().init();
         // A stored uid means the user logged in before and did not log out.
         login = getUserId() > 0;
     }
@@ -118,6 +123,7 @@ public class BaseApplication extends Application {
 
     public void logout() {
         clearUser();
+        EventBus.getDefault().post(new LogoutSuccessEvent());
     }
 
     public boolean isVip() {
