@@ -22,7 +22,7 @@ import com.cybevel.cloudinstitute.databinding.DragPagerBaseBinding;
 import com.cybevel.cloudinstitute.util.transition.ActivityTransitionHelper;
 import com.cybevel.cloudinstitute.view.ZoomImageView;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.cybevel.cloudinstitute2.util.callback.FinishCallback;
+import com.cybevel.cloudinstitute.callback.OnFinishCallback;
 import com.cybevel.cloudinstitute2.util.drag.DragDismissHelper;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 
@@ -269,7 +269,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
     @Override
     public void finish() {
         ActivityTransitionHelper.runExitAnimation(
-                DragImagePreviewActivity.this, new FinishCallback() {
+                DragImagePreviewActivity.this, new OnFinishCallback() {
                     @Override
                     public void onFinish() {
                         DragImagePreviewActivity.super.finish();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.cybevel.cloudinstitute2.util.callback.FinishCallback;
+import com.cybevel.cloudinstitute.callback.OnFinishCallback;
 import com.cybevel.cloudinstitute2.util.drag.DragDismissHelper;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
@@ -26,7 +26,7 @@ public class ActivityTransitionHelper {
     /**
      * 页面内容淡出后回调callback，由它真正关闭页面
      */
-    public static void runExitAnimation(Activity activity, final FinishCallback callback) {
+    public static void runExitAnimation(Activity activity, final OnFinishCallback callback) {
         DragDismissHelper.animateExit(activity.getWindow().getDecorView(), new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
