@@ -149,7 +149,7 @@ public class AppStart {
         }
     }
 
-    private static void texts(View view, List<String> texts) {
+    static void texts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
         }

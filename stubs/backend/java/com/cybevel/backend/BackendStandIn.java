@@ -41,6 +41,8 @@ public class BackendStandIn {
         CatalogHandlers.register(ROUTES);
         CommunityHandlers.register(ROUTES);
         OrderHandlers.register(ROUTES);
+        HomeHandlers.register(ROUTES);
+        StudyHandlers.register(ROUTES);
     }
 
     private static HttpServer server;

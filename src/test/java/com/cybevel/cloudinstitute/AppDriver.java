@@ -1,0 +1,154 @@
+package com.cybevel.cloudinstitute;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
+import com.cybevel.cloudinstitute.ui.activity.SelectedCategory;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests do as a user: start from a fresh backend stand-in and no user, sign in through
+ * the sign-in screen, choose the category through the app's own screens, follow the screens that
+ * open, find and tap what a screen shows. The looper and clock steps are the start runner's.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /**
+     * A fresh backend stand-in (seed state), no signed-in user (the app's user state is static and
+     * outlives a test). Call from a test's set-up; stop the stand-in in its tear-down.
+     */
+    public static void fresh() throws Exception {
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        BackendStandIn.start();
+        // The sign-in screen reads the IMEI for its install statistics.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        BaseApplication.getInstance().logout();
+    }
+
+    /**
+     * Signs in through the sign-in screen (account and password) and waits for the user to be kept.
+     */
+    public static void login(String phone, String password) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1);
+        SigInActivity screen = Robolectric.buildActivity(SigInActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        await(() -> BaseApplication.getInstance().isLoggedIn()
+                && phone.equals(BaseApplication.getInstance().getLoginUser().getMobile()));
+    }
+
+    /**
+     * Chooses the first category and its first subject through the category screens, as a new user
+     * does after the guide, and returns MainActivity as it opens.
+     */
+    public static ActivityController<? extends Activity> main() throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(SelectedCategory.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectedCategory.class).putExtra("back", false)).setup();
+        while (!(screen.get() instanceof MainActivity)) {
+            AppStart.tap(screen.get());
+            ActivityController<? extends Activity> next = AppStart.next(screen, 10);
+            assertNotNull("no screen opened after " + screen.get().getClass().getSimpleName(), next);
+            screen = next;
+        }
+        AppStart.run(2);
+        return screen;
+    }
+
+    /**
+     * The screen that this one opens next, of the given type, built and resumed.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> next(ActivityController<? extends Activity> screen,
+                                                                  Class<T> type) throws Exception {
+        ActivityController<? extends Activity> next = AppStart.next(screen, 10);
+        assertNotNull("no screen opened after " + screen.get().getClass().getSimpleName(), next);
+        assertEquals(type, next.get().getClass());
+        AppStart.run(1);
+        return (ActivityController<T>) next;
+    }
+
+    /**
+     * Runs the main looper and the clock until the condition holds (the stand-in answers on real
+     * threads); fails after 10 s.
+     */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            AppStart.run(0.25);
+        }
+        assertTrue("no answer in time", done.call());
+    }
+
+    /**
+     * Every text that the view and its shown children show.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        AppStart.texts(view, texts);
+        return texts;
+    }
+
+    public static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * The shown text view that shows exactly this text, or null.
+     */
+    public static TextView withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps what shows this text: the text view, or the nearest parent that takes the tap.
+     */
+    public static void tap(Activity screen, String text) throws Exception {
+        View view = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text + " on " + screen.getClass().getSimpleName(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.run(0.5);
+    }
+}
