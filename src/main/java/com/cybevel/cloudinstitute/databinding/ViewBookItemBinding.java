@@ -7,11 +7,15 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cybevel.cloudinstitute.R;
 
 /**
- * Binding of view_book_item.
+ * Binding of view_book_item: the book header that the exam point content screen binds as a
+ * BookItemBinding.
  */
-public class ViewBookItemBinding extends ViewDataBinding {
+public class ViewBookItemBinding extends BookItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,7 +23,13 @@ public class ViewBookItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.book_name_text, 1);
+        sViewsWithIds.put(R.id.learn_count_text, 2);
+        sViewsWithIds.put(R.id.master_count_text, 3);
+        sViewsWithIds.put(R.id.position_text, 4);
+        sViewsWithIds.put(R.id.switch_book_view, 5);
+        sViewsWithIds.put(R.id.total_count_text, 6);
     }
 
     @NonNull
@@ -27,11 +37,12 @@ public class ViewBookItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ViewBookItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ViewBookItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4], (View) bindings[5], (TextView) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
