@@ -771,7 +771,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             // The last-studied point is also stored locally, so it is available without a request.
             mapParams.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
             HttpClient.post(ApiUrls.testItemsLastStudyUrl, mapParams, null);
-            SpUtil.putInt(context2, "ContinueTestitems_id", testItemId);
+            SpUtil.putInt(BaseApplication.getInstance(), "ContinueTestitems_id", testItemId);
         }
     }
 
