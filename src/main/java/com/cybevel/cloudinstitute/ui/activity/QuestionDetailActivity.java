@@ -404,7 +404,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
             case R.id.iv_share:
                 shareQuestion();
                 break;
-            case R.id.iv_singup://我来回答
+            case R.id.btn_answer://我来回答
                 Intent intent = new Intent(QuestionDetailActivity.this, AddMsgActivity.class);
                 intent.putExtra("AskInfoData", askInfo);
                 startActivityForResult(intent, 0);
