@@ -27,6 +27,9 @@ class AccountHandlers {
 
     /** Coins for a day's sign-in. */
     private static final int SIGN_IN_GOLD = 5;
+    /** Points and experience for a day's sign-in. */
+    private static final int SIGN_IN_INTEGRAL = 2;
+    private static final int SIGN_IN_EXPERIENCE = 2;
     private static final Random RANDOM = new Random();
 
     static void register(Map<String, Handler> routes) {
@@ -52,6 +55,8 @@ class AccountHandlers {
         routes.put("/api/user/attention", AccountHandlers::follow);
         routes.put("/api/user/attention_list", AccountHandlers::followList);
         routes.put("/api/notice/totalCount", AccountHandlers::unreadCount);
+        routes.put("/api/user/showInviteCode", call -> reply(switchOn(call, "showInviteCode") ? 1 : 0, "invite code entry"));
+        routes.put("/api/user/signin/check_extend_invite_code", AccountHandlers::checkInviteCode);
     }
 
     /**
@@ -151,7 +156,15 @@ class AccountHandlers {
         call.store.smsCodes.remove(mobile);
         JsonObject user = call.store.userByMobile(mobile);
         boolean newAccount = user == null;
-        return loggedIn(call, newAccount ? newUser(call, mobile, "") : user, newAccount);
+        if (newAccount) {
+            user = newUser(call, mobile, "");
+            for (JsonObject inviter : call.store.list("users")) {
+                if (!call.str("extend_invite_code").isEmpty() && call.str("extend_invite_code").equals(str(inviter, "invite_code"))) {
+                    user.addProperty("invited_by", num(inviter, "id"));
+                }
+            }
+        }
+        return loggedIn(call, user, newAccount);
     }
 
     private static JsonObject checkValidCode(Call call) {
@@ -238,7 +251,7 @@ class AccountHandlers {
         }
         String[][] fields = {{"nickname", "nick_name"}, {"avatar", "avatar"}, {"collegeName", "college_name"},
                 {"majorName", "major_name"}, {"birthday", "birthday"}, {"introduce", "introduce"},
-                {"identityType", "identity_type"}};
+                {"identityType", "identity_type"}, {"sex", "sex"}};
         for (String[] field : fields) {
             if (call.params.containsKey(field[0])) {
                 user.addProperty(field[1], call.params.get(field[0]));
@@ -275,15 +288,24 @@ class AccountHandlers {
             signed |= num(checkIn, "user_id") == uid && today.equals(str(checkIn, "day"));
         }
         JsonObject json;
+        int level = HomeHandlers.level(call.store, user);
         if (signed) {
             json = reply(20003, "signed in already today");
         } else {
             call.store.add("checkins", uid).addProperty("day", today);
-            user.addProperty("userGold", num(user, "userGold") + SIGN_IN_GOLD);
+            HomeHandlers.earn(call, user, "每日签到", SIGN_IN_GOLD);
+            user.addProperty("integral", num(user, "integral") + SIGN_IN_INTEGRAL);
+            user.addProperty("experience", num(user, "experience") + SIGN_IN_EXPERIENCE);
             json = reply(1, "signed in");
-            json.addProperty("addGoldValue", SIGN_IN_GOLD);
-            json.addProperty("check_in_gold", SIGN_IN_GOLD);
         }
+        // A second call of the day tells what the day's sign-in gave, as the first did.
+        int newLevel = HomeHandlers.level(call.store, user);
+        json.addProperty("addGoldValue", SIGN_IN_GOLD);
+        json.addProperty("check_in_gold", SIGN_IN_GOLD);
+        json.addProperty("addIntegralValue", SIGN_IN_INTEGRAL);
+        json.addProperty("addExperienceValue", SIGN_IN_EXPERIENCE);
+        json.addProperty("currentLevel", newLevel);
+        json.addProperty("isUpgrade", !signed && newLevel > level ? 1 : 0);
         int run = 0;
         boolean found = true;
         while (found) {
@@ -298,6 +320,7 @@ class AccountHandlers {
         json.addProperty("checkInCount", run);
         json.addProperty("check_in_day", run);
         json.addProperty("everyday_gold", SIGN_IN_GOLD);
+        json.addProperty("check_in_lastday", 0);
         json.addProperty("android_show", 1);
         return json;
     }
@@ -325,11 +348,12 @@ class AccountHandlers {
     }
 
     /**
-     * The stand-in hands out no lucky bag: "already got".
+     * isGet 1 when the user took today's lucky bag.
      */
     private static JsonObject bigPackageIsGet(Call call) {
         JsonObject json = ok();
-        json.addProperty("isGet", 1);
+        json.addProperty("isGet", HomeHandlers.luckyBagTaken(call.store, call.uid()) ? 1 : 0);
+        json.addProperty("isFirst", call.store.count("checkins", "user_id", call.uid()) == 0 ? 1 : 0);
         return json;
     }
 
@@ -384,11 +408,41 @@ class AccountHandlers {
         return json;
     }
 
+    /**
+     * The user's unread messages of each kind (see HomeHandlers.messages): system notices, likes,
+     * comments, answers, teachers' answers.
+     */
     private static JsonObject unreadCount(Call call) {
         JsonObject json = ok();
-        for (String key : new String[]{"askAttentionCount", "askMsgCount", "sysMsgCount", "testpaperMsgCount", "vipAskMsgCount"}) {
-            json.addProperty(key, 0);
+        String[] keys = {"sysMsgCount", "askAttentionCount", "testpaperMsgCount", "askMsgCount", "vipAskMsgCount"};
+        for (int type = 0; type < keys.length; type++) {
+            json.addProperty(keys[type], call.store.find("users", call.uid()) == null ? 0
+                    : HomeHandlers.unread(call.store, call.uid(), type));
         }
         return json;
+    }
+
+    /**
+     * Whether a switch of the seed is on.
+     */
+    private static boolean switchOn(Call call, String name) {
+        for (JsonObject option : call.store.list("switches")) {
+            if (name.equals(str(option, "name"))) {
+                return num(option, "value") == 1;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 1 when the invite code is one of a user's.
+     */
+    private static JsonObject checkInviteCode(Call call) {
+        for (JsonObject user : call.store.list("users")) {
+            if (!call.str("extend_invite_code").isEmpty() && call.str("extend_invite_code").equals(str(user, "invite_code"))) {
+                return ok();
+            }
+        }
+        return reply(30012, "no such invite code");
     }
 }

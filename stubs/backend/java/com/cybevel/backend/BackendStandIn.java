@@ -52,23 +52,34 @@ public class BackendStandIn {
      * Serves a fresh copy of the seed and points the app at it; returns the base url, e.g.
      * http://127.0.0.1:40123.
      */
-    public static synchronized String start() throws IOException {
+    public static String start() throws IOException {
         stop();
-        store = new Store();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", BackendStandIn::serve);
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        String base;
+        synchronized (BackendStandIn.class) {
+            store = new Store();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", BackendStandIn::serve);
+            server.start();
+            base = "http://127.0.0.1:" + server.getAddress().getPort();
+        }
         com.cybevel.cloudinstitute.config.ApiUrls.setDomain(base);
         com.cybevel.yidian.config.ApiUrls.setDomain(base);
         AiDomainConfig.replaceHost(base);
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /**
+     * Stops the server outside the class lock: stopping waits for the call in flight, which may be
+     * waiting for that lock in serve().
+     */
+    public static void stop() {
+        HttpServer running;
+        synchronized (BackendStandIn.class) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
@@ -122,13 +133,19 @@ public class BackendStandIn {
             byte[] out;
             String type = "application/json;charset=UTF-8";
             synchronized (BackendStandIn.class) {
-                file = store.files.get(path);
+                // /wx/web/review?path=... answers the uploaded picture at that path.
+                file = store.files.get(path.equals("/wx/web/review")
+                        ? new Call(store, path, exchange.getRequestURI().getRawQuery(), null, new byte[0]).str("path") : path);
                 if (file == null && path.startsWith("/images/")) {
                     file = Store.PICTURE;
                 }
+                String page = store.page(path);
                 if (file != null && "GET".equals(exchange.getRequestMethod())) {
                     out = file;
                     type = "image/png";
+                } else if (page != null && "GET".equals(exchange.getRequestMethod())) {
+                    out = page.getBytes(StandardCharsets.UTF_8);
+                    type = "text/html;charset=UTF-8";
                 } else {
                     Handler handler = ROUTES.get(path);
                     Call call = new Call(store, path, exchange.getRequestURI().getRawQuery(),

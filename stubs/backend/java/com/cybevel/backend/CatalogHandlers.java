@@ -47,7 +47,6 @@ class CatalogHandlers {
         routes.put("/api/video/course_list", CatalogHandlers::courses);
         routes.put("/api/goods/goods_list", CatalogHandlers::goods);
         routes.put("/api/goods/goods_search", CatalogHandlers::goods);
-        routes.put("/api/version/update", call -> wrap("versionNotes", new JsonArray()));
     }
 
     /**

@@ -75,6 +75,18 @@ class Store {
         return list;
     }
 
+    /**
+     * The HTML of a web page of the seed that the app opens in its WebView, or null.
+     */
+    String page(String path) {
+        for (JsonObject page : list("pages")) {
+            if (path.equals(str(page, "path"))) {
+                return str(page, "html");
+            }
+        }
+        return null;
+    }
+
     JsonObject find(String name, int id) {
         for (JsonObject item : list(name)) {
             if (num(item, "id") == id) {
