@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -238,7 +239,7 @@ class CatalogHandlers {
         return null;
     }
 
-    private static boolean open(Call call, JsonObject chapter) {
+    static boolean open(Call call, JsonObject chapter) {
         return num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id"));
     }
 
@@ -257,6 +258,9 @@ class CatalogHandlers {
         json.addProperty("testitemsId", num(found[1], "id"));
         json.addProperty("questionSize", found[1].getAsJsonArray("questions").size());
         json.addProperty("askCount", call.store.count("asks", "testitems_id", num(found[1], "id")));
+        // A point with a strengthen set shows the entry; the service is open to no one in the seed.
+        json.addProperty("display_strengthen", num(found[1], "strengthen"));
+        json.addProperty("exists_strengthen", num(found[1], "strengthen"));
         return json;
     }
 
@@ -287,14 +291,20 @@ class CatalogHandlers {
             }
         }
         JsonArray questions = new JsonArray();
+        Map<String, JsonObject> types = new LinkedHashMap<>();
         for (JsonElement id : paper.getAsJsonArray("questions")) {
-            questions.add(byId.get(id.getAsInt()));
+            JsonObject question = byId.get(id.getAsInt()).getAsJsonObject();
+            questions.add(question);
+            JsonObject type = types.computeIfAbsent(str(question, "type_name"), name -> new JsonObject());
+            type.addProperty("alias", str(question, "type_name"));
+            type.addProperty("num", num(type, "num") + 1);
         }
         JsonObject data = new JsonObject();
         data.add("list", questions);
         JsonObject info = paper.deepCopy();
         info.remove("questions");
         info.addProperty("total_num", questions.size());
+        info.add("questionTypeList", array(new ArrayList<>(types.values())));
         JsonObject json = wrap("data", data);
         json.add("testpaper", info);
         return json;
@@ -325,6 +335,11 @@ class CatalogHandlers {
                 row.remove("questions");
                 row.addProperty("total_num", paper.getAsJsonArray("questions").size());
                 row.addProperty("isBuy", num(paper, "integral") == 0 || bought(call, "testpaper", num(paper, "id")) ? 1 : 0);
+                // 0: not done, 1: progress kept, 2: done with wrong answers, 3: done all right.
+                JsonObject kept = StudyHandlers.lastAttempt(call, "testpaper", num(paper, "id"), 0);
+                JsonObject done = StudyHandlers.lastAttempt(call, "testpaper", num(paper, "id"), 1);
+                row.addProperty("userDone", kept != null ? 1 : done == null ? 0 : num(done, "right_count") == row.get("total_num").getAsInt() ? 3 : 2);
+                row.addProperty("errorCount", done == null ? 0 : num(done, "error_count") + num(done, "not_count"));
                 papers.add(row);
             }
         }

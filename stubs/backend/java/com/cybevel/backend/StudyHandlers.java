@@ -1,14 +1,674 @@
 package com.cybevel.backend;
 
+import com.cybevel.backend.BackendStandIn.Call;
 import com.cybevel.backend.BackendStandIn.Handler;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import static com.cybevel.backend.BackendStandIn.array;
+import static com.cybevel.backend.BackendStandIn.ok;
+import static com.cybevel.backend.BackendStandIn.reply;
+import static com.cybevel.backend.BackendStandIn.wrap;
+import static com.cybevel.backend.Store.num;
+import static com.cybevel.backend.Store.str;
 
 /**
  * The backend stand-in's study routes: exam points, practice, past papers, daily and smart practice, error book, favourites, review, textbooks.
+ * Each submitted set of answers is marked against the questions' answers and kept as an attempt
+ * (list "attempts": user, kind, key, the marked answers, counts, time used); a wrong answer goes to
+ * the user's error book (list "wrongQuestions") until the user removes it; favourites are kept in
+ * "questionCollects" and "testitemsCollects". Results and analyses are read back from the attempts.
  */
 class StudyHandlers {
 
     static void register(Map<String, Handler> routes) {
+        // past papers
+        routes.put("/api/testpaper/question/postOpt1", StudyHandlers::paperSubmit);
+        routes.put("/api/testpaper/testpaper_result3", call -> result(call, "testpaper", call.num("testpaperId")));
+        routes.put("/api/testpaper/question/list_parse3", call -> paperAnalysis(call));
+        routes.put("/api/testpaper/question/list_answer", StudyHandlers::paperAnswers);
+        routes.put("/api/testpaper/question/show", StudyHandlers::questionShow);
+        routes.put("/api/testpaper/question/is_collect", StudyHandlers::isCollect);
+        routes.put("/api/testpaper/question/question_collect", StudyHandlers::collect);
+        routes.put("/api/testpaper/question/delect_collect", StudyHandlers::deleteCollect);
+        routes.put("/api/testpaper/question/css_style", StudyHandlers::css);
+        routes.put("/api/testpaper/question", StudyHandlers::paperQuestion);
+        // exam-point practice
+        routes.put("/api/testitems/question_submit", StudyHandlers::pointSubmit);
+        routes.put("/api/testitems/result", call -> result(call, "testitems", call.num("id")));
+        routes.put("/api/testitems/question_list_listparse", StudyHandlers::pointAnalysis);
+        routes.put("/api/testitems/lock_status", StudyHandlers::lockStatus);
+        routes.put("/api/testitems/practice_question_list", StudyHandlers::practiceQuestions);
+        routes.put("/api/testitems/practice_question_post", StudyHandlers::practiceSubmit);
+        routes.put("/api/testitems/strengthen_question_submit", StudyHandlers::practiceSubmit);
+        routes.put("/api/testitems/error_question_list", StudyHandlers::chapterWrongQuestions);
+        // daily and smart practice
+        routes.put("/api/user/learning/result_list", StudyHandlers::dailyResult);
+        routes.put("/api/user/learning/everyday_qlist2", StudyHandlers::dailyQuestions);
+        routes.put("/api/user/learning/everyday_postopt", StudyHandlers::dailySubmit);
+        routes.put("/api/intelligent/practice/list1", StudyHandlers::smartQuestions);
+        routes.put("/api/intelligent/practice/infinite_answer", call -> ok());
+        routes.put("/api/intelligent/practice/post_exam", StudyHandlers::smartSubmit);
+    }
+
+    /**
+     * Every question of the seed by id, each with the exam point ("testitems") and the chapter
+     * ("chapter") it belongs to.
+     */
+    static Map<Integer, JsonObject[]> questions(Store store) {
+        Map<Integer, JsonObject[]> byId = new LinkedHashMap<>();
+        for (JsonObject book : store.list("books")) {
+            for (JsonElement chapter : book.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                for (JsonElement point : chapter.getAsJsonObject().getAsJsonArray("testitems")) {
+                    for (JsonElement question : point.getAsJsonObject().getAsJsonArray("questions")) {
+                        byId.put(num(question.getAsJsonObject(), "id"), new JsonObject[]{question.getAsJsonObject(),
+                                point.getAsJsonObject(), chapter.getAsJsonObject(), book});
+                    }
+                }
+            }
+        }
+        return byId;
+    }
+
+    static JsonObject question(Store store, int id) {
+        JsonObject[] found = questions(store).get(id);
+        return found == null ? null : found[0].deepCopy();
+    }
+
+    /**
+     * The answers the app posts as [{id, check}] under one of these names: question id to answer.
+     */
+    static Map<Integer, String> answers(Call call, String... names) {
+        Map<Integer, String> answers = new LinkedHashMap<>();
+        String json = call.str(names);
+        if (json.isEmpty()) {
+            return answers;
+        }
+        for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
+            JsonObject data = element.getAsJsonObject();
+            answers.put(num(data, "id"), str(data, "check"));
+        }
+        return answers;
+    }
+
+    /**
+     * Marks the answers given to these questions, keeps the attempt and the wrong answers, and
+     * returns the attempt. A question with no answer is counted as not done.
+     */
+    static JsonObject mark(Call call, String kind, int keyId, List<Integer> questionIds, Map<Integer, String> answers,
+                           boolean finished) {
+        JsonObject attempt = call.store.add("attempts", call.uid());
+        attempt.addProperty("kind", kind);
+        attempt.addProperty("key_id", keyId);
+        attempt.addProperty("category_id", call.num("category_id", "categoryId"));
+        attempt.addProperty("use_time", call.num("checkedTime"));
+        attempt.addProperty("status", finished ? 1 : 0);
+        JsonArray marked = new JsonArray();
+        int right = 0;
+        int wrong = 0;
+        for (int id : questionIds) {
+            JsonObject question = question(call.store, id);
+            if (question == null) {
+                continue;
+            }
+            String answer = answers.get(id);
+            int isRight = answer == null || answer.isEmpty() ? -1 : answer.equals(str(question, "answer")) ? 1 : 0;
+            right += isRight == 1 ? 1 : 0;
+            wrong += isRight == 0 ? 1 : 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("question_id", id);
+            row.addProperty("myanswer", answer == null ? "" : answer);
+            row.addProperty("is_right", isRight);
+            marked.add(row);
+            if (finished && isRight == 0 && wrongQuestion(call, id) == null) {
+                JsonObject error = call.store.add("wrongQuestions", call.uid());
+                error.addProperty("question_id", id);
+            }
+        }
+        attempt.add("answers", marked);
+        attempt.addProperty("right_count", right);
+        attempt.addProperty("error_count", wrong);
+        attempt.addProperty("not_count", marked.size() - right - wrong);
+        return attempt;
+    }
+
+    static JsonObject wrongQuestion(Call call, int questionId) {
+        for (JsonObject error : call.store.list("wrongQuestions")) {
+            if (num(error, "user_id") == call.uid() && num(error, "question_id") == questionId) {
+                return error;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's latest attempt of this kind and key (finished or not), or null.
+     */
+    static JsonObject lastAttempt(Call call, String kind, int keyId, int status) {
+        for (JsonObject attempt : call.store.list("attempts")) {
+            if (num(attempt, "user_id") == call.uid() && kind.equals(str(attempt, "kind"))
+                    && num(attempt, "key_id") == keyId && num(attempt, "status") == status) {
+                return attempt;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The attempt's totals as the result beans read them (Result): counts, rate (0 to 1), score,
+     * time, and the share of other finished attempts of the same set it beats.
+     */
+    static JsonObject resultOf(Call call, JsonObject attempt, String name) {
+        int right = num(attempt, "right_count");
+        int total = right + num(attempt, "error_count") + num(attempt, "not_count");
+        int beaten = 0;
+        int others = 0;
+        for (JsonObject other : call.store.list("attempts")) {
+            if (other != attempt && str(other, "kind").equals(str(attempt, "kind"))
+                    && num(other, "key_id") == num(attempt, "key_id") && num(other, "status") == 1) {
+                others++;
+                beaten += num(other, "right_count") < right ? 1 : 0;
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", num(attempt, "id"));
+        result.addProperty("user_id", num(attempt, "user_id"));
+        result.addProperty("right_count", right);
+        result.addProperty("error_count", num(attempt, "error_count"));
+        result.addProperty("not_count", num(attempt, "not_count"));
+        result.addProperty("done_count", right + num(attempt, "error_count"));
+        result.addProperty("totalNum", total);
+        result.addProperty("right_rate", total == 0 ? 0f : (float) right / total);
+        result.addProperty("score", total == 0 ? 0f : 100f * right / total);
+        result.addProperty("use_time", num(attempt, "use_time"));
+        result.addProperty("beatPercent", (others == 0 ? 0 : 100 * beaten / others) + "%");
+        result.addProperty("testpaperName", name);
+        result.addProperty("create_time", str(attempt, "create_time"));
+        result.addProperty("status", num(attempt, "status"));
+        result.addProperty("category_id", num(attempt, "category_id"));
+        if ("testpaper".equals(str(attempt, "kind"))) {
+            result.addProperty("testpaper_id", num(attempt, "key_id"));
+            JsonObject paper = call.store.find("testPapers", num(attempt, "key_id"));
+            result.addProperty("recommend_time_second", paper == null ? 0 : num(paper, "answer_time"));
+        } else if ("testitems".equals(str(attempt, "kind"))) {
+            result.addProperty("testitems_id", num(attempt, "key_id"));
+        }
+        return result;
+    }
+
+    /**
+     * The marked questions of an attempt as the result screens read them (Question); is_do and
+     * is_right: 1 right, 0 wrong, -1 not done.
+     */
+    static JsonArray questionList(Call call, JsonObject attempt) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : attempt.getAsJsonArray("answers")) {
+            JsonObject marked = element.getAsJsonObject();
+            JsonObject question = question(call.store, num(marked, "question_id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", num(question, "id"));
+            row.addProperty("question_id", num(question, "id"));
+            row.addProperty("type", num(question, "type"));
+            row.addProperty("type_name", str(question, "type_name"));
+            row.addProperty("mark", num(question, "mark"));
+            row.addProperty("answer", str(question, "answer"));
+            row.addProperty("explain", str(question, "pic_explain"));
+            row.addProperty("myanswer", str(marked, "myanswer"));
+            row.addProperty("is_right", num(marked, "is_right"));
+            row.addProperty("is_do", num(marked, "is_right"));
+            row.addProperty("create_time", str(attempt, "create_time"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /**
+     * The wrong answers of an attempt by chapter, as the result screens list them
+     * (errorCategoryList: name, errorChapterList: title, errorTestitemsList).
+     */
+    static JsonArray errorCategories(Call call, JsonObject attempt) {
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        for (JsonElement element : attempt.getAsJsonArray("answers")) {
+            JsonObject marked = element.getAsJsonObject();
+            JsonObject[] found = all.get(num(marked, "question_id"));
+            if (num(marked, "is_right") != 0 || found == null) {
+                continue;
+            }
+            JsonObject chapter = chapters.get(str(found[2], "title"));
+            if (chapter == null) {
+                chapter = new JsonObject();
+                chapter.addProperty("title", str(found[2], "title"));
+                chapter.add("errorTestitemsList", new JsonArray());
+                chapters.put(str(found[2], "title"), chapter);
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("id", num(found[1], "id"));
+            point.addProperty("name", str(found[1], "name"));
+            chapter.getAsJsonArray("errorTestitemsList").add(point);
+            chapter.addProperty("chapterNum", chapter.getAsJsonArray("errorTestitemsList").size());
+        }
+        JsonArray categories = new JsonArray();
+        if (!chapters.isEmpty()) {
+            JsonObject category = new JsonObject();
+            category.addProperty("name", "错题分布");
+            category.add("errorChapterList", array(new ArrayList<>(chapters.values())));
+            categories.add(category);
+        }
+        return categories;
+    }
+
+    /**
+     * The result of the user's last finished attempt of a paper or exam point: testpaperResult and
+     * result (the beans read one or the other), the marked questions and the wrong ones by chapter.
+     */
+    private static JsonObject result(Call call, String kind, int keyId) {
+        JsonObject attempt = lastAttempt(call, kind, keyId, 1);
+        if (attempt == null) {
+            return reply(20004, "no result");
+        }
+        return resultReply(call, attempt, name(call, kind, keyId));
+    }
+
+    static JsonObject resultReply(Call call, JsonObject attempt, String name) {
+        JsonObject result = resultOf(call, attempt, name);
+        JsonObject json = wrap("testpaperResult", result);
+        json.add("result", result);
+        json.add("questionList", questionList(call, attempt));
+        json.add("errorCategoryList", errorCategories(call, attempt));
+        json.addProperty("testitems_name", name);
+        return json;
+    }
+
+    private static String name(Call call, String kind, int keyId) {
+        if ("testpaper".equals(kind)) {
+            JsonObject paper = call.store.find("testPapers", keyId);
+            return paper == null ? "" : str(paper, "name");
+        }
+        for (JsonObject[] found : questions(call.store).values()) {
+            if (num(found[1], "id") == keyId) {
+                return str(found[1], "name");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * A question as the question screens read it (DoExameBean), with the user's answer of this
+     * attempt, whether it was right, and whether the user collected it.
+     */
+    static JsonObject markedQuestion(Call call, JsonObject marked) {
+        JsonObject question = question(call.store, num(marked, "question_id"));
+        question.addProperty("myanswer", str(marked, "myanswer"));
+        question.addProperty("is_correct", num(marked, "is_right"));
+        question.addProperty("status", num(marked, "is_right"));
+        return question;
+    }
+
+    private static List<Integer> ids(JsonArray array) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement id : array) {
+            ids.add(id.getAsInt());
+        }
+        return ids;
+    }
+
+    // ---- past papers
+
+    /**
+     * Marks a paper's answers (my_data) and keeps the attempt; isStop=1 keeps them as progress to
+     * take up again.
+     */
+    private static JsonObject paperSubmit(Call call) {
+        JsonObject paper = call.store.find("testPapers", call.num("testpaperId"));
+        if (paper == null) {
+            return reply(20004, "no such paper");
+        }
+        boolean finished = call.num("isStop") != 1;
+        call.store.list("attempts").removeIf(attempt -> num(attempt, "user_id") == call.uid()
+                && "testpaper".equals(str(attempt, "kind")) && num(attempt, "key_id") == num(paper, "id")
+                && num(attempt, "status") == 0);
+        mark(call, "testpaper", num(paper, "id"), ids(paper.getAsJsonArray("questions")), answers(call, "my_data"), finished);
+        return ok();
+    }
+
+    /**
+     * The paper's questions with the user's last answers; is_all=0: only the ones not answered
+     * right.
+     */
+    private static JsonObject paperAnalysis(Call call) {
+        int paperId = call.num("testpaper_id", "testpaperId");
+        JsonObject attempt = lastAttempt(call, "testpaper", paperId, 1);
+        if (attempt == null) {
+            return reply(20004, "no result");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : attempt.getAsJsonArray("answers")) {
+            if (call.num("is_all") == 1 || num(element.getAsJsonObject(), "is_right") != 1) {
+                list.add(markedQuestion(call, element.getAsJsonObject()));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject json = wrap("data", data);
+        json.add("testpaper", call.store.find("testPapers", paperId).deepCopy());
+        json.getAsJsonObject("testpaper").remove("questions");
+        return json;
+    }
+
+    /**
+     * The answers kept of a paper taken up again (status 0: the progress kept with isStop).
+     */
+    private static JsonObject paperAnswers(Call call) {
+        JsonObject attempt = lastAttempt(call, "testpaper", call.num("testpaperId"), call.num("status"));
+        if (attempt == null) {
+            return reply(20004, "no answers");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : attempt.getAsJsonArray("answers")) {
+            JsonObject marked = element.getAsJsonObject();
+            if (!str(marked, "myanswer").isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("question_id", num(marked, "question_id"));
+                row.addProperty("answer", str(marked, "myanswer"));
+                list.add(row);
+            }
+        }
+        JsonObject json = wrap("answerList", list);
+        json.addProperty("useTime", num(attempt, "use_time"));
+        return json;
+    }
+
+    /**
+     * One question with the user's last answer to it and whether it is collected.
+     */
+    private static JsonObject questionShow(Call call) {
+        JsonObject question = question(call.store, call.num("id", "questionId"));
+        if (question == null) {
+            return reply(20004, "no such question");
+        }
+        question.addProperty("title", str(question, "pic_title"));
+        question.addProperty("explain", str(question, "pic_explain"));
+        question.addProperty("isCollect", collected(call, num(question, "id")) == null ? 0 : 1);
+        for (JsonObject attempt : call.store.list("attempts")) {
+            if (num(attempt, "user_id") == call.uid()) {
+                for (JsonElement element : attempt.getAsJsonArray("answers")) {
+                    JsonObject marked = element.getAsJsonObject();
+                    if (num(marked, "question_id") == num(question, "id") && !question.has("myanswer")) {
+                        question.addProperty("myanswer", str(marked, "myanswer"));
+                        question.addProperty("is_right", num(marked, "is_right"));
+                    }
+                }
+            }
+        }
+        return wrap("question", question);
+    }
+
+    private static JsonObject collected(Call call, int questionId) {
+        for (JsonObject collect : call.store.list("questionCollects")) {
+            if (num(collect, "user_id") == call.uid() && num(collect, "question_id") == questionId) {
+                return collect;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject isCollect(Call call) {
+        JsonObject json = ok();
+        json.addProperty("isCollect", collected(call, call.num("questionId")) == null ? 0 : 1);
+        return json;
+    }
+
+    private static JsonObject collect(Call call) {
+        if (question(call.store, call.num("questionId")) == null) {
+            return reply(20004, "no such question");
+        }
+        if (collected(call, call.num("questionId")) != null) {
+            return reply(20003, "collected already");
+        }
+        call.store.add("questionCollects", call.uid()).addProperty("question_id", call.num("questionId"));
+        return ok();
+    }
+
+    /**
+     * Takes a question out of the favourites (type 1) or out of the error book (type 0, a wrong
+     * answer the user has mastered); without a type, out of both.
+     */
+    private static JsonObject deleteCollect(Call call) {
+        int questionId = call.num("questionId");
+        String type = call.str("type");
+        if (!"0".equals(type)) {
+            call.store.list("questionCollects").remove(collected(call, questionId));
+        }
+        if (!"1".equals(type)) {
+            call.store.list("wrongQuestions").remove(wrongQuestion(call, questionId));
+        }
+        return ok();
+    }
+
+    /**
+     * The styles the question pages wrap their HTML parts in.
+     */
+    private static JsonObject css(Call call) {
+        JsonObject css = new JsonObject();
+        for (String part : new String[]{"pagerContent", "title", "standpoint", "answer", "explain", "tail", "opt"}) {
+            css.addProperty(part, "");
+        }
+        return wrap("css", css);
+    }
+
+    /**
+     * One question drawn from a paper, by id (DoExamQuestionBean).
+     */
+    private static JsonObject paperQuestion(Call call) {
+        JsonObject question = question(call.store, call.num("id", "qid"));
+        return question == null ? reply(20004, "no such question") : wrap("question", question);
+    }
+
+    // ---- exam-point practice
+
+    /**
+     * Marks the answers to a point's questions (my_data) and keeps the attempt.
+     */
+    private static JsonObject pointSubmit(Call call) {
+        int pointId = call.num("testitemsId");
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, JsonObject[]> entry : questions(call.store).entrySet()) {
+            if (num(entry.getValue()[1], "id") == pointId) {
+                ids.add(entry.getKey());
+            }
+        }
+        if (ids.isEmpty()) {
+            return reply(20004, "no such exam point");
+        }
+        mark(call, "testitems", pointId, ids, answers(call, "my_data"), true);
+        return ok();
+    }
+
+    private static JsonObject pointAnalysis(Call call) {
+        JsonObject attempt = lastAttempt(call, "testitems", call.num("id", "testitemsId"), 1);
+        if (attempt == null) {
+            return reply(20004, "no result");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : attempt.getAsJsonArray("answers")) {
+            list.add(markedQuestion(call, element.getAsJsonObject()));
+        }
+        return wrap("list", array(list));
+    }
+
+    /**
+     * Each point of the chapter with whether it is locked for this user (a chapter not free and
+     * not bought) and whether it is elite.
+     */
+    private static JsonObject lockStatus(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject[] found : questions(call.store).values()) {
+            boolean listed = false;
+            for (JsonElement row : list) {
+                listed |= num(row.getAsJsonObject(), "testitems_id") == num(found[1], "id");
+            }
+            if (listed) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("testitems_id", num(found[1], "id"));
+            row.addProperty("is_elite", num(found[1], "is_elite"));
+            row.addProperty("is_lock", CatalogHandlers.open(call, found[2]) ? 0 : 1);
+            list.add(row);
+        }
+        return wrap("lock_status", list);
+    }
+
+    /**
+     * The questions of a chapter (type 4 chapter practice, 5 module practice: packageId is the
+     * chapter) or of one point (type 6 strengthen: packageId is the point), from open chapters only.
+     */
+    private static JsonObject practiceQuestions(Call call) {
+        List<JsonObject> list = new ArrayList<>();
+        int key = call.num("packageId", "chapterId");
+        for (JsonObject[] found : questions(call.store).values()) {
+            int id = call.num("type") == 6 ? num(found[1], "id") : num(found[2], "id");
+            if (id == key && CatalogHandlers.open(call, found[2])) {
+                list.add(found[0].deepCopy());
+            }
+        }
+        return list.isEmpty() ? reply(20004, "no questions") : wrap("list", array(list));
+    }
+
+    /**
+     * Marks a chapter, module or strengthen practice (questionData, questionIds) and answers its
+     * result (SmartLearningPostBean).
+     */
+    private static JsonObject practiceSubmit(Call call) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : call.str("questionIds").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(Integer.parseInt(id.trim()));
+            }
+        }
+        JsonObject attempt = mark(call, "practice" + call.num("type"), call.num("packageId"), ids,
+                answers(call, "questionData", "my_data"), true);
+        JsonObject json = wrap("result", resultOf(call, attempt, ""));
+        json.add("errorCategoryList", errorCategories(call, attempt));
+        return json;
+    }
+
+    /**
+     * The user's wrong answers in one chapter, to consolidate (DoExameListBean).
+     */
+    private static JsonObject chapterWrongQuestions(Call call) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        JsonArray list = new JsonArray();
+        for (JsonObject error : call.store.list("wrongQuestions")) {
+            JsonObject[] found = all.get(num(error, "question_id"));
+            if (num(error, "user_id") == call.uid() && found != null && num(found[2], "id") == call.num("packageId")) {
+                list.add(found[0].deepCopy());
+            }
+        }
+        if (list.size() == 0) {
+            return reply(20004, "no wrong answers");
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return wrap("data", data);
+    }
+
+    // ---- daily and smart practice
+
+    /**
+     * Today's daily set of the category (seed "dailyPractice"), or null.
+     */
+    private static JsonObject dailySet(Call call) {
+        for (JsonObject set : CatalogHandlers.inCategory(call, "dailyPractice")) {
+            return set;
+        }
+        return null;
+    }
+
+    /**
+     * Code 1 with the result when the user did today's set, else 20004 (the app then opens the
+     * questions).
+     */
+    private static JsonObject dailyResult(Call call) {
+        JsonObject set = dailySet(call);
+        JsonObject attempt = set == null ? null : lastAttempt(call, "everyday", num(set, "id"), 1);
+        if (attempt == null || !str(attempt, "create_time").startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+            return reply(20004, "not done today");
+        }
+        return resultReply(call, attempt, str(set, "name"));
+    }
+
+    private static JsonObject dailyQuestions(Call call) {
+        JsonObject set = dailySet(call);
+        if (set == null) {
+            return reply(20004, "no daily practice");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (int id : ids(set.getAsJsonArray("questions"))) {
+            list.add(question(call.store, id));
+        }
+        return wrap("list", array(list));
+    }
+
+    private static JsonObject dailySubmit(Call call) {
+        JsonObject set = dailySet(call);
+        if (set == null) {
+            return reply(20004, "no daily practice");
+        }
+        List<Integer> ids = new ArrayList<>();
+        for (String id : call.str("q_ids").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(Integer.parseInt(id.trim()));
+            }
+        }
+        JsonObject attempt = mark(call, "everyday", num(set, "id"), ids.isEmpty() ? ids(set.getAsJsonArray("questions")) : ids,
+                answers(call, "my_data"), true);
+        return resultReply(call, attempt, str(set, "name"));
+    }
+
+    /**
+     * A smart set for the user: the questions of the category's open chapters, the ones answered
+     * wrong first, then the ones not yet done, then the rest; up to five.
+     */
+    private static JsonObject smartQuestions(Call call) {
+        List<JsonObject> wrong = new ArrayList<>();
+        List<JsonObject> fresh = new ArrayList<>();
+        List<JsonObject> done = new ArrayList<>();
+        for (JsonObject[] found : questions(call.store).values()) {
+            if (num(found[3], "category_id") != call.num("categoryId") || !CatalogHandlers.open(call, found[2])) {
+                continue;
+            }
+            int id = num(found[0], "id");
+            boolean answered = false;
+            for (JsonObject attempt : call.store.list("attempts")) {
+                for (JsonElement marked : num(attempt, "user_id") == call.uid() ? attempt.getAsJsonArray("answers") : new JsonArray()) {
+                    answered |= num(marked.getAsJsonObject(), "question_id") == id;
+                }
+            }
+            (wrongQuestion(call, id) != null ? wrong : answered ? done : fresh).add(found[0].deepCopy());
+        }
+        wrong.addAll(fresh);
+        wrong.addAll(done);
+        return wrong.isEmpty() ? reply(20004, "no questions") : wrap("list", array(wrong.subList(0, Math.min(5, wrong.size()))));
+    }
+
+    private static JsonObject smartSubmit(Call call) {
+        Map<Integer, String> answers = answers(call, "myData");
+        JsonObject attempt = mark(call, "smart", call.num("categoryId"), new ArrayList<>(answers.keySet()), answers, true);
+        // Only the answered questions are posted; the others come as a count.
+        attempt.addProperty("not_count", num(attempt, "not_count") + call.num("notCount"));
+        JsonObject json = wrap("result", resultOf(call, attempt, "智能练习"));
+        json.add("errorCategoryList", errorCategories(call, attempt));
+        return json;
     }
 }
