@@ -22,7 +22,7 @@ import static com.cybevel.backend.Store.str;
 /**
  * The backend stand-in's catalogue, read from the seed: exam categories and the user's usual ones,
  * start and banner ads, the home menu, topics, notices, books with their chapters, past papers,
- * courses and second-hand goods. What a user has bought is what the seed's paid orders say.
+ * courses and second-hand goods. What a user has bought is what their paid orders say.
  */
 class CatalogHandlers {
 
@@ -65,7 +65,7 @@ class CatalogHandlers {
     }
 
     /**
-     * Whether a paid order of the seed gives the user this item (type: package, testpaper, course).
+     * Whether a paid order (a coin buy or a payment) gives the user this item (type: package, testpaper, book, course).
      */
     static boolean bought(Call call, String type, int id) {
         for (JsonObject order : call.store.list("orders")) {
