@@ -354,12 +354,12 @@ class AccountHandlers {
     }
 
     /**
-     * type 1: whom uid follows, 2: uid's fans; status tells whether the viewer follows each.
+     * type 1: uid's fans, 2: whom uid follows; status tells whether the viewer follows each.
      */
     private static JsonObject followList(Call call) {
         int uid = call.uid();
         int viewer = call.num("watchUid") > 0 ? call.num("watchUid") : uid;
-        boolean following = call.num("type") == 1;
+        boolean following = call.num("type") == 2;
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject user : call.store.list("users")) {
             int id = num(user, "id");

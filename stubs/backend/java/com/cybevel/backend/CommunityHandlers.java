@@ -3,6 +3,7 @@ package com.cybevel.backend;
 import com.cybevel.backend.BackendStandIn.Call;
 import com.cybevel.backend.BackendStandIn.Handler;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,7 +32,8 @@ class CommunityHandlers {
      * from.
      */
     private static final Map<String, String> TARGETS = Map.of("ask", "ask_id", "note", "note_id",
-            "question", "question_id", "announcement", "announ_id", "advertisement", "adver_id");
+            "question", "question_id", "announcement", "announ_id", "advertisement", "adver_id", "essential", "essential_id",
+            "goods", "goods_id");
 
     static void register(Map<String, Handler> routes) {
         routes.put("/api/ask/add_ask", CommunityHandlers::addAsk);
@@ -45,6 +47,32 @@ class CommunityHandlers {
         routes.put("/api/ask/attention/add_attention", call -> like(call, "attention", call.num("askId"), true));
         routes.put("/api/ask/attention/del_attention", call -> like(call, "attention", call.num("askId"), false));
         routes.put("/api/ask/accept_msg", CommunityHandlers::acceptAnswer);
+        routes.put("/api/ask/edit_ask", CommunityHandlers::editAsk);
+        routes.put("/api/ask/askByTypeList", CommunityHandlers::myAsks);
+        routes.put("/api/ask/askMsgList", CommunityHandlers::myAnswers);
+        routes.put("/api/ask/askAttentionList", CommunityHandlers::followedAsks);
+        routes.put("/api/ask/top_list", call -> likers(call, "ask", call.num("askId")));
+        routes.put("/api/note/top_list", call -> likers(call, "note", call.num("note_id")));
+        routes.put("/api/questionmsg/total_count", CommunityHandlers::questionMsgCount);
+        routes.put("/api/vipAsk/vip_ask_index", call -> vipAsks(call, false));
+        routes.put("/api/vipAsk/vip_my_msg_list", call -> vipAsks(call, true));
+        routes.put("/api/vipAsk/vip_add_ask", CommunityHandlers::addVipAsk);
+        routes.put("/api/vipAsk/vip_ask_list", CommunityHandlers::vipAsksOnExamPoint);
+        routes.put("/api/ask/user_list", CommunityHandlers::users);
+        routes.put("/api/topic/list_by_name", CommunityHandlers::topicsByName);
+        routes.put("/api/shareLog/add_share", CommunityHandlers::addShare);
+        routes.put("/api/shareLog/share_callback", CommunityHandlers::shared);
+        routes.put("/api/groupbuying/bargain_share_callback", CommunityHandlers::shared);
+        routes.put("/api/shareLog/topic", CommunityHandlers::shareTopic);
+        routes.put("/api/share/log/share_log", CommunityHandlers::shareLog);
+        routes.put("/api/advertisement/share_img", CommunityHandlers::shareImage);
+        routes.put("/api/essential/exist_essential", CommunityHandlers::hasEssentials);
+        routes.put("/api/essential/list", call -> essentials(call, false));
+        routes.put("/api/essential/rank_list", call -> essentials(call, true));
+        routes.put("/api/essential/drysaltery_detail", CommunityHandlers::essentialDetail);
+        routes.put("/api/essential/drysaltery_detail_h5", CommunityHandlers::essentialDetail);
+        routes.put("/api/essential/drysaltery_give", call -> like(call, "essential", call.num("essential_id", "id"), true));
+        routes.put("/api/essential/publish_essential", CommunityHandlers::publishEssential);
         routes.put("/api/friends/circle/index_list1", CommunityHandlers::timeline);
         routes.put("/api/friends/circle/personal_homepage", CommunityHandlers::homePage);
         routes.put("/api/topic/detail", CommunityHandlers::topicDetail);
@@ -67,6 +95,12 @@ class CommunityHandlers {
                 "/api/questionmsg/parise", "/api/questionmsg/list", "/api/questionmsg/list1");
         commentRoutes(routes, "announcement", "/api/announcement/msg/add_msg", "/api/announcement/msg/del_msg",
                 "/api/announcement/msg/parise", "/api/announcement/msg/msg_list", "/api/announcement/msg/msg_list1");
+        routes.put("/api/essential/drysaltery_addmsg", call -> addComment(call, "essential"));
+        routes.put("/api/essential/drysaltery_delmsg", CommunityHandlers::deleteComment);
+        routes.put("/api/essential/drysaltery_msg_give", call -> like(call, "msg", call.num("msg_id"), true));
+        routes.put("/api/essential/drysaltery_detail_comment", call -> comments(call, "essential", target(call, "essential")));
+        routes.put("/api/goods/msg", call -> addComment(call, "goods"));
+        routes.put("/api/goods/msg_list", call -> comments(call, "goods", target(call, "goods")));
         commentRoutes(routes, "advertisement", "/api/advertisement/msg/add_msg", "/api/advertisement/msg/del_msg",
                 "/api/advertisement/msg/praise", "/api/advertisement/msg/msg_list");
         routes.put("/api/announcement/parise", call -> like(call, "announcement", call.num("announ_id"), true));
@@ -99,7 +133,7 @@ class CommunityHandlers {
      * The id of what a comment is on, as the app sends it (askId for answers).
      */
     private static int target(Call call, String kind) {
-        return call.num(TARGETS.get(kind), kind.equals("ask") ? "askId" : TARGETS.get(kind));
+        return call.num(TARGETS.get(kind), kind.equals("ask") ? "askId" : kind.equals("essential") ? "id" : TARGETS.get(kind));
     }
 
     static int msgCount(Store store, String kind, int target) {
@@ -150,6 +184,13 @@ class CommunityHandlers {
         int id = num(ask, "id");
         view.addProperty("ask_count", num(view, "msg_count"));
         view.addProperty("isAttention", store.liked("attention", id, viewer) ? 1 : 0);
+        // No smaller copy of a picture is made: the small image is the picture itself.
+        view.addProperty("small_img", str(ask, "img"));
+        // The asker may edit a question until it has an answer.
+        view.addProperty("editStatus", num(ask, "user_id") == viewer && num(view, "msg_count") == 0 ? 1 : 0);
+        if (num(ask, "shareId") > 0) {
+            view.add("shareInfo", shareInfo(store, ask, viewer));
+        }
         view.addProperty("note_type", -1);
         view.addProperty("dtype", num(ask, "type"));
         JsonArray topics = new JsonArray();
@@ -220,7 +261,7 @@ class CommunityHandlers {
     private static List<JsonObject> asks(Call call, int type) {
         List<JsonObject> asks = new ArrayList<>();
         for (JsonObject ask : CatalogHandlers.inCategory(call, "asks")) {
-            if (type == 0 || num(ask, "type") == type) {
+            if ((type == 0 || num(ask, "type") == type) && num(ask, "vip") == 0) {
                 asks.add(askView(call.store, ask, call.uid()));
             }
         }
@@ -285,6 +326,9 @@ class CommunityHandlers {
         ask.addProperty("video_info", call.str("videoInfo"));
         ask.addProperty("at", call.str("at"));
         ask.addProperty("topicIds", call.str("topicIds"));
+        ask.addProperty("shareId", call.num("shareId"));
+        ask.addProperty("shareType", call.num("shareType"));
+        ask.addProperty("shareTitle", call.str("shareTitle"));
         return ok();
     }
 
@@ -385,6 +429,11 @@ class CommunityHandlers {
      * Asks and public notes, newest first; sel_type 1 keeps those of users the viewer follows.
      */
     private static JsonObject timeline(Call call) {
+        // The app sends its last item's time as beginTime with every request, page 1 (a refresh)
+        // too: it is the cursor of the next pages only.
+        if (call.num("page") <= 1) {
+            call.params.remove("beginTime");
+        }
         List<JsonObject> items = new ArrayList<>(asks(call, 0));
         for (JsonObject note : CatalogHandlers.inCategory(call, "notes")) {
             if (num(note, "show_status") == 1) {
@@ -434,7 +483,7 @@ class CommunityHandlers {
         page.add("list", array(call.page(items)));
         JsonObject json = wrap("user", view);
         json.add("msgPage", page);
-        json.addProperty("attStatus", call.store.follows.contains(viewer + ">" + owner) ? 1 : 0);
+        json.addProperty("attStatus", owner == viewer ? -1 : call.store.follows.contains(viewer + ">" + owner) ? 1 : 0);
         json.addProperty("askCount", items.size());
         json.addProperty("dynamicCount", items.size());
         json.addProperty("attsCount", num(view, "followerCount"));
@@ -615,7 +664,9 @@ class CommunityHandlers {
             return reply(10001, "content missing");
         }
         if (kind.equals("ask") && call.store.find("asks", target) == null
-                || kind.equals("note") && call.store.find("notes", target) == null) {
+                || kind.equals("note") && call.store.find("notes", target) == null
+                || kind.equals("essential") && call.store.find("essentials", target) == null
+                || kind.equals("goods") && call.store.find("goods", target) == null) {
             return reply(20004, "deleted");
         }
         JsonObject msg = call.store.add("msgs", call.uid());
@@ -623,7 +674,7 @@ class CommunityHandlers {
         msg.addProperty("target", target);
         msg.addProperty("content", call.str("content"));
         msg.addProperty("img", call.str("img"));
-        msg.addProperty("follow_id", call.num("followId", "follow_id", "msg_id"));
+        msg.addProperty("follow_id", call.num("followId", "follow_id", "msg_id", "parent_id"));
         msg.addProperty("first_id", call.num("first_id"));
         msg.addProperty("to_user_id", call.num("to_user_id", "at_user_id"));
         JsonObject json = ok();
@@ -661,6 +712,506 @@ class CommunityHandlers {
 
     private static JsonObject toggleMsgLike(Call call, int msgId) {
         return like(call, "msg", msgId, !call.store.liked("msg", msgId, call.uid()));
+    }
+
+    /**
+     * The asker changes the text of a question that has no answer yet.
+     */
+    private static JsonObject editAsk(Call call) {
+        JsonObject ask = call.store.find("asks", call.num("askId"));
+        if (ask == null || num(askView(call.store, ask, call.uid()), "editStatus") != 1) {
+            return reply(0, "cannot edit");
+        }
+        if (call.str("content").isEmpty()) {
+            return reply(10001, "content missing");
+        }
+        ask.addProperty("content", call.str("content"));
+        return ok();
+    }
+
+    /**
+     * {"code":1, "data": {"items": [...]}}, the shape of the my-Q&A lists.
+     */
+    private static JsonObject items(Call call, List<JsonObject> items) {
+        JsonObject data = new JsonObject();
+        data.add("items", array(call.page(items)));
+        return wrap("data", data);
+    }
+
+    /**
+     * The user's questions of one type.
+     */
+    private static JsonObject myAsks(Call call) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (num(ask, "user_id") == call.uid() && num(ask, "type") == call.num("type")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(ask, "id"));
+                row.addProperty("type", num(ask, "type"));
+                row.addProperty("content", str(ask, "content"));
+                row.addProperty("createTime", str(ask, "create_time"));
+                row.addProperty("auditStatus", 1);
+                items.add(row);
+            }
+        }
+        return items(call, items);
+    }
+
+    /**
+     * The user's answers, each with its question.
+     */
+    private static JsonObject myAnswers(Call call) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject msg : call.store.list("msgs")) {
+            JsonObject ask = call.store.find("asks", num(msg, "target"));
+            if ("ask".equals(str(msg, "kind")) && num(msg, "user_id") == call.uid() && ask != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("askId", num(ask, "id"));
+                row.addProperty("content", str(msg, "content"));
+                row.addProperty("createTime", str(msg, "create_time"));
+                row.addProperty("topCount", call.store.likeCount("msg", num(msg, "id")));
+                JsonObject question = new JsonObject();
+                question.addProperty("type", num(ask, "type"));
+                question.addProperty("content", str(ask, "content"));
+                row.add("bAsk", question);
+                items.add(row);
+            }
+        }
+        return items(call, items);
+    }
+
+    /**
+     * The questions the user follows.
+     */
+    private static JsonObject followedAsks(Call call) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (call.store.liked("attention", num(ask, "id"), call.uid())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(ask, "id"));
+                row.addProperty("content", str(ask, "content"));
+                row.addProperty("createTime", str(ask, "create_time"));
+                row.addProperty("askMsgCount", msgCount(call.store, "ask", num(ask, "id")));
+                items.add(row);
+            }
+        }
+        return items(call, items);
+    }
+
+    /**
+     * The users who like a post (kind ask or note), with whether the viewer follows each.
+     */
+    private static JsonObject likers(Call call, String kind, int id) {
+        int viewer = call.num("watchUid") > 0 ? call.num("watchUid") : call.uid();
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject user : call.store.list("users")) {
+            if (call.store.liked(kind, id, num(user, "id"))) {
+                JsonObject row = new JsonObject();
+                call.store.author(row, num(user, "id"));
+                row.addProperty("userId", num(user, "id"));
+                row.addProperty("status", call.store.follows.contains(viewer + ">" + num(user, "id")) ? 1 : 0);
+                users.add(row);
+            }
+        }
+        List<JsonObject> shown = call.page(users);
+        JsonObject data = new JsonObject();
+        data.add("list", array(shown));
+        data.addProperty("firstPage", Math.max(1, call.num("page")) == 1);
+        data.addProperty("lastPage", shown.size() < call.pageSize());
+        return wrap("data", data);
+    }
+
+    private static JsonObject questionMsgCount(Call call) {
+        JsonObject json = ok();
+        json.addProperty("data", msgCount(call.store, "question", call.num("questionId")));
+        return json;
+    }
+
+    // ---------------------------------------------------------------- VIP questions
+
+    /**
+     * A VIP question as its lists read it, with the best answer: the accepted one, else the first
+     * of a certified teacher or assistant.
+     */
+    private static JsonObject vipAskView(Call call, JsonObject ask) {
+        JsonObject view = askView(call.store, ask, call.uid());
+        JsonObject best = null;
+        for (JsonObject msg : msgs(call, "ask", num(ask, "id"))) {
+            boolean teacher = num(msg, "isCertifiedTeacher") == 1 || num(msg, "isAssistant") == 1;
+            if (num(msg, "is_accept") == 1 || best == null && teacher) {
+                best = msg;
+            }
+        }
+        if (best != null) {
+            view.add("bestAskMsg", best);
+        }
+        view.addProperty("testitemsId", num(ask, "testitems_id"));
+        return view;
+    }
+
+    /**
+     * The VIP questions of the category (or with mine, those the user asked), as AskIndexData.
+     */
+    private static JsonObject vipAsks(Call call, boolean mine) {
+        List<JsonObject> asks = new ArrayList<>();
+        for (JsonObject ask : CatalogHandlers.inCategory(call, "asks")) {
+            if (num(ask, "vip") == 1 && (!mine || num(ask, "user_id") == call.uid())) {
+                asks.add(vipAskView(call, ask));
+            }
+        }
+        if (call.num("page") <= 1) {
+            call.params.remove("beginTime");
+        }
+        List<JsonObject> shown = call.page(asks);
+        JsonObject page = new JsonObject();
+        page.add("list", array(shown));
+        JsonObject json = wrap("askPage", page);
+        json.addProperty("beginTime", lastTime(shown));
+        viewerRoles(call, json);
+        return json;
+    }
+
+    /**
+     * Whether the viewer is VIP, a certified teacher or an assistant, under the names the VIP beans
+     * read.
+     */
+    private static void viewerRoles(Call call, JsonObject json) {
+        JsonObject user = user(call);
+        json.addProperty("myIsVip", user == null ? 0 : num(user, "isVip"));
+        json.addProperty("myIsCertifiedTeacher", user == null ? 0 : num(user, "isCertifiedTeacher"));
+        json.addProperty("ismyIsCertifiedTeacher", user == null ? 0 : num(user, "isCertifiedTeacher"));
+        json.addProperty("myIsAssistant", user == null ? 0 : num(user, "isAssistant"));
+    }
+
+    /**
+     * A question to the teachers: VIP users only.
+     */
+    private static JsonObject addVipAsk(Call call) {
+        JsonObject user = user(call);
+        if (user == null) {
+            return notLoggedIn();
+        }
+        if (num(user, "isVip") != 1) {
+            return reply(20005, "VIP only");
+        }
+        if (call.str("content", "img").isEmpty()) {
+            return reply(10001, "content missing");
+        }
+        JsonObject ask = call.store.add("asks", call.uid());
+        ask.addProperty("type", 1);
+        ask.addProperty("vip", 1);
+        ask.addProperty("category_id", call.num("categoryId", "category_id"));
+        ask.addProperty("testitems_id", call.num("testitemsId"));
+        ask.addProperty("question_id", call.num("questionId"));
+        ask.addProperty("content", call.str("content"));
+        ask.addProperty("img", call.str("img"));
+        JsonObject json = ok();
+        json.addProperty("askId", num(ask, "id"));
+        return json;
+    }
+
+    /**
+     * The VIP questions on one exam point, as TestitemsAskBean.
+     */
+    private static JsonObject vipAsksOnExamPoint(Call call) {
+        int testitemsId = call.num("testitemsId");
+        List<JsonObject> asks = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (num(ask, "vip") == 1 && num(ask, "testitems_id") == testitemsId) {
+                asks.add(vipAskView(call, ask));
+            }
+        }
+        if (call.num("page") <= 1) {
+            call.params.remove("beginTime");
+        }
+        List<JsonObject> shown = call.page(asks);
+        JsonObject page = new JsonObject();
+        page.add("list", array(shown));
+        page.addProperty("pageSize", shown.size());
+        page.addProperty("totalRow", asks.size());
+        page.addProperty("lastPage", shown.size() < call.pageSize());
+        JsonObject json = wrap("testitemsAskPage", page);
+        json.addProperty("testitemsId", testitemsId);
+        String name = "";
+        for (JsonObject book : call.store.list("books")) {
+            for (JsonElement chapter : book.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                for (JsonElement examPoint : chapter.getAsJsonObject().getAsJsonArray("testitems")) {
+                    name = num(examPoint.getAsJsonObject(), "id") == testitemsId ? str(examPoint.getAsJsonObject(), "name") : name;
+                }
+            }
+        }
+        json.addProperty("testitemsName", name);
+        json.addProperty("askTotalCount", asks.size());
+        json.addProperty("beginTime", lastTime(shown));
+        viewerRoles(call, json);
+        return json;
+    }
+
+    // ---------------------------------------------------------------- pickers
+
+    /**
+     * The @ picker: the users whose name holds the text, those the user follows apart.
+     */
+    private static JsonObject users(Call call) {
+        JsonArray following = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonObject user : call.store.list("users")) {
+            int id = num(user, "id");
+            if (id == call.uid() || !str(user, "nick_name").contains(call.str("nickname"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", id);
+            row.addProperty("name", str(user, "nick_name"));
+            row.addProperty("avatar", str(user, "avatar"));
+            (call.store.follows.contains(call.uid() + ">" + id) ? following : others).add(row);
+        }
+        JsonObject json = ok();
+        json.add("attentionUser", following);
+        json.add("noAttentionUser", others);
+        return json;
+    }
+
+    /**
+     * The # picker: the topics whose name holds the text; show when none has exactly that name (the
+     * user may then add it).
+     */
+    private static JsonObject topicsByName(Call call) {
+        String name = call.str("name");
+        JsonArray topics = new JsonArray();
+        boolean exact = false;
+        for (JsonObject topic : call.store.list("topics")) {
+            if (str(topic, "name").contains(name)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(topic, "id"));
+                row.addProperty("name", str(topic, "name"));
+                topics.add(row);
+                exact |= str(topic, "name").equals(name);
+            }
+        }
+        JsonObject json = wrap("data", topics);
+        json.addProperty("show", !name.isEmpty() && !exact);
+        return json;
+    }
+
+    // ---------------------------------------------------------------- sharing
+
+    /**
+     * What a shared item is: its title, and whether the viewer may open it (types 2 chapter and 4
+     * paper are open when free or bought).
+     */
+    private static JsonObject shareInfo(Store store, JsonObject ask, int viewer) {
+        int type = num(ask, "shareType");
+        int keyId = num(ask, "shareId");
+        JsonObject info = new JsonObject();
+        info.addProperty("key_id", keyId);
+        info.addProperty("type", type);
+        info.addProperty("title", str(ask, "shareTitle"));
+        info.addProperty("msg", str(ask, "content"));
+        boolean unlock = true;
+        if (type == 2) {
+            JsonObject chapter = null;
+            for (JsonObject book : store.list("books")) {
+                for (JsonElement element : book.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                    chapter = num(element.getAsJsonObject(), "id") == keyId ? element.getAsJsonObject() : chapter;
+                }
+            }
+            unlock = chapter == null || num(chapter, "integral") == 0 || paid(store, viewer, "package", keyId);
+        } else if (type == 4) {
+            JsonObject paper = store.find("testPapers", keyId);
+            unlock = paper == null || num(paper, "integral") == 0 || paid(store, viewer, "testpaper", keyId);
+        }
+        info.addProperty("unlock", unlock);
+        return info;
+    }
+
+    private static boolean paid(Store store, int uid, String type, int id) {
+        for (JsonObject order : store.list("orders")) {
+            if (num(order, "user_id") == uid && type.equals(str(order, "type")) && num(order, "key_id") == id
+                    && num(order, "pay_status") == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The days from today to the exam date of the user's category (sub-category, else its parent),
+     * 0 when it has none or it has passed.
+     */
+    private static int examCountdown(Call call) {
+        String date = "";
+        for (JsonObject category : call.store.list("categories")) {
+            for (JsonElement element : category.getAsJsonArray("childList")) {
+                if (num(element.getAsJsonObject(), "id") == call.num("categoryId", "category_id")) {
+                    date = str(element.getAsJsonObject(), "exam_date");
+                    date = date.isEmpty() ? str(category, "exam_date") : date;
+                }
+            }
+        }
+        if (date.isEmpty()) {
+            return 0;
+        }
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(date));
+        return (int) Math.max(0, days);
+    }
+
+    /**
+     * Keeps a share of one item (type and keyId) and answers its id and link; for the home
+     * countdown (type 11) also the days left to the exam of the user's category.
+     */
+    private static JsonObject addShare(Call call) {
+        JsonObject share = call.store.add("shares", call.uid());
+        share.addProperty("type", call.num("type"));
+        share.addProperty("key_id", call.num("keyId"));
+        share.addProperty("platform", "");
+        String url = "/share/" + num(share, "id");
+        JsonObject json = ok();
+        json.addProperty("shareId", String.valueOf(num(share, "id")));
+        json.addProperty("shareUrl", url);
+        json.addProperty("linkShowTitle", url);
+        JsonObject ask = call.num("type") == 2 ? call.store.find("asks", call.num("keyId")) : null;
+        String title = ask == null ? "" : str(ask, "content");
+        json.addProperty("showTitle", title);
+        json.addProperty("wxTimelineTitle", title);
+        json.addProperty("examCountdown", examCountdown(call));
+        return json;
+    }
+
+    /**
+     * The share was made on a platform (platformCode) or its bargain link was opened (callbackId).
+     */
+    private static JsonObject shared(Call call) {
+        JsonObject share = call.store.find("shares", call.num("shareId", "callbackId"));
+        if (share == null || num(share, "user_id") != call.uid()) {
+            return reply(20004, "no such share");
+        }
+        share.addProperty("platform", call.str("platformCode", "callbackId"));
+        return ok();
+    }
+
+    /**
+     * The topic that a shared item of this type belongs to (a topic's share_type).
+     */
+    private static JsonObject shareTopic(Call call) {
+        for (JsonObject topic : call.store.list("topics")) {
+            if (num(topic, "share_type") == call.num("shareType")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(topic, "id"));
+                row.addProperty("name", str(topic, "name"));
+                return wrap("topic", row);
+            }
+        }
+        return reply(20004, "no topic");
+    }
+
+    /**
+     * The timeline posts that share one exam point.
+     */
+    private static JsonObject shareLog(Call call) {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (num(ask, "shareId") > 0 && num(ask, "shareId") == call.num("testitemId")) {
+                posts.add(askView(call.store, ask, call.uid()));
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", array(call.page(posts)));
+        return wrap("list", list);
+    }
+
+    /**
+     * The picture shown with a shared result (one per tag).
+     */
+    private static JsonObject shareImage(Call call) {
+        for (JsonObject image : call.store.list("shareImgs")) {
+            if (num(image, "tag") == call.num("tag")) {
+                return wrap("shareImg", image);
+            }
+        }
+        return reply(20004, "no picture");
+    }
+
+    // ---------------------------------------------------------------- essentials
+
+    private static JsonObject hasEssentials(Call call) {
+        return CatalogHandlers.inCategory(call, "essentials").isEmpty() ? reply(20004, "no essentials") : ok();
+    }
+
+    private static JsonObject essentialView(Call call, JsonObject essential) {
+        JsonObject view = essential.deepCopy();
+        int id = num(essential, "id");
+        call.store.author(view, num(essential, "user_id"));
+        view.addProperty("praise_count", call.store.likeCount("essential", id));
+        view.addProperty("msg_count", msgCount(call.store, "essential", id));
+        return view;
+    }
+
+    /**
+     * The passed essentials of the category and the user's own, newest first, or with ranked by
+     * likes.
+     */
+    private static JsonObject essentials(Call call, boolean ranked) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject essential : CatalogHandlers.inCategory(call, "essentials")) {
+            if (num(essential, "audit_status") == 1 || num(essential, "user_id") == call.uid()) {
+                items.add(essentialView(call, essential));
+            }
+        }
+        if (ranked) {
+            items.sort((a, b) -> num(b, "praise_count") - num(a, "praise_count"));
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).addProperty("ranking", i + 1);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", array(call.page(items)));
+        return wrap("data", data);
+    }
+
+    private static JsonObject essentialDetail(Call call) {
+        JsonObject essential = call.store.find("essentials", call.num("id"));
+        if (essential == null) {
+            return reply(20004, "deleted");
+        }
+        JsonObject data = essentialView(call, essential);
+        data.addProperty("introduce", str(essential, "content"));
+        data.addProperty("isParise", call.store.liked("essential", num(essential, "id"), call.uid()) ? 1 : 0);
+        JsonArray likers = new JsonArray();
+        for (JsonObject user : call.store.list("users")) {
+            if (call.store.liked("essential", num(essential, "id"), num(user, "id"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("user_id", num(user, "id"));
+                row.addProperty("user_img", str(user, "avatar"));
+                likers.add(row);
+            }
+        }
+        data.add("essential_praise", likers);
+        return wrap("data", data);
+    }
+
+    /**
+     * A new essential (or with id, the author's change to one); it waits for review (audit_status
+     * 0), and till then only its author's lists show it.
+     */
+    private static JsonObject publishEssential(Call call) {
+        if (user(call) == null) {
+            return notLoggedIn();
+        }
+        if (call.str("title").isEmpty() || call.str("content", "img_info").isEmpty()) {
+            return reply(10001, "content missing");
+        }
+        JsonObject essential = call.num("id") > 0 ? call.store.find("essentials", call.num("id"))
+                : call.store.add("essentials", call.uid());
+        if (essential == null || num(essential, "user_id") != call.uid()) {
+            return reply(0, "not yours");
+        }
+        essential.addProperty("category_id", call.num("category_id"));
+        essential.addProperty("title", call.str("title"));
+        essential.addProperty("content", call.str("content"));
+        essential.addProperty("img_info", call.str("img_info"));
+        essential.addProperty("audit_status", 0);
+        return ok();
     }
 
     // ---------------------------------------------------------------- uploads
