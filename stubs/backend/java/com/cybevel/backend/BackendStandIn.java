@@ -40,6 +40,7 @@ public class BackendStandIn {
         AccountHandlers.register(ROUTES);
         CatalogHandlers.register(ROUTES);
         CommunityHandlers.register(ROUTES);
+        GoodsHandlers.register(ROUTES);
         OrderHandlers.register(ROUTES);
         HomeHandlers.register(ROUTES);
         StudyHandlers.register(ROUTES);

@@ -351,10 +351,13 @@ class CatalogHandlers {
         return json;
     }
 
+    /**
+     * The goods on sale in the category whose title holds the search word.
+     */
     private static JsonObject goods(Call call) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject item : inCategory(call, "goods")) {
-            if (str(item, "title").contains(call.str("key_word"))) {
+            if (num(item, "status") == 1 && str(item, "title").contains(call.str("key_word"))) {
                 goods.add(item);
             }
         }
