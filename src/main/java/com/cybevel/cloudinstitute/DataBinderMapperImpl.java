@@ -241,7 +241,7 @@ import com.cybevel.cloudinstitute.databinding.SignInBindingImpl;
 import com.cybevel.cloudinstitute.databinding.SignInWeekBindingImpl;
 import com.cybevel.cloudinstitute.databinding.ViewTabTimelineBinding;
 import com.cybevel.cloudinstitute.databinding.ViewTabUserinfoBinding;
-import com.cybevel.cloudinstitute.databinding.ViewTabcentreItemviewBinding;
+import com.cybevel.cloudinstitute.databinding.TabCentreItemBinding;
 import com.cybevel.cloudinstitute.databinding.ViewUpvoteviewBinding;
 import com.cybevel.cloudinstitute.databinding.ActivityAppSettingBinding2;
 import com.cybevel.cloudinstitute.databinding.ActivityAskManagerLayoutBinding;
@@ -1321,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 131: {
           if ("layout/view_tabcentre_itemview_0".equals(tag)) {
-            return new ViewTabcentreItemviewBinding(bindingComponent, view);
+            return new TabCentreItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_tabcentre_itemview is invalid. Received: " + tag);
         }

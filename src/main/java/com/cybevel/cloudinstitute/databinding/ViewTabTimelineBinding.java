@@ -23,14 +23,14 @@ public class ViewTabTimelineBinding extends StatisticsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.layout_one, 1);
-        sViewsWithIds.put(R.id.layout_two, 2);
-        sViewsWithIds.put(R.id.layout_three, 3);
-        sViewsWithIds.put(R.id.text_one, 4);
-        sViewsWithIds.put(R.id.text_two, 5);
+        sViewsWithIds.put(R.id.ll_attention_count, 1);
+        sViewsWithIds.put(R.id.ll_fans_count, 2);
+        sViewsWithIds.put(R.id.ll_timeline_count, 3);
+        sViewsWithIds.put(R.id.tvAnswer, 4);
+        sViewsWithIds.put(R.id.tvArticle, 5);
         sViewsWithIds.put(R.id.text_three, 6);
-        sViewsWithIds.put(R.id.text_four, 7);
-        sViewsWithIds.put(R.id.text_five, 8);
+        sViewsWithIds.put(R.id.tvBuyRecord, 7);
+        sViewsWithIds.put(R.id.tvCollect, 8);
         sViewsWithIds.put(R.id.text_six, 9);
         sViewsWithIds.put(R.id.text_seven, 10);
     }
