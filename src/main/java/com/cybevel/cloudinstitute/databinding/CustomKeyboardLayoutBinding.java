@@ -24,12 +24,12 @@ public class CustomKeyboardLayoutBinding extends CustomKeyboardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.et_freight, 1);
+        sViewsWithIds.put(R.id.tv_freight, 1);
         sViewsWithIds.put(R.id.keyboard_layout, 2);
         sViewsWithIds.put(R.id.number_input_view, 3);
-        sViewsWithIds.put(R.id.et_original_price, 4);
+        sViewsWithIds.put(R.id.tv_original_price, 4);
         sViewsWithIds.put(R.id.et_sale_price, 5);
-        sViewsWithIds.put(R.id.et_selling_price, 6);
+        sViewsWithIds.put(R.id.tv_selling_price, 6);
         sViewsWithIds.put(R.id.et_transport_fee, 7);
     }
 
