@@ -463,6 +463,13 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
     }
 
     /**
+     * The VIP tab's content: the VIP zone with its lists.
+     */
+    public void onEventMainThread(TabVipFragmentRefreshEvent event) {
+        startActivity(new Intent(this, VipPrivateZone.class));
+    }
+
+    /**
      * Only the view is hidden on logout. isRedDotVisible keeps its value, so the next
      * refreshRedDot can show the dot again.
      */
@@ -898,8 +905,8 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
                     break;
                 case R.id.tab_5:
                     map.put("Tab菜单", "VIP");
-                    // Index 5 hides all four fragments and shows nothing in their place. The VIP
-                    // content is driven by the refresh event posted next.
+                    // Index 5 hides all four fragments. The VIP content is the VIP zone, opened
+                    // by the refresh event posted next.
                     switchTab(5, 0);
                     EventBus.getDefault().post(new TabVipFragmentRefreshEvent());
                     break;
