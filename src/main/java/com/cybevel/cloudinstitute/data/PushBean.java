@@ -7,7 +7,7 @@ public class PushBean implements Serializable {
     private String type;
     private String key_id;
     private String isDynamic;
-    private String message;
+    private String isMessage;
     private String title;
     private String url;
 
@@ -24,7 +24,7 @@ public class PushBean implements Serializable {
     }
 
     public String isMessage() {
-        return message;
+        return isMessage;
     }
 
     public String getTitle() {
