@@ -58,6 +58,10 @@ class StudyHandlers {
         routes.put("/api/intelligent/practice/list1", StudyHandlers::smartQuestions);
         routes.put("/api/intelligent/practice/infinite_answer", call -> ok());
         routes.put("/api/intelligent/practice/post_exam", StudyHandlers::smartSubmit);
+        // error book and favourites
+        routes.put("/api/testpaper/question/user_collect1", StudyHandlers::bookChapters);
+        routes.put("/api/testpaper/question/collect_questions2", StudyHandlers::bookQuestions);
+        routes.put("/api/collect/tagStatus", StudyHandlers::tagStatus);
     }
 
     /**
@@ -670,5 +674,122 @@ class StudyHandlers {
         JsonObject json = wrap("result", resultOf(call, attempt, "智能练习"));
         json.add("errorCategoryList", errorCategories(call, attempt));
         return json;
+    }
+
+    // ---- error book and favourites
+
+    /**
+     * The question ids in the user's error book (type 0) or favourites (type 1).
+     */
+    private static List<Integer> bookIds(Call call) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject item : call.store.list(call.num("type") == 1 ? "questionCollects" : "wrongQuestions")) {
+            if (num(item, "user_id") == call.uid()) {
+                ids.add(num(item, "question_id"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * The chapters that hold questions of the error book (type 0) or the favourites (type 1), by
+     * category, with how many each holds (PageChapterBean).
+     */
+    private static JsonObject bookChapters(Call call) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        for (int id : bookIds(call)) {
+            JsonObject[] found = all.get(id);
+            if (found == null) {
+                continue;
+            }
+            int categoryId = num(found[3], "category_id");
+            JsonObject category = categories.get(categoryId);
+            if (category == null) {
+                category = new JsonObject();
+                for (JsonObject parent : call.store.list("categories")) {
+                    for (JsonElement child : parent.getAsJsonArray("childList")) {
+                        if (num(child.getAsJsonObject(), "id") == categoryId) {
+                            category.addProperty("name", str(child.getAsJsonObject(), "name"));
+                            category.addProperty("parentName", str(parent, "name"));
+                        }
+                    }
+                }
+                category.add("chapterList", new JsonArray());
+                categories.put(categoryId, category);
+            }
+            JsonObject chapter = null;
+            for (JsonElement row : category.getAsJsonArray("chapterList")) {
+                chapter = num(row.getAsJsonObject(), "id") == num(found[2], "id") ? row.getAsJsonObject() : chapter;
+            }
+            if (chapter == null) {
+                chapter = new JsonObject();
+                chapter.addProperty("id", num(found[2], "id"));
+                chapter.addProperty("title", str(found[2], "title"));
+                chapter.addProperty("category_id", categoryId);
+                category.getAsJsonArray("chapterList").add(chapter);
+            }
+            chapter.addProperty("countCollect", num(chapter, "countCollect") + 1);
+            category.addProperty("countChapter", category.getAsJsonArray("chapterList").size());
+        }
+        return wrap("categoryList", array(new ArrayList<>(categories.values())));
+    }
+
+    /**
+     * The questions of one chapter in the error book (type 0) or the favourites (type 1), each
+     * with the user's last answer to it (ErrorTextBean).
+     */
+    private static JsonObject bookQuestions(Call call) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        JsonArray list = new JsonArray();
+        for (int id : bookIds(call)) {
+            JsonObject[] found = all.get(id);
+            if (found == null || num(found[2], "id") != call.num("chapter_id")) {
+                continue;
+            }
+            JsonObject question = found[0].deepCopy();
+            for (JsonObject attempt : call.store.list("attempts")) {
+                for (JsonElement marked : num(attempt, "user_id") == call.uid() ? attempt.getAsJsonArray("answers") : new JsonArray()) {
+                    if (num(marked.getAsJsonObject(), "question_id") == id && !question.has("myanswer")) {
+                        question.addProperty("myanswer", str(marked.getAsJsonObject(), "myanswer"));
+                    }
+                }
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("id", num(found[1], "id"));
+            point.addProperty("name", str(found[1], "name"));
+            point.addProperty("is_elite", num(found[1], "is_elite"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("question_id", id);
+            row.add("question", question);
+            row.addProperty("testitemsName", str(found[1], "name"));
+            JsonArray points = new JsonArray();
+            points.add(point);
+            row.add("testitemsList", points);
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageNumber", 1);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("totalPage", 1);
+        page.addProperty("totalRow", list.size());
+        page.addProperty("firstPage", true);
+        page.addProperty("lastPage", true);
+        return wrap("collectQuestion", page);
+    }
+
+    /**
+     * How many favourites the user keeps of each kind (the favourites screen shows a tab for each
+     * kind it has).
+     */
+    private static JsonObject tagStatus(Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("questions", call.store.count("questionCollects", "user_id", call.uid()));
+        data.addProperty("testitems", call.store.count("testitemsCollects", "user_id", call.uid()));
+        data.addProperty("asks", 0);
+        data.addProperty("substances", 0);
+        return wrap("data", data);
     }
 }

@@ -1,0 +1,111 @@
+package com.cybevel.cloudinstitute.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
+import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningAnalysisActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningGoActivity;
+import com.cybevel.cloudinstitute.ui.activity.EverydayLearningResultActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Daily practice from the Home short-cut 每日一练, and the error book it feeds: the answers are
+ * marked by the stand-in, the result counts right, wrong and unanswered questions, the analysis of
+ * the wrong ones shows the right answer beside the user's, and a wrong answer lands in the error
+ * book that the Home short-cut 错题本 opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyPracticeJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.run(1);
+        BackendStandIn.stop();
+    }
+
+    /**
+     * Home 每日一练: one right (认真), one wrong (only 严谨 of 严谨/细致), one left unanswered, then 交卷.
+     */
+    private ActivityController<EverydayLearningResultActivity> doDailyPractice(
+            ActivityController<? extends Activity> main) throws Exception {
+        AppDriver.tap(main.get(), "每日一练");
+        ActivityController<EverydayLearningGoActivity> go = AppDriver.next(main, EverydayLearningGoActivity.class);
+        ActivityController<EverydayLearningActivity> doing = AppDriver.next(go, EverydayLearningActivity.class);
+        AppDriver.await(() -> AppDriver.texts(doing.get()).contains("认真"));
+        AppDriver.tap(doing.get(), "认真");
+        AppDriver.tap(doing.get(), "严谨");
+        doing.get().findViewById(R.id.tv_submit).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
+        dialog.findViewById(R.id.tvEnsure).performClick();
+        return AppDriver.next(doing, EverydayLearningResultActivity.class);
+    }
+
+    @Test
+    public void aDailyPracticeWithOneWrongAndOneUnansweredQuestionShowsItsScoreAndTheWrongOneInTheAnalysis() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(AppDriver.main());
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+        assertTrue(AppDriver.texts(result.get()).contains("正确率33.33%"));
+
+        JsonObject kept = StudyKept.ask("/api/user/learning/result_list", "uid=2&category_id=11");
+        assertEquals(1, kept.get("code").getAsInt());
+        JsonObject counts = kept.getAsJsonObject("testpaperResult");
+        assertEquals(1, counts.get("right_count").getAsInt());
+        assertEquals(1, counts.get("error_count").getAsInt());
+        assertEquals(1, counts.get("not_count").getAsInt());
+
+        result.get().findViewById(R.id.tv_error).performClick();
+        ActivityController<EverydayLearningAnalysisActivity> analysis = AppDriver.next(result, EverydayLearningAnalysisActivity.class);
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  AC        您的答案 A"));
+        List<String> shown = AppDriver.texts(analysis.get());
+        assertFalse(shown.contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
+    }
+
+    @Test
+    public void aWrongAnswerOfTheDailyPracticeLandsInTheErrorBook() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+        result.pause().stop();
+
+        main.start().resume();
+        AppDriver.tap(main.get(), "错题本");
+        ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
+        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
+        AppDriver.tap(book.get(), "公务员考试 > 行测");
+        AppDriver.tap(book.get(), "第一章 言语理解与表达");
+        ActivityController<ErrorTextActivity> questions = AppDriver.next(book, ErrorTextActivity.class);
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
+        assertEquals(1, StudyKept.ask("/api/testpaper/question/collect_questions2", "uid=2&type=0&chapter_id=101")
+                .getAsJsonObject("collectQuestion").get("totalRow").getAsInt());
+    }
+}
