@@ -1,0 +1,134 @@
+package com.cybevel.cloudinstitute.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
+import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
+import com.cybevel.cloudinstitute.ui.fragment.OverYearTestListFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Past papers from the Study tab's paper list (题库): the intro, the answers, the result the stand-in
+ * computes from them, the analysis, and a paper left part-done taken up again with its answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PastPaperJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.run(1);
+        BackendStandIn.stop();
+    }
+
+    /**
+     * The Study tab's paper list (题库), as ExamPointContentFragment adds it; the tab itself
+     * crashes before (issues 21-23: the tab container's size, the book header's binding).
+     */
+    private static ActivityController<FragmentActivity> paperList() throws Exception {
+        AppDriver.main();
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        tab.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, OverYearTestListFragment.newInstance()).commitNow();
+        AppDriver.await(() -> AppDriver.texts(tab.get()).contains("2023年国考行测真题（地市级）"));
+        return tab;
+    }
+
+    /**
+     * Taps the list row that shows this text, as a list takes a tap on its row.
+     */
+    private static void tapRow(Activity screen, String text) throws Exception {
+        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppStart.run(0.5);
+    }
+
+    private static ActivityController<OverYearsActivity> startPaper(ActivityController<FragmentActivity> tab) throws Exception {
+        tapRow(tab.get(), "2023年国考行测真题（地市级）");
+        ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
+        AppDriver.await(() -> AppDriver.texts(intro.get()).contains("建议答题时间:01:30:00"));
+        AppDriver.tap(intro.get(), "开始做题");
+        ActivityController<OverYearsActivity> paper = AppDriver.next(intro, OverYearsActivity.class);
+        AppDriver.await(() -> AppDriver.texts(paper.get()).contains("认真"));
+        return paper;
+    }
+
+    @Test
+    public void aPastPaperWithOneRightOneWrongAndOneUnansweredQuestionShowsItsResultAndAnalysis() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<OverYearsActivity> paper = startPaper(paperList());
+        AppDriver.tap(paper.get(), "认真");
+        AppDriver.tap(paper.get(), "例子");
+        paper.get().findViewById(R.id.tv_submit).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
+        dialog.findViewById(R.id.tvEnsure).performClick();
+        ActivityController<OverYearsResultActivity> result = AppDriver.next(paper, OverYearsResultActivity.class);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+
+        JsonObject kept = StudyKept.ask("/api/testpaper/testpaper_result3", "uid=2&testpaperId=1");
+        assertEquals(1, kept.getAsJsonObject("testpaperResult").get("error_count").getAsInt());
+        assertEquals(1, kept.getAsJsonObject("testpaperResult").get("not_count").getAsInt());
+
+        result.get().findViewById(R.id.tv_all).performClick();
+        ActivityController<OverYearsAnalysisActivity> analysis = AppDriver.next(result, OverYearsAnalysisActivity.class);
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  B        您的答案 A"));
+        assertTrue(AppDriver.texts(analysis.get()).contains("正确答案  A        您的答案 A"));
+    }
+
+    @Test
+    public void aPastPaperLeftPartDoneIsTakenUpAgainWithItsAnswers() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<FragmentActivity> tab = paperList();
+        ActivityController<OverYearsActivity> paper = startPaper(tab);
+        AppDriver.tap(paper.get(), "认真");
+        paper.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppStart.run(0.5);
+        View exit = AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定退出");
+        while (!exit.hasOnClickListeners()) {
+            exit = (View) exit.getParent();
+        }
+        exit.performClick();
+        AppDriver.await(() -> paper.get().isFinishing());
+        JsonObject kept = StudyKept.ask("/api/testpaper/question/list_answer", "uid=2&testpaperId=1&status=0");
+        assertEquals("A", kept.getAsJsonArray("answerList").get(0).getAsJsonObject().get("answer").getAsString());
+
+        AppDriver.await(() -> AppDriver.texts(tab.get()).contains("未做完"));
+        ActivityController<OverYearsActivity> again = startPaper(tab);
+        // The kept answer is restored: the paper opens at the first question not answered.
+        AppDriver.await(() -> AppDriver.texts(again.get()).contains("2/3)"));
+    }
+}
