@@ -42,6 +42,12 @@ class StudyHandlers {
         routes.put("/api/testpaper/question/delect_collect", StudyHandlers::deleteCollect);
         routes.put("/api/testpaper/question/css_style", StudyHandlers::css);
         routes.put("/api/testpaper/question", StudyHandlers::paperQuestion);
+        // exam points
+        routes.put("/api/testitems/save_collect", StudyHandlers::pointCollect);
+        routes.put("/api/testitems/delete_collect", StudyHandlers::pointUncollect);
+        routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
+        routes.put("/api/testitems/last_study_testitems", StudyHandlers::lastStudy);
+        routes.put("/api/testitemsFeedback/add", StudyHandlers::feedback);
         // exam-point practice
         routes.put("/api/testitems/question_submit", StudyHandlers::pointSubmit);
         routes.put("/api/testitems/result", call -> result(call, "testitems", call.num("id")));
@@ -791,5 +797,92 @@ class StudyHandlers {
         data.addProperty("asks", 0);
         data.addProperty("substances", 0);
         return wrap("data", data);
+    }
+
+    // ---- exam points
+
+    private static JsonObject[] point(Call call, int pointId) {
+        for (JsonObject[] found : questions(call.store).values()) {
+            if (num(found[1], "id") == pointId) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject pointCollected(Call call, int pointId) {
+        for (JsonObject collect : call.store.list("testitemsCollects")) {
+            if (num(collect, "user_id") == call.uid() && num(collect, "testitems_id") == pointId) {
+                return collect;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject pointCollect(Call call) {
+        if (call.store.find("users", call.uid()) == null || point(call, call.num("testitemsId")) == null) {
+            return reply(20004, "no such user or exam point");
+        }
+        if (pointCollected(call, call.num("testitemsId")) == null) {
+            call.store.add("testitemsCollects", call.uid()).addProperty("testitems_id", call.num("testitemsId"));
+        }
+        return ok();
+    }
+
+    private static JsonObject pointUncollect(Call call) {
+        call.store.list("testitemsCollects").remove(pointCollected(call, call.num("testitemsId")));
+        return ok();
+    }
+
+    /**
+     * The user's collected exam points, of one chapter when the app names one (PageCollectData).
+     */
+    private static JsonObject pointCollects(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject collect : call.store.list("testitemsCollects")) {
+            JsonObject[] found = point(call, num(collect, "testitems_id"));
+            if (num(collect, "user_id") != call.uid() || found == null
+                    || call.params.containsKey("chapterId") && num(found[2], "id") != call.num("chapterId")) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", num(collect, "id"));
+            row.addProperty("testitems_id", num(found[1], "id"));
+            row.addProperty("name", str(found[1], "name"));
+            row.addProperty("testitemsName", str(found[1], "name"));
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("totalRow", list.size());
+        JsonObject json = wrap("pageCollectTestitems", page);
+        json.add("testitems", page);
+        return json;
+    }
+
+    /**
+     * Keeps the point the user studied last, one per user.
+     */
+    private static JsonObject lastStudy(Call call) {
+        if (point(call, call.num("testitems_id")) == null) {
+            return reply(20004, "no such exam point");
+        }
+        call.store.list("lastStudied").removeIf(last -> num(last, "user_id") == call.uid());
+        JsonObject last = call.store.add("lastStudied", call.uid());
+        last.addProperty("testitems_id", call.num("testitems_id"));
+        last.addProperty("package_id", call.num("package_id"));
+        return ok();
+    }
+
+    /**
+     * Keeps an error report on a point or a question, with its type, text and picture.
+     */
+    private static JsonObject feedback(Call call) {
+        JsonObject report = call.store.add("testitemsFeedbacks", call.uid());
+        for (String key : new String[]{"content", "type", "testitems_id", "question_id", "img", "category_id"}) {
+            report.addProperty(key, call.str(key));
+        }
+        return ok();
     }
 }
