@@ -23,7 +23,7 @@ import static com.cybevel.backend.Store.str;
 /**
  * The backend stand-in's catalogue, read from the seed: exam categories and the user's usual ones,
  * start and banner ads, the home menu, topics, notices, books with their chapters, past papers,
- * courses and second-hand goods. What a user has bought is what the seed's paid orders say.
+ * courses and second-hand goods. What a user has bought is what their paid orders say.
  */
 class CatalogHandlers {
 
@@ -48,7 +48,6 @@ class CatalogHandlers {
         routes.put("/api/video/course_list", CatalogHandlers::courses);
         routes.put("/api/goods/goods_list", CatalogHandlers::goods);
         routes.put("/api/goods/goods_search", CatalogHandlers::goods);
-        routes.put("/api/version/update", call -> wrap("versionNotes", new JsonArray()));
     }
 
     /**
@@ -66,7 +65,7 @@ class CatalogHandlers {
     }
 
     /**
-     * Whether a paid order of the seed gives the user this item (type: package, testpaper, course).
+     * Whether a paid order (a coin buy or a payment) gives the user this item (type: package, testpaper, book, course).
      */
     static boolean bought(Call call, String type, int id) {
         for (JsonObject order : call.store.list("orders")) {
@@ -366,10 +365,13 @@ class CatalogHandlers {
         return json;
     }
 
+    /**
+     * The goods on sale in the category whose title holds the search word.
+     */
     private static JsonObject goods(Call call) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject item : inCategory(call, "goods")) {
-            if (str(item, "title").contains(call.str("key_word"))) {
+            if (num(item, "status") == 1 && str(item, "title").contains(call.str("key_word"))) {
                 goods.add(item);
             }
         }
