@@ -2,7 +2,6 @@ package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,14 +14,12 @@ import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
-import com.cybevel.cloudinstitute.ui.fragment.OverYearTestListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Past papers from the Study tab's paper list (题库): the intro, the answers, the result the stand-in
+ * Past papers from the Study tab's question bank (题库): the intro, the answers, the result the stand-in
  * computes from them, the analysis, and a paper left part-done taken up again with its answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +46,15 @@ public class PastPaperJobsTest {
     }
 
     /**
-     * The Study tab's paper list (题库), as ExamPointContentFragment adds it; the tab itself
-     * crashes before (issues 21-23: the tab container's size, the book header's binding).
+     * The Study tab (学习) on its question-bank page (题库), which lists the category's papers.
      */
-    private static ActivityController<FragmentActivity> paperList() throws Exception {
-        AppDriver.main();
-        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
-        tab.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, OverYearTestListFragment.newInstance()).commitNow();
-        AppDriver.await(() -> AppDriver.texts(tab.get()).contains("2023年国考行测真题（地市级）"));
-        return tab;
+    private static ActivityController<? extends Activity> paperList() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_2).performClick();
+        AppStart.run(1);
+        AppDriver.tap(main.get(), "题库");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
+        return main;
     }
 
     /**
@@ -75,11 +71,11 @@ public class PastPaperJobsTest {
         AppStart.run(0.5);
     }
 
-    private static ActivityController<OverYearsActivity> startPaper(ActivityController<FragmentActivity> tab) throws Exception {
+    private static ActivityController<OverYearsActivity> startPaper(ActivityController<? extends Activity> tab) throws Exception {
         tapRow(tab.get(), "2023年国考行测真题（地市级）");
         ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
         AppDriver.await(() -> AppDriver.texts(intro.get()).contains("建议答题时间:01:30:00"));
-        AppDriver.tap(intro.get(), "开始做题");
+        intro.get().findViewById(R.id.btn_start).performClick();
         ActivityController<OverYearsActivity> paper = AppDriver.next(intro, OverYearsActivity.class);
         AppDriver.await(() -> AppDriver.texts(paper.get()).contains("认真"));
         return paper;
@@ -112,7 +108,7 @@ public class PastPaperJobsTest {
     @Test
     public void aPastPaperLeftPartDoneIsTakenUpAgainWithItsAnswers() throws Exception {
         AppDriver.login("13800000002", "student02");
-        ActivityController<FragmentActivity> tab = paperList();
+        ActivityController<? extends Activity> tab = paperList();
         ActivityController<OverYearsActivity> paper = startPaper(tab);
         AppDriver.tap(paper.get(), "认真");
         paper.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
