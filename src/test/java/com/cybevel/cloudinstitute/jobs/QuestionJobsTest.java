@@ -1,0 +1,242 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lee.pullrefresh.ui.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Community Q&A as its user reaches it: the 考友圈 tab, its 问答 tab, a question and its answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionJobsTest {
+
+    private ActivityController<? extends Activity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        // Its fragments leave EventBus as the screen goes.
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        BackendStandIn.stop();
+    }
+
+    /**
+     * Taps the row of a list (or grid) that shows this text, as a finger on that row does.
+     */
+    static void tapRow(Activity screen, String text) throws Exception {
+        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppStart.run(0.5);
+    }
+
+    /**
+     * What the stand-in answers to one call (to read what it kept).
+     */
+    static JsonObject backend(String path, String query) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path + "?" + query).openConnection();
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Hands the screen one picked picture, a small PNG file, as the gallery answers request 188
+     * (the gallery is the device's and can't run here: its stand-in opens nothing).
+     */
+    static void pickPicture(Activity screen) throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setCompressed(true);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Intent result = new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, (Serializable) picked);
+        shadowOf(screen).callOnActivityResult(188, Activity.RESULT_OK, result);
+        AppStart.run(0.5);
+    }
+
+    /**
+     * Taps the shown view of the latest dialog that shows this text.
+     */
+    static void tapInDialog(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = AppDriver.withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("the dialog shows no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.run(0.5);
+    }
+
+    /**
+     * Logs in, chooses the category and opens the 问答 tab of 考友圈.
+     */
+    private ActivityController<? extends Activity> qaTab(String phone, String password) throws Exception {
+        AppDriver.login(phone, password);
+        main = AppDriver.main();
+        // The tab's word and its tap target are apart in activity_main.xml (the layouts' issue).
+        main.get().findViewById(R.id.tab_3).performClick();
+        AppStart.run(1);
+        AppDriver.tap(main.get(), "问答");
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？") != null);
+        return main;
+    }
+
+    /**
+     * Opens the question of this row and scrolls to its answers.
+     */
+    private static ActivityController<QuestionDetailActivity> question(ActivityController<? extends Activity> main,
+                                                                      String text, String answer) throws Exception {
+        tapRow(main.get(), text);
+        ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);
+        ListView answers = ((PullToRefreshListView) detail.get().findViewById(R.id.ll_tab11_lsv)).getRefreshableView();
+        AppDriver.await(() -> answers.getCount() > 1);
+        // The user scrolls past the question to its answers.
+        answers.setSelection(1);
+        AppStart.run(0.5);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains(answer));
+        return detail;
+    }
+
+    @Test
+    public void aQuestionOfTheQaTabOpensWithItsAnswers() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        ActivityController<QuestionDetailActivity> detail = question(main, "工程问题里“合作效率”怎么算？",
+                "把总量设为工作时间的最小公倍数，再把各自效率相加。");
+        assertTrue(AppDriver.texts(detail.get()).contains("悬赏5"));
+    }
+
+    @Test
+    public void aQuestionWithAPictureAndARewardIsPublishedAndListedAndTheRewardLeavesTheAsker() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000002", "student02");
+        main.get().findViewById(R.id.fb_timeline).performClick();
+        ActivityController<AddQuestionActivity> ask = AppDriver.next(main, AddQuestionActivity.class);
+        // 40 coins and 5 of the day's sign-in that the main screen offers
+        AppDriver.await(() -> AppDriver.texts(ask.get()).contains("余额: 45学金币"));
+        ((EditText) ask.get().findViewById(R.id.et_tab11_lsv)).setText("资料分析的增长率怎么速算？");
+        // The reward boxes have no words yet (the words' issue): the third is 15 coins.
+        ask.get().findViewById(R.id.checkReward15).performClick();
+        ask.get().findViewById(R.id.img_dynamic_upload).performClick();
+        tapInDialog("从相册选择");
+        pickPicture(ask.get());
+        ask.get().findViewById(R.id.iv_singup).performClick();
+        AppDriver.await(() -> ask.get().isFinishing());
+
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "资料分析的增长率怎么速算？") != null);
+        assertTrue(AppDriver.texts(main.get()).contains("悬赏15"));
+        assertEquals(30, backend("/api/user/rest_integral", "uid=2").get("userGold").getAsInt());
+        JsonObject listed = backend("/api/ask/ask_index1", "uid=2&categoryId=11").getAsJsonObject("askPage")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(listed.get("img").getAsString().startsWith("/upload/"));
+    }
+
+    @Test
+    public void theAskerAcceptsAnAnswerAndTheRewardGoesToTheAnswerer() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000002", "student02");
+        ActivityController<QuestionDetailActivity> detail = question(main, "工程问题里“合作效率”怎么算？",
+                "把总量设为工作时间的最小公倍数，再把各自效率相加。");
+        // The accept button has no word yet (the words' issue).
+        View row = AppDriver.withText(detail.get().getWindow().getDecorView(), "把总量设为工作时间的最小公倍数，再把各自效率相加。");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        View accept = row.findViewById(R.id.tv_accept_answer);
+        assertTrue(accept.isShown());
+        accept.performClick();
+        tapInDialog("确定");
+        AppDriver.await(() -> backend("/api/user/rest_integral", "uid=1").get("userGold").getAsInt() == 305);
+        assertEquals(1, backend("/api/ask/ask_item", "uid=2&askId=101").getAsJsonObject("askInfo")
+                .get("reward_status").getAsInt());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSent() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000002", "student02");
+        main.get().findViewById(R.id.fb_timeline).performClick();
+        ActivityController<AddQuestionActivity> ask = AppDriver.next(main, AddQuestionActivity.class);
+        AppDriver.tap(ask.get(), "发表");
+        AppStart.run(2);
+        assertFalse(ask.get().isFinishing());
+        assertEquals(2, backend("/api/ask/ask_index1", "uid=2&categoryId=11").getAsJsonObject("askPage")
+                .getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void theAskerEditsAQuestionThatHasNoAnswerYet() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
+        tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
+        ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("编辑"));
+        AppDriver.tap(detail.get(), "编辑");
+        ActivityController<AddQuestionActivity> edit = AppDriver.next(detail, AddQuestionActivity.class);
+        assertTrue(AppDriver.texts(edit.get()).contains("编辑问题"));
+        ((EditText) edit.get().findViewById(R.id.et_tab11_lsv)).setText("褒贬义词怎么快速判断？");
+        AppDriver.tap(edit.get(), "发表");
+        AppDriver.await(() -> edit.get().isFinishing());
+        assertEquals("褒贬义词怎么快速判断？", backend("/api/ask/ask_item", "uid=3&askId=104")
+                .getAsJsonObject("askInfo").get("content").getAsString());
+    }
+}
