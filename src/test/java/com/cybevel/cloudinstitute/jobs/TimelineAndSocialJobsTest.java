@@ -1,0 +1,110 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The 动态 timeline of 考友圈 and the social graph: following a user, the following list, one's own
+ * home page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineAndSocialJobsTest {
+
+    private ActivityController<? extends Activity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        // Its fragments leave EventBus as the screen goes.
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        BackendStandIn.stop();
+    }
+
+    /**
+     * Logs in, chooses the category and opens 考友圈 (its 动态 tab).
+     */
+    private void timeline(String phone, String password) throws Exception {
+        AppDriver.login(phone, password);
+        main = AppDriver.main();
+        // The tab's word and its tap target are apart in activity_main.xml (the layouts' issue).
+        main.get().findViewById(R.id.tab_3).performClick();
+        AppStart.run(1);
+        AppDriver.tap(main.get(), "动态");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("备考的小李"));
+    }
+
+    private boolean shows(String text) {
+        return String.join("|", AppDriver.texts(main.get())).contains(text);
+    }
+
+    @Test
+    public void followingAUserOnTheTimelineKeepsTheTimelineShown() throws Exception {
+        timeline("13800000003", "student03");
+        assertTrue(shows("打卡第3天：言语理解30题，错了4道。"));
+        AppDriver.tap(main.get(), "+关注");
+        AppDriver.await(() -> QuestionJobsTest.backend("/api/user/attention_list", "uid=3&type=2")
+                .getAsJsonObject("data").getAsJsonArray("list").size() == 2);
+        AppStart.run(2);
+        assertTrue(shows("打卡第3天：言语理解30题，错了4道。"));
+        assertTrue(shows("今天的打卡：数量关系练了20题，工程问题终于弄懂了！"));
+    }
+
+    @Test
+    public void aUserFollowedOnTheirHomePageIsInMyFollowingList() throws Exception {
+        timeline("13800000003", "student03");
+        AppDriver.tap(main.get(), "备考的小李");
+        ActivityController<UserHomeActivity> home = AppDriver.next(main, UserHomeActivity.class);
+        AppDriver.await(() -> AppDriver.texts(home.get()).contains("+关注"));
+        AppDriver.tap(home.get(), "+关注");
+        AppDriver.await(() -> AppDriver.texts(home.get()).contains("已关注"));
+
+        // The Me tab's 关注 entry has no view of its id yet (the clicks' issue): open the list as
+        // TabCenterFragment.openFollowing does.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserRelationActivity.class)
+                .putExtra("relation_type", 1).putExtra("uid", 3);
+        ActivityController<UserRelationActivity> following = Robolectric.buildActivity(UserRelationActivity.class, intent).setup();
+        AppDriver.await(() -> AppDriver.texts(following.get()).contains("备考的小李"));
+        assertTrue(AppDriver.texts(following.get()).contains("王老师"));
+        following.pause().stop().destroy();
+    }
+
+    @Test
+    public void myOwnHomePageOffersNoFollowButton() throws Exception {
+        timeline("13800000002", "student02");
+        // The Me tab's 动态 entry has no view of its id yet (the clicks' issue): open the page as
+        // TabCenterFragment.openMoments does.
+        UserHomeActivity.start(main.get(), 2);
+        ActivityController<UserHomeActivity> home = AppDriver.next(main, UserHomeActivity.class);
+        AppDriver.await(() -> AppDriver.texts(home.get()).contains("备考的小李"));
+        AppStart.run(1);
+        assertFalse(AppDriver.texts(home.get()).contains("+关注"));
+        assertFalse(AppDriver.texts(home.get()).contains("已关注"));
+    }
+}
