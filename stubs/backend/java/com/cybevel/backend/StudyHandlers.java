@@ -42,6 +42,12 @@ class StudyHandlers {
         routes.put("/api/testpaper/question/delect_collect", StudyHandlers::deleteCollect);
         routes.put("/api/testpaper/question/css_style", StudyHandlers::css);
         routes.put("/api/testpaper/question", StudyHandlers::paperQuestion);
+        // exam points
+        routes.put("/api/testitems/save_collect", StudyHandlers::pointCollect);
+        routes.put("/api/testitems/delete_collect", StudyHandlers::pointUncollect);
+        routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
+        routes.put("/api/testitems/last_study_testitems", StudyHandlers::lastStudy);
+        routes.put("/api/testitemsFeedback/add", StudyHandlers::feedback);
         // exam-point practice
         routes.put("/api/testitems/question_submit", StudyHandlers::pointSubmit);
         routes.put("/api/testitems/result", call -> result(call, "testitems", call.num("id")));
@@ -58,6 +64,10 @@ class StudyHandlers {
         routes.put("/api/intelligent/practice/list1", StudyHandlers::smartQuestions);
         routes.put("/api/intelligent/practice/infinite_answer", call -> ok());
         routes.put("/api/intelligent/practice/post_exam", StudyHandlers::smartSubmit);
+        // error book and favourites
+        routes.put("/api/testpaper/question/user_collect1", StudyHandlers::bookChapters);
+        routes.put("/api/testpaper/question/collect_questions2", StudyHandlers::bookQuestions);
+        routes.put("/api/collect/tagStatus", StudyHandlers::tagStatus);
     }
 
     /**
@@ -670,5 +680,209 @@ class StudyHandlers {
         JsonObject json = wrap("result", resultOf(call, attempt, "智能练习"));
         json.add("errorCategoryList", errorCategories(call, attempt));
         return json;
+    }
+
+    // ---- error book and favourites
+
+    /**
+     * The question ids in the user's error book (type 0) or favourites (type 1).
+     */
+    private static List<Integer> bookIds(Call call) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject item : call.store.list(call.num("type") == 1 ? "questionCollects" : "wrongQuestions")) {
+            if (num(item, "user_id") == call.uid()) {
+                ids.add(num(item, "question_id"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * The chapters that hold questions of the error book (type 0) or the favourites (type 1), by
+     * category, with how many each holds (PageChapterBean).
+     */
+    private static JsonObject bookChapters(Call call) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        for (int id : bookIds(call)) {
+            JsonObject[] found = all.get(id);
+            if (found == null) {
+                continue;
+            }
+            int categoryId = num(found[3], "category_id");
+            JsonObject category = categories.get(categoryId);
+            if (category == null) {
+                category = new JsonObject();
+                for (JsonObject parent : call.store.list("categories")) {
+                    for (JsonElement child : parent.getAsJsonArray("childList")) {
+                        if (num(child.getAsJsonObject(), "id") == categoryId) {
+                            category.addProperty("name", str(child.getAsJsonObject(), "name"));
+                            category.addProperty("parentName", str(parent, "name"));
+                        }
+                    }
+                }
+                category.add("chapterList", new JsonArray());
+                categories.put(categoryId, category);
+            }
+            JsonObject chapter = null;
+            for (JsonElement row : category.getAsJsonArray("chapterList")) {
+                chapter = num(row.getAsJsonObject(), "id") == num(found[2], "id") ? row.getAsJsonObject() : chapter;
+            }
+            if (chapter == null) {
+                chapter = new JsonObject();
+                chapter.addProperty("id", num(found[2], "id"));
+                chapter.addProperty("title", str(found[2], "title"));
+                chapter.addProperty("category_id", categoryId);
+                category.getAsJsonArray("chapterList").add(chapter);
+            }
+            chapter.addProperty("countCollect", num(chapter, "countCollect") + 1);
+            category.addProperty("countChapter", category.getAsJsonArray("chapterList").size());
+        }
+        return wrap("categoryList", array(new ArrayList<>(categories.values())));
+    }
+
+    /**
+     * The questions of one chapter in the error book (type 0) or the favourites (type 1), each
+     * with the user's last answer to it (ErrorTextBean).
+     */
+    private static JsonObject bookQuestions(Call call) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        JsonArray list = new JsonArray();
+        for (int id : bookIds(call)) {
+            JsonObject[] found = all.get(id);
+            if (found == null || num(found[2], "id") != call.num("chapter_id")) {
+                continue;
+            }
+            JsonObject question = found[0].deepCopy();
+            for (JsonObject attempt : call.store.list("attempts")) {
+                for (JsonElement marked : num(attempt, "user_id") == call.uid() ? attempt.getAsJsonArray("answers") : new JsonArray()) {
+                    if (num(marked.getAsJsonObject(), "question_id") == id && !question.has("myanswer")) {
+                        question.addProperty("myanswer", str(marked.getAsJsonObject(), "myanswer"));
+                    }
+                }
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("id", num(found[1], "id"));
+            point.addProperty("name", str(found[1], "name"));
+            point.addProperty("is_elite", num(found[1], "is_elite"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("question_id", id);
+            row.add("question", question);
+            row.addProperty("testitemsName", str(found[1], "name"));
+            JsonArray points = new JsonArray();
+            points.add(point);
+            row.add("testitemsList", points);
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageNumber", 1);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("totalPage", 1);
+        page.addProperty("totalRow", list.size());
+        page.addProperty("firstPage", true);
+        page.addProperty("lastPage", true);
+        return wrap("collectQuestion", page);
+    }
+
+    /**
+     * How many favourites the user keeps of each kind (the favourites screen shows a tab for each
+     * kind it has).
+     */
+    private static JsonObject tagStatus(Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("questions", call.store.count("questionCollects", "user_id", call.uid()));
+        data.addProperty("testitems", call.store.count("testitemsCollects", "user_id", call.uid()));
+        data.addProperty("asks", 0);
+        data.addProperty("substances", 0);
+        return wrap("data", data);
+    }
+
+    // ---- exam points
+
+    private static JsonObject[] point(Call call, int pointId) {
+        for (JsonObject[] found : questions(call.store).values()) {
+            if (num(found[1], "id") == pointId) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject pointCollected(Call call, int pointId) {
+        for (JsonObject collect : call.store.list("testitemsCollects")) {
+            if (num(collect, "user_id") == call.uid() && num(collect, "testitems_id") == pointId) {
+                return collect;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject pointCollect(Call call) {
+        if (call.store.find("users", call.uid()) == null || point(call, call.num("testitemsId")) == null) {
+            return reply(20004, "no such user or exam point");
+        }
+        if (pointCollected(call, call.num("testitemsId")) == null) {
+            call.store.add("testitemsCollects", call.uid()).addProperty("testitems_id", call.num("testitemsId"));
+        }
+        return ok();
+    }
+
+    private static JsonObject pointUncollect(Call call) {
+        call.store.list("testitemsCollects").remove(pointCollected(call, call.num("testitemsId")));
+        return ok();
+    }
+
+    /**
+     * The user's collected exam points, of one chapter when the app names one (PageCollectData).
+     */
+    private static JsonObject pointCollects(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject collect : call.store.list("testitemsCollects")) {
+            JsonObject[] found = point(call, num(collect, "testitems_id"));
+            if (num(collect, "user_id") != call.uid() || found == null
+                    || call.params.containsKey("chapterId") && num(found[2], "id") != call.num("chapterId")) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", num(collect, "id"));
+            row.addProperty("testitems_id", num(found[1], "id"));
+            row.addProperty("name", str(found[1], "name"));
+            row.addProperty("testitemsName", str(found[1], "name"));
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("totalRow", list.size());
+        JsonObject json = wrap("pageCollectTestitems", page);
+        json.add("testitems", page);
+        return json;
+    }
+
+    /**
+     * Keeps the point the user studied last, one per user.
+     */
+    private static JsonObject lastStudy(Call call) {
+        if (point(call, call.num("testitems_id")) == null) {
+            return reply(20004, "no such exam point");
+        }
+        call.store.list("lastStudied").removeIf(last -> num(last, "user_id") == call.uid());
+        JsonObject last = call.store.add("lastStudied", call.uid());
+        last.addProperty("testitems_id", call.num("testitems_id"));
+        last.addProperty("package_id", call.num("package_id"));
+        return ok();
+    }
+
+    /**
+     * Keeps an error report on a point or a question, with its type, text and picture.
+     */
+    private static JsonObject feedback(Call call) {
+        JsonObject report = call.store.add("testitemsFeedbacks", call.uid());
+        for (String key : new String[]{"content", "type", "testitems_id", "question_id", "img", "category_id"}) {
+            report.addProperty(key, call.str(key));
+        }
+        return ok();
     }
 }
