@@ -28,6 +28,10 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PostTradeActivityTest {
 
+    private ActivityController<? extends Activity> main;
+    private ActivityController<GoodsListNewActivity> market;
+    private ActivityController<PostTradeActivity> publish;
+
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -35,18 +39,28 @@ public class PostTradeActivityTest {
 
     @After
     public void tearDown() {
+        // The screens' subscriptions (EventBus is process-wide) end with them.
+        if (publish != null) {
+            publish.destroy();
+        }
+        if (market != null) {
+            market.destroy();
+        }
+        if (main != null) {
+            main.destroy();
+        }
         BackendStandIn.stop();
     }
 
     @Test
     public void pricesKeyedOnThePublishKeypadReachTheTouchedFields() throws Exception {
         AppDriver.login("13800000002", "student02");
-        AppDriver.main();
+        main = AppDriver.main();
         // The market list as the sign-in mall opens it.
-        ActivityController<GoodsListNewActivity> market = Robolectric.buildActivity(GoodsListNewActivity.class,
+        market = Robolectric.buildActivity(GoodsListNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup();
         market.get().findViewById(R.id.fb_goods).performClick();
-        ActivityController<PostTradeActivity> publish = AppDriver.next(market, PostTradeActivity.class);
+        publish = AppDriver.next(market, PostTradeActivity.class);
         Activity screen = publish.get();
 
         touch(screen.findViewById(R.id.tv_selling_price));

@@ -23,6 +23,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VipPrivateZoneTest {
 
+    private ActivityController<? extends Activity> main;
+    private ActivityController<VipPrivateZone> zone;
+
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -30,15 +33,22 @@ public class VipPrivateZoneTest {
 
     @After
     public void tearDown() {
+        // The screens' subscriptions (EventBus is process-wide) end with them.
+        if (zone != null) {
+            zone.destroy();
+        }
+        if (main != null) {
+            main.destroy();
+        }
         BackendStandIn.stop();
     }
 
     @Test
     public void theVipTabOpensTheVipZoneWithItsQuestions() throws Exception {
         AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        main = AppDriver.main();
         main.get().findViewById(R.id.tab_5).performClick();
-        ActivityController<VipPrivateZone> zone = AppDriver.next(main, VipPrivateZone.class);
+        zone = AppDriver.next(main, VipPrivateZone.class);
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("暂时没有问答"));
         assertTrue(AppDriver.texts(zone.get()).containsAll(Arrays.asList("全部", "我的")));
     }

@@ -29,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabCenterFragmentTest {
 
+    private ActivityController<? extends Activity> main;
+
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -36,13 +38,17 @@ public class TabCenterFragmentTest {
 
     @After
     public void tearDown() {
+        // The screens' subscriptions (EventBus is process-wide) end with them.
+        if (main != null) {
+            main.destroy();
+        }
         BackendStandIn.stop();
     }
 
     @Test
     public void aSignedInUserOpensHerErrorBookNotesQuestionsAndFavouritesFromTheMeTab() throws Exception {
         AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        main = AppDriver.main();
         main.get().findViewById(R.id.tab_4).performClick();
         AppStart.run(1);
         String[] entries = {"错题本", "笔记本", "问答", "收藏"};
