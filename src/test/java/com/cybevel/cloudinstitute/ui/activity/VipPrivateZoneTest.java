@@ -49,7 +49,8 @@ public class VipPrivateZoneTest {
         main = AppDriver.main();
         main.get().findViewById(R.id.tab_5).performClick();
         zone = AppDriver.next(main, VipPrivateZone.class);
-        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("暂时没有问答"));
+        // The zone's VIP questions, with the teacher's answer.
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
         assertTrue(AppDriver.texts(zone.get()).containsAll(Arrays.asList("全部", "我的")));
     }
 }
