@@ -39,6 +39,7 @@ class CatalogHandlers {
         routes.put("/api/announcement/list1", CatalogHandlers::notices);
         routes.put("/api/testitems/study_index", CatalogHandlers::studyIndex);
         routes.put("/api/book/book_package1", CatalogHandlers::bookPage);
+        routes.put("/api/book/book_item1", CatalogHandlers::bookPage);
         routes.put("/api/testitems/home_page", CatalogHandlers::examPoint);
         routes.put("/api/testitems/question_list", CatalogHandlers::examPointQuestions);
         routes.put("/api/testpaper/category_list", CatalogHandlers::paperFilters);
@@ -204,6 +205,24 @@ class CatalogHandlers {
                 chapter.remove("testitems");
             }
             row.addProperty("bookTestitemsCount", count);
+            // A book in sections (is_section 1) lists its chapters by section.
+            JsonArray sections = new JsonArray();
+            for (JsonElement element : book.has("sections") ? book.getAsJsonArray("sections") : new JsonArray()) {
+                JsonObject section = element.getAsJsonObject().deepCopy();
+                JsonArray chapters = new JsonArray();
+                for (JsonElement chapter : row.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                    for (JsonElement id : section.getAsJsonArray("chapters")) {
+                        if (id.getAsInt() == num(chapter.getAsJsonObject(), "id")) {
+                            chapters.add(chapter);
+                        }
+                    }
+                }
+                section.remove("chapters");
+                section.add("packageList", chapters);
+                sections.add(section);
+            }
+            row.add("rlBookPackageList", sections);
+            row.remove("sections");
             books.add(row);
         }
         return books;
@@ -216,8 +235,13 @@ class CatalogHandlers {
         return json;
     }
 
+    /**
+     * One page of the category's books (one a page), or the book the app names by bookId.
+     */
     private static JsonObject bookPage(Call call) {
-        List<JsonObject> books = call.page(books(call));
+        List<JsonObject> books = books(call);
+        books.removeIf(book -> call.num("bookId") > 0 && num(book, "id") != call.num("bookId"));
+        books = call.page(books);
         return books.isEmpty() ? reply(20002, "no book") : wrap("book", books.get(0));
     }
 
@@ -242,7 +266,7 @@ class CatalogHandlers {
         return num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id"));
     }
 
-    private static JsonObject examPoint(Call call) {
+    static JsonObject examPoint(Call call) {
         JsonObject[] found = findExamPoint(call, call.num("id"));
         if (found == null) {
             return reply(20004, "no such exam point");
@@ -257,6 +281,16 @@ class CatalogHandlers {
         json.addProperty("testitemsId", num(found[1], "id"));
         json.addProperty("questionSize", found[1].getAsJsonArray("questions").size());
         json.addProperty("askCount", call.store.count("asks", "testitems_id", num(found[1], "id")));
+        // unlock: the chapter is free or bought; the page then shows the content and the practice.
+        json.addProperty("unlock", open(call, found[0]));
+        json.addProperty("isBuy", open(call, found[0]));
+        json.addProperty("isCollect", StudyHandlers.pointCollected(call, num(found[1], "id")) != null);
+        JsonObject attempt = StudyHandlers.lastAttempt(call, "testitems", num(found[1], "id"), 1);
+        json.addProperty("zhangwo", StudyHandlers.grasp(attempt));
+        json.addProperty("right_rate", attempt == null ? 0f : StudyHandlers.resultOf(call, attempt, "").get("right_rate").getAsFloat());
+        json.addProperty("right", attempt == null ? 0 : num(attempt, "right_count"));
+        json.addProperty("error", attempt == null ? 0 : num(attempt, "error_count"));
+        json.addProperty("sum", found[1].getAsJsonArray("questions").size());
         // A point with a strengthen set shows the entry; the service is open to no one in the seed.
         json.addProperty("display_strengthen", num(found[1], "strengthen"));
         json.addProperty("exists_strengthen", num(found[1], "strengthen"));

@@ -43,6 +43,9 @@ class StudyHandlers {
         routes.put("/api/testpaper/question/css_style", StudyHandlers::css);
         routes.put("/api/testpaper/question", StudyHandlers::paperQuestion);
         // exam points
+        routes.put("/api/package/package_head1", StudyHandlers::chapterHead);
+        routes.put("/api/package/package_detail", StudyHandlers::chapterPoints);
+        routes.put("/api/testitems", CatalogHandlers::examPoint);
         routes.put("/api/testitems/save_collect", StudyHandlers::pointCollect);
         routes.put("/api/testitems/delete_collect", StudyHandlers::pointUncollect);
         routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
@@ -68,6 +71,10 @@ class StudyHandlers {
         routes.put("/api/testpaper/question/user_collect1", StudyHandlers::bookChapters);
         routes.put("/api/testpaper/question/collect_questions2", StudyHandlers::bookQuestions);
         routes.put("/api/collect/tagStatus", StudyHandlers::tagStatus);
+        // review (温故知新) and error-prone points (易错考点)
+        routes.put("/api/book/book_list", StudyHandlers::reviewBooks);
+        routes.put("/api/book/review_items", call -> reviewPoints(call, false));
+        routes.put("/api/book/error_items", call -> reviewPoints(call, true));
     }
 
     /**
@@ -540,15 +547,16 @@ class StudyHandlers {
     }
 
     /**
-     * The questions of a chapter (type 4 chapter practice, 5 module practice: packageId is the
-     * chapter) or of one point (type 6 strengthen: packageId is the point), from open chapters only.
+     * The questions of a chapter (type 4 chapter practice), of a section's chapters (type 5 module
+     * practice: packageId is the section) or of one point (type 6 strengthen: packageId is the point), from open chapters only.
      */
     private static JsonObject practiceQuestions(Call call) {
         List<JsonObject> list = new ArrayList<>();
         int key = call.num("packageId", "chapterId");
         for (JsonObject[] found : questions(call.store).values()) {
             int id = call.num("type") == 6 ? num(found[1], "id") : num(found[2], "id");
-            if (id == key && CatalogHandlers.open(call, found[2])) {
+            if ((id == key || call.num("type") == 5 && inSection(found[3], key, num(found[2], "id")))
+                    && CatalogHandlers.open(call, found[2])) {
                 list.add(found[0].deepCopy());
             }
         }
@@ -810,7 +818,7 @@ class StudyHandlers {
         return null;
     }
 
-    private static JsonObject pointCollected(Call call, int pointId) {
+    static JsonObject pointCollected(Call call, int pointId) {
         for (JsonObject collect : call.store.list("testitemsCollects")) {
             if (num(collect, "user_id") == call.uid() && num(collect, "testitems_id") == pointId) {
                 return collect;
@@ -884,5 +892,187 @@ class StudyHandlers {
             report.addProperty(key, call.str(key));
         }
         return ok();
+    }
+
+    private static boolean inSection(JsonObject book, int sectionId, int chapterId) {
+        for (JsonElement section : book.has("sections") ? book.getAsJsonArray("sections") : new JsonArray()) {
+            if (num(section.getAsJsonObject(), "id") == sectionId) {
+                for (JsonElement id : section.getAsJsonObject().getAsJsonArray("chapters")) {
+                    if (id.getAsInt() == chapterId) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * How well the user knows a point from the last practice of it: 0 not yet (or under 60%
+     * right), 1 partly, 2 all right.
+     */
+    static int grasp(JsonObject attempt) {
+        if (attempt == null) {
+            return 0;
+        }
+        int right = num(attempt, "right_count");
+        int total = right + num(attempt, "error_count") + num(attempt, "not_count");
+        return right == total ? 2 : right * 10 >= total * 6 ? 1 : 0;
+    }
+
+    /**
+     * A chapter's head: its points, the ones the user knows all right, the chapter practices done
+     * and the wrong answers left in it (PackageHeadData).
+     */
+    private static JsonObject chapterHead(Call call) {
+        int chapterId = call.num("packageId");
+        List<Integer> points = new ArrayList<>();
+        int known = 0;
+        int wrong = 0;
+        for (JsonObject[] found : questions(call.store).values()) {
+            if (num(found[2], "id") != chapterId) {
+                continue;
+            }
+            if (!points.contains(num(found[1], "id"))) {
+                points.add(num(found[1], "id"));
+                known += grasp(lastAttempt(call, "testitems", num(found[1], "id"), 1)) == 2 ? 1 : 0;
+            }
+            wrong += wrongQuestion(call, num(found[0], "id")) != null ? 1 : 0;
+        }
+        if (points.isEmpty()) {
+            return reply(20004, "no such chapter");
+        }
+        int practices = 0;
+        for (JsonObject attempt : call.store.list("attempts")) {
+            practices += num(attempt, "user_id") == call.uid() && "practice4".equals(str(attempt, "kind"))
+                    && num(attempt, "key_id") == chapterId ? 1 : 0;
+        }
+        JsonObject json = ok();
+        json.addProperty("itemsTotalCount", points.size());
+        json.addProperty("itemGetCount", known);
+        json.addProperty("studySchedule", 100 * known / points.size());
+        json.addProperty("chapterPracticeCount", practices);
+        json.addProperty("consolidateErrorCount", wrong);
+        return json;
+    }
+
+    /**
+     * A chapter's points with how well the user knows each (type 2: all, 0: not yet known, 1:
+     * known) and whether they are open to the user (TestItemData).
+     */
+    private static JsonObject chapterPoints(Call call) {
+        JsonArray list = new JsonArray();
+        List<Integer> listed = new ArrayList<>();
+        for (JsonObject[] found : questions(call.store).values()) {
+            int pointId = num(found[1], "id");
+            if (num(found[2], "id") != call.num("packageId") || listed.contains(pointId)) {
+                continue;
+            }
+            listed.add(pointId);
+            int grasp = grasp(lastAttempt(call, "testitems", pointId, 1));
+            if (call.num("type") == 0 && grasp == 2 || call.num("type") == 1 && grasp != 2) {
+                continue;
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("id", pointId);
+            point.addProperty("name", str(found[1], "name"));
+            point.addProperty("is_elite", num(found[1], "is_elite"));
+            point.addProperty("testitemsBuyStatus", CatalogHandlers.open(call, found[2]) ? 1 : 0);
+            JsonObject row = new JsonObject();
+            row.addProperty("rightIf", grasp);
+            row.add("testitems", point);
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    // ---- review
+
+    /**
+     * The points the user answered questions of (to review), or, with errors, the points that
+     * hold questions of the user's error book; point id to the number of wrong answers in it.
+     */
+    private static Map<Integer, Integer> reviewed(Call call, boolean errors) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        Map<Integer, Integer> points = new LinkedHashMap<>();
+        for (JsonObject attempt : call.store.list("attempts")) {
+            for (JsonElement marked : num(attempt, "user_id") == call.uid() ? attempt.getAsJsonArray("answers") : new JsonArray()) {
+                int id = num(marked.getAsJsonObject(), "question_id");
+                JsonObject[] found = all.get(id);
+                if (found == null || str(marked.getAsJsonObject(), "myanswer").isEmpty()
+                        || errors && wrongQuestion(call, id) == null) {
+                    continue;
+                }
+                int pointId = num(found[1], "id");
+                points.put(pointId, (points.containsKey(pointId) ? points.get(pointId) : 0)
+                        + (wrongQuestion(call, id) != null && num(marked.getAsJsonObject(), "is_right") == 0 ? 1 : 0));
+            }
+        }
+        return points;
+    }
+
+    /**
+     * The category's books with the number of points to review (type 0) or error-prone points
+     * (type 1) in each; only books that have some (ReaviewExBean).
+     */
+    private static JsonObject reviewBooks(Call call) {
+        Map<Integer, Integer> points = reviewed(call, call.num("type") == 1);
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject book : CatalogHandlers.inCategory(call, "books")) {
+            int count = 0;
+            for (JsonElement chapter : book.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                for (JsonElement point : chapter.getAsJsonObject().getAsJsonArray("testitems")) {
+                    count += points.containsKey(num(point.getAsJsonObject(), "id")) ? 1 : 0;
+                }
+            }
+            if (count > 0) {
+                JsonObject row = book.deepCopy();
+                row.remove("packagePage");
+                row.remove("sections");
+                row.addProperty("bookTestitemsCount", count);
+                books.add(row);
+            }
+        }
+        if (books.isEmpty()) {
+            return reply(20002, "no book");
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", array(books));
+        return wrap("book", page);
+    }
+
+    /**
+     * The points of a book to review, or its error-prone points, each with how well the user
+     * knows it and its wrong answers (PageCollectData).
+     */
+    private static JsonObject reviewPoints(Call call, boolean errors) {
+        Map<Integer, Integer> points = reviewed(call, errors);
+        JsonArray list = new JsonArray();
+        List<Integer> listed = new ArrayList<>();
+        for (JsonObject[] found : questions(call.store).values()) {
+            int pointId = num(found[1], "id");
+            if (num(found[3], "id") != call.num("bookId") || !points.containsKey(pointId) || listed.contains(pointId)) {
+                continue;
+            }
+            listed.add(pointId);
+            JsonObject attempt = lastAttempt(call, "testitems", pointId, 1);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", pointId);
+            row.addProperty("testitems_id", pointId);
+            row.addProperty("name", str(found[1], "name"));
+            row.addProperty("testitemsName", str(found[1], "name"));
+            row.addProperty("graspStatus", grasp(attempt));
+            row.addProperty("errorCount", points.get(pointId));
+            row.addProperty("rate", attempt == null ? 0f : resultOf(call, attempt, "").get("right_rate").getAsFloat());
+            list.add(row);
+        }
+        if (list.size() == 0) {
+            return reply(20002, "no points");
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("totalRow", list.size());
+        return wrap("testitems", page);
     }
 }
