@@ -518,7 +518,9 @@ class StudyHandlers {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : attempt.getAsJsonArray("answers")) {
-            list.add(markedQuestion(call, element.getAsJsonObject()));
+            if (call.num("is_all") == 1 || num(element.getAsJsonObject(), "is_right") != 1) {
+                list.add(markedQuestion(call, element.getAsJsonObject()));
+            }
         }
         return wrap("list", array(list));
     }

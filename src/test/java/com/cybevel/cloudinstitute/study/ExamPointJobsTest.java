@@ -1,0 +1,128 @@
+package com.cybevel.cloudinstitute.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
+import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
+ * point page, its practice with the result and analysis the stand-in computes, and a locked elite
+ * point, which asks to buy instead of showing its content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPointJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.run(1);
+        BackendStandIn.stop();
+    }
+
+    /**
+     * A past paper the user handed in before, answered as the app posts it, with these answers.
+     */
+    private static void handedInPaper(String answers) throws Exception {
+        assertEquals(1, StudyKept.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
+                + URLEncoder.encode(answers, "UTF-8")).get("code").getAsInt());
+    }
+
+    private static void tapRow(Activity screen, String text) throws Exception {
+        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppStart.run(0.5);
+    }
+
+    /**
+     * Home 易错考点, the book, then the point's row: the point page.
+     */
+    private static ActivityController<ExamPointActivity> errorPronePoint(String point) throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.tap(main.get(), "易错考点");
+        ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
+        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
+        tapRow(books.get(), "行测核心考点精讲");
+        ActivityController<HaveExActivity> points = AppDriver.next(books, HaveExActivity.class);
+        AppDriver.await(() -> AppDriver.texts(points.get()).contains(point));
+        tapRow(points.get(), point);
+        return AppDriver.next(points, ExamPointActivity.class);
+    }
+
+    @Test
+    public void aPointPractisedFromTheErrorProneListShowsItsScoreAndTheAnalysisOfWhatWasNotRight() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        AppDriver.tap(point.get(), "考点练习");
+        ActivityController<ExamPointLearningActivity> practice = AppDriver.next(point, ExamPointLearningActivity.class);
+        AppDriver.await(() -> AppDriver.texts(practice.get()).contains("认真"));
+        AppDriver.tap(practice.get(), "认真");
+        AppDriver.tap(practice.get(), "严谨");
+        AppDriver.tap(practice.get(), "细致");
+        practice.get().findViewById(R.id.tv_submit).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
+        dialog.findViewById(R.id.tvEnsure).performClick();
+        ActivityController<ExamPointLearningResultActivity> result = AppDriver.next(practice, ExamPointLearningResultActivity.class);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对2/3题 未答1题"));
+        assertTrue(AppDriver.texts(result.get()).contains("正确率66.67%"));
+        JsonObject kept = StudyKept.ask("/api/testitems/result", "uid=2&id=1001");
+        assertEquals(2, kept.getAsJsonObject("result").get("right_count").getAsInt());
+        assertEquals(1, kept.getAsJsonObject("result").get("not_count").getAsInt());
+
+        result.get().findViewById(R.id.tv_error).performClick();
+        ActivityController<ExamPointLearningAnalysisActivity> analysis = AppDriver.next(result, ExamPointLearningAnalysisActivity.class);
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("1. 实词辨析只需看词语的感情色彩。"));
+        List<String> shown = AppDriver.texts(analysis.get());
+        assertFalse(shown.contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
+    }
+
+    @Test
+    public void aLockedElitePointAsksToBuyInsteadOfShowingItsContent() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50003,\"check\":\"A\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("工程问题");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
+        assertTrue(AppDriver.texts(point.get()).contains("第二章 数量关系..."));
+        assertFalse(AppDriver.texts(point.get()).contains("设工作总量为各自时间的最小公倍数，效率相加求合作时间。"));
+    }
+}
