@@ -1,0 +1,128 @@
+package com.cybevel.cloudinstitute.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointConsolidateActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointModuleActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningSettingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Practice sets: smart practice from its Home short-cut, chapter practice, wrong-answer
+ * consolidation and the module test from the Study tab's chapter tree; each marked by the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.run(1);
+        BackendStandIn.stop();
+    }
+
+    /**
+     * 交卷 with questions left, confirmed in the dialog that counts them.
+     */
+    private static void handIn(Activity practice, int unanswered) throws Exception {
+        practice.findViewById(R.id.tv_submit).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(unanswered + " 道题未作答，是否确定交卷?"));
+        dialog.findViewById(R.id.tvEnsure).performClick();
+    }
+
+    /**
+     * The Study tab (学习), then the chapter row 言语理解与表达: the chapter screen.
+     */
+    private static ActivityController<ExamPointDetailsActivity> chapter() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_2).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("言语理解与表达"));
+        AppDriver.tap(main.get(), "言语理解与表达");
+        ActivityController<ExamPointDetailsActivity> chapter = AppDriver.next(main, ExamPointDetailsActivity.class);
+        AppDriver.await(() -> AppDriver.texts(chapter.get()).contains("第一章 言语理解与表达"));
+        return chapter;
+    }
+
+    @Test
+    public void aSmartPracticeSetFromItsShortCutCountsTheQuestionsLeftUnanswered() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        // The seed names the type-12 short-cut (smart practice) 资料市场.
+        AppDriver.tap(main.get(), "资料市场");
+        ActivityController<SmartLearningSettingActivity> setting = AppDriver.next(main, SmartLearningSettingActivity.class);
+        AppDriver.tap(setting.get(), "开始练习");
+        ActivityController<SmartLearningActivity> practice = AppDriver.next(setting, SmartLearningActivity.class);
+        AppDriver.await(() -> AppDriver.texts(practice.get()).contains("1/5)"));
+        AppDriver.tap(practice.get(), "认真");
+        handIn(practice.get(), 4);
+        ActivityController<SmartLearningResultActivity> result = AppDriver.next(practice, SmartLearningResultActivity.class);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/5题 未答4题"));
+        assertTrue(AppDriver.texts(result.get()).contains("正确率20.00%"));
+    }
+
+    @Test
+    public void aChapterPracticeIsMarkedAndItsWrongAnswerIsOfferedToConsolidate() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<ExamPointDetailsActivity> chapter = chapter();
+        AppDriver.tap(chapter.get(), "练习");
+        ActivityController<ExamPointChapterActivity> practice = AppDriver.next(chapter, ExamPointChapterActivity.class);
+        AppDriver.await(() -> AppDriver.texts(practice.get()).contains("1/6)"));
+        AppDriver.tap(practice.get(), "认真");
+        AppDriver.tap(practice.get(), "马虎");
+        handIn(practice.get(), 4);
+        ActivityController<ExamPointChapterResultActivity> result = AppDriver.next(practice, ExamPointChapterResultActivity.class);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/6题 未答4题"));
+        JsonObject head = StudyKept.ask("/api/package/package_head1", "uid=2&packageId=101");
+        assertEquals(1, head.get("chapterPracticeCount").getAsInt());
+        assertEquals(1, head.get("consolidateErrorCount").getAsInt());
+
+        result.pause().stop();
+        chapter.start().resume();
+        AppDriver.tap(chapter.get(), "错题");
+        ActivityController<ExamPointConsolidateActivity> consolidate = AppDriver.next(chapter, ExamPointConsolidateActivity.class);
+        AppDriver.await(() -> AppDriver.texts(consolidate.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
+        assertTrue(AppDriver.texts(consolidate.get()).contains("1/1)"));
+        assertFalse(AppDriver.texts(consolidate.get()).contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
+    }
+
+    @Test
+    public void theModuleTestOfASectionHoldsTheQuestionsOfItsOpenChapters() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_2).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("模块测试"));
+        AppDriver.tap(main.get(), "模块测试");
+        ActivityController<ExamPointModuleActivity> module = AppDriver.next(main, ExamPointModuleActivity.class);
+        // Six questions: those of chapter 101; the locked chapter 102's question is not among them.
+        AppDriver.await(() -> AppDriver.texts(module.get()).contains("1/6)"));
+        assertFalse(AppDriver.texts(module.get()).contains("1. 甲单独做6天完成，乙单独做3天完成，合作需要几天？"));
+    }
+}
