@@ -51,6 +51,10 @@ class StudyHandlers {
         routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
         routes.put("/api/testitems/last_study_testitems", StudyHandlers::lastStudy);
         routes.put("/api/testitemsFeedback/add", StudyHandlers::feedback);
+        // textbooks
+        routes.put("/api/shop/show", StudyHandlers::shop);
+        routes.put("/api/book/list", StudyHandlers::shopBooks);
+        routes.put("/api/category/tree_json", StudyHandlers::categoryPath);
         // exam-point practice
         routes.put("/api/testitems/question_submit", StudyHandlers::pointSubmit);
         routes.put("/api/testitems/result", call -> result(call, "testitems", call.num("id")));
@@ -1076,5 +1080,62 @@ class StudyHandlers {
         page.addProperty("pageSize", list.size());
         page.addProperty("totalRow", list.size());
         return wrap("testitems", page);
+    }
+
+    // ---- textbooks
+
+    /**
+     * A shop with how many learn from its books (BookShowBean).
+     */
+    private static JsonObject shop(Call call) {
+        JsonObject shop = call.store.find("shops", call.num("shop_id"));
+        if (shop == null) {
+            return reply(20004, "no such shop");
+        }
+        JsonObject data = shop.deepCopy();
+        int learners = 0;
+        for (JsonObject book : call.store.list("books")) {
+            learners += num(book, "shop_id") == num(shop, "id") ? num(book, "learn_count") : 0;
+        }
+        data.addProperty("learn_count", learners);
+        return wrap("data", data);
+    }
+
+    /**
+     * One page of a shop's books in the category (BookListBean).
+     */
+    private static JsonObject shopBooks(Call call) {
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject book : CatalogHandlers.inCategory(call, "books")) {
+            if (num(book, "shop_id") == call.num("shop_id")) {
+                JsonObject row = book.deepCopy();
+                row.remove("packagePage");
+                row.remove("sections");
+                books.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", array(call.page(books)));
+        data.addProperty("pageSize", call.pageSize());
+        data.addProperty("totalRow", books.size());
+        return wrap("data", data);
+    }
+
+    /**
+     * The names of a category and its parent, as the book list shows its path (TreeBean).
+     */
+    private static JsonObject categoryPath(Call call) {
+        for (JsonObject parent : call.store.list("categories")) {
+            for (JsonElement child : parent.getAsJsonArray("childList")) {
+                if (num(child.getAsJsonObject(), "id") == call.num("category_id")) {
+                    JsonObject json = ok();
+                    json.addProperty("first_category_name", str(parent, "name"));
+                    json.addProperty("second_category_name", str(child.getAsJsonObject(), "name"));
+                    json.addProperty("second_category_id", num(child.getAsJsonObject(), "id"));
+                    return json;
+                }
+            }
+        }
+        return reply(20004, "no such category");
     }
 }
