@@ -664,9 +664,9 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == R.id.rl_answer) {
+        if (id == R.id.group_buy_layout) {
             showPayDialog();
-        } else if (id == R.id.rl_seekbuy) {
+        } else if (id == R.id.buy_layout) {
             showPayDialog();
         }
     }
