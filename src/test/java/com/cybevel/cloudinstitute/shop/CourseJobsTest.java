@@ -55,17 +55,17 @@ public class CourseJobsTest {
     public void aCourseBoughtWithCoinsTakesItsPriceAndPlaysFromTheSuccessScreen() throws Exception {
         AppDriver.login("13800000001", "teacher01");
         ActivityController<? extends Activity> main = AppDriver.main();
-        int coins = StandInState.coins(1);
         ActivityController<VideoListActivity> list = courses(main);
 
         AppDriver.tap(list.get(), "购买");
         ActivityController<VideoBalanceActivity> checkout = AppDriver.next(list, VideoBalanceActivity.class);
         AppDriver.await(() -> AppDriver.texts(checkout.get()).contains("价格：50"));
+        int coins = ShopChecks.coins(1);
         assertTrue(AppDriver.texts(checkout.get()).contains("余额：" + coins));
         AppDriver.tap(checkout.get(), "购买");
         ActivityController<PaymentSuecssltActivity> done = AppDriver.next(checkout, PaymentSuecssltActivity.class);
         assertTrue(AppDriver.texts(done.get()).contains("购买成功"));
-        assertEquals(coins - 50, StandInState.coins(1));
+        assertEquals(coins - 50, ShopChecks.coins(1));
 
         AppDriver.tap(done.get(), "观看视频");
         ActivityController<IjkVideoActicity> player = AppDriver.next(done, IjkVideoActicity.class);

@@ -1,0 +1,136 @@
+package com.cybevel.cloudinstitute.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.data.TimelineDataBean;
+import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
+import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
+import com.cybevel.cloudinstitute.ui.activity.StudyPlanCardActivity;
+import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
+import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
+import com.cybevel.cloudinstitute.util.TimelineActionHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Real-money jobs: a coin recharge, a group-buy and a study-plan card, each from where its user
+ * starts it, to the payment stand-in's cancelled answer and the app's message for it; nothing is
+ * paid, no coin is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    @Before
+    public void freshUser() throws Exception {
+        AppDriver.fresh();
+        AppDriver.login("13800000002", "student02");
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aBalanceShortOfTheCoursePriceOffersOnlyTheRechargeWhichShowsTheBalanceAndTheTiers() throws Exception {
+        ActivityController<VideoBalanceActivity> checkout = courseCheckout(AppDriver.main());
+        int coins = ShopChecks.coins(2);
+        List<String> texts = AppDriver.texts(checkout.get());
+        assertTrue(texts.toString(), texts.contains("余额：" + coins));
+        assertFalse(texts.contains("购买"));
+
+        AppDriver.tap(checkout.get(), "充值");
+        ActivityController<RechargeGoldCoinActivity> recharge = AppDriver.next(checkout, RechargeGoldCoinActivity.class);
+        AppDriver.await(() -> AppDriver.texts(recharge.get()).contains("送30"));
+        assertTrue(AppDriver.texts(recharge.get()).containsAll(Arrays.asList("充值学金币", String.valueOf(coins),
+                "60", "送0", "6", "300", "送30", "30")));
+        assertEquals(coins, ShopChecks.coins(2));
+        assertEquals(0, ShopChecks.paidOrders(2));
+    }
+
+    @Test
+    public void aRechargePaidWithHuaweiIsCancelledAndAddsNoCoins() throws Exception {
+        ActivityController<VideoBalanceActivity> checkout = courseCheckout(AppDriver.main());
+        int coins = ShopChecks.coins(2);
+        AppDriver.tap(checkout.get(), "充值");
+        ActivityController<RechargeGoldCoinActivity> recharge = AppDriver.next(checkout, RechargeGoldCoinActivity.class);
+        AppDriver.await(() -> AppDriver.texts(recharge.get()).contains("送30"));
+
+        AppDriver.tap(recharge.get(), "购买");
+        assertEquals("支付取消", pay(Arrays.asList("60学金币", "华为支付")));
+        assertEquals(coins, ShopChecks.coins(2));
+        assertEquals(0, ShopChecks.paidOrders(2));
+    }
+
+    @Test
+    public void aGroupBuyFromTheCourseCheckoutPaidWithHuaweiIsCancelledAndStaysUnpaid() throws Exception {
+        ActivityController<VideoBalanceActivity> checkout = courseCheckout(AppDriver.main());
+        AppDriver.tap(checkout.get(), "去拼团");
+        ActivityController<GroupBuyingActivity> group = AppDriver.next(checkout, GroupBuyingActivity.class);
+        AppDriver.await(() -> AppDriver.texts(group.get()).contains("已有0人购买"));
+        assertTrue(AppDriver.texts(group.get()).containsAll(Arrays.asList("行测VIP拼团", "￥99")));
+
+        AppDriver.tap(group.get(), "拼团购买");
+        assertEquals("支付取消", pay(Arrays.asList("行测VIP拼团", "99.0", "华为支付")));
+        assertEquals(0, ShopChecks.paidOrders(2));
+    }
+
+    @Test
+    public void aStudyPlanCardFromATimelineSharePaidWithHuaweiIsCancelled() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        // A timeline post that shares the study-plan cards (share type 22), as its card's tap hands it on.
+        TimelineDataBean.ShareInfoBean share = new TimelineDataBean.ShareInfoBean();
+        share.setType(22);
+        TimelineActionHelper.handleShareClick(main.get(), share);
+        ActivityController<StudyPlanCardActivity> plans = AppDriver.next(main, StudyPlanCardActivity.class);
+        AppDriver.await(() -> AppDriver.texts(plans.get()).contains("黄金月卡"));
+        assertTrue(AppDriver.texts(plans.get()).containsAll(Arrays.asList("普通月卡", "充值30元送300学金币",
+                "充值68元送800学金币")));
+
+        AppDriver.tap(plans.get(), "充值");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShopChecks.tap(dialog, "华为支付");
+        assertEquals("支付取消", ShopChecks.toast());
+        assertEquals(0, ShopChecks.paidOrders(2));
+    }
+
+    /**
+     * The course checkout of the paid course, from the home short-cut 视频课程 and its row's 购买.
+     */
+    private static ActivityController<VideoBalanceActivity> courseCheckout(ActivityController<? extends Activity> main)
+            throws Exception {
+        AppDriver.tap(main.get(), "视频课程");
+        ActivityController<VideoListActivity> list = AppDriver.next(main, VideoListActivity.class);
+        AppDriver.await(() -> AppDriver.texts(list.get()).contains("购买"));
+        AppDriver.tap(list.get(), "购买");
+        ActivityController<VideoBalanceActivity> checkout = AppDriver.next(list, VideoBalanceActivity.class);
+        AppDriver.await(() -> AppDriver.texts(checkout.get()).contains("价格：50"));
+        return checkout;
+    }
+
+    /**
+     * Checks what the pay dialog shows, taps its 立即购买 and answers the message the app shows.
+     */
+    private static String pay(List<String> shown) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).containsAll(shown));
+        ShopChecks.tap(dialog, "立即购买");
+        return ShopChecks.toast();
+    }
+}
