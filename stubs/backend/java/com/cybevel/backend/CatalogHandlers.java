@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +48,6 @@ class CatalogHandlers {
         routes.put("/api/video/course_list", CatalogHandlers::courses);
         routes.put("/api/goods/goods_list", CatalogHandlers::goods);
         routes.put("/api/goods/goods_search", CatalogHandlers::goods);
-        routes.put("/api/version/update", call -> wrap("versionNotes", new JsonArray()));
     }
 
     /**
@@ -238,7 +238,7 @@ class CatalogHandlers {
         return null;
     }
 
-    private static boolean open(Call call, JsonObject chapter) {
+    static boolean open(Call call, JsonObject chapter) {
         return num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id"));
     }
 
@@ -257,6 +257,9 @@ class CatalogHandlers {
         json.addProperty("testitemsId", num(found[1], "id"));
         json.addProperty("questionSize", found[1].getAsJsonArray("questions").size());
         json.addProperty("askCount", call.store.count("asks", "testitems_id", num(found[1], "id")));
+        // A point with a strengthen set shows the entry; the service is open to no one in the seed.
+        json.addProperty("display_strengthen", num(found[1], "strengthen"));
+        json.addProperty("exists_strengthen", num(found[1], "strengthen"));
         return json;
     }
 
@@ -287,14 +290,20 @@ class CatalogHandlers {
             }
         }
         JsonArray questions = new JsonArray();
+        Map<String, JsonObject> types = new LinkedHashMap<>();
         for (JsonElement id : paper.getAsJsonArray("questions")) {
-            questions.add(byId.get(id.getAsInt()));
+            JsonObject question = byId.get(id.getAsInt()).getAsJsonObject();
+            questions.add(question);
+            JsonObject type = types.computeIfAbsent(str(question, "type_name"), name -> new JsonObject());
+            type.addProperty("alias", str(question, "type_name"));
+            type.addProperty("num", num(type, "num") + 1);
         }
         JsonObject data = new JsonObject();
         data.add("list", questions);
         JsonObject info = paper.deepCopy();
         info.remove("questions");
         info.addProperty("total_num", questions.size());
+        info.add("questionTypeList", array(new ArrayList<>(types.values())));
         JsonObject json = wrap("data", data);
         json.add("testpaper", info);
         return json;
@@ -325,6 +334,11 @@ class CatalogHandlers {
                 row.remove("questions");
                 row.addProperty("total_num", paper.getAsJsonArray("questions").size());
                 row.addProperty("isBuy", num(paper, "integral") == 0 || bought(call, "testpaper", num(paper, "id")) ? 1 : 0);
+                // 0: not done, 1: progress kept, 2: done with wrong answers, 3: done all right.
+                JsonObject kept = StudyHandlers.lastAttempt(call, "testpaper", num(paper, "id"), 0);
+                JsonObject done = StudyHandlers.lastAttempt(call, "testpaper", num(paper, "id"), 1);
+                row.addProperty("userDone", kept != null ? 1 : done == null ? 0 : num(done, "right_count") == row.get("total_num").getAsInt() ? 3 : 2);
+                row.addProperty("errorCount", done == null ? 0 : num(done, "error_count") + num(done, "not_count"));
                 papers.add(row);
             }
         }
@@ -351,10 +365,13 @@ class CatalogHandlers {
         return json;
     }
 
+    /**
+     * The goods on sale in the category whose title holds the search word.
+     */
     private static JsonObject goods(Call call) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject item : inCategory(call, "goods")) {
-            if (str(item, "title").contains(call.str("key_word"))) {
+            if (num(item, "status") == 1 && str(item, "title").contains(call.str("key_word"))) {
                 goods.add(item);
             }
         }
