@@ -194,8 +194,8 @@ class CommunityHandlers {
         view.addProperty("note_type", -1);
         view.addProperty("dtype", num(ask, "type"));
         JsonArray topics = new JsonArray();
-        for (String topicId : str(ask, "topicIds").split(",")) {
-            JsonObject topic = topicId.matches("\\d+") ? store.find("topics", Integer.parseInt(topicId)) : null;
+        for (int topicId : topicIds(ask)) {
+            JsonObject topic = store.find("topics", topicId);
             if (topic != null) {
                 JsonObject row = new JsonObject();
                 row.addProperty("topicId", num(topic, "id"));
@@ -205,6 +205,27 @@ class CommunityHandlers {
         }
         view.add("topic_list", topics);
         return view;
+    }
+
+    /**
+     * The topics of a post: the app sends them as a JSON list of {topicName, topicId}; the seed
+     * names them by id, comma-separated.
+     */
+    private static List<Integer> topicIds(JsonObject ask) {
+        List<Integer> ids = new ArrayList<>();
+        String topics = str(ask, "topicIds");
+        if (topics.startsWith("[")) {
+            for (JsonElement topic : new JsonParser().parse(topics).getAsJsonArray()) {
+                ids.add(num(topic.getAsJsonObject(), "topicId"));
+            }
+        } else {
+            for (String id : topics.split(",")) {
+                if (id.matches("\\d+")) {
+                    ids.add(Integer.parseInt(id));
+                }
+            }
+        }
+        return ids;
     }
 
     /**
@@ -314,7 +335,8 @@ class CommunityHandlers {
             topic.addProperty("category_id", call.num("category_id"));
             JsonObject data = new JsonObject();
             data.addProperty("topicId", num(topic, "id"));
-            data.addProperty("topicName", call.str("name"));
+            // The name as the app shows a topic: between # marks.
+            data.addProperty("topicName", "#" + call.str("name") + "#");
             return wrap("data", data);
         }
         JsonObject ask = call.store.add("asks", call.uid());
@@ -498,7 +520,7 @@ class CommunityHandlers {
         }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject ask : call.store.list("asks")) {
-            if (("," + str(ask, "topicIds") + ",").contains("," + num(topic, "id") + ",")) {
+            if (topicIds(ask).contains(num(topic, "id"))) {
                 items.add(askView(call.store, ask, call.uid()));
             }
         }
@@ -984,7 +1006,8 @@ class CommunityHandlers {
             if (str(topic, "name").contains(name)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", num(topic, "id"));
-                row.addProperty("name", str(topic, "name"));
+                // The name as the app shows a topic: between # marks.
+                row.addProperty("name", "#" + str(topic, "name") + "#");
                 topics.add(row);
                 exact |= str(topic, "name").equals(name);
             }

@@ -2,13 +2,18 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.SearchUserActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The 动态 timeline of 考友圈 and the social graph: following a user, the following list, one's own
@@ -106,5 +112,43 @@ public class TimelineAndSocialJobsTest {
         AppStart.run(1);
         assertFalse(AppDriver.texts(home.get()).contains("+关注"));
         assertFalse(AppDriver.texts(home.get()).contains("已关注"));
+    }
+
+    /**
+     * Taps what shows this text on a picker that the screen started for a result, and hands the
+     * picker's result back to the screen.
+     */
+    private static void pick(ActivityController<? extends Activity> screen, Class<? extends Activity> picker,
+                             String text) throws Exception {
+        ActivityController<? extends Activity> opened = AppDriver.next(screen, picker);
+        AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
+        AppDriver.tap(opened.get(), text);
+        assertTrue(opened.get().isFinishing());
+        shadowOf(screen.get()).receiveResult(opened.getIntent(), shadowOf(opened.get()).getResultCode(),
+                shadowOf(opened.get()).getResultIntent());
+        opened.pause().stop().destroy();
+        screen.resume();
+        AppStart.run(0.5);
+    }
+
+    @Test
+    public void aDynamicWithAnAtUserAndATopicIsPublishedAndShownOnTheTimeline() throws Exception {
+        timeline("13800000003", "student03");
+        main.get().findViewById(R.id.fb_timeline).performClick();
+        ActivityController<NewDynamicActivity> dynamic = AppDriver.next(main, NewDynamicActivity.class);
+        dynamic.get().findViewById(R.id.tv_indicate_someone).performClick();
+        pick(dynamic, SearchUserActivity.class, "王老师");
+        dynamic.get().findViewById(R.id.tv_topic_dynamic).performClick();
+        pick(dynamic, SearchUserActivity.class, "#每日打卡#");
+        EditText text = (EditText) dynamic.get().findViewById(R.id.rich_edit_text);
+        text.append("今天把资料分析的速算练完了");
+        AppDriver.tap(dynamic.get(), "发送");
+        AppDriver.await(() -> dynamic.get().isFinishing());
+
+        JsonObject post = QuestionJobsTest.backend("/api/topic/detail", "uid=3&topicId=2").getAsJsonObject("msg")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(post.get("content").getAsString().contains("今天把资料分析的速算练完了"));
+        assertEquals("1", post.get("at").getAsString().replaceAll("\\D", ""));
+        AppDriver.await(() -> shows("今天把资料分析的速算练完了"));
     }
 }
