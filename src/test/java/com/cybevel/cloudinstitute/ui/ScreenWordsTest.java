@@ -48,7 +48,8 @@ public class ScreenWordsTest {
         AppStart.run(1);
 
         for (String word : new String[]{"现金", "金币", "优惠券", "积分商城", "关注有奖", "联系我们", "反馈",
-                "购买记录", "扫一扫", "设置", "分享有奖", "检查更新", "消息", "错题本", "笔记本", "问答", "收藏"}) {
+                "购买记录", "扫一扫", "设置", "分享有奖", "检查更新", "消息", "错题本", "笔记本", "问答", "收藏",
+                "粉丝", "朋友圈"}) {
             assertTapTargetShows(main, word);
         }
         ImageView signIn = main.findViewById(R.id.imgSignIn);
