@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
-import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.AskInfoData;
 
 import org.junit.After;
@@ -50,7 +49,7 @@ public class QuestionDetailActivityTest {
     public void theAnswerButtonOfAQuestionOpensTheAnswerScreenForThatQuestion() throws Exception {
         AppDriver.login("13800000003", "student03");
         main = AppDriver.main();
-        main.get().findViewById(R.id.tab_3).performClick();
+        AppDriver.tap(main.get(), "考友圈");
         AppStart.run(1);
         AppDriver.tap(main.get(), "问答");
         String question = "工程问题里“合作效率”怎么算？";

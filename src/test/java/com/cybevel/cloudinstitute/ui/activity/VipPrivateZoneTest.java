@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
-import com.cybevel.cloudinstitute.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,7 @@ public class VipPrivateZoneTest {
     public void theVipTabOpensTheVipZoneWithItsQuestions() throws Exception {
         AppDriver.login("13800000002", "student02");
         main = AppDriver.main();
-        main.get().findViewById(R.id.tab_5).performClick();
+        AppDriver.tap(main.get(), "VIP");
         zone = AppDriver.next(main, VipPrivateZone.class);
         // The zone's VIP questions, with the teacher's answer.
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));

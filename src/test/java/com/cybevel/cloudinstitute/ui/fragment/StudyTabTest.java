@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
-import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 
@@ -53,7 +52,7 @@ public class StudyTabTest {
     @Test
     public void theStudyTabShowsTheBookHeaderAndItsChapterTree() throws Exception {
         main = AppDriver.main();
-        main.get().findViewById(R.id.tab_2).performClick();
+        AppDriver.tap(main.get(), "学习");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("行测核心考点精讲"));
         AppStart.run(1);
         // The header: the book, its learners and the switch; the tree: the book's section and its

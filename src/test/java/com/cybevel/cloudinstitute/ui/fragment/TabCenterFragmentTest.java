@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
-import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyNoteListActivity;
 import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
@@ -49,7 +48,7 @@ public class TabCenterFragmentTest {
     public void aSignedInUserOpensHerErrorBookNotesQuestionsAndFavouritesFromTheMeTab() throws Exception {
         AppDriver.login("13800000002", "student02");
         main = AppDriver.main();
-        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.tap(main.get(), "我的");
         AppStart.run(1);
         String[] entries = {"错题本", "笔记本", "问答", "收藏"};
         Class<?>[] screens = {ErrorExamActivity.class, MyNoteListActivity.class, AskManageActivity.class,
