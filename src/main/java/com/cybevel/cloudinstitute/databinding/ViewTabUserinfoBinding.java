@@ -29,16 +29,16 @@ public class ViewTabUserinfoBinding extends TimelineTabBinding {
         sViewsWithIds.put(R.id.college_text, 2);
         sViewsWithIds.put(R.id.domain_text, 3);
         sViewsWithIds.put(R.id.error_text, 4);
-        sViewsWithIds.put(R.id.level_text, 5);
-        sViewsWithIds.put(R.id.member_entry, 6);
+        sViewsWithIds.put(R.id.tv_level, 5);
+        sViewsWithIds.put(R.id.iv_to_member, 6);
         sViewsWithIds.put(R.id.nick_name_text, 7);
         sViewsWithIds.put(R.id.normal_info_layout, 8);
-        sViewsWithIds.put(R.id.only_name_text, 9);
-        sViewsWithIds.put(R.id.simple_level_text, 10);
+        sViewsWithIds.put(R.id.tvOnlyName, 9);
+        sViewsWithIds.put(R.id.tvLevel2, 10);
         sViewsWithIds.put(R.id.study_plan_label, 11);
         sViewsWithIds.put(R.id.teacher_label, 12);
         sViewsWithIds.put(R.id.unlogin_layout, 13);
-        sViewsWithIds.put(R.id.user_info_layout, 14);
+        sViewsWithIds.put(R.id.rl_user_info, 14);
         sViewsWithIds.put(R.id.vip_icon, 15);
     }
 

@@ -24,15 +24,15 @@ public class ViewTabcentreItemviewBinding extends TabCentreItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rel_cash, 1);
-        sViewsWithIds.put(R.id.rel_discount, 2);
-        sViewsWithIds.put(R.id.rel_gold, 3);
-        sViewsWithIds.put(R.id.rel_integral, 4);
+        sViewsWithIds.put(R.id.relCash, 1);
+        sViewsWithIds.put(R.id.relDiscount, 2);
+        sViewsWithIds.put(R.id.relGold, 3);
+        sViewsWithIds.put(R.id.relIntegral, 4);
         sViewsWithIds.put(R.id.rl_attention_prize, 5);
         sViewsWithIds.put(R.id.rl_contact_us, 6);
         sViewsWithIds.put(R.id.rl_feedback, 7);
         sViewsWithIds.put(R.id.rl_purchase_history, 8);
-        sViewsWithIds.put(R.id.rl_scan_qr_code, 9);
+        sViewsWithIds.put(R.id.rl_scan_QR_code, 9);
         sViewsWithIds.put(R.id.rl_setting, 10);
         sViewsWithIds.put(R.id.rl_share_prize, 11);
         sViewsWithIds.put(R.id.rl_update, 12);
