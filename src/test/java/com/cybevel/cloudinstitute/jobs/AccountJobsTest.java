@@ -1,0 +1,184 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.KBMemberInfoActivity;
+import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Signing in on the sign-in screen (with a password; quickly with an SMS code and an invite code),
+ * the agreement it links, the profile with its addresses, and signing out in the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String NEW_PHONE = "13900000009";
+
+    @Before
+    public void startBackend() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    /**
+     * What the stand-in answers to a call of the app's, as text.
+     */
+    private static String ask(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static SigInActivity signInScreen(Intent intent) {
+        return Robolectric.buildActivity(SigInActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneSignsIn() throws Exception {
+        SigInActivity screen = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
+                .putExtra("logintype", 1));
+        ((EditText) screen.findViewById(R.id.et_username)).setText("13800000002");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("wrong02");
+        screen.findViewById(R.id.btn_login).performClick();
+        AppStart.run(3);
+        assertFalse(BaseApplication.getInstance().isLoggedIn());
+
+        ((EditText) screen.findViewById(R.id.et_password)).setText("student02");
+        screen.findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> BaseApplication.getInstance().isLoggedIn()
+                && "13800000002".equals(BaseApplication.getInstance().getLoginUser().getMobile()));
+        AppStart.run(1);
+        assertEquals(2, BaseApplication.getInstance().getUserId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void quickSignInWithAnInviteCodeMakesTheAccountThatTheAppThenKeepsWithoutItsId() throws Exception {
+        // As ActivityNavigator.startSignInActivity opens it: quick sign-in.
+        SigInActivity screen = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class));
+        AppDriver.await(() -> screen.findViewById(R.id.tv_forget_password).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_forget_password).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_invite_code).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_invitation_code)).setText("1234");
+        AppDriver.await(() -> screen.findViewById(R.id.tv_invite_code_error).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.et_invitation_code)).setText("");
+        ((EditText) screen.findViewById(R.id.et_invitation_code)).setText("8888");
+        AppDriver.await(() -> screen.findViewById(R.id.tv_invite_code_error).getVisibility() == View.GONE);
+
+        ((EditText) screen.findViewById(R.id.et_username)).setText(NEW_PHONE);
+        screen.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.await(() -> BackendStandIn.sentCode(NEW_PHONE) != null);
+        ((EditText) screen.findViewById(R.id.et_password)).setText("00000");
+        screen.findViewById(R.id.btn_login).performClick();
+        AppStart.run(3);
+        assertTrue(ask("/api/user/register/check_account?mobile=" + NEW_PHONE).contains("\"code\":1,"));
+
+        ((EditText) screen.findViewById(R.id.et_password)).setText(BackendStandIn.sentCode(NEW_PHONE));
+        screen.findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> ask("/api/user/register/check_account?mobile=" + NEW_PHONE).contains("\"code\":10002"));
+        // ForgetAndRegisterModel.java:189 reads the new user's id under a hidden name: the app keeps 0.
+        AppStart.run(2);
+        assertEquals(0, BaseApplication.getInstance().getUserId());
+    }
+
+    /**
+     * Taps what shows this text in a dialog that shows.
+     */
+    private static void tapInDialog(String text) throws Exception {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? AppDriver.withText(dialog.getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                AppStart.run(0.5);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    private static ActivityController<? extends Activity> meTab() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.rl_setting) != null && main.get().findViewById(R.id.rl_setting).isShown());
+        return main;
+    }
+
+    @Test
+    public void theProfileShowsTheUserAndAnAddressCanBeDeleted() throws Exception {
+        ActivityController<? extends Activity> main = meTab();
+        main.get().findViewById(R.id.rl_user_info).performClick();
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.next(main, KBMemberInfoActivity.class);
+        assertTrue(AppDriver.texts(profile.get()).contains("备考的小李"));
+        profile.get().findViewById(R.id.rl_memberinfo_address).performClick();
+        ActivityController<ManageAddressActivity> addresses = AppDriver.next(profile, ManageAddressActivity.class);
+        AppDriver.await(() -> AppDriver.texts(addresses.get()).contains("李同学"));
+        assertTrue(AppDriver.texts(addresses.get()).contains("13800000002"));
+
+        addresses.get().findViewById(R.id.tv_delete_address).performClick();
+        tapInDialog("确定");
+        AppDriver.await(() -> !ask("/api/userAddress/user_addr?uid=2").contains("国定路"));
+    }
+
+    @Test
+    public void signingOutInTheSettingsEndsTheSession() throws Exception {
+        ActivityController<? extends Activity> main = meTab();
+        main.get().findViewById(R.id.rl_setting).performClick();
+        ActivityController<AppSettingActivity> settings = AppDriver.next(main, AppSettingActivity.class);
+        settings.get().findViewById(R.id.rl_memberinfo_logout).performClick();
+        tapInDialog("确定");
+        AppDriver.await(() -> !BaseApplication.getInstance().isLoggedIn());
+        assertTrue(settings.get().isFinishing());
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheServedAgreement() throws Exception {
+        ActivityController<SigInActivity> screen = Robolectric.buildActivity(SigInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup();
+        screen.get().findViewById(R.id.tv_sigin_agreement).performClick();
+        ActivityController<CommonWebViewActivity> page = AppDriver.next(screen, CommonWebViewActivity.class);
+        String url = page.get().getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("/api/user/user_agreement"));
+        assertTrue(ask("/api/user/user_agreement").contains("用户协议"));
+    }
+}

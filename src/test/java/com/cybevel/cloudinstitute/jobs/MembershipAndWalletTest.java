@@ -1,0 +1,108 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.SharePrizeActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserCashActivity;
+import com.cybevel.cloudinstitute.ui.activity.UserGoldActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The Me tab's sign-in card, gold and cash accounts and share prize, for a signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipAndWalletTest {
+
+    private ActivityController<? extends Activity> main;
+
+    @Before
+    public void signInAndOpenMe() throws Exception {
+        AppDriver.fresh();
+        AppDriver.login("13800000002", "student02");
+        main = AppDriver.main();
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.relGold) != null && main.get().findViewById(R.id.relGold).isShown());
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    /**
+     * The texts of the dialogs that show.
+     */
+    private static String dialogTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                texts.append(AppDriver.texts(dialog.getWindow().getDecorView())).append(' ');
+            }
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void theSignInCardShowsWhatTheDaysSignInGave() throws Exception {
+        main.get().findViewById(R.id.imgSignIn).performClick();
+        AppDriver.await(() -> dialogTexts().contains("连续打卡"));
+        String texts = dialogTexts();
+        assertTrue(texts, texts.contains("积分+2,经验+2(学咖特权加成)"));
+        assertTrue(texts, texts.contains("+5学金币"));
+        assertTrue(texts, texts.contains("连续打卡 1 天"));
+    }
+
+    @Test
+    public void theGoldAccountShowsTheBalanceWithTheSignInIncome() throws Exception {
+        main.get().findViewById(R.id.relGold).performClick();
+        ActivityController<UserGoldActivity> gold = AppDriver.next(main, UserGoldActivity.class);
+        AppDriver.await(() -> AppDriver.texts(gold.get()).contains("每日签到:5学金币"));
+        // 40 seeded and 5 from the day's sign-in.
+        assertTrue(AppDriver.texts(gold.get()).contains("45"));
+    }
+
+    @Test
+    public void theCashAccountShowsTheEarnedCashAndAsksForAlipayBeforeAWithdrawal() throws Exception {
+        main.get().findViewById(R.id.relCash).performClick();
+        ActivityController<UserCashActivity> cash = AppDriver.next(main, UserCashActivity.class);
+        AppDriver.await(() -> AppDriver.texts(cash.get()).contains("12.0"));
+        AppDriver.tap(cash.get(), "提现");
+        // Binding Alipay is a stand-in that answers unbound.
+        assertTrue(dialogTexts(), dialogTexts().contains("你还未绑定支付宝，请绑定后再提现"));
+    }
+
+    @Test
+    public void theSharePrizeRowOpensTheInvitePageOfTheUser() throws Exception {
+        main.get().findViewById(R.id.rl_share_prize).performClick();
+        ActivityController<SharePrizeActivity> share = AppDriver.next(main, SharePrizeActivity.class);
+        List<String> texts = AppDriver.texts(share.get());
+        assertTrue(texts.toString(), texts.contains("分享有奖"));
+        String url = share.get().getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("/api/user/invite/show_code?uid=2"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("邀请好友注册"));
+        }
+    }
+}

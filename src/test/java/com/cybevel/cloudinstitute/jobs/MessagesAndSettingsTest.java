@@ -1,0 +1,122 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.FeadActivity;
+import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message centre from the Home bell, and the Me tab's feedback and update check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesAndSettingsTest {
+
+    private ActivityController<? extends Activity> main;
+
+    @Before
+    public void signInAndOpenHome() throws Exception {
+        AppDriver.fresh();
+        AppDriver.login("13800000002", "student02");
+        main = AppDriver.main();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    /**
+     * What the stand-in answers to a call of the app's, as text.
+     */
+    private static String ask(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theBellOpensTheMessagesWithTheTeachersAnswerAndTheBadgeCountsWhatIsUnread() throws Exception {
+        // Unread: the system notice and the teacher's answer to the user's question.
+        assertEquals("2", ((TextView) main.get().findViewById(R.id.tv_message_num)).getText().toString());
+        main.get().findViewById(R.id.rl_center_msg).performClick();
+        ActivityController<InformationActivity> messages = AppDriver.next(main, InformationActivity.class);
+        AppDriver.await(() -> AppDriver.texts(messages.get()).contains("王老师"));
+        List<String> texts = AppDriver.texts(messages.get());
+        assertTrue(texts.toString(), texts.contains("把总量设为工作时间的最小公倍数，再把各自效率相加。"));
+        assertTrue(texts.toString(), texts.contains("欢迎来到云学院"));
+        // Shown once, read after.
+        String count = ask("/api/notice/totalCount?uid=2");
+        assertTrue(count, count.contains("\"sysMsgCount\":0") && count.contains("\"vipAskMsgCount\":0"));
+    }
+
+    @Test
+    public void feedbackFromTheMeTabIsKeptByTheBackend() throws Exception {
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
+        main.get().findViewById(R.id.rl_feedback).performClick();
+        ActivityController<FeadActivity> feedback = AppDriver.next(main, FeadActivity.class);
+        ((EditText) feedback.get().findViewById(R.id.et_tab11_lsv)).setText("做题页面字体太小，希望能调大");
+        feedback.get().findViewById(R.id.iv_singup).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("你确定要提交反馈？"));
+        // FeadActivity.java:127 gives the dialog's buttons hidden labels; the submit is bound to tvCancel.
+        confirm.findViewById(R.id.tvCancel).performClick();
+        AppDriver.await(() -> feedback.get().isFinishing());
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() throws Exception {
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
+        main.get().findViewById(R.id.rl_feedback).performClick();
+        ActivityController<FeadActivity> feedback = AppDriver.next(main, FeadActivity.class);
+        feedback.get().findViewById(R.id.iv_singup).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) {
+            confirm.findViewById(R.id.tvCancel).performClick();
+        }
+        AppStart.run(2);
+        assertFalse(feedback.get().isFinishing());
+    }
+
+    @Test
+    public void theUpdateCheckShowsTheNewerVersionAndItsNotes() throws Exception {
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("可更新至V3.0.1"));
+        main.get().findViewById(R.id.rl_update).performClick();
+        AppStart.run(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        assertTrue(AppDriver.texts(popup.getContentView()).toString(), AppDriver.texts(popup.getContentView()).toString().contains("题库更新"));
+    }
+}
