@@ -43,6 +43,7 @@ class HomeHandlers {
         routes.put("/api/user/signin/getting", HomeHandlers::luckyBag);
         routes.put("/api/notice/list", HomeHandlers::messages);
         routes.put("/api/feedback/add", HomeHandlers::feedback);
+        routes.put("/api/testitemsFeedback/add", HomeHandlers::questionFeedback);
         routes.put("/api/version/update", HomeHandlers::version);
         routes.put("/api/user/level_info2", HomeHandlers::levelInfo);
         routes.put("/api/user/mission/list_v3", HomeHandlers::missions);
@@ -348,6 +349,23 @@ class HomeHandlers {
         }
         JsonObject feedback = call.store.add("feedbacks", call.uid());
         for (String field : new String[]{"contact", "content", "sys_version", "app_version", "device_type", "type"}) {
+            feedback.addProperty(field, call.str(field));
+        }
+        return ok();
+    }
+
+    /**
+     * Keeps a report of an error in a question or exam point.
+     */
+    private static JsonObject questionFeedback(Call call) {
+        if (user(call) == null) {
+            return notLoggedIn();
+        }
+        if (call.str("content").trim().isEmpty()) {
+            return reply(10001, "content missing");
+        }
+        JsonObject feedback = call.store.add("questionFeedbacks", call.uid());
+        for (String field : new String[]{"content", "category_id", "question_id", "testitems_id", "img", "type"}) {
             feedback.addProperty(field, call.str(field));
         }
         return ok();
