@@ -16,6 +16,8 @@ import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.KBMemberInfoActivity;
 import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
+import com.cybevel.cloudinstitute.ui.activity.RetrievePassword;
+import com.cybevel.cloudinstitute.ui.activity.SetPassword;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 
 import org.junit.After;
@@ -39,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Signing in on the sign-in screen (with a password; quickly with an SMS code and an invite code),
- * the agreement it links, the profile with its addresses, and signing out in the settings.
+ * the agreement it links, the password reset it starts, QQ sign-in as the version answer switches it,
+ * the profile with its addresses, and signing out in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -180,5 +183,41 @@ public class AccountJobsTest {
         String url = page.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/user/user_agreement"));
         assertTrue(ask("/api/user/user_agreement").contains("用户协议"));
+    }
+
+    @Test
+    public void aPasswordResetTakesOnlyTheSentCodeAndTheBackendKeepsTheNewPassword() throws Exception {
+        ActivityController<SigInActivity> signInScreen = Robolectric.buildActivity(SigInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup();
+        signInScreen.get().findViewById(R.id.tv_forget_password).performClick();
+        ActivityController<RetrievePassword> retrieve = AppDriver.next(signInScreen, RetrievePassword.class);
+        ((EditText) retrieve.get().findViewById(R.id.et_username)).setText("13800000003");
+        retrieve.get().findViewById(R.id.tv_send_code).performClick();
+        AppDriver.await(() -> BackendStandIn.sentCode("13800000003") != null);
+        ((EditText) retrieve.get().findViewById(R.id.et_password)).setText("00000");
+        retrieve.get().findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> retrieve.get().findViewById(R.id.tv_password_error).getVisibility() == View.VISIBLE);
+
+        ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000003"));
+        retrieve.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<SetPassword> set = AppDriver.next(retrieve, SetPassword.class);
+        ((EditText) set.get().findViewById(R.id.et_password)).setText("reset0303");
+        set.get().findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> ask("/api/user/signin?account=13800000003&password=reset0303").contains("\"code\":1,"));
+        // ForgetAndRegisterModel.java:189-190 read the user's id under a hidden name: the app keeps 0.
+        AppStart.run(1);
+        assertEquals(0, BaseApplication.getInstance().getUserId());
+    }
+
+    @Test
+    public void qqSignInShowsOnceTheVersionAnswerTurnsItOn() throws Exception {
+        SigInActivity before = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
+                .putExtra("logintype", 1));
+        assertEquals(View.GONE, before.findViewById(R.id.tv_wechat_login).getVisibility());
+        AppDriver.login("13800000002", "student02");
+        AppDriver.main();
+        SigInActivity after = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
+                .putExtra("logintype", 1));
+        assertEquals(View.VISIBLE, after.findViewById(R.id.tv_wechat_login).getVisibility());
     }
 }

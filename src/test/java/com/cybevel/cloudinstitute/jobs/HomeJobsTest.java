@@ -1,26 +1,34 @@
 package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.RankingBean;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipBuyActivity;
+import com.cybevel.cloudinstitute.view.dialog.AdDialog;
 import com.cybevel.yidian.ui.activity.YidianMatchActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -137,5 +145,64 @@ public class HomeJobsTest {
         // HomeFragment.java:420-422 passes hidden (empty) strings as the contest's title.
         ActivityController<YidianMatchActivity> contest = AppDriver.next(main, YidianMatchActivity.class);
         assertTrue(contest.get().getIntent().getStringExtra("url").contains("/api/answer/activity/answer_index"));
+    }
+
+    @Test
+    public void theHomeTitleSwitchesToAnotherSubjectOfTheCategory() throws Exception {
+        main.get().findViewById(R.id.supplier_list_project_homefragment).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView subjects = popup.getContentView().findViewById(R.id.lv_parent_category_1);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < subjects.getCount(); i++) {
+            names.add(rowText(subjects.getAdapter().getView(i, null, subjects)));
+        }
+        // 行测 is the subject chosen now.
+        assertEquals("[行测当前, 申论]", names.toString());
+        shadowOf(subjects).performItemClick(1);
+        AppDriver.await(() -> BaseApplication.getInstance().getCategoryId() == 12);
+        AppStart.run(1);
+        assertTrue(AppDriver.texts(main.get()).contains("申论"));
+    }
+
+    @Test
+    public void aSecondStartOnTheDayOfTheUpdateShowsTheAdPopup() throws Exception {
+        // The first start offered the newer version.
+        PopupWindow update = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(update != null && AppDriver.texts(update.getContentView()).toString().contains("题库更新"));
+        main.pause().stop().destroy();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.await(() -> shownDialog(AdDialog.class) != null);
+        shownDialog(AdDialog.class).findViewById(R.id.iv_ad).performClick();
+        ActivityController<CommonWebViewActivity> page = AppDriver.next(again, CommonWebViewActivity.class);
+        assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/spring-plan.html"));
+    }
+
+    /**
+     * The shown texts of a list row as its adapter makes it.
+     */
+    private static String rowText(View row) {
+        if (row.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (row instanceof android.widget.TextView) {
+            return ((android.widget.TextView) row).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (row instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+                text.append(rowText(((android.view.ViewGroup) row).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    private static Dialog shownDialog(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }

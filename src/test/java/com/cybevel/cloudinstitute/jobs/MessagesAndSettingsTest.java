@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.ContactUsActivity;
 import com.cybevel.cloudinstitute.ui.activity.FeadActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
 
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The message centre from the Home bell, and the Me tab's feedback and update check.
+ * The message centre from the Home bell, and the Me tab's feedback, update check and contact page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndSettingsTest {
@@ -118,5 +119,17 @@ public class MessagesAndSettingsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
         assertTrue(AppDriver.texts(popup.getContentView()).toString(), AppDriver.texts(popup.getContentView()).toString().contains("题库更新"));
+    }
+
+    @Test
+    public void contactUsOpensTheServedHelpPage() throws Exception {
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.rl_contact_us) != null && main.get().findViewById(R.id.rl_contact_us).isShown());
+        main.get().findViewById(R.id.rl_contact_us).performClick();
+        ActivityController<ContactUsActivity> contact = AppDriver.next(main, ContactUsActivity.class);
+        assertTrue(AppDriver.texts(contact.get()).contains("联系我们"));
+        String url = contact.get().getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("/api/user/user_connect_us"));
+        assertTrue(ask(url.substring(ApiUrls.a.length())).contains("客服邮箱"));
     }
 }
