@@ -20,6 +20,10 @@ import com.cybevel.cloudinstitute.ui.activity.RetrievePassword;
 import com.cybevel.cloudinstitute.ui.activity.SetPassword;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,19 +34,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signing in on the sign-in screen (with a password; quickly with an SMS code and an invite code),
  * the agreement it links, the password reset it starts, QQ sign-in as the version answer switches it,
- * the profile with its addresses, and signing out in the settings.
+ * the profile with its avatar and addresses, and signing out in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -219,5 +231,32 @@ public class AccountJobsTest {
         SigInActivity after = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
                 .putExtra("logintype", 1));
         assertEquals(View.VISIBLE, after.findViewById(R.id.tv_wechat_login).getVisibility());
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndServedBackForTheProfile() throws Exception {
+        ActivityController<? extends Activity> main = meTab();
+        main.get().findViewById(R.id.rl_user_info).performClick();
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.next(main, KBMemberInfoActivity.class);
+        profile.get().findViewById(R.id.rl_memberinfo_avater).performClick();
+        tapInDialog("从相册选择");
+        // The gallery is not here: the picker's result is handed back as the gallery would.
+        File picture = File.createTempFile("avatar", ".png");
+        BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(profile.get()).callOnActivityResult(188, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        AppDriver.await(() -> ask("/api/user/user_info?uid=2").contains("/wx/web/review?path="));
+        String avatar = new JsonParser().parse(ask("/api/user/user_info?uid=2")).getAsJsonObject()
+                .getAsJsonObject("user").get("avatar").getAsString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + avatar).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
     }
 }
