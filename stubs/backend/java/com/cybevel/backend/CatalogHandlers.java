@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ import static com.cybevel.backend.Store.str;
 /**
  * The backend stand-in's catalogue, read from the seed: exam categories and the user's usual ones,
  * start and banner ads, the home menu, topics, notices, books with their chapters, past papers,
- * courses and second-hand goods. What a user has bought is what the seed's paid orders say.
+ * courses and second-hand goods. What a user has bought is what their paid orders say.
  */
 class CatalogHandlers {
 
@@ -38,6 +39,7 @@ class CatalogHandlers {
         routes.put("/api/announcement/list1", CatalogHandlers::notices);
         routes.put("/api/testitems/study_index", CatalogHandlers::studyIndex);
         routes.put("/api/book/book_package1", CatalogHandlers::bookPage);
+        routes.put("/api/book/book_item1", CatalogHandlers::bookPage);
         routes.put("/api/testitems/home_page", CatalogHandlers::examPoint);
         routes.put("/api/testitems/question_list", CatalogHandlers::examPointQuestions);
         routes.put("/api/testpaper/category_list", CatalogHandlers::paperFilters);
@@ -64,7 +66,7 @@ class CatalogHandlers {
     }
 
     /**
-     * Whether a paid order of the seed gives the user this item (type: package, testpaper, course).
+     * Whether a paid order (a coin buy or a payment) gives the user this item (type: package, testpaper, book, course).
      */
     static boolean bought(Call call, String type, int id) {
         for (JsonObject order : call.store.list("orders")) {
@@ -203,6 +205,24 @@ class CatalogHandlers {
                 chapter.remove("testitems");
             }
             row.addProperty("bookTestitemsCount", count);
+            // A book in sections (is_section 1) lists its chapters by section.
+            JsonArray sections = new JsonArray();
+            for (JsonElement element : book.has("sections") ? book.getAsJsonArray("sections") : new JsonArray()) {
+                JsonObject section = element.getAsJsonObject().deepCopy();
+                JsonArray chapters = new JsonArray();
+                for (JsonElement chapter : row.getAsJsonObject("packagePage").getAsJsonArray("list")) {
+                    for (JsonElement id : section.getAsJsonArray("chapters")) {
+                        if (id.getAsInt() == num(chapter.getAsJsonObject(), "id")) {
+                            chapters.add(chapter);
+                        }
+                    }
+                }
+                section.remove("chapters");
+                section.add("packageList", chapters);
+                sections.add(section);
+            }
+            row.add("rlBookPackageList", sections);
+            row.remove("sections");
             books.add(row);
         }
         return books;
@@ -215,8 +235,13 @@ class CatalogHandlers {
         return json;
     }
 
+    /**
+     * One page of the category's books (one a page), or the book the app names by bookId.
+     */
     private static JsonObject bookPage(Call call) {
-        List<JsonObject> books = call.page(books(call));
+        List<JsonObject> books = books(call);
+        books.removeIf(book -> call.num("bookId") > 0 && num(book, "id") != call.num("bookId"));
+        books = call.page(books);
         return books.isEmpty() ? reply(20002, "no book") : wrap("book", books.get(0));
     }
 
@@ -237,11 +262,11 @@ class CatalogHandlers {
         return null;
     }
 
-    private static boolean open(Call call, JsonObject chapter) {
+    static boolean open(Call call, JsonObject chapter) {
         return num(chapter, "integral") == 0 || bought(call, "package", num(chapter, "id"));
     }
 
-    private static JsonObject examPoint(Call call) {
+    static JsonObject examPoint(Call call) {
         JsonObject[] found = findExamPoint(call, call.num("id"));
         if (found == null) {
             return reply(20004, "no such exam point");
@@ -256,6 +281,19 @@ class CatalogHandlers {
         json.addProperty("testitemsId", num(found[1], "id"));
         json.addProperty("questionSize", found[1].getAsJsonArray("questions").size());
         json.addProperty("askCount", call.store.count("asks", "testitems_id", num(found[1], "id")));
+        // unlock: the chapter is free or bought; the page then shows the content and the practice.
+        json.addProperty("unlock", open(call, found[0]));
+        json.addProperty("isBuy", open(call, found[0]));
+        json.addProperty("isCollect", StudyHandlers.pointCollected(call, num(found[1], "id")) != null);
+        JsonObject attempt = StudyHandlers.lastAttempt(call, "testitems", num(found[1], "id"), 1);
+        json.addProperty("zhangwo", StudyHandlers.grasp(attempt));
+        json.addProperty("right_rate", attempt == null ? 0f : StudyHandlers.resultOf(call, attempt, "").get("right_rate").getAsFloat());
+        json.addProperty("right", attempt == null ? 0 : num(attempt, "right_count"));
+        json.addProperty("error", attempt == null ? 0 : num(attempt, "error_count"));
+        json.addProperty("sum", found[1].getAsJsonArray("questions").size());
+        // A point with a strengthen set shows the entry; the service is open to no one in the seed.
+        json.addProperty("display_strengthen", num(found[1], "strengthen"));
+        json.addProperty("exists_strengthen", num(found[1], "strengthen"));
         return json;
     }
 
@@ -286,14 +324,20 @@ class CatalogHandlers {
             }
         }
         JsonArray questions = new JsonArray();
+        Map<String, JsonObject> types = new LinkedHashMap<>();
         for (JsonElement id : paper.getAsJsonArray("questions")) {
-            questions.add(byId.get(id.getAsInt()));
+            JsonObject question = byId.get(id.getAsInt()).getAsJsonObject();
+            questions.add(question);
+            JsonObject type = types.computeIfAbsent(str(question, "type_name"), name -> new JsonObject());
+            type.addProperty("alias", str(question, "type_name"));
+            type.addProperty("num", num(type, "num") + 1);
         }
         JsonObject data = new JsonObject();
         data.add("list", questions);
         JsonObject info = paper.deepCopy();
         info.remove("questions");
         info.addProperty("total_num", questions.size());
+        info.add("questionTypeList", array(new ArrayList<>(types.values())));
         JsonObject json = wrap("data", data);
         json.add("testpaper", info);
         return json;
@@ -324,6 +368,11 @@ class CatalogHandlers {
                 row.remove("questions");
                 row.addProperty("total_num", paper.getAsJsonArray("questions").size());
                 row.addProperty("isBuy", num(paper, "integral") == 0 || bought(call, "testpaper", num(paper, "id")) ? 1 : 0);
+                // 0: not done, 1: progress kept, 2: done with wrong answers, 3: done all right.
+                JsonObject kept = StudyHandlers.lastAttempt(call, "testpaper", num(paper, "id"), 0);
+                JsonObject done = StudyHandlers.lastAttempt(call, "testpaper", num(paper, "id"), 1);
+                row.addProperty("userDone", kept != null ? 1 : done == null ? 0 : num(done, "right_count") == row.get("total_num").getAsInt() ? 3 : 2);
+                row.addProperty("errorCount", done == null ? 0 : num(done, "error_count") + num(done, "not_count"));
                 papers.add(row);
             }
         }
@@ -350,10 +399,13 @@ class CatalogHandlers {
         return json;
     }
 
+    /**
+     * The goods on sale in the category whose title holds the search word.
+     */
     private static JsonObject goods(Call call) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject item : inCategory(call, "goods")) {
-            if (str(item, "title").contains(call.str("key_word"))) {
+            if (num(item, "status") == 1 && str(item, "title").contains(call.str("key_word"))) {
                 goods.add(item);
             }
         }

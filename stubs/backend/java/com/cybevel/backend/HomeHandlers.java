@@ -23,7 +23,7 @@ import static com.cybevel.backend.Store.str;
  * The backend stand-in's home, messages, settings, membership, rankings, wallet and address routes:
  * the welfare banner and the lucky bag, the message centre made from what happened to the user
  * (likes, comments and answers on their posts, system notices), feedback, the app version, levels
- * and tasks, rankings, gold and cash logs, withdrawals, purchases, addresses and analytics records.
+ * and tasks, rankings, gold and cash logs, withdrawals, addresses and analytics records.
  */
 class HomeHandlers {
 
@@ -43,7 +43,6 @@ class HomeHandlers {
         routes.put("/api/user/signin/getting", HomeHandlers::luckyBag);
         routes.put("/api/notice/list", HomeHandlers::messages);
         routes.put("/api/feedback/add", HomeHandlers::feedback);
-        routes.put("/api/testitemsFeedback/add", HomeHandlers::questionFeedback);
         routes.put("/api/version/update", HomeHandlers::version);
         routes.put("/api/user/level_info2", HomeHandlers::levelInfo);
         routes.put("/api/user/mission/list_v3", HomeHandlers::missions);
@@ -56,7 +55,6 @@ class HomeHandlers {
         routes.put("/api/user/cash_withdraw_log", HomeHandlers::withdrawals);
         routes.put("/api/user/cash_withdraw_select", HomeHandlers::withdrawSelect);
         routes.put("/api/user/cash_withdraw_post", HomeHandlers::withdraw);
-        routes.put("/api/user/user_order4", HomeHandlers::purchases);
         routes.put("/api/analytics/event", call -> keepAnalytics(call, "event"));
         routes.put("/api/analytics/pagemain", call -> keepAnalytics(call, "pagemain"));
     }
@@ -349,23 +347,6 @@ class HomeHandlers {
         }
         JsonObject feedback = call.store.add("feedbacks", call.uid());
         for (String field : new String[]{"contact", "content", "sys_version", "app_version", "device_type", "type"}) {
-            feedback.addProperty(field, call.str(field));
-        }
-        return ok();
-    }
-
-    /**
-     * Keeps a report of an error in a question or exam point.
-     */
-    private static JsonObject questionFeedback(Call call) {
-        if (user(call) == null) {
-            return notLoggedIn();
-        }
-        if (call.str("content").trim().isEmpty()) {
-            return reply(10001, "content missing");
-        }
-        JsonObject feedback = call.store.add("questionFeedbacks", call.uid());
-        for (String field : new String[]{"content", "category_id", "question_id", "testitems_id", "img", "type"}) {
             feedback.addProperty(field, call.str(field));
         }
         return ok();
@@ -682,30 +663,6 @@ class HomeHandlers {
         JsonObject json = ok();
         json.addProperty("msg", "提现申请已提交");
         return json;
-    }
-
-    /**
-     * The user's paid orders as the purchase history reads them.
-     */
-    private static JsonObject purchases(Call call) {
-        if (user(call) == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject order : ofUser(call, "orders")) {
-            if (num(order, "pay_status") == 1) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", str(order, "id"));
-                row.addProperty("orderType", 3);
-                row.addProperty("integral", num(order, "integral"));
-                row.addProperty("price", order.has("price") ? order.get("price").getAsDouble() : 0);
-                row.addProperty("pay_time", str(order, "pay_time"));
-                row.addProperty("coverImg", str(order, "coverImg"));
-                row.add("orderDetailList", order.has("orderDetailList") ? order.get("orderDetailList") : new JsonArray());
-                orders.add(row);
-            }
-        }
-        return page(call, "orderPage", orders);
     }
 
     // ---------------------------------------------------------------- analytics
