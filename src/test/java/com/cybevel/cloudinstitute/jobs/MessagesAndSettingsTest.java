@@ -7,6 +7,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
@@ -65,19 +67,32 @@ public class MessagesAndSettingsTest {
         }
     }
 
+    /**
+     * The user's unread messages as the stand-in counts them.
+     */
+    private static int unread() throws Exception {
+        JsonObject counts = new JsonParser().parse(ask("/api/notice/totalCount?uid=2")).getAsJsonObject();
+        int sum = 0;
+        for (String key : new String[]{"sysMsgCount", "askAttentionCount", "testpaperMsgCount", "askMsgCount", "vipAskMsgCount"}) {
+            sum += counts.get(key).getAsInt();
+        }
+        return sum;
+    }
+
     @Test
     public void theBellOpensTheMessagesWithTheTeachersAnswerAndTheBadgeCountsWhatIsUnread() throws Exception {
-        // Unread: the system notice and the teacher's answer to the user's question.
-        assertEquals("2", ((TextView) main.get().findViewById(R.id.tv_message_num)).getText().toString());
+        // Unread: the system notice, the teacher's answer to the user's question and what else the
+        // seed holds on the user's posts; the badge shows their sum.
+        assertEquals(String.valueOf(unread()), ((TextView) main.get().findViewById(R.id.tv_message_num)).getText().toString());
+        assertTrue(unread() >= 2);
         main.get().findViewById(R.id.rl_center_msg).performClick();
         ActivityController<InformationActivity> messages = AppDriver.next(main, InformationActivity.class);
         AppDriver.await(() -> AppDriver.texts(messages.get()).contains("王老师"));
         List<String> texts = AppDriver.texts(messages.get());
         assertTrue(texts.toString(), texts.contains("把总量设为工作时间的最小公倍数，再把各自效率相加。"));
         assertTrue(texts.toString(), texts.contains("欢迎来到云学院"));
-        // Shown once, read after.
-        String count = ask("/api/notice/totalCount?uid=2");
-        assertTrue(count, count.contains("\"sysMsgCount\":0") && count.contains("\"vipAskMsgCount\":0"));
+        // Every tab has shown its first page: all read.
+        AppDriver.await(() -> unread() == 0);
     }
 
     @Test
