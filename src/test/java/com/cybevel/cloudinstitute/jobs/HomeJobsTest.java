@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybevel.backend.BackendStandIn;
@@ -12,9 +13,13 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.RankingBean;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.ActivityDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
+import com.cybevel.cloudinstitute.ui.activity.CybevelNoticeActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
+import com.cybevel.cloudinstitute.ui.activity.NoticeListActivity;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipBuyActivity;
 import com.cybevel.cloudinstitute.view.dialog.AdDialog;
@@ -32,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Home jobs of a signed-in user, each from its short-cut or banner on Home: rankings, membership,
- * the study report and a web short-cut, the welfare banner, the banners of each kind.
+ * the study report and a web short-cut, the welfare banner, the banners of each kind (an activity
+ * detail taking a like and a comment), a notice from the notice list, the subject switch and the
+ * start-up pop-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -204,5 +215,53 @@ public class HomeJobsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * What the stand-in answers to a call of the app's, as text.
+     */
+    private static String ask(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Likes what the detail screen shows and comments on it through its bottom bar.
+     */
+    private static void likeAndComment(Activity detail, String comment, String kept) throws Exception {
+        detail.findViewById(R.id.checkUpVote).performClick();
+        AppStart.run(1);
+        detail.findViewById(R.id.btnReplyComment).performClick();
+        ((EditText) detail.findViewById(R.id.editReplyComment)).setText(comment);
+        detail.findViewById(R.id.tvReplyCommit).performClick();
+        AppDriver.await(() -> ask(kept).contains(comment));
+        // The list shows the new comment under the user's name.
+        AppDriver.await(() -> AppDriver.texts(detail).contains("备考的小李"));
+    }
+
+    @Test
+    public void anActivityBannerOpensItsDetailThatTakesALikeAndAComment() throws Exception {
+        tapBanner(2);
+        ActivityController<ActivityDetailActivity> detail = AppDriver.next(main, ActivityDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("暂无评论"));
+        likeAndComment(detail.get(), "第一天打卡完成！", "/api/advertisement/msg/msg_list?adver_id=4&uid=2");
+        String kept = ask("/api/advertisement/msg/msg_list?adver_id=4&uid=2");
+        assertTrue(kept, kept.contains("第一天打卡完成！") && kept.contains("\"adver_parise_status\":1"));
+    }
+
+    @Test
+    public void aNoticeFromTheNoticeListTakesALikeAndAComment() throws Exception {
+        main.get().findViewById(R.id.tv_notice_indicator).performClick();
+        ActivityController<NoticeListActivity> notices = AppDriver.next(main, NoticeListActivity.class);
+        AppDriver.await(() -> AppDriver.texts(notices.get()).contains("   2025年公务员考试报名时间公布"));
+        AppDriver.tap(notices.get(), "   2025年公务员考试报名时间公布");
+        ActivityController<CybevelNoticeActivity> notice = AppDriver.next(notices, CybevelNoticeActivity.class);
+        AppDriver.await(() -> AppDriver.texts(notice.get()).contains("终于等到了！"));
+        assertEquals("/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
+        likeAndComment(notice.get(), "加油，一起上岸！", "/api/announcement/msg/msg_list1?announ_id=1&uid=2");
+        String kept = ask("/api/announcement/msg/msg_list1?announ_id=1&uid=2");
+        assertTrue(kept, kept.contains("加油，一起上岸！") && kept.contains("\"announ_parise_status\":1"));
     }
 }
