@@ -5,9 +5,9 @@ import android.app.Dialog;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
-import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.CouponActivity;
+import com.cybevel.cloudinstitute.ui.activity.QRCodeActivity;
 import com.cybevel.cloudinstitute.ui.activity.SharePrizeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserCashActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserGoldActivity;
@@ -29,7 +29,8 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Me tab's sign-in card, gold and cash accounts and share prize, for a signed-in user.
+ * The Me tab's sign-in card, gold and cash accounts, share prize, coupons and scanner, for a signed-in
+ * user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipAndWalletTest {
@@ -104,5 +105,25 @@ public class MembershipAndWalletTest {
         try (InputStream in = connection.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("邀请好友注册"));
         }
+    }
+
+    @Test
+    public void theCouponRowOpensTheServedCouponPage() throws Exception {
+        main.get().findViewById(R.id.relDiscount).performClick();
+        ActivityController<CouponActivity> coupons = AppDriver.next(main, CouponActivity.class);
+        assertTrue(AppDriver.texts(coupons.get()).contains("优惠券"));
+        String url = coupons.get().getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("/api/coupon/alipay_coupon_get?uid=2"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("领取支付宝红包"));
+        }
+    }
+
+    @Test
+    public void theScanRowOpensTheScanner() throws Exception {
+        main.get().findViewById(R.id.rl_scan_QR_code).performClick();
+        ActivityController<QRCodeActivity> scan = AppDriver.next(main, QRCodeActivity.class);
+        assertTrue(AppDriver.texts(scan.get()).contains("扫一扫"));
     }
 }
