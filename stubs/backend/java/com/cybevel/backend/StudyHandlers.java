@@ -49,6 +49,7 @@ class StudyHandlers {
         routes.put("/api/testitems/save_collect", StudyHandlers::pointCollect);
         routes.put("/api/testitems/delete_collect", StudyHandlers::pointUncollect);
         routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
+        routes.put("/api/testitems/user_collect", StudyHandlers::collectedPointChapters);
         routes.put("/api/testitems/last_study_testitems", StudyHandlers::lastStudy);
         routes.put("/api/testitemsFeedback/add", StudyHandlers::feedback);
         // textbooks
@@ -717,12 +718,36 @@ class StudyHandlers {
      */
     private static JsonObject bookChapters(Call call) {
         Map<Integer, JsonObject[]> all = questions(call.store);
-        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        List<JsonObject[]> found = new ArrayList<>();
         for (int id : bookIds(call)) {
-            JsonObject[] found = all.get(id);
-            if (found == null) {
-                continue;
+            if (all.containsKey(id)) {
+                found.add(all.get(id));
             }
+        }
+        return chapterTree(call, found);
+    }
+
+    /**
+     * The chapters that hold the user's collected exam points, by category (PageChapterBean).
+     */
+    private static JsonObject collectedPointChapters(Call call) {
+        List<JsonObject[]> found = new ArrayList<>();
+        for (JsonObject collect : call.store.list("testitemsCollects")) {
+            JsonObject[] point = point(call, num(collect, "testitems_id"));
+            if (num(collect, "user_id") == call.uid() && point != null) {
+                found.add(point);
+            }
+        }
+        return chapterTree(call, found);
+    }
+
+    /**
+     * The chapters of these items (question or point, chapter, book), by category, with how many
+     * items each holds (countCollect).
+     */
+    private static JsonObject chapterTree(Call call, List<JsonObject[]> items) {
+        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        for (JsonObject[] found : items) {
             int categoryId = num(found[3], "category_id");
             JsonObject category = categories.get(categoryId);
             if (category == null) {
@@ -801,13 +826,12 @@ class StudyHandlers {
     }
 
     /**
-     * How many favourites the user keeps of each kind (the favourites screen shows a tab for each
-     * kind it has).
+     * 1 for each kind of favourite the user keeps (the favourites screen shows a tab for each).
      */
     private static JsonObject tagStatus(Call call) {
         JsonObject data = new JsonObject();
-        data.addProperty("questions", call.store.count("questionCollects", "user_id", call.uid()));
-        data.addProperty("testitems", call.store.count("testitemsCollects", "user_id", call.uid()));
+        data.addProperty("questions", call.store.count("questionCollects", "user_id", call.uid()) > 0 ? 1 : 0);
+        data.addProperty("testitems", call.store.count("testitemsCollects", "user_id", call.uid()) > 0 ? 1 : 0);
         data.addProperty("asks", 0);
         data.addProperty("substances", 0);
         return wrap("data", data);

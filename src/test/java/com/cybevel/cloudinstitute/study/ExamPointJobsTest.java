@@ -10,11 +10,13 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
+import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,8 +36,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
- * point page, its practice with the result and analysis the stand-in computes, and a locked elite
- * point, which asks to buy instead of showing its content.
+ * point page, its practice with the result and analysis the stand-in computes, a point collected
+ * there and listed under Me → 收藏, and a locked elite point, which asks to buy instead of showing
+ * its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPointJobsTest {
@@ -124,5 +127,26 @@ public class ExamPointJobsTest {
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
         assertTrue(AppDriver.texts(point.get()).contains("第二章 数量关系..."));
         assertFalse(AppDriver.texts(point.get()).contains("设工作总量为各自时间的最小公倍数，效率相加求合作时间。"));
+    }
+
+    @Test
+    public void aPointCollectedOnItsPageIsListedUnderMyFavourites() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("收藏"));
+        AppDriver.tap(point.get(), "收藏");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("取消收藏"));
+        point.pause().stop();
+
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("收藏"));
+        AppDriver.tap(main.get(), "收藏");
+        ActivityController<YDXXCollectActivity> favourites = AppDriver.next(main, YDXXCollectActivity.class);
+        AppDriver.await(() -> AppDriver.texts(favourites.get()).contains("公务员考试 > 行测"));
+        AppDriver.tap(favourites.get(), "第一章 言语理解与表达");
+        ActivityController<FavoriteExamPoDetails> points = AppDriver.next(favourites, FavoriteExamPoDetails.class);
+        AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
     }
 }
