@@ -179,7 +179,7 @@ class CommunityHandlers {
     /**
      * An ask as the lists and details read it, with the viewer's like, follow and attention.
      */
-    private static JsonObject askView(Store store, JsonObject ask, int viewer) {
+    static JsonObject askView(Store store, JsonObject ask, int viewer) {
         JsonObject view = post(store, ask, "ask", viewer);
         int id = num(ask, "id");
         view.addProperty("ask_count", num(view, "msg_count"));

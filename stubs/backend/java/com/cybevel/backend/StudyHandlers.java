@@ -52,6 +52,7 @@ class StudyHandlers {
         routes.put("/api/testitems/user_collect", StudyHandlers::collectedPointChapters);
         routes.put("/api/testitems/last_study_testitems", StudyHandlers::lastStudy);
         routes.put("/api/testitemsFeedback/add", StudyHandlers::feedback);
+        routes.put("/api/ask/testitems_list", StudyHandlers::pointAsks);
         // textbooks
         routes.put("/api/shop/show", StudyHandlers::shop);
         routes.put("/api/book/list", StudyHandlers::shopBooks);
@@ -1161,5 +1162,36 @@ class StudyHandlers {
             }
         }
         return reply(20004, "no such category");
+    }
+
+    /**
+     * The questions users asked on a point, newest first, one page at a time (TestitemsAskBean).
+     */
+    private static JsonObject pointAsks(Call call) {
+        JsonObject[] found = point(call, call.num("testitemsId"));
+        if (found == null) {
+            return reply(20004, "no such exam point");
+        }
+        List<JsonObject> asks = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (num(ask, "testitems_id") == num(found[1], "id")) {
+                asks.add(CommunityHandlers.askView(call.store, ask, call.uid()));
+            }
+        }
+        List<JsonObject> page = call.page(asks);
+        JsonObject list = new JsonObject();
+        list.add("list", array(page));
+        list.addProperty("pageSize", call.pageSize());
+        list.addProperty("totalRow", asks.size());
+        list.addProperty("lastPage", page.isEmpty() || page.get(page.size() - 1) == asks.get(asks.size() - 1));
+        JsonObject json = wrap("testitemsAskPage", list);
+        json.add("questionAskPage", list);
+        json.addProperty("testitemsId", num(found[1], "id"));
+        json.addProperty("testitemsName", str(found[1], "name"));
+        json.addProperty("askTotalCount", asks.size());
+        json.addProperty("beginTime", page.isEmpty() ? "" : str(page.get(page.size() - 1), "create_time"));
+        JsonObject me = call.store.find("users", call.uid());
+        json.addProperty("myIsVip", me == null ? 0 : num(me, "isVip"));
+        return json;
     }
 }

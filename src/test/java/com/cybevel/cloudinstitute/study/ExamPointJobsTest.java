@@ -3,6 +3,8 @@ package com.cybevel.cloudinstitute.study;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.AdapterView;
 
 import com.cybevel.backend.BackendStandIn;
@@ -10,6 +12,7 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
@@ -148,5 +153,25 @@ public class ExamPointJobsTest {
         AppDriver.tap(favourites.get(), "第一章 言语理解与表达");
         ActivityController<FavoriteExamPoDetails> points = AppDriver.next(favourites, FavoriteExamPoDetails.class);
         AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
+    }
+
+    @Test
+    public void anErrorReportOnAPointWithItsTypeAndTextIsTakenAndClosesTheForm() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        point.get().getTitleBar().getIndexView().performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppDriver.texts(menu.getContentView()).contains("纠错"));
+        menu.getContentView().findViewById(R.id.tvCorrect).performClick();
+        ActivityController<ExamPointFeedBackActivity> report = AppDriver.next(point, ExamPointFeedBackActivity.class);
+        // The type boxes and the submit button show no word yet (issue 22): tapped by id.
+        report.get().findViewById(R.id.error_text).performClick();
+        ((EditText) report.get().findViewById(R.id.et_phone)).setText("“认真”的解析少了一个字");
+        report.get().findViewById(R.id.iv_singup).performClick();
+        // The form closes only when the stand-in took the report (else it shows a retry dialog).
+        AppDriver.await(() -> report.get().isFinishing());
     }
 }
