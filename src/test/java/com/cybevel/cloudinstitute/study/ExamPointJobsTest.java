@@ -11,6 +11,7 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AskListActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
@@ -173,5 +174,24 @@ public class ExamPointJobsTest {
         report.get().findViewById(R.id.iv_singup).performClick();
         // The form closes only when the stand-in took the report (else it shows a retry dialog).
         AppDriver.await(() -> report.get().isFinishing());
+    }
+
+    @Test
+    public void theQuestionsAskedOnAPointAreListedFromItsPage() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        // A question another user asked on the point, posted as the app's ask form posts it.
+        assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
+                + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        // The 问大家 header's "more" (no word yet, issue 22): the tv_for_all beside that header.
+        View section = AppDriver.withText(point.get().getWindow().getDecorView(), "问大家");
+        while (section.findViewById(R.id.tv_for_all) == null) {
+            section = (View) section.getParent();
+        }
+        section.findViewById(R.id.tv_for_all).performClick();
+        ActivityController<AskListActivity> asks = AppDriver.next(point, AskListActivity.class);
+        AppDriver.await(() -> AppDriver.texts(asks.get()).contains("“认真”和“严谨”怎么区分？"));
     }
 }
