@@ -10,10 +10,12 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.FavoritesActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsResultActivity;
+import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Past papers from the Study tab's question bank (题库): the intro, the answers, the result the stand-in
- * computes from them, the analysis, and a paper left part-done taken up again with its answers.
+ * computes from them, the analysis, a paper left part-done taken up again with its answers, and a
+ * question collected on the way, listed under Me → 收藏.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PastPaperJobsTest {
@@ -126,5 +129,28 @@ public class PastPaperJobsTest {
         ActivityController<OverYearsActivity> again = startPaper(tab);
         // The kept answer is restored: the paper opens at the first question not answered.
         AppDriver.await(() -> AppDriver.texts(again.get()).contains("2/3)"));
+    }
+
+    @Test
+    public void aQuestionCollectedWhileTakingAPaperIsListedUnderMyFavourites() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = paperList();
+        ActivityController<OverYearsActivity> paper = startPaper(main);
+        AppDriver.await(() -> AppDriver.texts(paper.get()).contains("收藏"));
+        AppDriver.tap(paper.get(), "收藏");
+        AppDriver.await(() -> StudyKept.ask("/api/testpaper/question/is_collect", "uid=2&questionId=50001")
+                .get("isCollect").getAsInt() == 1);
+        paper.pause().stop();
+
+        main.start().resume();
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("收藏"));
+        AppDriver.tap(main.get(), "收藏");
+        ActivityController<YDXXCollectActivity> favourites = AppDriver.next(main, YDXXCollectActivity.class);
+        AppDriver.await(() -> AppDriver.texts(favourites.get()).contains("公务员考试 > 行测"));
+        assertTrue(AppDriver.texts(favourites.get()).contains("考题"));
+        AppDriver.tap(favourites.get(), "第一章 言语理解与表达");
+        ActivityController<FavoritesActivity> questions = AppDriver.next(favourites, FavoritesActivity.class);
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
     }
 }
