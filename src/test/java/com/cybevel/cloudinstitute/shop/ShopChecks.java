@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.shop;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,17 +17,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
  * What the shop tests check besides the screens: what the backend stand-in keeps for a user, asked
  * through its own routes as the app asks them (the coins: gold_activity; the paid orders:
- * user_order4), a tap on a dialog, and the text of the last toast (the app's toasts are custom
- * views).
+ * user_order4), the window shown last, taps on a list row and on a dialog, and the text of the
+ * last toast (the app's toasts are custom views).
  */
 final class ShopChecks {
 
@@ -39,6 +42,33 @@ final class ShopChecks {
 
     static int paidOrders(int uid) throws Exception {
         return ask("/api/user/user_order4", "uid=" + uid).getAsJsonObject("orderPage").getAsJsonArray("list").size();
+    }
+
+    /**
+     * The window shown last (a dialog's or a pop-up's decor view).
+     */
+    @SuppressWarnings("unchecked")
+    static View topWindow() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = (List<View>) views.get(windows);
+        return shown.get(shown.size() - 1);
+    }
+
+    /**
+     * Taps the list row that shows this text, as a list takes a tap on its row.
+     */
+    static void tapRow(View root, String text) throws Exception {
+        View row = AppDriver.withText(root, text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppStart.run(0.5);
     }
 
     /**
