@@ -7,9 +7,12 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BalanceActivity;
+import com.cybevel.cloudinstitute.ui.activity.BalanceExNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
+import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,6 @@ public class CoinPurchaseJobsTest {
     @Before
     public void freshUser() throws Exception {
         AppDriver.fresh();
-        AppDriver.login("13800000002", "student02");
     }
 
     @After
@@ -44,11 +46,51 @@ public class CoinPurchaseJobsTest {
     }
 
     @Test
+    public void aChapterUnlockedWithCoinsFromTheStudyTabTakesItsPriceAndThenOpensItsPoints() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = studyTab();
+        AppDriver.tap(main.get(), "数量关系");
+        ActivityController<BalanceExNewActivity> checkout = AppDriver.next(main, BalanceExNewActivity.class);
+        AppDriver.await(() -> AppDriver.texts(checkout.get()).contains("解锁第二章 数量关系章节下考点"));
+        assertTrue(AppDriver.texts(checkout.get()).containsAll(Arrays.asList("30", "学咖特权已享100折")));
+        int coins = ShopChecks.coins(2);
+
+        AppDriver.tap(checkout.get(), "购买");
+        assertTrue(AppDriver.texts(ShopChecks.topWindow()).contains("是否购买该章节？"));
+        ShopChecks.tap(ShopChecks.topWindow(), "确定");
+        ActivityController<PaymentSuecssltActivity> done = AppDriver.next(checkout, PaymentSuecssltActivity.class);
+        assertTrue(AppDriver.texts(done.get()).containsAll(Arrays.asList("解锁考点", "购买成功")));
+        assertEquals(coins - 30, ShopChecks.coins(2));
+        assertEquals(1, ShopChecks.paidOrders(2));
+
+        AppDriver.tap(done.get(), "即刻学习");
+        AppDriver.tap(main.get(), "数量关系");
+        ActivityController<ExamPointDetailsActivity> points = AppDriver.next(main, ExamPointDetailsActivity.class);
+        assertTrue(AppDriver.texts(points.get()).contains("第二章 数量关系"));
+    }
+
+    @Test
+    public void aBalanceShortOfTheChapterPriceLeadsFromItsBuyButtonToTheRecharge() throws Exception {
+        AppDriver.login("13800000003", "student03");
+        ActivityController<? extends Activity> main = studyTab();
+        AppDriver.tap(main.get(), "数量关系");
+        ActivityController<BalanceExNewActivity> checkout = AppDriver.next(main, BalanceExNewActivity.class);
+        AppDriver.await(() -> AppDriver.texts(checkout.get()).contains("解锁第二章 数量关系章节下考点"));
+        int coins = ShopChecks.coins(3);
+        assertTrue(coins < 30);
+
+        AppDriver.tap(checkout.get(), "购买");
+        ActivityController<RechargeGoldCoinActivity> recharge = AppDriver.next(checkout, RechargeGoldCoinActivity.class);
+        AppDriver.await(() -> AppDriver.texts(recharge.get()).contains(String.valueOf(coins)));
+        assertEquals(coins, ShopChecks.coins(3));
+        assertEquals(0, ShopChecks.paidOrders(3));
+    }
+
+    @Test
     public void aPastPaperBoughtWithCoinsTakesItsPriceOpensFromTheSuccessScreenAndIsInThePurchaseHistory()
             throws Exception {
-        ActivityController<? extends Activity> main = AppDriver.main();
-        main.get().findViewById(R.id.tab_2).performClick();
-        AppStart.run(1);
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = studyTab();
         AppDriver.tap(main.get(), "题库");
         main.get().findViewById(R.id.rel_test_type).performClick();
         AppStart.run(0.5);
@@ -75,5 +117,15 @@ public class CoinPurchaseJobsTest {
         main.get().findViewById(R.id.rl_purchase_history).performClick();
         ActivityController<BoughtExamPointActivity> history = AppDriver.next(main, BoughtExamPointActivity.class);
         AppDriver.await(() -> AppDriver.texts(history.get()).contains("行测全真模拟卷（一）"));
+    }
+
+    /**
+     * Main on the Study tab (学习), once its chapters are listed.
+     */
+    private static ActivityController<? extends Activity> studyTab() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_2).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("数量关系"));
+        return main;
     }
 }

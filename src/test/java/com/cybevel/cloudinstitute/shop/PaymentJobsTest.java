@@ -105,7 +105,7 @@ public class PaymentJobsTest {
 
         AppDriver.tap(plans.get(), "充值");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ShopChecks.tap(dialog, "华为支付");
+        ShopChecks.tap(dialog.getWindow().getDecorView(), "华为支付");
         assertEquals("支付取消", ShopChecks.toast());
         assertEquals(0, ShopChecks.paidOrders(2));
     }
@@ -130,7 +130,7 @@ public class PaymentJobsTest {
     private static String pay(List<String> shown) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).containsAll(shown));
-        ShopChecks.tap(dialog, "立即购买");
+        ShopChecks.tap(dialog.getWindow().getDecorView(), "立即购买");
         return ShopChecks.toast();
     }
 }

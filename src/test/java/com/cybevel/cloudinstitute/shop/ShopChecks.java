@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.shop;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -72,12 +71,12 @@ final class ShopChecks {
     }
 
     /**
-     * Taps what shows this text in a dialog (the text view, or the nearest parent that takes the
+     * Taps what shows this text in a window (the text view, or the nearest parent that takes the
      * tap), as AppDriver.tap does on a screen.
      */
-    static void tap(Dialog dialog, String text) throws Exception {
-        View view = AppDriver.withText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text + " on the dialog", view);
+    static void tap(View window, String text) throws Exception {
+        View view = AppDriver.withText(window, text);
+        assertNotNull("nothing shows " + text + " on the window", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
