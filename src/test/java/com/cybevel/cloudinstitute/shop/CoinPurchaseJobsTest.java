@@ -9,10 +9,13 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.BalanceExNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
+import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
+import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -67,6 +72,36 @@ public class CoinPurchaseJobsTest {
         AppDriver.tap(main.get(), "数量关系");
         ActivityController<ExamPointDetailsActivity> points = AppDriver.next(main, ExamPointDetailsActivity.class);
         assertTrue(AppDriver.texts(points.get()).contains("第二章 数量关系"));
+    }
+
+    @Test
+    public void aLockedElitePointUnlockedWithCoinsOnItsPageTakesItsChapterPriceAndShowsItsContent() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        // A paper handed in before with the elite point's question wrong, as the app posts it, so
+        // that Home 易错考点 lists the point.
+        assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
+                + URLEncoder.encode("[{\"id\":50003,\"check\":\"A\"}]", "UTF-8")).get("code").getAsInt());
+        ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.tap(main.get(), "易错考点");
+        ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
+        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
+        ShopChecks.tapRow(books.get().getWindow().getDecorView(), "行测核心考点精讲");
+        ActivityController<HaveExActivity> points = AppDriver.next(books, HaveExActivity.class);
+        AppDriver.await(() -> AppDriver.texts(points.get()).contains("工程问题"));
+        ShopChecks.tapRow(points.get().getWindow().getDecorView(), "工程问题");
+        ActivityController<ExamPointActivity> point = AppDriver.next(points, ExamPointActivity.class);
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
+        int coins = ShopChecks.coins(2);
+
+        point.get().findViewById(R.id.rl_answer).performClick();
+        AppStart.run(0.5);
+        assertTrue(AppDriver.texts(ShopChecks.topWindow()).contains("确定使用余额支付吗？"));
+        ShopChecks.tap(ShopChecks.topWindow(), "确定");
+        ActivityController<PaymentSuecssltActivity> done = AppDriver.next(point, PaymentSuecssltActivity.class);
+        assertTrue(AppDriver.texts(done.get()).contains("购买成功"));
+        assertEquals(coins - 30, ShopChecks.coins(2));
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        assertFalse(AppDriver.texts(point.get()).contains("立即解锁"));
     }
 
     @Test

@@ -101,7 +101,7 @@ final class ShopChecks {
         return null;
     }
 
-    private static JsonObject ask(String path, String form) throws Exception {
+    static JsonObject ask(String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
