@@ -1,0 +1,86 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
+import com.cybevel.cloudinstitute.ui.activity.VipPrivateZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The VIP zone: the questions put to the teachers, and who may ask one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipQuestionJobsTest {
+
+    private ActivityController<? extends Activity> main;
+    private ActivityController<VipPrivateZone> zone;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        // Their fragments leave EventBus as the screens go.
+        if (zone != null) {
+            zone.pause().stop().destroy();
+        }
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aNonVipUserSeesTheTeachersAnswersAndIsAskedToBecomeVipToAsk() throws Exception {
+        AppDriver.login("13800000003", "student03");
+        main = AppDriver.main();
+        // Nothing opens the zone yet: the VIP tab builds no screen (the clicks' issue).
+        zone = Robolectric.buildActivity(VipPrivateZone.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipPrivateZone.class)).setup();
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        zone.get().findViewById(R.id.btn_add_ask1).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("您需要申请成为vip后才可以提问哦"));
+        assertEquals(20005, QuestionJobsTest.backend("/api/vipAsk/vip_add_ask", "uid=3&categoryId=11&content=x")
+                .get("code").getAsInt());
+    }
+
+    @Test
+    public void aVipQuestionOpensFromTheZone() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        main = AppDriver.main();
+        // Nothing opens the zone yet: the VIP tab builds no screen (the clicks' issue).
+        zone = Robolectric.buildActivity(VipPrivateZone.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipPrivateZone.class)).setup();
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        QuestionJobsTest.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
+        ActivityController<QuestionDetailVipActivity> detail = AppDriver.next(zone, QuestionDetailVipActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        // the teacher's answer
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("认证教师"));
+        detail.pause().stop().destroy();
+    }
+}
