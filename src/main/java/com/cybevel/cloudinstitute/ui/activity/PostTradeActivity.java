@@ -962,13 +962,13 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
         // cursor, after inputTarget is chosen. Touching the title or description hides the custom
         // keypad.
         switch (view.getId()) {
-            case R.id.et_selling_price:
+            case R.id.tv_selling_price:
                 inputTarget = 1;
                 break;
-            case R.id.et_original_price:
+            case R.id.tv_original_price:
                 inputTarget = 2;
                 break;
-            case R.id.et_freight:
+            case R.id.tv_freight:
                 inputTarget = 3;
                 break;
             case R.id.editTitle:
