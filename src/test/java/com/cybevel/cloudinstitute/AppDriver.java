@@ -144,7 +144,7 @@ public final class AppDriver {
      */
     public static void tap(Activity screen, String text) throws Exception {
         View view = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text + " on " + screen.getClass().getSimpleName(), view);
+        assertNotNull("nothing shows " + text + " on " + screen.getClass().getSimpleName() + ": " + texts(screen), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
