@@ -9,17 +9,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectedCategory;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,6 +53,18 @@ public final class AppDriver {
         // The sign-in screen reads the IMEI for its install statistics.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         BaseApplication.getInstance().logout();
+        // The Volley queue and the event bus are static too: a request of an earlier test still
+        // waiting for its answer would hold one of the queue's four dispatchers, and the screens of
+        // an earlier test would still take this one's events.
+        RequestQueue queue = BaseApplication.getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
+        Field requestQueue = BaseApplication.class.getDeclaredField("requestQueue");
+        requestQueue.setAccessible(true);
+        requestQueue.set(null, null);
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
     }
 
     /**
