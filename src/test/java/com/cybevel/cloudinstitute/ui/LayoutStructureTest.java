@@ -73,9 +73,7 @@ public class LayoutStructureTest {
     @Test
     public void aNoticeOnHomeOpensItsDetailUnderItsTitleBar() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.main();
-        // The user scrolls the Home list down to the notices under its header.
-        homeList(main.get()).setSelection(1);
-        AppStart.run(1);
+        scrollHomeTo(main.get(), "2025年公务员考试报名时间公布");
 
         AppDriver.tap(main.get(), "2025年公务员考试报名时间公布");
         ActivityController<CybevelNoticeActivity> notice = AppDriver.next(main, CybevelNoticeActivity.class);
@@ -87,8 +85,7 @@ public class LayoutStructureTest {
     @Test
     public void aHotTopicOnHomeOpensWithItsBannerSizedInItsRelativeLayout() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.main();
-        homeList(main.get()).setSelection(1);
-        AppStart.run(1);
+        scrollHomeTo(main.get(), "备考经验#");
 
         AppDriver.tap(main.get(), "备考经验#");
         ActivityController<TopicDetailActivity> topic = AppDriver.next(main, TopicDetailActivity.class);
@@ -138,8 +135,16 @@ public class LayoutStructureTest {
         assertTrue(AppDriver.texts(sheet.get()).contains("答题卡"));
     }
 
-    private static ListView homeList(Activity main) {
-        return ((PullToRefreshListView) main.findViewById(R.id.pullgridview_home)).getRefreshableView();
+    /**
+     * Scrolls the Home list past its header, as the user does, until the row showing this text is
+     * there.
+     */
+    private static void scrollHomeTo(Activity main, String text) throws Exception {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.pullgridview_home)).getRefreshableView();
+        AppDriver.await(() -> {
+            list.setSelection(1);
+            return AppDriver.texts(main).contains(text);
+        });
     }
 
     /**
