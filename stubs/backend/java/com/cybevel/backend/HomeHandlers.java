@@ -23,7 +23,7 @@ import static com.cybevel.backend.Store.str;
  * The backend stand-in's home, messages, settings, membership, rankings, wallet and address routes:
  * the welfare banner and the lucky bag, the message centre made from what happened to the user
  * (likes, comments and answers on their posts, system notices), feedback, the app version, levels
- * and tasks, rankings, gold and cash logs, withdrawals, purchases, addresses and analytics records.
+ * and tasks, rankings, gold and cash logs, withdrawals, addresses and analytics records.
  */
 class HomeHandlers {
 
@@ -55,7 +55,6 @@ class HomeHandlers {
         routes.put("/api/user/cash_withdraw_log", HomeHandlers::withdrawals);
         routes.put("/api/user/cash_withdraw_select", HomeHandlers::withdrawSelect);
         routes.put("/api/user/cash_withdraw_post", HomeHandlers::withdraw);
-        routes.put("/api/user/user_order4", HomeHandlers::purchases);
         routes.put("/api/analytics/event", call -> keepAnalytics(call, "event"));
         routes.put("/api/analytics/pagemain", call -> keepAnalytics(call, "pagemain"));
     }
@@ -664,30 +663,6 @@ class HomeHandlers {
         JsonObject json = ok();
         json.addProperty("msg", "提现申请已提交");
         return json;
-    }
-
-    /**
-     * The user's paid orders as the purchase history reads them.
-     */
-    private static JsonObject purchases(Call call) {
-        if (user(call) == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject order : ofUser(call, "orders")) {
-            if (num(order, "pay_status") == 1) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", str(order, "id"));
-                row.addProperty("orderType", 3);
-                row.addProperty("integral", num(order, "integral"));
-                row.addProperty("price", order.has("price") ? order.get("price").getAsDouble() : 0);
-                row.addProperty("pay_time", str(order, "pay_time"));
-                row.addProperty("coverImg", str(order, "coverImg"));
-                row.add("orderDetailList", order.has("orderDetailList") ? order.get("orderDetailList") : new JsonArray());
-                orders.add(row);
-            }
-        }
-        return page(call, "orderPage", orders);
     }
 
     // ---------------------------------------------------------------- analytics

@@ -49,8 +49,10 @@ class StudyHandlers {
         routes.put("/api/testitems/save_collect", StudyHandlers::pointCollect);
         routes.put("/api/testitems/delete_collect", StudyHandlers::pointUncollect);
         routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
+        routes.put("/api/testitems/user_collect", StudyHandlers::collectedPointChapters);
         routes.put("/api/testitems/last_study_testitems", StudyHandlers::lastStudy);
         routes.put("/api/testitemsFeedback/add", StudyHandlers::feedback);
+        routes.put("/api/ask/testitems_list", StudyHandlers::pointAsks);
         // textbooks
         routes.put("/api/shop/show", StudyHandlers::shop);
         routes.put("/api/book/list", StudyHandlers::shopBooks);
@@ -717,12 +719,36 @@ class StudyHandlers {
      */
     private static JsonObject bookChapters(Call call) {
         Map<Integer, JsonObject[]> all = questions(call.store);
-        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        List<JsonObject[]> found = new ArrayList<>();
         for (int id : bookIds(call)) {
-            JsonObject[] found = all.get(id);
-            if (found == null) {
-                continue;
+            if (all.containsKey(id)) {
+                found.add(all.get(id));
             }
+        }
+        return chapterTree(call, found);
+    }
+
+    /**
+     * The chapters that hold the user's collected exam points, by category (PageChapterBean).
+     */
+    private static JsonObject collectedPointChapters(Call call) {
+        List<JsonObject[]> found = new ArrayList<>();
+        for (JsonObject collect : call.store.list("testitemsCollects")) {
+            JsonObject[] point = point(call, num(collect, "testitems_id"));
+            if (num(collect, "user_id") == call.uid() && point != null) {
+                found.add(point);
+            }
+        }
+        return chapterTree(call, found);
+    }
+
+    /**
+     * The chapters of these items (question or point, chapter, book), by category, with how many
+     * items each holds (countCollect).
+     */
+    private static JsonObject chapterTree(Call call, List<JsonObject[]> items) {
+        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+        for (JsonObject[] found : items) {
             int categoryId = num(found[3], "category_id");
             JsonObject category = categories.get(categoryId);
             if (category == null) {
@@ -801,13 +827,12 @@ class StudyHandlers {
     }
 
     /**
-     * How many favourites the user keeps of each kind (the favourites screen shows a tab for each
-     * kind it has).
+     * 1 for each kind of favourite the user keeps (the favourites screen shows a tab for each).
      */
     private static JsonObject tagStatus(Call call) {
         JsonObject data = new JsonObject();
-        data.addProperty("questions", call.store.count("questionCollects", "user_id", call.uid()));
-        data.addProperty("testitems", call.store.count("testitemsCollects", "user_id", call.uid()));
+        data.addProperty("questions", call.store.count("questionCollects", "user_id", call.uid()) > 0 ? 1 : 0);
+        data.addProperty("testitems", call.store.count("testitemsCollects", "user_id", call.uid()) > 0 ? 1 : 0);
         data.addProperty("asks", 0);
         data.addProperty("substances", 0);
         return wrap("data", data);
@@ -1137,5 +1162,36 @@ class StudyHandlers {
             }
         }
         return reply(20004, "no such category");
+    }
+
+    /**
+     * The questions users asked on a point, newest first, one page at a time (TestitemsAskBean).
+     */
+    private static JsonObject pointAsks(Call call) {
+        JsonObject[] found = point(call, call.num("testitemsId"));
+        if (found == null) {
+            return reply(20004, "no such exam point");
+        }
+        List<JsonObject> asks = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (num(ask, "testitems_id") == num(found[1], "id")) {
+                asks.add(CommunityHandlers.askView(call.store, ask, call.uid()));
+            }
+        }
+        List<JsonObject> page = call.page(asks);
+        JsonObject list = new JsonObject();
+        list.add("list", array(page));
+        list.addProperty("pageSize", call.pageSize());
+        list.addProperty("totalRow", asks.size());
+        list.addProperty("lastPage", page.isEmpty() || page.get(page.size() - 1) == asks.get(asks.size() - 1));
+        JsonObject json = wrap("testitemsAskPage", list);
+        json.add("questionAskPage", list);
+        json.addProperty("testitemsId", num(found[1], "id"));
+        json.addProperty("testitemsName", str(found[1], "name"));
+        json.addProperty("askTotalCount", asks.size());
+        json.addProperty("beginTime", page.isEmpty() ? "" : str(page.get(page.size() - 1), "create_time"));
+        JsonObject me = call.store.find("users", call.uid());
+        json.addProperty("myIsVip", me == null ? 0 : num(me, "isVip"));
+        return json;
     }
 }
