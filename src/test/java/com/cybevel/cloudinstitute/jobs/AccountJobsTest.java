@@ -42,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -68,7 +69,24 @@ public class AccountJobsTest {
 
     @After
     public void stopBackend() {
+        endScreens();
         BackendStandIn.stop();
+    }
+
+    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    private void endScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).destroy();
+            }
+        }
     }
 
     /**
@@ -81,8 +99,8 @@ public class AccountJobsTest {
         }
     }
 
-    private static SigInActivity signInScreen(Intent intent) {
-        return Robolectric.buildActivity(SigInActivity.class, intent).setup().get();
+    private SigInActivity signInScreen(Intent intent) {
+        return track(Robolectric.buildActivity(SigInActivity.class, intent).setup()).get();
     }
 
     @Test
@@ -151,9 +169,9 @@ public class AccountJobsTest {
         throw new AssertionError("no dialog shows " + text);
     }
 
-    private static ActivityController<? extends Activity> meTab() throws Exception {
+    private ActivityController<? extends Activity> meTab() throws Exception {
         AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = track(AppDriver.main());
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_setting) != null && main.get().findViewById(R.id.rl_setting).isShown());
         return main;
@@ -163,10 +181,10 @@ public class AccountJobsTest {
     public void theProfileShowsTheUserAndAnAddressCanBeDeleted() throws Exception {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_user_info).performClick();
-        ActivityController<KBMemberInfoActivity> profile = AppDriver.next(main, KBMemberInfoActivity.class);
+        ActivityController<KBMemberInfoActivity> profile = track(AppDriver.next(main, KBMemberInfoActivity.class));
         assertTrue(AppDriver.texts(profile.get()).contains("备考的小李"));
         profile.get().findViewById(R.id.rl_memberinfo_address).performClick();
-        ActivityController<ManageAddressActivity> addresses = AppDriver.next(profile, ManageAddressActivity.class);
+        ActivityController<ManageAddressActivity> addresses = track(AppDriver.next(profile, ManageAddressActivity.class));
         AppDriver.await(() -> AppDriver.texts(addresses.get()).contains("李同学"));
         assertTrue(AppDriver.texts(addresses.get()).contains("13800000002"));
 
@@ -179,7 +197,7 @@ public class AccountJobsTest {
     public void signingOutInTheSettingsEndsTheSession() throws Exception {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_setting).performClick();
-        ActivityController<AppSettingActivity> settings = AppDriver.next(main, AppSettingActivity.class);
+        ActivityController<AppSettingActivity> settings = track(AppDriver.next(main, AppSettingActivity.class));
         settings.get().findViewById(R.id.rl_memberinfo_logout).performClick();
         tapInDialog("确定");
         AppDriver.await(() -> !BaseApplication.getInstance().isLoggedIn());
@@ -188,10 +206,10 @@ public class AccountJobsTest {
 
     @Test
     public void theAgreementLinkOpensTheServedAgreement() throws Exception {
-        ActivityController<SigInActivity> screen = Robolectric.buildActivity(SigInActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup();
+        ActivityController<SigInActivity> screen = track(Robolectric.buildActivity(SigInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
         screen.get().findViewById(R.id.tv_sigin_agreement).performClick();
-        ActivityController<CommonWebViewActivity> page = AppDriver.next(screen, CommonWebViewActivity.class);
+        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(screen, CommonWebViewActivity.class));
         String url = page.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/user/user_agreement"));
         assertTrue(ask("/api/user/user_agreement").contains("用户协议"));
@@ -199,10 +217,10 @@ public class AccountJobsTest {
 
     @Test
     public void aPasswordResetTakesOnlyTheSentCodeAndTheBackendKeepsTheNewPassword() throws Exception {
-        ActivityController<SigInActivity> signInScreen = Robolectric.buildActivity(SigInActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup();
+        ActivityController<SigInActivity> signInScreen = track(Robolectric.buildActivity(SigInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
         signInScreen.get().findViewById(R.id.tv_forget_password).performClick();
-        ActivityController<RetrievePassword> retrieve = AppDriver.next(signInScreen, RetrievePassword.class);
+        ActivityController<RetrievePassword> retrieve = track(AppDriver.next(signInScreen, RetrievePassword.class));
         ((EditText) retrieve.get().findViewById(R.id.et_username)).setText("13800000003");
         retrieve.get().findViewById(R.id.tv_send_code).performClick();
         AppDriver.await(() -> BackendStandIn.sentCode("13800000003") != null);
@@ -212,7 +230,7 @@ public class AccountJobsTest {
 
         ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000003"));
         retrieve.get().findViewById(R.id.btn_login).performClick();
-        ActivityController<SetPassword> set = AppDriver.next(retrieve, SetPassword.class);
+        ActivityController<SetPassword> set = track(AppDriver.next(retrieve, SetPassword.class));
         ((EditText) set.get().findViewById(R.id.et_password)).setText("reset0303");
         set.get().findViewById(R.id.btn_login).performClick();
         AppDriver.await(() -> ask("/api/user/signin?account=13800000003&password=reset0303").contains("\"code\":1,"));
@@ -227,7 +245,7 @@ public class AccountJobsTest {
                 .putExtra("logintype", 1));
         assertEquals(View.GONE, before.findViewById(R.id.tv_wechat_login).getVisibility());
         AppDriver.login("13800000002", "student02");
-        AppDriver.main();
+        track(AppDriver.main());
         SigInActivity after = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
                 .putExtra("logintype", 1));
         assertEquals(View.VISIBLE, after.findViewById(R.id.tv_wechat_login).getVisibility());
@@ -237,7 +255,7 @@ public class AccountJobsTest {
     public void aNewAvatarIsUploadedAndServedBackForTheProfile() throws Exception {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_user_info).performClick();
-        ActivityController<KBMemberInfoActivity> profile = AppDriver.next(main, KBMemberInfoActivity.class);
+        ActivityController<KBMemberInfoActivity> profile = track(AppDriver.next(main, KBMemberInfoActivity.class));
         profile.get().findViewById(R.id.rl_memberinfo_avater).performClick();
         tapInDialog("从相册选择");
         // The gallery is not here: the picker's result is handed back as the gallery would.

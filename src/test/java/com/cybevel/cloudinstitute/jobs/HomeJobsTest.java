@@ -63,18 +63,35 @@ public class HomeJobsTest {
     public void signInAndOpenHome() throws Exception {
         AppDriver.fresh();
         AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        main = track(AppDriver.main());
     }
 
     @After
     public void stopBackend() {
+        endScreens();
         BackendStandIn.stop();
+    }
+
+    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    private void endScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).destroy();
+            }
+        }
     }
 
     @Test
     public void theRankingShortCutRanksTheUsersBySignInDays() throws Exception {
         AppDriver.tap(main.get(), "排行榜");
-        ActivityController<RankingActivity> ranking = AppDriver.next(main, RankingActivity.class);
+        ActivityController<RankingActivity> ranking = track(AppDriver.next(main, RankingActivity.class));
         ListView list = ranking.get().findViewById(R.id.lv_main);
         AppDriver.await(() -> list.getCount() > 3);
         List<String> names = new ArrayList<>();
@@ -92,7 +109,7 @@ public class HomeJobsTest {
     @Test
     public void theMembershipShortCutShowsTheLevelAndTheExperienceOfToday() throws Exception {
         AppDriver.tap(main.get(), "会员中心");
-        ActivityController<MyMembership> membership = AppDriver.next(main, MyMembership.class);
+        ActivityController<MyMembership> membership = track(AppDriver.next(main, MyMembership.class));
         AppDriver.await(() -> AppDriver.texts(membership.get()).contains("每日签到"));
         List<String> texts = AppDriver.texts(membership.get());
         // 250 seeded and 2 from the sign-in at the start of Main; level 学咖 runs to 400.
@@ -106,7 +123,7 @@ public class HomeJobsTest {
     @Test
     public void theStudyReportShortCutOpensTheReportOfTheUser() throws Exception {
         AppDriver.tap(main.get(), "学习报告");
-        ActivityController<CommonWebViewActivity> report = AppDriver.next(main, CommonWebViewActivity.class);
+        ActivityController<CommonWebViewActivity> report = track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(report.get()).contains("学习报告"));
         assertTrue(report.get().getIntent().getStringExtra("url").endsWith("/api/user/report/learning_page?uid=2&cid=11"));
     }
@@ -114,7 +131,7 @@ public class HomeJobsTest {
     @Test
     public void aWebShortCutOpensItsPage() throws Exception {
         AppDriver.tap(main.get(), "考试日历");
-        ActivityController<CommonWebViewActivity> page = AppDriver.next(main, CommonWebViewActivity.class);
+        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("考试日历"));
         assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/exam-calendar.html"));
     }
@@ -123,7 +140,7 @@ public class HomeJobsTest {
     public void theWelfareBannerOfTheCategoryOpensItsPage() throws Exception {
         assertTrue(main.get().findViewById(R.id.ll_welfare).isShown());
         main.get().findViewById(R.id.iv_welfare).performClick();
-        ActivityController<CommonWebViewActivity> page = AppDriver.next(main, CommonWebViewActivity.class);
+        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("行测福利专区"));
         assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/welfare.html?uid=2&category_id="));
     }
@@ -141,20 +158,20 @@ public class HomeJobsTest {
         BGABanner banner = main.get().findViewById(R.id.bannerGuideContent);
         assertEquals(4, banner.getItemCount());
         tapBanner(0);
-        ActivityController<CommonWebViewActivity> web = AppDriver.next(main, CommonWebViewActivity.class);
+        ActivityController<CommonWebViewActivity> web = track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(web.get()).contains("春季备考计划"));
         web.pause().stop().destroy();
         main.resume();
 
         tapBanner(1);
-        ActivityController<VipBuyActivity> vip = AppDriver.next(main, VipBuyActivity.class);
+        ActivityController<VipBuyActivity> vip = track(AppDriver.next(main, VipBuyActivity.class));
         assertTrue(vip.get().getIntent().getStringExtra("url").contains("/api/groupbuying/vip_introduce?id=1&vid=1"));
         vip.pause().stop().destroy();
         main.resume();
 
         tapBanner(3);
         // HomeFragment.java:420-422 passes hidden (empty) strings as the contest's title.
-        ActivityController<YidianMatchActivity> contest = AppDriver.next(main, YidianMatchActivity.class);
+        ActivityController<YidianMatchActivity> contest = track(AppDriver.next(main, YidianMatchActivity.class));
         assertTrue(contest.get().getIntent().getStringExtra("url").contains("/api/answer/activity/answer_index"));
     }
 
@@ -182,10 +199,10 @@ public class HomeJobsTest {
         PopupWindow update = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(update != null && AppDriver.texts(update.getContentView()).toString().contains("题库更新"));
         main.pause().stop().destroy();
-        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> again = track(Robolectric.buildActivity(MainActivity.class).setup());
         AppDriver.await(() -> shownDialog(AdDialog.class) != null);
         shownDialog(AdDialog.class).findViewById(R.id.iv_ad).performClick();
-        ActivityController<CommonWebViewActivity> page = AppDriver.next(again, CommonWebViewActivity.class);
+        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(again, CommonWebViewActivity.class));
         assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/spring-plan.html"));
     }
 
@@ -244,7 +261,7 @@ public class HomeJobsTest {
     @Test
     public void anActivityBannerOpensItsDetailThatTakesALikeAndAComment() throws Exception {
         tapBanner(2);
-        ActivityController<ActivityDetailActivity> detail = AppDriver.next(main, ActivityDetailActivity.class);
+        ActivityController<ActivityDetailActivity> detail = track(AppDriver.next(main, ActivityDetailActivity.class));
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("暂无评论"));
         likeAndComment(detail.get(), "第一天打卡完成！", "/api/advertisement/msg/msg_list?adver_id=4&uid=2");
         String kept = ask("/api/advertisement/msg/msg_list?adver_id=4&uid=2");
@@ -254,10 +271,10 @@ public class HomeJobsTest {
     @Test
     public void aNoticeFromTheNoticeListTakesALikeAndAComment() throws Exception {
         main.get().findViewById(R.id.tv_notice_indicator).performClick();
-        ActivityController<NoticeListActivity> notices = AppDriver.next(main, NoticeListActivity.class);
+        ActivityController<NoticeListActivity> notices = track(AppDriver.next(main, NoticeListActivity.class));
         AppDriver.await(() -> AppDriver.texts(notices.get()).contains("   2025年公务员考试报名时间公布"));
         AppDriver.tap(notices.get(), "   2025年公务员考试报名时间公布");
-        ActivityController<CybevelNoticeActivity> notice = AppDriver.next(notices, CybevelNoticeActivity.class);
+        ActivityController<CybevelNoticeActivity> notice = track(AppDriver.next(notices, CybevelNoticeActivity.class));
         AppDriver.await(() -> AppDriver.texts(notice.get()).contains("终于等到了！"));
         assertEquals("/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
         likeAndComment(notice.get(), "加油，一起上岸！", "/api/announcement/msg/msg_list1?announ_id=1&uid=2");

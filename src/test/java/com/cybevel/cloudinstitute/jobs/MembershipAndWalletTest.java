@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -41,14 +42,31 @@ public class MembershipAndWalletTest {
     public void signInAndOpenMe() throws Exception {
         AppDriver.fresh();
         AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        main = track(AppDriver.main());
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.relGold) != null && main.get().findViewById(R.id.relGold).isShown());
     }
 
     @After
     public void stopBackend() {
+        endScreens();
         BackendStandIn.stop();
+    }
+
+    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    private void endScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).destroy();
+            }
+        }
     }
 
     /**
@@ -77,7 +95,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theGoldAccountShowsTheBalanceWithTheSignInIncome() throws Exception {
         main.get().findViewById(R.id.relGold).performClick();
-        ActivityController<UserGoldActivity> gold = AppDriver.next(main, UserGoldActivity.class);
+        ActivityController<UserGoldActivity> gold = track(AppDriver.next(main, UserGoldActivity.class));
         AppDriver.await(() -> AppDriver.texts(gold.get()).contains("每日签到:5学金币"));
         // 40 seeded and 5 from the day's sign-in.
         assertTrue(AppDriver.texts(gold.get()).contains("45"));
@@ -86,7 +104,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theCashAccountShowsTheEarnedCashAndAsksForAlipayBeforeAWithdrawal() throws Exception {
         main.get().findViewById(R.id.relCash).performClick();
-        ActivityController<UserCashActivity> cash = AppDriver.next(main, UserCashActivity.class);
+        ActivityController<UserCashActivity> cash = track(AppDriver.next(main, UserCashActivity.class));
         AppDriver.await(() -> AppDriver.texts(cash.get()).contains("12.0"));
         AppDriver.tap(cash.get(), "提现");
         // Binding Alipay is a stand-in that answers unbound.
@@ -96,7 +114,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theSharePrizeRowOpensTheInvitePageOfTheUser() throws Exception {
         main.get().findViewById(R.id.rl_share_prize).performClick();
-        ActivityController<SharePrizeActivity> share = AppDriver.next(main, SharePrizeActivity.class);
+        ActivityController<SharePrizeActivity> share = track(AppDriver.next(main, SharePrizeActivity.class));
         List<String> texts = AppDriver.texts(share.get());
         assertTrue(texts.toString(), texts.contains("分享有奖"));
         String url = share.get().getIntent().getStringExtra("url");
@@ -110,7 +128,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theCouponRowOpensTheServedCouponPage() throws Exception {
         main.get().findViewById(R.id.relDiscount).performClick();
-        ActivityController<CouponActivity> coupons = AppDriver.next(main, CouponActivity.class);
+        ActivityController<CouponActivity> coupons = track(AppDriver.next(main, CouponActivity.class));
         assertTrue(AppDriver.texts(coupons.get()).contains("优惠券"));
         String url = coupons.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/coupon/alipay_coupon_get?uid=2"));
@@ -123,7 +141,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theScanRowOpensTheScanner() throws Exception {
         main.get().findViewById(R.id.rl_scan_QR_code).performClick();
-        ActivityController<QRCodeActivity> scan = AppDriver.next(main, QRCodeActivity.class);
+        ActivityController<QRCodeActivity> scan = track(AppDriver.next(main, QRCodeActivity.class));
         assertTrue(AppDriver.texts(scan.get()).contains("扫一扫"));
     }
 }

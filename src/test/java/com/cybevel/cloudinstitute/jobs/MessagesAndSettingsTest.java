@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,12 +50,29 @@ public class MessagesAndSettingsTest {
     public void signInAndOpenHome() throws Exception {
         AppDriver.fresh();
         AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        main = track(AppDriver.main());
     }
 
     @After
     public void stopBackend() {
+        endScreens();
         BackendStandIn.stop();
+    }
+
+    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    private void endScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).destroy();
+            }
+        }
     }
 
     /**
@@ -86,7 +104,7 @@ public class MessagesAndSettingsTest {
         assertEquals(String.valueOf(unread()), ((TextView) main.get().findViewById(R.id.tv_message_num)).getText().toString());
         assertTrue(unread() >= 2);
         main.get().findViewById(R.id.rl_center_msg).performClick();
-        ActivityController<InformationActivity> messages = AppDriver.next(main, InformationActivity.class);
+        ActivityController<InformationActivity> messages = track(AppDriver.next(main, InformationActivity.class));
         AppDriver.await(() -> AppDriver.texts(messages.get()).contains("王老师"));
         List<String> texts = AppDriver.texts(messages.get());
         assertTrue(texts.toString(), texts.contains("把总量设为工作时间的最小公倍数，再把各自效率相加。"));
@@ -100,7 +118,7 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
         main.get().findViewById(R.id.rl_feedback).performClick();
-        ActivityController<FeadActivity> feedback = AppDriver.next(main, FeadActivity.class);
+        ActivityController<FeadActivity> feedback = track(AppDriver.next(main, FeadActivity.class));
         ((EditText) feedback.get().findViewById(R.id.et_tab11_lsv)).setText("做题页面字体太小，希望能调大");
         feedback.get().findViewById(R.id.iv_singup).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -115,7 +133,7 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
         main.get().findViewById(R.id.rl_feedback).performClick();
-        ActivityController<FeadActivity> feedback = AppDriver.next(main, FeadActivity.class);
+        ActivityController<FeadActivity> feedback = track(AppDriver.next(main, FeadActivity.class));
         feedback.get().findViewById(R.id.iv_singup).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing()) {
@@ -141,7 +159,7 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_contact_us) != null && main.get().findViewById(R.id.rl_contact_us).isShown());
         main.get().findViewById(R.id.rl_contact_us).performClick();
-        ActivityController<ContactUsActivity> contact = AppDriver.next(main, ContactUsActivity.class);
+        ActivityController<ContactUsActivity> contact = track(AppDriver.next(main, ContactUsActivity.class));
         assertTrue(AppDriver.texts(contact.get()).contains("联系我们"));
         String url = contact.get().getIntent().getStringExtra("url");
         assertTrue(url, url.contains("/api/user/user_connect_us"));
