@@ -3,18 +3,24 @@ package com.cybevel.cloudinstitute.study;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.AdapterView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AskListActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
+import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
+import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,11 +38,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
- * point page, its practice with the result and analysis the stand-in computes, and a locked elite
- * point, which asks to buy instead of showing its content.
+ * point page, its practice with the result and analysis the stand-in computes, a point collected
+ * there and listed under Me → 收藏, and a locked elite point, which asks to buy instead of showing
+ * its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPointJobsTest {
@@ -124,5 +133,65 @@ public class ExamPointJobsTest {
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
         assertTrue(AppDriver.texts(point.get()).contains("第二章 数量关系..."));
         assertFalse(AppDriver.texts(point.get()).contains("设工作总量为各自时间的最小公倍数，效率相加求合作时间。"));
+    }
+
+    @Test
+    public void aPointCollectedOnItsPageIsListedUnderMyFavourites() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("收藏"));
+        AppDriver.tap(point.get(), "收藏");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("取消收藏"));
+        point.pause().stop();
+
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("收藏"));
+        AppDriver.tap(main.get(), "收藏");
+        ActivityController<YDXXCollectActivity> favourites = AppDriver.next(main, YDXXCollectActivity.class);
+        AppDriver.await(() -> AppDriver.texts(favourites.get()).contains("公务员考试 > 行测"));
+        AppDriver.tap(favourites.get(), "第一章 言语理解与表达");
+        ActivityController<FavoriteExamPoDetails> points = AppDriver.next(favourites, FavoriteExamPoDetails.class);
+        AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
+    }
+
+    @Test
+    public void anErrorReportOnAPointWithItsTypeAndTextIsTakenAndClosesTheForm() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        point.get().getTitleBar().getIndexView().performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppDriver.texts(menu.getContentView()).contains("纠错"));
+        menu.getContentView().findViewById(R.id.tvCorrect).performClick();
+        ActivityController<ExamPointFeedBackActivity> report = AppDriver.next(point, ExamPointFeedBackActivity.class);
+        // The type boxes and the submit button show no word yet (issue 22): tapped by id.
+        report.get().findViewById(R.id.error_text).performClick();
+        ((EditText) report.get().findViewById(R.id.et_phone)).setText("“认真”的解析少了一个字");
+        report.get().findViewById(R.id.iv_singup).performClick();
+        // The form closes only when the stand-in took the report (else it shows a retry dialog).
+        AppDriver.await(() -> report.get().isFinishing());
+    }
+
+    @Test
+    public void theQuestionsAskedOnAPointAreListedFromItsPage() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        // A question another user asked on the point, posted as the app's ask form posts it.
+        assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
+                + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        // The 问大家 header's "more" (no word yet, issue 22): the tv_for_all beside that header.
+        View section = AppDriver.withText(point.get().getWindow().getDecorView(), "问大家");
+        while (section.findViewById(R.id.tv_for_all) == null) {
+            section = (View) section.getParent();
+        }
+        section.findViewById(R.id.tv_for_all).performClick();
+        ActivityController<AskListActivity> asks = AppDriver.next(point, AskListActivity.class);
+        AppDriver.await(() -> AppDriver.texts(asks.get()).contains("“认真”和“严谨”怎么区分？"));
     }
 }
