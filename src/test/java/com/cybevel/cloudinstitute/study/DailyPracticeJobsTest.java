@@ -54,6 +54,7 @@ public class DailyPracticeJobsTest {
      */
     private ActivityController<EverydayLearningResultActivity> doDailyPractice(
             ActivityController<? extends Activity> main) throws Exception {
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("每日一练"));
         AppDriver.tap(main.get(), "每日一练");
         ActivityController<EverydayLearningGoActivity> go = AppDriver.next(main, EverydayLearningGoActivity.class);
         ActivityController<EverydayLearningActivity> doing = AppDriver.next(go, EverydayLearningActivity.class);
@@ -98,6 +99,7 @@ public class DailyPracticeJobsTest {
         result.pause().stop();
 
         main.start().resume();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
         AppDriver.tap(main.get(), "错题本");
         ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
         AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));

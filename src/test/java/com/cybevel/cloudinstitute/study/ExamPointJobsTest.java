@@ -84,6 +84,7 @@ public class ExamPointJobsTest {
      */
     private static ActivityController<ExamPointActivity> errorPronePoint(String point) throws Exception {
         ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
         AppDriver.tap(main.get(), "易错考点");
         ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
         AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));

@@ -54,7 +54,7 @@ public class PastPaperJobsTest {
     private static ActivityController<? extends Activity> paperList() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.main();
         main.get().findViewById(R.id.tab_2).performClick();
-        AppStart.run(1);
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("题库"));
         AppDriver.tap(main.get(), "题库");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
         return main;

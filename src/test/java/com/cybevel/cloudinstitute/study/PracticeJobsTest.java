@@ -76,6 +76,7 @@ public class PracticeJobsTest {
         AppDriver.login("13800000002", "student02");
         ActivityController<? extends Activity> main = AppDriver.main();
         // The seed names the type-12 short-cut (smart practice) 资料市场.
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("资料市场"));
         AppDriver.tap(main.get(), "资料市场");
         ActivityController<SmartLearningSettingActivity> setting = AppDriver.next(main, SmartLearningSettingActivity.class);
         AppDriver.tap(setting.get(), "开始练习");
