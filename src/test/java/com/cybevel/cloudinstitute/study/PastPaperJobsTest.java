@@ -78,7 +78,7 @@ public class PastPaperJobsTest {
         tapRow(tab.get(), "2023年国考行测真题（地市级）");
         ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
         AppDriver.await(() -> AppDriver.texts(intro.get()).contains("建议答题时间:01:30:00"));
-        intro.get().findViewById(R.id.btn_start).performClick();
+        AppDriver.tap(intro.get(), "开始答题");
         ActivityController<OverYearsActivity> paper = AppDriver.next(intro, OverYearsActivity.class);
         AppDriver.await(() -> AppDriver.texts(paper.get()).contains("认真"));
         return paper;
