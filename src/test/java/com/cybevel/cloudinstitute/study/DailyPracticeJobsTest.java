@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -32,8 +33,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Daily practice from the Home short-cut 每日一练, and the error book it feeds: the answers are
  * marked by the stand-in, the result counts right, wrong and unanswered questions, the analysis of
- * the wrong ones shows the right answer beside the user's, and a wrong answer lands in the error
- * book that the Home short-cut 错题本 opens.
+ * the wrong ones shows the right answer beside the user's, a set done today opens its result on the
+ * next visit, a wrong answer lands in the error book that the Home short-cut 错题本 opens, and a
+ * question removed from the error book leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPracticeJobsTest {
@@ -109,5 +111,53 @@ public class DailyPracticeJobsTest {
         AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
         assertEquals(1, StudyKept.ask("/api/testpaper/question/collect_questions2", "uid=2&type=0&chapter_id=101")
                 .getAsJsonObject("collectQuestion").get("totalRow").getAsInt());
+    }
+
+    @Test
+    public void aQuestionRemovedFromTheErrorBookLeavesIt() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+        result.pause().stop();
+
+        main.start().resume();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
+        AppDriver.tap(main.get(), "错题本");
+        ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
+        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
+        AppDriver.tap(book.get(), "公务员考试 > 行测");
+        AppDriver.tap(book.get(), "第一章 言语理解与表达");
+        ActivityController<ErrorTextActivity> questions = AppDriver.next(book, ErrorTextActivity.class);
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
+        // The title bar's delete button; its dialog's title and message are hidden strings
+        // (ErrorTextActivity.java:45-46), its buttons 取消/确定.
+        questions.get().getTitleBar().getOtherButton().performClick();
+        AppStart.run(0.5);
+        View confirm = AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        while (!confirm.hasOnClickListeners()) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.performClick();
+        // The last question gone, the screen closes.
+        AppDriver.await(() -> questions.get().isFinishing());
+        assertEquals(0, StudyKept.ask("/api/testpaper/question/collect_questions2", "uid=2&type=0&chapter_id=101")
+                .getAsJsonObject("collectQuestion").get("totalRow").getAsInt());
+    }
+
+    @Test
+    public void aDailyPracticeDoneTodayOpensItsResultOnTheNextVisit() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+        result.pause().stop();
+
+        main.start().resume();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("每日一练"));
+        AppDriver.tap(main.get(), "每日一练");
+        ActivityController<EverydayLearningGoActivity> go = AppDriver.next(main, EverydayLearningGoActivity.class);
+        ActivityController<EverydayLearningResultActivity> again = AppDriver.next(go, EverydayLearningResultActivity.class);
+        AppDriver.await(() -> AppDriver.texts(again.get()).contains("答对1/3题 未答1题"));
     }
 }
