@@ -12,6 +12,7 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.AskListActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
@@ -43,8 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
  * point page, its practice with the result and analysis the stand-in computes, a point collected
- * there and listed under Me → 收藏, and a locked elite point, which asks to buy instead of showing
- * its content.
+ * there and listed under Me → 收藏, an error report, the questions asked on it, its strengthen
+ * entry, and a locked elite point, which asks to buy instead of showing its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPointJobsTest {
@@ -194,5 +195,17 @@ public class ExamPointJobsTest {
         section.findViewById(R.id.tv_for_all).performClick();
         ActivityController<AskListActivity> asks = AppDriver.next(point, AskListActivity.class);
         AppDriver.await(() -> AppDriver.texts(asks.get()).contains("“认真”和“严谨”怎么区分？"));
+    }
+
+    @Test
+    public void theStrengthenEntryOfAPointLeadsToTheStudyPlanWhileTheServiceIsNotOpen() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("强化练习"));
+        AppDriver.tap(point.get(), "强化练习");
+        ActivityController<CommonWebViewActivity> plan = AppDriver.next(point, CommonWebViewActivity.class);
+        // The seed opens the strengthen service to no one: the entry offers the study plan.
+        assertTrue(plan.get().getIntent().getStringExtra("url").contains("/api/gold/study_plan_page?spitem_id=1"));
     }
 }
