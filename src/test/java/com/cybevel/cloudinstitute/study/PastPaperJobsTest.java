@@ -54,7 +54,7 @@ public class PastPaperJobsTest {
     private static ActivityController<? extends Activity> paperList() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.main();
         main.get().findViewById(R.id.tab_2).performClick();
-        AppStart.run(1);
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("题库"));
         AppDriver.tap(main.get(), "题库");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
         return main;
@@ -78,7 +78,7 @@ public class PastPaperJobsTest {
         tapRow(tab.get(), "2023年国考行测真题（地市级）");
         ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
         AppDriver.await(() -> AppDriver.texts(intro.get()).contains("建议答题时间:01:30:00"));
-        intro.get().findViewById(R.id.btn_start).performClick();
+        AppDriver.tap(intro.get(), "开始答题");
         ActivityController<OverYearsActivity> paper = AppDriver.next(intro, OverYearsActivity.class);
         AppDriver.await(() -> AppDriver.texts(paper.get()).contains("认真"));
         return paper;
