@@ -27,8 +27,9 @@ import java.util.Map;
  * com.cybevel.yidian.config) and AiDomainConfig.a, which can't be had here. A small HTTP server on
  * 127.0.0.1 and a free port, with its state in memory, started from backend-seed.json. It answers the
  * app's calls in the envelope the network layer reads ({"code":1,"message":...} with the payload at the
- * top level, in the field names of the app's beans) and keeps what the app posts. Payments are never
- * taken (orders stay unpaid) and VIP stays as seeded. A path it does not serve answers code 0.
+ * top level, in the field names of the app's beans) and keeps what the app posts. Money is never
+ * taken (orders paid with money stay unpaid; study coins a user holds are spent for real) and VIP
+ * stays as seeded. A path it does not serve answers code 0.
  * The start runner and tests call start() and stop().
  */
 public class BackendStandIn {
