@@ -1,0 +1,148 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
+import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
+import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishSuccessActivity;
+import com.google.gson.JsonArray;
+import com.lee.pullrefresh.ui.PullToRefreshListView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The second-hand market: a seller's goods with their messages, publishing goods, buying them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+
+    private ActivityController<? extends Activity> main;
+    private ActivityController<GoodsListNewActivity> market;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        // Their fragments leave EventBus as the screens go.
+        if (market != null) {
+            market.pause().stop().destroy();
+        }
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        BackendStandIn.stop();
+    }
+
+    /**
+     * Logs in, chooses the category and opens the market as the home short-cut of type 16 does
+     * (the seed's home menu has no such short-cut: the home's issue).
+     */
+    private void market(String phone, String password) throws Exception {
+        AppDriver.login(phone, password);
+        main = AppDriver.main();
+        market = Robolectric.buildActivity(GoodsListNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup();
+        AppDriver.await(() -> AppDriver.texts(market.get()).contains("行测真题汇编（九成新）"));
+    }
+
+    @Test
+    public void goodsOpenWithTheirSellerAndAMessageLeftIsListed() throws Exception {
+        market("13800000003", "student03");
+        AppDriver.tap(market.get(), "行测真题汇编（九成新）");
+        ActivityController<MerchandiseDetailActivity> detail = AppDriver.next(market, MerchandiseDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("备考的小李"));
+        detail.get().findViewById(R.id.btn_message).performClick();
+        ((EditText) detail.get().findViewById(R.id.et_reply)).setText("还有笔记吗？能便宜点吗");
+        detail.get().findViewById(R.id.btn_submit).performClick();
+        AppDriver.await(() -> QuestionJobsTest.backend("/api/goods/msg_list", "uid=3&goods_id=1")
+                .getAsJsonObject("data").getAsJsonArray("list").size() == 1);
+        ListView messages = ((PullToRefreshListView) detail.get().findViewById(R.id.listView)).getRefreshableView();
+        messages.setSelection(messages.getCount() - 1);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("还有笔记吗？能便宜点吗"));
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void publishedGoodsAreFoundUnderMyPublished() throws Exception {
+        market("13800000002", "student02");
+        market.get().findViewById(R.id.fb_goods).performClick();
+        ActivityController<PostTradeActivity> post = AppDriver.next(market, PostTradeActivity.class);
+        ((EditText) post.get().findViewById(R.id.editTitle)).setText("申论范文100篇");
+        ((EditText) post.get().findViewById(R.id.editDesc)).setText("附批改笔记，九成新。");
+        QuestionJobsTest.pickPicture(post.get());
+        // The price row opens the keypad; a touch on the price field makes it the keypad's target.
+        post.get().findViewById(R.id.price_layout).performClick();
+        View price = post.get().findViewById(R.id.et_selling_price);
+        long now = SystemClock.uptimeMillis();
+        price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        View keypad = post.get().findViewById(R.id.number_input_view);
+        for (String key : new String[]{"1", "8", "完成"}) {
+            AppDriver.withText(keypad, key).performClick();
+        }
+        // The publish button is the bottom row (it has no word yet: the words' issue).
+        post.get().findViewById(R.id.ll_send_goods).performClick();
+        ActivityController<PublishSuccessActivity> done = AppDriver.next(post, PublishSuccessActivity.class);
+        done.pause().stop().destroy();
+
+        ActivityController<PublishGoodsActivity> mine = Robolectric.buildActivity(PublishGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishGoodsActivity.class)).setup();
+        AppDriver.await(() -> AppDriver.texts(mine.get()).contains("申论范文100篇"));
+        JsonObject goods = QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=2&status=1")
+                .getAsJsonObject("goods").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(18.0, goods.get("sale_price").getAsDouble(), 0);
+        assertTrue(goods.get("cover_img").getAsString().startsWith("/upload/"));
+        mine.pause().stop().destroy();
+    }
+
+    @Test
+    public void buyingGoodsMakesAnOrderThatStaysUnpaid() throws Exception {
+        market("13800000003", "student03");
+        AppDriver.tap(market.get(), "行测真题汇编（九成新）");
+        ActivityController<MerchandiseDetailActivity> detail = AppDriver.next(market, MerchandiseDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("购买"));
+        AppDriver.tap(detail.get(), "购买");
+        ActivityController<BalanceMerchandiseActivity> confirm = AppDriver.next(detail, BalanceMerchandiseActivity.class);
+        AppDriver.await(() -> AppDriver.texts(confirm.get()).contains("￥33.0"));
+        assertTrue(AppDriver.texts(confirm.get()).contains("阿敏 13800000003 北京市北京市海淀区学院路1号"));
+        confirm.get().findViewById(R.id.btn_comfirm).performClick();
+        AppDriver.await(() -> QuestionJobsTest.backend("/api/goods/buyed_goods_list", "uid=3")
+                .getAsJsonObject("goods").getAsJsonArray("list").size() == 2);
+        AppStart.run(1);
+        JsonArray bought = QuestionJobsTest.backend("/api/goods/buyed_goods_list", "uid=3")
+                .getAsJsonObject("goods").getAsJsonArray("list");
+        assertEquals(0, bought.get(0).getAsJsonObject().get("order_status").getAsInt());
+        assertEquals(0, QuestionJobsTest.backend("/api/goods/sale_goods_list", "uid=2")
+                .getAsJsonObject("goods").getAsJsonArray("list").size());
+        assertEquals(0, QuestionJobsTest.backend("/api/goods/goods_item", "uid=3&goods_id=1").get("hasBuy").getAsInt());
+        confirm.pause().stop().destroy();
+        detail.pause().stop().destroy();
+    }
+}
