@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -238,5 +240,16 @@ public class QuestionJobsTest {
         AppDriver.await(() -> edit.get().isFinishing());
         assertEquals("褒贬义词怎么快速判断？", backend("/api/ask/ask_item", "uid=3&askId=104")
                 .getAsJsonObject("askInfo").get("content").getAsString());
+    }
+
+    @Test
+    public void sharingAQuestionOpensTheSharePanel() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        AppDriver.tap(main.get(), "分享");
+        AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        List<String> platforms = AppDriver.texts(panel.getContentView());
+        assertTrue(platforms.contains("微信") && platforms.contains("朋友圈") && platforms.contains("学友圈"));
     }
 }
