@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
+import com.cybevel.yidian.ui.activity.AskManageActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -251,5 +253,27 @@ public class QuestionJobsTest {
         assertTrue(panel.isShowing());
         List<String> platforms = AppDriver.texts(panel.getContentView());
         assertTrue(platforms.contains("微信") && platforms.contains("朋友圈") && platforms.contains("学友圈"));
+    }
+
+    @Test
+    public void myQuestionsAnswersAndFollowedQuestionsAreListed() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000001", "teacher01");
+        // follow a question from its detail (the header's 关注)
+        ActivityController<QuestionDetailActivity> detail = question(main, "工程问题里“合作效率”怎么算？",
+                "把总量设为工作时间的最小公倍数，再把各自效率相加。");
+        detail.get().findViewById(R.id.btn_attention).performClick();
+        AppDriver.await(() -> backend("/api/ask/askAttentionList", "userId=1").getAsJsonObject("data")
+                .getAsJsonArray("items").size() == 1);
+        detail.pause().stop().destroy();
+        // The Me tab's 问答 entry has no view of its id yet (the clicks' issue): open the screen as
+        // TabCenterFragment.openAskManage does.
+        ActivityController<AskManageActivity> mine = Robolectric.buildActivity(AskManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)).setup();
+        // The three tabs: my questions (none), my answers, the questions I follow.
+        AppDriver.await(() -> AppDriver.texts(mine.get()).contains("1条回答"));
+        List<String> shown = AppDriver.texts(mine.get());
+        assertTrue(shown.contains("暂无内容"));
+        assertTrue(shown.contains("把总量设为工作时间的最小公倍数，再把各自效率相加。"));
+        mine.pause().stop().destroy();
     }
 }
