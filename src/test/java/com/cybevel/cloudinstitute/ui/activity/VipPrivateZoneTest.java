@@ -1,0 +1,55 @@
+package com.cybevel.cloudinstitute.ui.activity;
+
+import android.app.Activity;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The VIP zone, opened from the VIP tab of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPrivateZoneTest {
+
+    private ActivityController<? extends Activity> main;
+    private ActivityController<VipPrivateZone> zone;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        // The screens' subscriptions (EventBus is process-wide) end with them.
+        if (zone != null) {
+            zone.destroy();
+        }
+        if (main != null) {
+            main.destroy();
+        }
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void theVipTabOpensTheVipZoneWithItsQuestions() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        main = AppDriver.main();
+        AppDriver.tap(main.get(), "VIP");
+        zone = AppDriver.next(main, VipPrivateZone.class);
+        // The zone's VIP questions, with the teacher's answer.
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        assertTrue(AppDriver.texts(zone.get()).containsAll(Arrays.asList("全部", "我的")));
+    }
+}
