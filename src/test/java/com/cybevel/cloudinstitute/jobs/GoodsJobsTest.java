@@ -99,7 +99,7 @@ public class GoodsJobsTest {
         QuestionJobsTest.pickPicture(post.get());
         // The price row opens the keypad; a touch on the price field makes it the keypad's target.
         post.get().findViewById(R.id.price_layout).performClick();
-        View price = post.get().findViewById(R.id.et_selling_price);
+        View price = post.get().findViewById(R.id.tv_selling_price);
         long now = SystemClock.uptimeMillis();
         price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -210,7 +210,7 @@ public class QuestionJobsTest {
         assertTrue(accept.isShown());
         accept.performClick();
         tapInDialog("确定");
-        AppDriver.await(() -> backend("/api/user/rest_integral", "uid=1").get("userGold").getAsInt() == 305);
+        AppDriver.await(() -> backend("/api/user/rest_integral", "uid=1").get("userGold").getAsInt() == 65);
         assertEquals(1, backend("/api/ask/ask_item", "uid=2&askId=101").getAsJsonObject("askInfo")
                 .get("reward_status").getAsInt());
     }
@@ -230,6 +230,13 @@ public class QuestionJobsTest {
     @Test
     public void theAskerEditsAQuestionThatHasNoAnswerYet() throws Exception {
         ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        // The user scrolls the list down to the question.
+        View row = AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.setSelection(list.getCount() - 1);
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
         tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
         ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);

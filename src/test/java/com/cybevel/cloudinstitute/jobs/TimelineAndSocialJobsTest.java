@@ -63,7 +63,7 @@ public class TimelineAndSocialJobsTest {
         main.get().findViewById(R.id.tab_3).performClick();
         AppStart.run(1);
         AppDriver.tap(main.get(), "动态");
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("备考的小李"));
+        AppDriver.await(() -> shows("打卡第3天：言语理解30题，错了4道。"));
     }
 
     private boolean shows(String text) {
@@ -73,7 +73,6 @@ public class TimelineAndSocialJobsTest {
     @Test
     public void followingAUserOnTheTimelineKeepsTheTimelineShown() throws Exception {
         timeline("13800000003", "student03");
-        assertTrue(shows("打卡第3天：言语理解30题，错了4道。"));
         AppDriver.tap(main.get(), "+关注");
         AppDriver.await(() -> QuestionJobsTest.backend("/api/user/attention_list", "uid=3&type=2")
                 .getAsJsonObject("data").getAsJsonArray("list").size() == 2);
@@ -110,8 +109,7 @@ public class TimelineAndSocialJobsTest {
         ActivityController<UserHomeActivity> home = AppDriver.next(main, UserHomeActivity.class);
         AppDriver.await(() -> AppDriver.texts(home.get()).contains("备考的小李"));
         AppStart.run(1);
-        assertFalse(AppDriver.texts(home.get()).contains("+关注"));
-        assertFalse(AppDriver.texts(home.get()).contains("已关注"));
+        assertFalse(home.get().findViewById(R.id.user_home_c).isShown());
     }
 
     /**
