@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
-import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.PublishEssentialActivity;
 import com.google.gson.JsonArray;
@@ -49,9 +48,7 @@ public class EssentialJobsTest {
     private void community(String phone, String password, String tab, String shown) throws Exception {
         AppDriver.login(phone, password);
         main = AppDriver.main();
-        // The tab's word and its tap target are apart in activity_main.xml (the layouts' issue).
-        main.get().findViewById(R.id.tab_3).performClick();
-        AppStart.run(1);
+        AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), tab);
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), shown) != null);
     }

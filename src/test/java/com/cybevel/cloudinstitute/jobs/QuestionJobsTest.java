@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -140,9 +139,7 @@ public class QuestionJobsTest {
     private ActivityController<? extends Activity> qaTab(String phone, String password) throws Exception {
         AppDriver.login(phone, password);
         main = AppDriver.main();
-        // The tab's word and its tap target are apart in activity_main.xml (the layouts' issue).
-        main.get().findViewById(R.id.tab_3).performClick();
-        AppStart.run(1);
+        AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), "问答");
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？") != null);
         return main;
@@ -272,10 +269,10 @@ public class QuestionJobsTest {
         AppDriver.await(() -> backend("/api/ask/askAttentionList", "userId=1").getAsJsonObject("data")
                 .getAsJsonArray("items").size() == 1);
         detail.pause().stop().destroy();
-        // The Me tab's 问答 entry has no view of its id yet (the clicks' issue): open the screen as
-        // TabCenterFragment.openAskManage does.
-        ActivityController<AskManageActivity> mine = Robolectric.buildActivity(AskManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)).setup();
+        this.main.restart().resume();
+        AppDriver.tap(main.get(), "我的");
+        AppDriver.tap(main.get(), "问答");
+        ActivityController<AskManageActivity> mine = AppDriver.next(main, AskManageActivity.class);
         // The three tabs: my questions (none), my answers, the questions I follow.
         AppDriver.await(() -> AppDriver.texts(mine.get()).contains("1条回答"));
         List<String> shown = AppDriver.texts(mine.get());

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -19,14 +18,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +55,7 @@ public class TimelineAndSocialJobsTest {
     private void timeline(String phone, String password) throws Exception {
         AppDriver.login(phone, password);
         main = AppDriver.main();
-        // The tab's word and its tap target are apart in activity_main.xml (the layouts' issue).
-        main.get().findViewById(R.id.tab_3).performClick();
-        AppStart.run(1);
+        AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), "动态");
         AppDriver.await(() -> shows("打卡第3天：言语理解30题，错了4道。"));
     }
@@ -89,12 +83,11 @@ public class TimelineAndSocialJobsTest {
         AppDriver.await(() -> AppDriver.texts(home.get()).contains("+关注"));
         AppDriver.tap(home.get(), "+关注");
         AppDriver.await(() -> AppDriver.texts(home.get()).contains("已关注"));
-
-        // The Me tab's 关注 entry has no view of its id yet (the clicks' issue): open the list as
-        // TabCenterFragment.openFollowing does.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserRelationActivity.class)
-                .putExtra("relation_type", 1).putExtra("uid", 3);
-        ActivityController<UserRelationActivity> following = Robolectric.buildActivity(UserRelationActivity.class, intent).setup();
+        home.pause().stop().destroy();
+        main.restart().resume();
+        AppDriver.tap(main.get(), "我的");
+        AppDriver.tap(main.get(), "关注");
+        ActivityController<UserRelationActivity> following = AppDriver.next(main, UserRelationActivity.class);
         AppDriver.await(() -> AppDriver.texts(following.get()).contains("备考的小李"));
         assertTrue(AppDriver.texts(following.get()).contains("王老师"));
         following.pause().stop().destroy();
@@ -103,9 +96,8 @@ public class TimelineAndSocialJobsTest {
     @Test
     public void myOwnHomePageOffersNoFollowButton() throws Exception {
         timeline("13800000002", "student02");
-        // The Me tab's 动态 entry has no view of its id yet (the clicks' issue): open the page as
-        // TabCenterFragment.openMoments does.
-        UserHomeActivity.start(main.get(), 2);
+        AppDriver.tap(main.get(), "我的");
+        AppDriver.tap(main.get(), "朋友圈");
         ActivityController<UserHomeActivity> home = AppDriver.next(main, UserHomeActivity.class);
         AppDriver.await(() -> AppDriver.texts(home.get()).contains("备考的小李"));
         AppStart.run(1);

@@ -2,7 +2,6 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -15,9 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,9 +52,8 @@ public class VipQuestionJobsTest {
     public void aNonVipUserSeesTheTeachersAnswersAndIsAskedToBecomeVipToAsk() throws Exception {
         AppDriver.login("13800000003", "student03");
         main = AppDriver.main();
-        // Nothing opens the zone yet: the VIP tab builds no screen (the clicks' issue).
-        zone = Robolectric.buildActivity(VipPrivateZone.class,
-                new Intent(RuntimeEnvironment.getApplication(), VipPrivateZone.class)).setup();
+        AppDriver.tap(main.get(), "VIP");
+        zone = AppDriver.next(main, VipPrivateZone.class);
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
         zone.get().findViewById(R.id.btn_add_ask1).performClick();
         AppStart.run(0.5);
@@ -72,9 +68,8 @@ public class VipQuestionJobsTest {
     public void aVipQuestionOpensFromTheZone() throws Exception {
         AppDriver.login("13800000002", "student02");
         main = AppDriver.main();
-        // Nothing opens the zone yet: the VIP tab builds no screen (the clicks' issue).
-        zone = Robolectric.buildActivity(VipPrivateZone.class,
-                new Intent(RuntimeEnvironment.getApplication(), VipPrivateZone.class)).setup();
+        AppDriver.tap(main.get(), "VIP");
+        zone = AppDriver.next(main, VipPrivateZone.class);
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
         QuestionJobsTest.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
         ActivityController<QuestionDetailVipActivity> detail = AppDriver.next(zone, QuestionDetailVipActivity.class);
