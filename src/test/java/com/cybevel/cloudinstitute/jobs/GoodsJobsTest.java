@@ -1,12 +1,12 @@
 package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishSuccessActivity;
+import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.google.gson.JsonArray;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.google.gson.JsonObject;
@@ -26,13 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The second-hand market: a seller's goods with their messages, publishing goods, buying them.
@@ -61,14 +62,13 @@ public class GoodsJobsTest {
     }
 
     /**
-     * Logs in, chooses the category and opens the market as the home short-cut of type 16 does
-     * (the seed's home menu has no such short-cut: the home's issue).
+     * Logs in, chooses the category and opens the market from its home short-cut.
      */
     private void market(String phone, String password) throws Exception {
         AppDriver.login(phone, password);
         main = AppDriver.main();
-        market = Robolectric.buildActivity(GoodsListNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup();
+        AppDriver.tap(main.get(), "二手书");
+        market = AppDriver.next(main, GoodsListNewActivity.class);
         AppDriver.await(() -> AppDriver.texts(market.get()).contains("行测真题汇编（九成新）"));
     }
 
@@ -112,8 +112,13 @@ public class GoodsJobsTest {
         ActivityController<PublishSuccessActivity> done = AppDriver.next(post, PublishSuccessActivity.class);
         done.pause().stop().destroy();
 
-        ActivityController<PublishGoodsActivity> mine = Robolectric.buildActivity(PublishGoodsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishGoodsActivity.class)).setup();
+        // the market's menu (its title bar's right button) → 我发布的
+        market.restart().resume();
+        TitleBarUtil.getTitleBar(market.get()).getIndexView().performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.withText(menu.getContentView(), "我发布的").performClick();
+        ActivityController<PublishGoodsActivity> mine = AppDriver.next(market, PublishGoodsActivity.class);
         AppDriver.await(() -> AppDriver.texts(mine.get()).contains("申论范文100篇"));
         JsonObject goods = QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=2&status=1")
                 .getAsJsonObject("goods").getAsJsonArray("list").get(0).getAsJsonObject();
