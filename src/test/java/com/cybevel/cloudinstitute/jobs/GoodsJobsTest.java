@@ -13,6 +13,7 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
+import com.cybevel.cloudinstitute.ui.activity.BoughtGoodsListActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
@@ -149,5 +150,17 @@ public class GoodsJobsTest {
         assertEquals(0, QuestionJobsTest.backend("/api/goods/goods_item", "uid=3&goods_id=1").get("hasBuy").getAsInt());
         confirm.pause().stop().destroy();
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void myBoughtGoodsAreListedFromTheMarketMenu() throws Exception {
+        market("13800000003", "student03");
+        TitleBarUtil.getTitleBar(market.get()).getIndexView().performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.withText(menu.getContentView(), "我买到的").performClick();
+        ActivityController<BoughtGoodsListActivity> bought = AppDriver.next(market, BoughtGoodsListActivity.class);
+        AppDriver.await(() -> AppDriver.texts(bought.get()).contains("行测真题汇编（九成新）"));
+        bought.pause().stop().destroy();
     }
 }

@@ -9,6 +9,7 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.NewDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.SearchUserActivity;
+import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserRelationActivity;
 
@@ -140,5 +141,16 @@ public class TimelineAndSocialJobsTest {
         assertTrue(post.get("content").getAsString().contains("今天把资料分析的速算练完了"));
         assertEquals("1", post.get("at").getAsString().replaceAll("\\D", ""));
         AppDriver.await(() -> shows("今天把资料分析的速算练完了"));
+    }
+
+    @Test
+    public void aDynamicOpensWithItsLikes() throws Exception {
+        timeline("13800000003", "student03");
+        AppDriver.tap(main.get(), "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ");
+        ActivityController<TimelineDetailActivity> detail = AppDriver.next(main, TimelineDetailActivity.class);
+        // its two likes (王老师 and 小李 in the seed)
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("（2）"));
+        assertTrue(AppDriver.texts(detail.get()).contains("今天的打卡：数量关系练了20题，工程问题终于弄懂了！ "));
+        detail.pause().stop().destroy();
     }
 }
