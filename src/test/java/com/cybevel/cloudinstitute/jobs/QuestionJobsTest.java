@@ -88,6 +88,20 @@ public class QuestionJobsTest {
     }
 
     /**
+     * Scrolls the list that shows this text to its end, as a user does to see its lower rows.
+     */
+    static void scrollToEnd(Activity screen, String text) throws Exception {
+        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.setSelection(list.getCount() - 1);
+        AppStart.run(0.5);
+    }
+
+    /**
      * What the stand-in answers to one call (to read what it kept).
      */
     static JsonObject backend(String path, String query) throws Exception {
@@ -227,13 +241,7 @@ public class QuestionJobsTest {
     @Test
     public void theAskerEditsAQuestionThatHasNoAnswerYet() throws Exception {
         ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
-        // The user scrolls the list down to the question.
-        View row = AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？");
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        list.setSelection(list.getCount() - 1);
+        scrollToEnd(main.get(), "工程问题里“合作效率”怎么算？");
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
         tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
         ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);

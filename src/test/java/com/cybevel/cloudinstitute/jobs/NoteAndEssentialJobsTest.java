@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.EssentialDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.NoteDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishEssentialActivity;
 import com.google.gson.JsonArray;
 
@@ -21,10 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Essentials (干货) of 考友圈: publishing one.
+ * Notes and essentials (干货) of 考友圈: reading them with their comments, publishing an essential.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EssentialJobsTest {
+public class NoteAndEssentialJobsTest {
 
     private ActivityController<? extends Activity> main;
 
@@ -87,5 +89,27 @@ public class EssentialJobsTest {
         assertEquals(0, mine.get(0).getAsJsonObject().get("audit_status").getAsInt());
         assertEquals(2, QuestionJobsTest.backend("/api/essential/list", "uid=2&categoryId=11").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void anEssentialOpensWithItsComments() throws Exception {
+        community("13800000003", "student03", "干货", "一、尾数法；二、整除法；三、特值法。");
+        AppDriver.tap(main.get(), "一、尾数法；二、整除法；三、特值法。");
+        ActivityController<EssentialDetailActivity> detail = AppDriver.next(main, EssentialDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("尾数法太好用了"));
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNoteOnTheTimelineOpensWithItsComments() throws Exception {
+        community("13800000003", "student03", "动态", "打卡第3天：言语理解30题，错了4道。 ");
+        QuestionJobsTest.scrollToEnd(main.get(), "打卡第3天：言语理解30题，错了4道。 ");
+        // The timeline shows the note's text with a space after it.
+        AppDriver.tap(main.get(), "实词辨析先看语境，再看搭配和感情色彩。 ");
+        ActivityController<NoteDetailActivity> detail = AppDriver.next(main, NoteDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("（2）"));
+        QuestionJobsTest.scrollToEnd(detail.get(), "实词辨析先看语境，再看搭配和感情色彩。 ");
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("谢谢老师，很实用！"));
+        detail.pause().stop().destroy();
     }
 }
