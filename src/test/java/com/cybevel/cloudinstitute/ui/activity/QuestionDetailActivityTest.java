@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -10,18 +9,12 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.data.AskInfoData;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +27,6 @@ public class QuestionDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        endStaleSubscriptions();
         AppDriver.fresh();
     }
 
@@ -71,20 +63,6 @@ public class QuestionDetailActivityTest {
         AskInfoData asked = (AskInfoData) answer.getIntent().getSerializableExtra("AskInfoData");
         assertEquals(101, asked.getId());
         answer.pause().stop().destroy();
-    }
-
-    /**
-     * Ends the EventBus subscriptions of screens that earlier tests left open (EventBus is
-     * process-wide): their tabs would otherwise switch and rebuild their pages under this test.
-     */
-    private static void endStaleSubscriptions() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
     }
 
     /**
