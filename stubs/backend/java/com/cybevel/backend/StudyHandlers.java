@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -532,13 +533,14 @@ class StudyHandlers {
     }
 
     /**
-     * Each point of the chapter with whether it is locked for this user (a chapter not free and
-     * not bought) and whether it is elite.
+     * Each point the app names (testitemsIdList; all when it names none) with whether it is locked
+     * for this user (a chapter not free and not bought) and whether it is elite.
      */
     private static JsonObject lockStatus(Call call) {
+        List<String> asked = Arrays.asList(call.str("testitemsIdList").split(","));
         JsonArray list = new JsonArray();
         for (JsonObject[] found : questions(call.store).values()) {
-            boolean listed = false;
+            boolean listed = !call.str("testitemsIdList").isEmpty() && !asked.contains(str(found[1], "id"));
             for (JsonElement row : list) {
                 listed |= num(row.getAsJsonObject(), "testitems_id") == num(found[1], "id");
             }
