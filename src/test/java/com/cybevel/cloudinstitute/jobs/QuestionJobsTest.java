@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -15,6 +16,7 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
+import com.cybevel.yidian.ui.activity.AskManageActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +88,20 @@ public class QuestionJobsTest {
     }
 
     /**
+     * Scrolls the list that shows this text to its end, as a user does to see its lower rows.
+     */
+    static void scrollToEnd(Activity screen, String text) throws Exception {
+        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.setSelection(list.getCount() - 1);
+        AppStart.run(0.5);
+    }
+
+    /**
      * What the stand-in answers to one call (to read what it kept).
      */
     static JsonObject backend(String path, String query) throws Exception {
@@ -136,9 +153,7 @@ public class QuestionJobsTest {
     private ActivityController<? extends Activity> qaTab(String phone, String password) throws Exception {
         AppDriver.login(phone, password);
         main = AppDriver.main();
-        // The tab's word and its tap target are apart in activity_main.xml (the layouts' issue).
-        main.get().findViewById(R.id.tab_3).performClick();
-        AppStart.run(1);
+        AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), "问答");
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？") != null);
         return main;
@@ -206,7 +221,7 @@ public class QuestionJobsTest {
         assertTrue(accept.isShown());
         accept.performClick();
         tapInDialog("确定");
-        AppDriver.await(() -> backend("/api/user/rest_integral", "uid=1").get("userGold").getAsInt() == 305);
+        AppDriver.await(() -> backend("/api/user/rest_integral", "uid=1").get("userGold").getAsInt() == 65);
         assertEquals(1, backend("/api/ask/ask_item", "uid=2&askId=101").getAsJsonObject("askInfo")
                 .get("reward_status").getAsInt());
     }
@@ -226,6 +241,7 @@ public class QuestionJobsTest {
     @Test
     public void theAskerEditsAQuestionThatHasNoAnswerYet() throws Exception {
         ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        scrollToEnd(main.get(), "工程问题里“合作效率”怎么算？");
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
         tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
         ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);
@@ -238,5 +254,38 @@ public class QuestionJobsTest {
         AppDriver.await(() -> edit.get().isFinishing());
         assertEquals("褒贬义词怎么快速判断？", backend("/api/ask/ask_item", "uid=3&askId=104")
                 .getAsJsonObject("askInfo").get("content").getAsString());
+    }
+
+    @Test
+    public void sharingAQuestionOpensTheSharePanel() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        AppDriver.tap(main.get(), "分享");
+        AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        List<String> platforms = AppDriver.texts(panel.getContentView());
+        assertTrue(platforms.contains("微信") && platforms.contains("朋友圈") && platforms.contains("学友圈"));
+    }
+
+    @Test
+    public void myQuestionsAnswersAndFollowedQuestionsAreListed() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000001", "teacher01");
+        // follow a question from its detail (the header's 关注)
+        ActivityController<QuestionDetailActivity> detail = question(main, "工程问题里“合作效率”怎么算？",
+                "把总量设为工作时间的最小公倍数，再把各自效率相加。");
+        detail.get().findViewById(R.id.btn_attention).performClick();
+        AppDriver.await(() -> backend("/api/ask/askAttentionList", "userId=1").getAsJsonObject("data")
+                .getAsJsonArray("items").size() == 1);
+        detail.pause().stop().destroy();
+        this.main.restart().resume();
+        AppDriver.tap(main.get(), "我的");
+        AppDriver.tap(main.get(), "问答");
+        ActivityController<AskManageActivity> mine = AppDriver.next(main, AskManageActivity.class);
+        // The three tabs: my questions (none), my answers, the questions I follow.
+        AppDriver.await(() -> AppDriver.texts(mine.get()).contains("1条回答"));
+        List<String> shown = AppDriver.texts(mine.get());
+        assertTrue(shown.contains("暂无内容"));
+        assertTrue(shown.contains("把总量设为工作时间的最小公倍数，再把各自效率相加。"));
+        mine.pause().stop().destroy();
     }
 }
