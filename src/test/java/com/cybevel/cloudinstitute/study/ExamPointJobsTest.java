@@ -15,12 +15,13 @@ import com.cybevel.cloudinstitute.ui.activity.AskListActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointFeedBackActivity;
-import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
+import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
 
@@ -53,6 +54,9 @@ public class ExamPointJobsTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
+        // The point pages the app keeps in memory outlive a test (the app drops them when
+        // MainActivity is destroyed, which the tests don't do).
+        ExamPointCache.getInstance().evictAll();
     }
 
     @After
