@@ -82,6 +82,7 @@ public class CoinPurchaseJobsTest {
         assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
                 + URLEncoder.encode("[{\"id\":50003,\"check\":\"A\"}]", "UTF-8")).get("code").getAsInt());
         ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
         AppDriver.tap(main.get(), "易错考点");
         ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
         AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));

@@ -82,6 +82,7 @@ public class CourseJobsTest {
      */
     private static ActivityController<VideoListActivity> courses(ActivityController<? extends Activity> main)
             throws Exception {
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("视频课程"));
         AppDriver.tap(main.get(), "视频课程");
         ActivityController<VideoListActivity> list = AppDriver.next(main, VideoListActivity.class);
         AppDriver.await(() -> AppDriver.texts(list.get()).contains("免费观看"));

@@ -115,6 +115,7 @@ public class PaymentJobsTest {
      */
     private static ActivityController<VideoBalanceActivity> courseCheckout(ActivityController<? extends Activity> main)
             throws Exception {
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("视频课程"));
         AppDriver.tap(main.get(), "视频课程");
         ActivityController<VideoListActivity> list = AppDriver.next(main, VideoListActivity.class);
         AppDriver.await(() -> AppDriver.texts(list.get()).contains("购买"));
