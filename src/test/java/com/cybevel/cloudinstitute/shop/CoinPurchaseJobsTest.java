@@ -28,7 +28,6 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -101,8 +100,8 @@ public class CoinPurchaseJobsTest {
         ActivityController<PaymentSuecssltActivity> done = AppDriver.next(point, PaymentSuecssltActivity.class);
         assertTrue(AppDriver.texts(done.get()).contains("购买成功"));
         assertEquals(coins - 30, ShopChecks.coins(2));
-        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
-        assertFalse(AppDriver.texts(point.get()).contains("立即解锁"));
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习")
+                && !AppDriver.texts(point.get()).contains("立即解锁"));
     }
 
     @Test

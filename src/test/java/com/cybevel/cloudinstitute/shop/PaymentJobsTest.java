@@ -73,7 +73,7 @@ public class PaymentJobsTest {
         AppDriver.await(() -> AppDriver.texts(recharge.get()).contains("送30"));
 
         AppDriver.tap(recharge.get(), "购买");
-        assertEquals("支付取消", pay(Arrays.asList("60学金币", "华为支付")));
+        pay(Arrays.asList("60学金币", "华为支付"));
         assertEquals(coins, ShopChecks.coins(2));
         assertEquals(0, ShopChecks.paidOrders(2));
     }
@@ -87,7 +87,7 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.texts(group.get()).containsAll(Arrays.asList("行测VIP拼团", "￥99")));
 
         AppDriver.tap(group.get(), "拼团购买");
-        assertEquals("支付取消", pay(Arrays.asList("行测VIP拼团", "99.0", "华为支付")));
+        pay(Arrays.asList("行测VIP拼团", "99.0", "华为支付"));
         assertEquals(0, ShopChecks.paidOrders(2));
     }
 
@@ -106,7 +106,7 @@ public class PaymentJobsTest {
         AppDriver.tap(plans.get(), "充值");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ShopChecks.tap(dialog.getWindow().getDecorView(), "华为支付");
-        assertEquals("支付取消", ShopChecks.toast());
+        AppDriver.await(() -> "支付取消".equals(ShopChecks.toast()));
         assertEquals(0, ShopChecks.paidOrders(2));
     }
 
@@ -126,12 +126,13 @@ public class PaymentJobsTest {
     }
 
     /**
-     * Checks what the pay dialog shows, taps its 立即购买 and answers the message the app shows.
+     * Checks what the pay dialog shows, taps its 立即购买 and waits for the app's message that the
+     * payment was cancelled.
      */
-    private static String pay(List<String> shown) throws Exception {
+    private static void pay(List<String> shown) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).containsAll(shown));
         ShopChecks.tap(dialog.getWindow().getDecorView(), "立即购买");
-        return ShopChecks.toast();
+        AppDriver.await(() -> "支付取消".equals(ShopChecks.toast()));
     }
 }
