@@ -28,7 +28,6 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -82,6 +81,7 @@ public class CoinPurchaseJobsTest {
         assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
                 + URLEncoder.encode("[{\"id\":50003,\"check\":\"A\"}]", "UTF-8")).get("code").getAsInt());
         ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
         AppDriver.tap(main.get(), "易错考点");
         ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
         AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
@@ -100,8 +100,8 @@ public class CoinPurchaseJobsTest {
         ActivityController<PaymentSuecssltActivity> done = AppDriver.next(point, PaymentSuecssltActivity.class);
         assertTrue(AppDriver.texts(done.get()).contains("购买成功"));
         assertEquals(coins - 30, ShopChecks.coins(2));
-        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
-        assertFalse(AppDriver.texts(point.get()).contains("立即解锁"));
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习")
+                && !AppDriver.texts(point.get()).contains("立即解锁"));
     }
 
     @Test
