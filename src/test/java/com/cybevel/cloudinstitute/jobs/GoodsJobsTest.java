@@ -47,11 +47,12 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Their fragments leave EventBus as the screens go.
         if (market != null) {
             market.pause().stop().destroy();
@@ -60,6 +61,7 @@ public class GoodsJobsTest {
             main.pause().stop().destroy();
         }
         BackendStandIn.stop();
+        QuestionJobsTest.freshEventBus();
     }
 
     /**

@@ -32,16 +32,18 @@ public class NoteAndEssentialJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Its fragments leave EventBus as the screen goes.
         if (main != null) {
             main.pause().stop().destroy();
         }
         BackendStandIn.stop();
+        QuestionJobsTest.freshEventBus();
     }
 
     /**

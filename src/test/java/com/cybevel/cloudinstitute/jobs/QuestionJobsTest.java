@@ -33,11 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -60,16 +63,28 @@ public class QuestionJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        freshEventBus();
         AppDriver.fresh();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Its fragments leave EventBus as the screen goes.
         if (main != null) {
             main.pause().stop().destroy();
         }
         BackendStandIn.stop();
+        freshEventBus();
+    }
+
+    /**
+     * A new default EventBus: the screens that tests of this JVM left open leave theirs, so that
+     * they neither take nor send the next test's events.
+     */
+    static void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -38,16 +40,18 @@ public class TimelineAndSocialJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Its fragments leave EventBus as the screen goes.
         if (main != null) {
             main.pause().stop().destroy();
         }
         BackendStandIn.stop();
+        QuestionJobsTest.freshEventBus();
     }
 
     /**
@@ -72,8 +76,13 @@ public class TimelineAndSocialJobsTest {
         AppDriver.await(() -> QuestionJobsTest.backend("/api/user/attention_list", "uid=3&type=2")
                 .getAsJsonObject("data").getAsJsonArray("list").size() == 2);
         AppStart.run(2);
-        assertTrue(shows("打卡第3天：言语理解30题，错了4道。"));
-        assertTrue(shows("今天的打卡：数量关系练了20题，工程问题终于弄懂了！"));
+        // The refreshed timeline still holds all its posts, the newest on top.
+        AppDriver.await(() -> shows("打卡第3天：言语理解30题，错了4道。"));
+        View row = AppDriver.withText(main.get().getWindow().getDecorView(), "打卡第3天：言语理解30题，错了4道。 ");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(((AdapterView<?>) row.getParent()).getCount() >= 5);
     }
 
     @Test

@@ -33,11 +33,12 @@ public class VipQuestionJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Their fragments leave EventBus as the screens go.
         if (zone != null) {
             zone.pause().stop().destroy();
@@ -46,6 +47,7 @@ public class VipQuestionJobsTest {
             main.pause().stop().destroy();
         }
         BackendStandIn.stop();
+        QuestionJobsTest.freshEventBus();
     }
 
     @Test
