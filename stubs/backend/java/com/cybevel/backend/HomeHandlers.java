@@ -648,11 +648,13 @@ class HomeHandlers {
         } catch (NumberFormatException e) {
             return reply(10001, "amount missing");
         }
-        if (!alipayBound(call)) {
-            return reply(30016, "支付宝未绑定");
-        }
-        if (amount < LEAST_WITHDRAW || amount > balance(call)) {
-            return reply(30015, "提现金额不正确");
+        String refused = !alipayBound(call) ? "支付宝未绑定"
+                : amount < LEAST_WITHDRAW || amount > balance(call) ? "提现金额不正确" : null;
+        if (refused != null) {
+            // WithdrawActivity shows msg of a code 0 answer.
+            JsonObject json = reply(0, refused);
+            json.addProperty("msg", refused);
+            return json;
         }
         JsonObject withdrawal = call.store.add("withdrawals", call.uid());
         withdrawal.addProperty("amount", amount);
