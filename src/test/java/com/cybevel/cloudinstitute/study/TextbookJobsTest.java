@@ -1,11 +1,15 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.BookDetailsAcctivity;
 import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
 
 import org.junit.After;
@@ -16,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Textbooks: the shop of the book the Study tab shows, opened from the tab's book drawer.
+ * Textbooks: the shop of the book the Study tab shows, opened from the tab's book drawer, and a book
+ * of the shop opened from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookJobsTest {
@@ -34,9 +40,10 @@ public class TextbookJobsTest {
         BackendStandIn.stop();
     }
 
-    @Test
-    public void theBookDrawerOpensTheShopOfTheBookWithItsLearnersSummed() throws Exception {
-        AppDriver.login("13800000002", "student02");
+    /**
+     * The Study tab, its book drawer (切换教材), then the drawer's 商城 row: the shop of the book.
+     */
+    private static ActivityController<BookHomeActivity> shop() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.main();
         main.get().findViewById(R.id.tab_2).performClick();
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("切换教材"));
@@ -44,10 +51,36 @@ public class TextbookJobsTest {
         AppStart.run(1);
         // The drawer's book row (商城) is not laid out in the run (layouts, issue 21): tapped by id.
         main.get().findViewById(R.id.ll_shop).performClick();
-        ActivityController<BookHomeActivity> shop = AppDriver.next(main, BookHomeActivity.class);
+        return AppDriver.next(main, BookHomeActivity.class);
+    }
+
+    @Test
+    public void theBookDrawerOpensTheShopOfTheBookWithItsLearnersSummed() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<BookHomeActivity> shop = shop();
         AppDriver.await(() -> AppDriver.texts(shop.get()).contains("云学院"));
         // The shop's two books (行测 1520, 综合素质 830 learners).
         assertTrue(AppDriver.texts(shop.get()).contains("2350人学习"));
         assertTrue(AppDriver.texts(shop.get()).contains("店铺简介：公考与教资的考点教材、历年真题。"));
+    }
+
+    @Test
+    public void aBookRowOfTheShopOpensTheBookWithItsNameAndIntro() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<BookHomeActivity> shop = shop();
+        AppDriver.await(() -> AppDriver.texts(shop.get()).contains("行测核心考点精讲"));
+        View row = AppDriver.withText(shop.get().getWindow().getDecorView(), "行测核心考点精讲");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ActivityController<BookDetailsAcctivity> book = AppDriver.next(shop, BookDetailsAcctivity.class);
+        AppDriver.await(() -> AppDriver.texts(book.get()).contains("1520人学习"));
+        assertTrue(AppDriver.texts(book.get()).contains("行测核心考点精讲"));
+        WebView intro = (WebView) book.get().findViewById(R.id.ns_webview);
+        AppDriver.await(() -> intro.isShown());
+        assertTrue(shadowOf(intro).getLastLoadData().data.contains("覆盖言语理解、数量关系、判断推理。"));
     }
 }
