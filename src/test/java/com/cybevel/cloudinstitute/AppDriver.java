@@ -6,12 +6,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectedCategory;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
@@ -23,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  * open, find and tap what a screen shows. The looper and clock steps are the start runner's.
  */
 public final class AppDriver {
+
+    /** The screens a test opened (track); they end with it (endScreens). */
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -65,6 +74,27 @@ public final class AppDriver {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
+        SCREENS.clear();
+    }
+
+    /**
+     * Keeps the screen to end with the test (endScreens), and returns it.
+     */
+    public static <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /**
+     * Ends the screens that the test opened (track), the last one first. Call from its tear-down.
+     */
+    public static void endScreens() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (!SCREENS.get(i).get().isDestroyed()) {
+                SCREENS.get(i).destroy();
+            }
+        }
+        SCREENS.clear();
     }
 
     /**
@@ -95,6 +125,15 @@ public final class AppDriver {
         }
         AppStart.run(2);
         return screen;
+    }
+
+    /**
+     * Signs in (login) and chooses the category (main): MainActivity of the user, kept to end with
+     * the test (track).
+     */
+    public static ActivityController<? extends Activity> mainOf(String phone, String password) throws Exception {
+        login(phone, password);
+        return track(main());
     }
 
     /**
@@ -166,5 +205,34 @@ public final class AppDriver {
         }
         view.performClick();
         AppStart.run(0.5);
+    }
+
+    /**
+     * Taps the list (or grid) row that shows this text, as a finger on that row does.
+     */
+    public static void tapRow(View view, String text) throws Exception {
+        View row = withText(view, text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppStart.run(0.5);
+    }
+
+    public static void tapRow(Activity screen, String text) throws Exception {
+        tapRow(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * What the stand-in answers to a call of the app's (a path under ApiUrls.a), as text.
+     */
+    public static String ask(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

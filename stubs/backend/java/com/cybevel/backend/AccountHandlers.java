@@ -14,6 +14,7 @@ import java.util.Random;
 
 import static com.cybevel.backend.BackendStandIn.ok;
 import static com.cybevel.backend.BackendStandIn.reply;
+import static com.cybevel.backend.BackendStandIn.wrap;
 import static com.cybevel.backend.Store.num;
 import static com.cybevel.backend.Store.str;
 
@@ -239,9 +240,7 @@ class AccountHandlers {
         if (user == null) {
             return reply(0, "no such user");
         }
-        JsonObject json = ok();
-        json.add("user", call.store.userView(user));
-        return json;
+        return wrap("user", call.store.userView(user));
     }
 
     private static JsonObject updateUser(Call call) {
@@ -326,14 +325,12 @@ class AccountHandlers {
     }
 
     private static JsonObject dayCheck(Call call) {
-        JsonObject json = ok();
         JsonObject data = new JsonObject();
         data.addProperty("id", 1);
         data.addProperty("checkInDays", call.store.count("checkins", "user_id", call.uid()));
         data.addProperty("imgs", "/images/sign-in.png");
         data.addProperty("shareImgs", "/images/sign-in.png");
-        json.add("data", data);
-        return json;
+        return wrap("data", data);
     }
 
     private static JsonObject restGold(Call call) {
@@ -403,9 +400,7 @@ class AccountHandlers {
         data.add("list", list);
         data.addProperty("firstPage", Math.max(1, call.num("page")) == 1);
         data.addProperty("lastPage", list.size() < call.pageSize());
-        JsonObject json = ok();
-        json.add("data", data);
-        return json;
+        return wrap("data", data);
     }
 
     /**

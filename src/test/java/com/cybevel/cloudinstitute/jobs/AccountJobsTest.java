@@ -39,10 +39,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -69,38 +67,12 @@ public class AccountJobsTest {
 
     @After
     public void stopBackend() {
-        endScreens();
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
-    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    private void endScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).destroy();
-            }
-        }
-    }
-
-    /**
-     * What the stand-in answers to a call of the app's, as text.
-     */
-    private static String ask(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private SigInActivity signInScreen(Intent intent) {
-        return track(Robolectric.buildActivity(SigInActivity.class, intent).setup()).get();
+        return AppDriver.track(Robolectric.buildActivity(SigInActivity.class, intent).setup()).get();
     }
 
     @Test
@@ -141,11 +113,11 @@ public class AccountJobsTest {
         ((EditText) screen.findViewById(R.id.et_password)).setText("00000");
         screen.findViewById(R.id.btn_login).performClick();
         AppStart.run(3);
-        assertTrue(ask("/api/user/register/check_account?mobile=" + NEW_PHONE).contains("\"code\":1,"));
+        assertTrue(AppDriver.ask("/api/user/register/check_account?mobile=" + NEW_PHONE).contains("\"code\":1,"));
 
         ((EditText) screen.findViewById(R.id.et_password)).setText(BackendStandIn.sentCode(NEW_PHONE));
         screen.findViewById(R.id.btn_login).performClick();
-        AppDriver.await(() -> ask("/api/user/register/check_account?mobile=" + NEW_PHONE).contains("\"code\":10002"));
+        AppDriver.await(() -> AppDriver.ask("/api/user/register/check_account?mobile=" + NEW_PHONE).contains("\"code\":10002"));
         // ForgetAndRegisterModel.java:189 reads the new user's id under a hidden name: the app keeps 0.
         AppStart.run(2);
         assertEquals(0, BaseApplication.getInstance().getUserId());
@@ -170,8 +142,7 @@ public class AccountJobsTest {
     }
 
     private ActivityController<? extends Activity> meTab() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = track(AppDriver.main());
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_setting) != null && main.get().findViewById(R.id.rl_setting).isShown());
         return main;
@@ -181,23 +152,23 @@ public class AccountJobsTest {
     public void theProfileShowsTheUserAndAnAddressCanBeDeleted() throws Exception {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_user_info).performClick();
-        ActivityController<KBMemberInfoActivity> profile = track(AppDriver.next(main, KBMemberInfoActivity.class));
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
         assertTrue(AppDriver.texts(profile.get()).contains("备考的小李"));
         profile.get().findViewById(R.id.rl_memberinfo_address).performClick();
-        ActivityController<ManageAddressActivity> addresses = track(AppDriver.next(profile, ManageAddressActivity.class));
+        ActivityController<ManageAddressActivity> addresses = AppDriver.track(AppDriver.next(profile, ManageAddressActivity.class));
         AppDriver.await(() -> AppDriver.texts(addresses.get()).contains("李同学"));
         assertTrue(AppDriver.texts(addresses.get()).contains("13800000002"));
 
         addresses.get().findViewById(R.id.tv_delete_address).performClick();
         tapInDialog("确定");
-        AppDriver.await(() -> !ask("/api/userAddress/user_addr?uid=2").contains("国定路"));
+        AppDriver.await(() -> !AppDriver.ask("/api/userAddress/user_addr?uid=2").contains("国定路"));
     }
 
     @Test
     public void signingOutInTheSettingsEndsTheSession() throws Exception {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_setting).performClick();
-        ActivityController<AppSettingActivity> settings = track(AppDriver.next(main, AppSettingActivity.class));
+        ActivityController<AppSettingActivity> settings = AppDriver.track(AppDriver.next(main, AppSettingActivity.class));
         settings.get().findViewById(R.id.rl_memberinfo_logout).performClick();
         tapInDialog("确定");
         AppDriver.await(() -> !BaseApplication.getInstance().isLoggedIn());
@@ -206,21 +177,21 @@ public class AccountJobsTest {
 
     @Test
     public void theAgreementLinkOpensTheServedAgreement() throws Exception {
-        ActivityController<SigInActivity> screen = track(Robolectric.buildActivity(SigInActivity.class,
+        ActivityController<SigInActivity> screen = AppDriver.track(Robolectric.buildActivity(SigInActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
         screen.get().findViewById(R.id.tv_sigin_agreement).performClick();
-        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(screen, CommonWebViewActivity.class));
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(screen, CommonWebViewActivity.class));
         String url = page.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/user/user_agreement"));
-        assertTrue(ask("/api/user/user_agreement").contains("用户协议"));
+        assertTrue(AppDriver.ask("/api/user/user_agreement").contains("用户协议"));
     }
 
     @Test
     public void aPasswordResetTakesOnlyTheSentCodeAndTheBackendKeepsTheNewPassword() throws Exception {
-        ActivityController<SigInActivity> signInScreen = track(Robolectric.buildActivity(SigInActivity.class,
+        ActivityController<SigInActivity> signInScreen = AppDriver.track(Robolectric.buildActivity(SigInActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
         signInScreen.get().findViewById(R.id.tv_forget_password).performClick();
-        ActivityController<RetrievePassword> retrieve = track(AppDriver.next(signInScreen, RetrievePassword.class));
+        ActivityController<RetrievePassword> retrieve = AppDriver.track(AppDriver.next(signInScreen, RetrievePassword.class));
         ((EditText) retrieve.get().findViewById(R.id.et_username)).setText("13800000003");
         retrieve.get().findViewById(R.id.tv_send_code).performClick();
         AppDriver.await(() -> BackendStandIn.sentCode("13800000003") != null);
@@ -230,10 +201,10 @@ public class AccountJobsTest {
 
         ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000003"));
         retrieve.get().findViewById(R.id.btn_login).performClick();
-        ActivityController<SetPassword> set = track(AppDriver.next(retrieve, SetPassword.class));
+        ActivityController<SetPassword> set = AppDriver.track(AppDriver.next(retrieve, SetPassword.class));
         ((EditText) set.get().findViewById(R.id.et_password)).setText("reset0303");
         set.get().findViewById(R.id.btn_login).performClick();
-        AppDriver.await(() -> ask("/api/user/signin?account=13800000003&password=reset0303").contains("\"code\":1,"));
+        AppDriver.await(() -> AppDriver.ask("/api/user/signin?account=13800000003&password=reset0303").contains("\"code\":1,"));
         // ForgetAndRegisterModel.java:189-190 read the user's id under a hidden name: the app keeps 0.
         AppStart.run(1);
         assertEquals(0, BaseApplication.getInstance().getUserId());
@@ -244,8 +215,7 @@ public class AccountJobsTest {
         SigInActivity before = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
                 .putExtra("logintype", 1));
         assertEquals(View.GONE, before.findViewById(R.id.tv_wechat_login).getVisibility());
-        AppDriver.login("13800000002", "student02");
-        track(AppDriver.main());
+        AppDriver.mainOf("13800000002", "student02");
         SigInActivity after = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
                 .putExtra("logintype", 1));
         assertEquals(View.VISIBLE, after.findViewById(R.id.tv_wechat_login).getVisibility());
@@ -255,7 +225,7 @@ public class AccountJobsTest {
     public void aNewAvatarIsUploadedAndServedBackForTheProfile() throws Exception {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_user_info).performClick();
-        ActivityController<KBMemberInfoActivity> profile = track(AppDriver.next(main, KBMemberInfoActivity.class));
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
         profile.get().findViewById(R.id.rl_memberinfo_avater).performClick();
         tapInDialog("从相册选择");
         // The gallery is not here: the picker's result is handed back as the gallery would.
@@ -269,8 +239,8 @@ public class AccountJobsTest {
         picked.add(media);
         shadowOf(profile.get()).callOnActivityResult(188, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        AppDriver.await(() -> ask("/api/user/user_info?uid=2").contains("/wx/web/review?path="));
-        String avatar = new JsonParser().parse(ask("/api/user/user_info?uid=2")).getAsJsonObject()
+        AppDriver.await(() -> AppDriver.ask("/api/user/user_info?uid=2").contains("/wx/web/review?path="));
+        String avatar = new JsonParser().parse(AppDriver.ask("/api/user/user_info?uid=2")).getAsJsonObject()
                 .getAsJsonObject("user").get("avatar").getAsString();
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + avatar).openConnection();
         try (InputStream in = connection.getInputStream()) {

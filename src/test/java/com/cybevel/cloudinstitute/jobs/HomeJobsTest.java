@@ -13,7 +13,6 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.RankingBean;
-import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.ActivityDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.CybevelNoticeActivity;
@@ -37,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,36 +57,19 @@ public class HomeJobsTest {
     @Before
     public void signInAndOpenHome() throws Exception {
         AppDriver.fresh();
-        AppDriver.login("13800000002", "student02");
-        main = track(AppDriver.main());
+        main = AppDriver.mainOf("13800000002", "student02");
     }
 
     @After
     public void stopBackend() {
-        endScreens();
+        AppDriver.endScreens();
         BackendStandIn.stop();
-    }
-
-    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    private void endScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).destroy();
-            }
-        }
     }
 
     @Test
     public void theRankingShortCutRanksTheUsersBySignInDays() throws Exception {
         AppDriver.tap(main.get(), "排行榜");
-        ActivityController<RankingActivity> ranking = track(AppDriver.next(main, RankingActivity.class));
+        ActivityController<RankingActivity> ranking = AppDriver.track(AppDriver.next(main, RankingActivity.class));
         ListView list = ranking.get().findViewById(R.id.lv_main);
         AppDriver.await(() -> list.getCount() > 3);
         List<String> names = new ArrayList<>();
@@ -109,7 +87,7 @@ public class HomeJobsTest {
     @Test
     public void theMembershipShortCutShowsTheLevelAndTheExperienceOfToday() throws Exception {
         AppDriver.tap(main.get(), "会员中心");
-        ActivityController<MyMembership> membership = track(AppDriver.next(main, MyMembership.class));
+        ActivityController<MyMembership> membership = AppDriver.track(AppDriver.next(main, MyMembership.class));
         AppDriver.await(() -> AppDriver.texts(membership.get()).contains("每日签到"));
         List<String> texts = AppDriver.texts(membership.get());
         // 250 seeded and 2 from the sign-in at the start of Main; level 学咖 runs to 400.
@@ -123,7 +101,7 @@ public class HomeJobsTest {
     @Test
     public void theStudyReportShortCutOpensTheReportOfTheUser() throws Exception {
         AppDriver.tap(main.get(), "学习报告");
-        ActivityController<CommonWebViewActivity> report = track(AppDriver.next(main, CommonWebViewActivity.class));
+        ActivityController<CommonWebViewActivity> report = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(report.get()).contains("学习报告"));
         assertTrue(report.get().getIntent().getStringExtra("url").endsWith("/api/user/report/learning_page?uid=2&cid=11"));
     }
@@ -131,7 +109,7 @@ public class HomeJobsTest {
     @Test
     public void aWebShortCutOpensItsPage() throws Exception {
         AppDriver.tap(main.get(), "考试日历");
-        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(main, CommonWebViewActivity.class));
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("考试日历"));
         assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/exam-calendar.html"));
     }
@@ -140,7 +118,7 @@ public class HomeJobsTest {
     public void theWelfareBannerOfTheCategoryOpensItsPage() throws Exception {
         assertTrue(main.get().findViewById(R.id.ll_welfare).isShown());
         main.get().findViewById(R.id.iv_welfare).performClick();
-        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(main, CommonWebViewActivity.class));
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("行测福利专区"));
         assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/welfare.html?uid=2&category_id="));
     }
@@ -158,20 +136,20 @@ public class HomeJobsTest {
         BGABanner banner = main.get().findViewById(R.id.bannerGuideContent);
         assertEquals(4, banner.getItemCount());
         tapBanner(0);
-        ActivityController<CommonWebViewActivity> web = track(AppDriver.next(main, CommonWebViewActivity.class));
+        ActivityController<CommonWebViewActivity> web = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(web.get()).contains("春季备考计划"));
         web.pause().stop().destroy();
         main.resume();
 
         tapBanner(1);
-        ActivityController<VipBuyActivity> vip = track(AppDriver.next(main, VipBuyActivity.class));
+        ActivityController<VipBuyActivity> vip = AppDriver.track(AppDriver.next(main, VipBuyActivity.class));
         assertTrue(vip.get().getIntent().getStringExtra("url").contains("/api/groupbuying/vip_introduce?id=1&vid=1"));
         vip.pause().stop().destroy();
         main.resume();
 
         tapBanner(3);
         // HomeFragment.java:420-422 passes hidden (empty) strings as the contest's title.
-        ActivityController<YidianMatchActivity> contest = track(AppDriver.next(main, YidianMatchActivity.class));
+        ActivityController<YidianMatchActivity> contest = AppDriver.track(AppDriver.next(main, YidianMatchActivity.class));
         assertTrue(contest.get().getIntent().getStringExtra("url").contains("/api/answer/activity/answer_index"));
     }
 
@@ -199,10 +177,10 @@ public class HomeJobsTest {
         PopupWindow update = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(update != null && AppDriver.texts(update.getContentView()).toString().contains("题库更新"));
         main.pause().stop().destroy();
-        ActivityController<MainActivity> again = track(Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> again = AppDriver.track(Robolectric.buildActivity(MainActivity.class).setup());
         AppDriver.await(() -> shownDialog(AdDialog.class) != null);
         shownDialog(AdDialog.class).findViewById(R.id.iv_ad).performClick();
-        ActivityController<CommonWebViewActivity> page = track(AppDriver.next(again, CommonWebViewActivity.class));
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(again, CommonWebViewActivity.class));
         assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/spring-plan.html"));
     }
 
@@ -235,16 +213,6 @@ public class HomeJobsTest {
     }
 
     /**
-     * What the stand-in answers to a call of the app's, as text.
-     */
-    private static String ask(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /**
      * Likes what the detail screen shows and comments on it through its bottom bar.
      */
     private static void likeAndComment(Activity detail, String comment, String kept) throws Exception {
@@ -253,7 +221,7 @@ public class HomeJobsTest {
         detail.findViewById(R.id.btnReplyComment).performClick();
         ((EditText) detail.findViewById(R.id.editReplyComment)).setText(comment);
         detail.findViewById(R.id.tvReplyCommit).performClick();
-        AppDriver.await(() -> ask(kept).contains(comment));
+        AppDriver.await(() -> AppDriver.ask(kept).contains(comment));
         // The list shows the new comment under the user's name.
         AppDriver.await(() -> AppDriver.texts(detail).contains("备考的小李"));
     }
@@ -261,24 +229,24 @@ public class HomeJobsTest {
     @Test
     public void anActivityBannerOpensItsDetailThatTakesALikeAndAComment() throws Exception {
         tapBanner(2);
-        ActivityController<ActivityDetailActivity> detail = track(AppDriver.next(main, ActivityDetailActivity.class));
+        ActivityController<ActivityDetailActivity> detail = AppDriver.track(AppDriver.next(main, ActivityDetailActivity.class));
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("暂无评论"));
         likeAndComment(detail.get(), "第一天打卡完成！", "/api/advertisement/msg/msg_list?adver_id=4&uid=2");
-        String kept = ask("/api/advertisement/msg/msg_list?adver_id=4&uid=2");
+        String kept = AppDriver.ask("/api/advertisement/msg/msg_list?adver_id=4&uid=2");
         assertTrue(kept, kept.contains("第一天打卡完成！") && kept.contains("\"adver_parise_status\":1"));
     }
 
     @Test
     public void aNoticeFromTheNoticeListTakesALikeAndAComment() throws Exception {
         main.get().findViewById(R.id.tv_notice_indicator).performClick();
-        ActivityController<NoticeListActivity> notices = track(AppDriver.next(main, NoticeListActivity.class));
+        ActivityController<NoticeListActivity> notices = AppDriver.track(AppDriver.next(main, NoticeListActivity.class));
         AppDriver.await(() -> AppDriver.texts(notices.get()).contains("   2025年公务员考试报名时间公布"));
         AppDriver.tap(notices.get(), "   2025年公务员考试报名时间公布");
-        ActivityController<CybevelNoticeActivity> notice = track(AppDriver.next(notices, CybevelNoticeActivity.class));
+        ActivityController<CybevelNoticeActivity> notice = AppDriver.track(AppDriver.next(notices, CybevelNoticeActivity.class));
         AppDriver.await(() -> AppDriver.texts(notice.get()).contains("终于等到了！"));
         assertEquals("/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
         likeAndComment(notice.get(), "加油，一起上岸！", "/api/announcement/msg/msg_list1?announ_id=1&uid=2");
-        String kept = ask("/api/announcement/msg/msg_list1?announ_id=1&uid=2");
+        String kept = AppDriver.ask("/api/announcement/msg/msg_list1?announ_id=1&uid=2");
         assertTrue(kept, kept.contains("加油，一起上岸！") && kept.contains("\"announ_parise_status\":1"));
     }
 }

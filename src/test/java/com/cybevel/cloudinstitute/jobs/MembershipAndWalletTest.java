@@ -6,6 +6,7 @@ import android.app.Dialog;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.CouponActivity;
 import com.cybevel.cloudinstitute.ui.activity.QRCodeActivity;
 import com.cybevel.cloudinstitute.ui.activity.SharePrizeActivity;
@@ -20,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -41,32 +37,15 @@ public class MembershipAndWalletTest {
     @Before
     public void signInAndOpenMe() throws Exception {
         AppDriver.fresh();
-        AppDriver.login("13800000002", "student02");
-        main = track(AppDriver.main());
+        main = AppDriver.mainOf("13800000002", "student02");
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.relGold) != null && main.get().findViewById(R.id.relGold).isShown());
     }
 
     @After
     public void stopBackend() {
-        endScreens();
+        AppDriver.endScreens();
         BackendStandIn.stop();
-    }
-
-    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    private void endScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).destroy();
-            }
-        }
     }
 
     /**
@@ -95,7 +74,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theGoldAccountShowsTheBalanceWithTheSignInIncome() throws Exception {
         main.get().findViewById(R.id.relGold).performClick();
-        ActivityController<UserGoldActivity> gold = track(AppDriver.next(main, UserGoldActivity.class));
+        ActivityController<UserGoldActivity> gold = AppDriver.track(AppDriver.next(main, UserGoldActivity.class));
         AppDriver.await(() -> AppDriver.texts(gold.get()).contains("每日签到:5学金币"));
         // 40 seeded and 5 from the day's sign-in.
         assertTrue(AppDriver.texts(gold.get()).contains("45"));
@@ -104,7 +83,7 @@ public class MembershipAndWalletTest {
     @Test
     public void theCashAccountShowsTheEarnedCashAndAsksForAlipayBeforeAWithdrawal() throws Exception {
         main.get().findViewById(R.id.relCash).performClick();
-        ActivityController<UserCashActivity> cash = track(AppDriver.next(main, UserCashActivity.class));
+        ActivityController<UserCashActivity> cash = AppDriver.track(AppDriver.next(main, UserCashActivity.class));
         AppDriver.await(() -> AppDriver.texts(cash.get()).contains("12.0"));
         AppDriver.tap(cash.get(), "提现");
         // Binding Alipay is a stand-in that answers unbound.
@@ -114,34 +93,28 @@ public class MembershipAndWalletTest {
     @Test
     public void theSharePrizeRowOpensTheInvitePageOfTheUser() throws Exception {
         main.get().findViewById(R.id.rl_share_prize).performClick();
-        ActivityController<SharePrizeActivity> share = track(AppDriver.next(main, SharePrizeActivity.class));
+        ActivityController<SharePrizeActivity> share = AppDriver.track(AppDriver.next(main, SharePrizeActivity.class));
         List<String> texts = AppDriver.texts(share.get());
         assertTrue(texts.toString(), texts.contains("分享有奖"));
         String url = share.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/user/invite/show_code?uid=2"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("邀请好友注册"));
-        }
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("邀请好友注册"));
     }
 
     @Test
     public void theCouponRowOpensTheServedCouponPage() throws Exception {
         main.get().findViewById(R.id.relDiscount).performClick();
-        ActivityController<CouponActivity> coupons = track(AppDriver.next(main, CouponActivity.class));
+        ActivityController<CouponActivity> coupons = AppDriver.track(AppDriver.next(main, CouponActivity.class));
         assertTrue(AppDriver.texts(coupons.get()).contains("优惠券"));
         String url = coupons.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/coupon/alipay_coupon_get?uid=2"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("领取支付宝红包"));
-        }
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("领取支付宝红包"));
     }
 
     @Test
     public void theScanRowOpensTheScanner() throws Exception {
         main.get().findViewById(R.id.rl_scan_QR_code).performClick();
-        ActivityController<QRCodeActivity> scan = track(AppDriver.next(main, QRCodeActivity.class));
+        ActivityController<QRCodeActivity> scan = AppDriver.track(AppDriver.next(main, QRCodeActivity.class));
         assertTrue(AppDriver.texts(scan.get()).contains("扫一扫"));
     }
 }

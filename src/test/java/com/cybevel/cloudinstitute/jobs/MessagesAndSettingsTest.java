@@ -26,11 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,47 +44,20 @@ public class MessagesAndSettingsTest {
     @Before
     public void signInAndOpenHome() throws Exception {
         AppDriver.fresh();
-        AppDriver.login("13800000002", "student02");
-        main = track(AppDriver.main());
+        main = AppDriver.mainOf("13800000002", "student02");
     }
 
     @After
     public void stopBackend() {
-        endScreens();
+        AppDriver.endScreens();
         BackendStandIn.stop();
-    }
-
-    /** The screens a test opened; they end with it (their EventBus subscriptions outlive it otherwise). */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    private void endScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).destroy();
-            }
-        }
-    }
-
-    /**
-     * What the stand-in answers to a call of the app's, as text.
-     */
-    private static String ask(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /**
      * The user's unread messages as the stand-in counts them.
      */
     private static int unread() throws Exception {
-        JsonObject counts = new JsonParser().parse(ask("/api/notice/totalCount?uid=2")).getAsJsonObject();
+        JsonObject counts = new JsonParser().parse(AppDriver.ask("/api/notice/totalCount?uid=2")).getAsJsonObject();
         int sum = 0;
         for (String key : new String[]{"sysMsgCount", "askAttentionCount", "testpaperMsgCount", "askMsgCount", "vipAskMsgCount"}) {
             sum += counts.get(key).getAsInt();
@@ -104,7 +72,7 @@ public class MessagesAndSettingsTest {
         assertEquals(String.valueOf(unread()), ((TextView) main.get().findViewById(R.id.tv_message_num)).getText().toString());
         assertTrue(unread() >= 2);
         main.get().findViewById(R.id.rl_center_msg).performClick();
-        ActivityController<InformationActivity> messages = track(AppDriver.next(main, InformationActivity.class));
+        ActivityController<InformationActivity> messages = AppDriver.track(AppDriver.next(main, InformationActivity.class));
         AppDriver.await(() -> AppDriver.texts(messages.get()).contains("王老师"));
         List<String> texts = AppDriver.texts(messages.get());
         assertTrue(texts.toString(), texts.contains("把总量设为工作时间的最小公倍数，再把各自效率相加。"));
@@ -118,7 +86,7 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
         main.get().findViewById(R.id.rl_feedback).performClick();
-        ActivityController<FeadActivity> feedback = track(AppDriver.next(main, FeadActivity.class));
+        ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
         ((EditText) feedback.get().findViewById(R.id.et_tab11_lsv)).setText("做题页面字体太小，希望能调大");
         feedback.get().findViewById(R.id.iv_singup).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -133,7 +101,7 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
         main.get().findViewById(R.id.rl_feedback).performClick();
-        ActivityController<FeadActivity> feedback = track(AppDriver.next(main, FeadActivity.class));
+        ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
         feedback.get().findViewById(R.id.iv_singup).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing()) {
@@ -159,10 +127,10 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_contact_us) != null && main.get().findViewById(R.id.rl_contact_us).isShown());
         main.get().findViewById(R.id.rl_contact_us).performClick();
-        ActivityController<ContactUsActivity> contact = track(AppDriver.next(main, ContactUsActivity.class));
+        ActivityController<ContactUsActivity> contact = AppDriver.track(AppDriver.next(main, ContactUsActivity.class));
         assertTrue(AppDriver.texts(contact.get()).contains("联系我们"));
         String url = contact.get().getIntent().getStringExtra("url");
         assertTrue(url, url.contains("/api/user/user_connect_us"));
-        assertTrue(ask(url.substring(ApiUrls.a.length())).contains("客服邮箱"));
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("客服邮箱"));
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cybevel.backend.BackendStandIn;
@@ -121,7 +120,7 @@ public class LayoutStructureTest {
         AppDriver.tap(main.get(), "学习");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
 
-        tapRow(main.get(), "2023年国考行测真题（地市级）");
+        AppDriver.tapRow(main.get(), "2023年国考行测真题（地市级）");
         ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(main, OverYearsReadingQuestionsActivity.class);
         AppDriver.await(() -> AppDriver.texts(intro.get()).contains("单选题   共3道题"));
 
@@ -145,21 +144,6 @@ public class LayoutStructureTest {
             list.setSelection(1);
             return AppDriver.texts(main).contains(text);
         });
-    }
-
-    /**
-     * Taps the list row that shows this text, as a finger on the row does.
-     */
-    private static void tapRow(Activity screen, String text) throws Exception {
-        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppStart.run(0.5);
     }
 
     private static Fragment shown(FragmentActivity screen, Class<? extends Fragment> type) {

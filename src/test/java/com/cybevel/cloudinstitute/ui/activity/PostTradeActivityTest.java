@@ -28,10 +28,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PostTradeActivityTest {
 
-    private ActivityController<? extends Activity> main;
-    private ActivityController<GoodsListNewActivity> market;
-    private ActivityController<PostTradeActivity> publish;
-
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -39,29 +35,18 @@ public class PostTradeActivityTest {
 
     @After
     public void tearDown() {
-        // The screens' subscriptions (EventBus is process-wide) end with them.
-        if (publish != null) {
-            publish.destroy();
-        }
-        if (market != null) {
-            market.destroy();
-        }
-        if (main != null) {
-            main.destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
     @Test
     public void pricesKeyedOnThePublishKeypadReachTheTouchedFields() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        AppDriver.mainOf("13800000002", "student02");
         // The market list as the sign-in mall opens it.
-        market = Robolectric.buildActivity(GoodsListNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup();
+        ActivityController<GoodsListNewActivity> market = AppDriver.track(Robolectric.buildActivity(GoodsListNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup());
         market.get().findViewById(R.id.fb_goods).performClick();
-        publish = AppDriver.next(market, PostTradeActivity.class);
-        Activity screen = publish.get();
+        Activity screen = AppDriver.track(AppDriver.next(market, PostTradeActivity.class)).get();
 
         touch(screen.findViewById(R.id.tv_selling_price));
         AppDriver.tap(screen, "1");

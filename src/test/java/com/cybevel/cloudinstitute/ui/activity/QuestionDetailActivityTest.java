@@ -1,8 +1,6 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Q&A detail screen, opened from a row of the community tab's Q&A list.
@@ -30,32 +27,22 @@ public class QuestionDetailActivityTest {
         AppDriver.fresh();
     }
 
-    private ActivityController<? extends Activity> main;
-    private ActivityController<QuestionDetailActivity> detail;
-
     @After
     public void tearDown() {
-        // The screens' subscriptions (EventBus is process-wide) end with them.
-        if (detail != null) {
-            detail.destroy();
-        }
-        if (main != null) {
-            main.destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
     @Test
     public void theAnswerButtonOfAQuestionOpensTheAnswerScreenForThatQuestion() throws Exception {
-        AppDriver.login("13800000003", "student03");
-        main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000003", "student03");
         AppDriver.tap(main.get(), "考友圈");
         AppStart.run(1);
         AppDriver.tap(main.get(), "问答");
         String question = "工程问题里“合作效率”怎么算？";
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), question) != null);
-        tapRow(AppDriver.withText(main.get().getWindow().getDecorView(), question));
-        detail = AppDriver.next(main, QuestionDetailActivity.class);
+        AppDriver.tapRow(main.get(), question);
+        ActivityController<QuestionDetailActivity> detail = AppDriver.track(AppDriver.next(main, QuestionDetailActivity.class));
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains(question));
 
         AppDriver.tap(detail.get(), "我来回答");
@@ -63,18 +50,5 @@ public class QuestionDetailActivityTest {
         AskInfoData asked = (AskInfoData) answer.getIntent().getSerializableExtra("AskInfoData");
         assertEquals(101, asked.getId());
         answer.pause().stop().destroy();
-    }
-
-    /**
-     * Taps the list row that holds this view, as a user taps a row.
-     */
-    private static void tapRow(View view) throws Exception {
-        View row = view;
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        shadowOf(list).performItemClick(list.getPositionForView(row));
-        AppStart.run(0.5);
     }
 }

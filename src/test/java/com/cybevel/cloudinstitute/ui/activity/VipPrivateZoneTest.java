@@ -22,9 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VipPrivateZoneTest {
 
-    private ActivityController<? extends Activity> main;
-    private ActivityController<VipPrivateZone> zone;
-
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -32,22 +29,15 @@ public class VipPrivateZoneTest {
 
     @After
     public void tearDown() {
-        // The screens' subscriptions (EventBus is process-wide) end with them.
-        if (zone != null) {
-            zone.destroy();
-        }
-        if (main != null) {
-            main.destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
     @Test
     public void theVipTabOpensTheVipZoneWithItsQuestions() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         AppDriver.tap(main.get(), "VIP");
-        zone = AppDriver.next(main, VipPrivateZone.class);
+        ActivityController<VipPrivateZone> zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
         // The zone's VIP questions, with the teacher's answer.
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
         assertTrue(AppDriver.texts(zone.get()).containsAll(Arrays.asList("全部", "我的")));

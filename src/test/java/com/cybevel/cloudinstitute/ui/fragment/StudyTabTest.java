@@ -29,9 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabTest {
 
-    private ActivityController<? extends Activity> main;
-    private ActivityController<ExamPointActivity> point;
-
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -39,19 +36,13 @@ public class StudyTabTest {
 
     @After
     public void tearDown() {
-        // The screens' subscriptions (EventBus is process-wide) end with them.
-        if (point != null) {
-            point.destroy();
-        }
-        if (main != null) {
-            main.destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
     @Test
     public void theStudyTabShowsTheBookHeaderAndItsChapterTree() throws Exception {
-        main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.track(AppDriver.main());
         AppDriver.tap(main.get(), "学习");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("行测核心考点精讲"));
         AppStart.run(1);
@@ -63,12 +54,11 @@ public class StudyTabTest {
 
     @Test
     public void aSignedInUserOpensAPointAndItIsKeptAsTheLastStudied() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        AppDriver.mainOf("13800000002", "student02");
         // As a shared point and a favourite open it: the point's id and its place in the list.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamPointActivity.class)
                 .putExtra("id", 1001).putExtra("index", 0);
-        point = Robolectric.buildActivity(ExamPointActivity.class, intent).setup();
+        ActivityController<ExamPointActivity> point = AppDriver.track(Robolectric.buildActivity(ExamPointActivity.class, intent).setup());
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
         AppStart.run(1);
         assertEquals(1001, SpUtil.getInt(point.get(), "ContinueTestitems_id", 0));

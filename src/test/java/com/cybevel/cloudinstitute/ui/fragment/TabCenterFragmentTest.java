@@ -42,8 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabCenterFragmentTest {
 
-    private ActivityController<? extends Activity> main;
-
     @Before
     public void setUp() throws Exception {
         AppDriver.fresh();
@@ -51,17 +49,13 @@ public class TabCenterFragmentTest {
 
     @After
     public void tearDown() {
-        // The screens' subscriptions (EventBus is process-wide) end with them.
-        if (main != null) {
-            main.destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
     @Test
     public void eachEntryOfTheMeTabOpensItsScreen() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         AppDriver.tap(main.get(), "我的");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("备考的小李"));
         // Her avatar opens her profile.
