@@ -66,7 +66,8 @@ public class BackendStandIn {
         }
         com.cybevel.cloudinstitute.config.ApiUrls.setDomain(base);
         com.cybevel.yidian.config.ApiUrls.setDomain(base);
-        AiDomainConfig.replaceHost(base);
+        // Only VidStsRequester reads AiDomainConfig; "/ws" (once: replaceHost keeps the path) spares the JDK server a "//".
+        AiDomainConfig.replaceHost(AiDomainConfig.stsInfoUrl.contains("/ws//") ? base : base + "/ws");
         return base;
     }
 

@@ -66,8 +66,7 @@ class OrderHandlers {
         routes.put("/api/buy/msg/parise", call -> likeBuyerComment(call, true));
         routes.put("/api/buy/msg/cancel_parise", call -> likeBuyerComment(call, false));
         routes.put("/ios/course/course_video", OrderHandlers::courseVideo);
-        routes.put("/api/video/stsInfo", OrderHandlers::stsInfo);
-        routes.put("/yidianApi/api/video/stsInfo", OrderHandlers::stsInfo);
+        routes.put("/ws/yidianApi/api/video/stsInfo", OrderHandlers::stsInfo);
     }
 
     private static JsonObject newOrder(Call call, String type, int keyId) {
