@@ -28,8 +28,8 @@ import java.util.Map;
  * 127.0.0.1 and a free port, with its state in memory, started from backend-seed.json. It answers the
  * app's calls in the envelope the network layer reads ({"code":1,"message":...} with the payload at the
  * top level, in the field names of the app's beans) and keeps what the app posts. Money is never
- * taken (orders paid with money stay unpaid; study coins a user holds are spent for real) and VIP
- * stays as seeded. A path it does not serve answers code 0.
+ * taken (orders paid with money stay unpaid unless a test calls paidByProvider; study coins a user
+ * holds are spent for real). A path it does not serve answers code 0.
  * The start runner and tests call start() and stop().
  */
 public class BackendStandIn {
@@ -90,6 +90,15 @@ public class BackendStandIn {
      */
     public static synchronized String sentCode(String mobile) {
         return store == null ? null : store.smsCodes.get(mobile);
+    }
+
+    /**
+     * For tests only: stands for the payment provider's notice that this user paid their newest
+     * unpaid WeChat, Alipay or Huawei order; the stand-in keeps it paid and applies it. Nothing else
+     * pays.
+     */
+    public static synchronized void paidByProvider(int uid) {
+        OrderHandlers.paid(store, uid);
     }
 
     interface Handler {

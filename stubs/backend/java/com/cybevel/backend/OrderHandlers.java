@@ -24,7 +24,8 @@ import static com.cybevel.backend.Store.str;
  * paid and so unlocks what was bought (CatalogHandlers.bought reads the paid orders). A short balance
  * answers 20003 and takes nothing. Money is never taken here: a WeChat, Alipay or Huawei payment
  * creates an unpaid order and answers its id, and the payment SDK's stand-in then reports it
- * cancelled, unless a test sets it paid.
+ * cancelled, unless a test sets it paid; a test's call of BackendStandIn.paidByProvider then marks
+ * the order paid (paid).
  */
 class OrderHandlers {
 
@@ -294,6 +295,31 @@ class OrderHandlers {
         json.add("resultMap", payment);
         json.add("data", payment);
         return json;
+    }
+
+    /**
+     * The payment provider's notice: the user's newest unpaid order is kept paid; a VIP group-buy
+     * makes the user VIP, a recharge adds its tier's coins.
+     */
+    static void paid(Store store, int uid) {
+        JsonObject order = null;
+        for (JsonObject item : store.list("orders")) {
+            order = order == null && num(item, "user_id") == uid && num(item, "pay_status") == 0 ? item : order;
+        }
+        JsonObject user = store.find("users", uid);
+        if (order == null || user == null) {
+            return;
+        }
+        order.addProperty("pay_status", 1);
+        order.addProperty("pay_time", store.now());
+        JsonObject group = store.find("groupBuyings", num(order, "key_id"));
+        if (isGroupOrder(order, num(order, "key_id")) && group != null && num(group, "is_vip") == 1) {
+            user.addProperty("isVip", 1);
+        }
+        JsonObject tier = store.find("goldActivities", num(order, "key_id"));
+        if (str(order, "type").matches("recharge|gotoWXPayOrder") && tier != null) {
+            user.addProperty("userGold", num(user, "userGold") + num(tier, "gold") + num(tier, "give_gold"));
+        }
     }
 
     private static JsonObject order(Call call) {

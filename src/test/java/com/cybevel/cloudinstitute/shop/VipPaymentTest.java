@@ -1,0 +1,72 @@
+package com.cybevel.cloudinstitute.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
+import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
+import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
+import com.huawei.hms.support.api.pay.HuaweiPay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * VIP bought with real money: only the test's own calls pay it, on both sides (the Huawei stand-in's
+ * paid switch, and the provider's notice to the backend stand-in); then the app shows the user as VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPaymentTest {
+
+    @Before
+    public void freshUser() throws Exception {
+        AppDriver.fresh();
+        AppDriver.login("13800000002", "student02");
+    }
+
+    @After
+    public void stopBackend() {
+        HuaweiPay.setPaidForTest(false);
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aVipGroupBuyPaidWithHuaweiMakesTheUserVipOnTheMeTab() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        // The VIP group-buy, offered from the course checkout (home short-cut 视频课程, a row's 购买, 去拼团).
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("视频课程"));
+        AppDriver.tap(main.get(), "视频课程");
+        ActivityController<VideoListActivity> list = AppDriver.next(main, VideoListActivity.class);
+        AppDriver.await(() -> AppDriver.texts(list.get()).contains("购买"));
+        AppDriver.tap(list.get(), "购买");
+        ActivityController<VideoBalanceActivity> checkout = AppDriver.next(list, VideoBalanceActivity.class);
+        AppDriver.await(() -> AppDriver.texts(checkout.get()).contains("去拼团"));
+        AppDriver.tap(checkout.get(), "去拼团");
+        ActivityController<GroupBuyingActivity> group = AppDriver.next(checkout, GroupBuyingActivity.class);
+        AppDriver.await(() -> AppDriver.texts(group.get()).contains("行测VIP拼团"));
+
+        HuaweiPay.setPaidForTest(true);
+        AppDriver.tap(group.get(), "拼团购买");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("华为支付"));
+        ShopChecks.tap(dialog.getWindow().getDecorView(), "立即购买");
+        AppDriver.await(() -> "支付成功".equals(ShopChecks.toast()));
+        assertEquals(0, ShopChecks.paidOrders(2));
+        BackendStandIn.paidByProvider(2);
+
+        AppDriver.tap(main.get(), "我的");
+        AppDriver.await(() -> main.get().findViewById(R.id.vip_icon).isShown());
+        assertEquals(1, ShopChecks.paidOrders(2));
+    }
+}
