@@ -80,7 +80,9 @@ public class TextbookJobsTest {
         AppDriver.await(() -> AppDriver.texts(book.get()).contains("1520人学习"));
         assertTrue(AppDriver.texts(book.get()).contains("行测核心考点精讲"));
         WebView intro = (WebView) book.get().findViewById(R.id.ns_webview);
-        AppDriver.await(() -> intro.isShown());
+        // The intro tab's web view shows the intro the book's page carries.
+        AppDriver.await(() -> shadowOf(intro).getLastLoadData() != null);
+        assertTrue(intro.isShown());
         assertTrue(shadowOf(intro).getLastLoadData().data.contains("覆盖言语理解、数量关系、判断推理。"));
     }
 }
