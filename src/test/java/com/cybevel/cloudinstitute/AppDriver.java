@@ -227,6 +227,20 @@ public final class AppDriver {
     }
 
     /**
+     * Scrolls the list that shows this text to its end, as a user does to see its lower rows.
+     */
+    public static void scrollToEnd(Activity screen, String text) throws Exception {
+        View row = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.setSelection(list.getCount() - 1);
+        AppStart.run(0.5);
+    }
+
+    /**
      * What the stand-in answers to a call of the app's (a path under ApiUrls.a), as text.
      */
     public static String ask(String path) throws Exception {

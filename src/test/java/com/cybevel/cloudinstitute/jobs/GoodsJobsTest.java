@@ -47,31 +47,23 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
     public void tearDown() throws Exception {
         // Their fragments leave EventBus as the screens go.
-        if (market != null) {
-            market.pause().stop().destroy();
-        }
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
-        QuestionJobsTest.freshEventBus();
     }
 
     /**
      * Logs in, chooses the category and opens the market from its home short-cut.
      */
     private void market(String phone, String password) throws Exception {
-        AppDriver.login(phone, password);
-        main = AppDriver.main();
+        main = AppDriver.mainOf(phone, password);
         AppDriver.tap(main.get(), "二手书");
-        market = AppDriver.next(main, GoodsListNewActivity.class);
+        market = AppDriver.track(AppDriver.next(main, GoodsListNewActivity.class));
         AppDriver.await(() -> AppDriver.texts(market.get()).contains("行测真题汇编（九成新）"));
     }
 

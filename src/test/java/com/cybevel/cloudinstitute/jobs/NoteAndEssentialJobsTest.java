@@ -32,26 +32,21 @@ public class NoteAndEssentialJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
     public void tearDown() throws Exception {
         // Its fragments leave EventBus as the screen goes.
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
-        QuestionJobsTest.freshEventBus();
     }
 
     /**
      * Logs in, chooses the category and opens one tab of 考友圈.
      */
     private void community(String phone, String password, String tab, String shown) throws Exception {
-        AppDriver.login(phone, password);
-        main = AppDriver.main();
+        main = AppDriver.mainOf(phone, password);
         AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), tab);
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), shown) != null);
@@ -105,12 +100,12 @@ public class NoteAndEssentialJobsTest {
     @Test
     public void aNoteOnTheTimelineOpensWithItsComments() throws Exception {
         community("13800000003", "student03", "动态", "打卡第3天：言语理解30题，错了4道。 ");
-        QuestionJobsTest.scrollToEnd(main.get(), "打卡第3天：言语理解30题，错了4道。 ");
+        AppDriver.scrollToEnd(main.get(), "打卡第3天：言语理解30题，错了4道。 ");
         // The timeline shows the note's text with a space after it.
         AppDriver.tap(main.get(), "实词辨析先看语境，再看搭配和感情色彩。 ");
         ActivityController<NoteDetailActivity> detail = AppDriver.next(main, NoteDetailActivity.class);
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("（2）"));
-        QuestionJobsTest.scrollToEnd(detail.get(), "实词辨析先看语境，再看搭配和感情色彩。 ");
+        AppDriver.scrollToEnd(detail.get(), "实词辨析先看语境，再看搭配和感情色彩。 ");
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("谢谢老师，很实用！"));
         detail.pause().stop().destroy();
     }

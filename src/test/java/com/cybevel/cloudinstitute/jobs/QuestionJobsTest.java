@@ -14,7 +14,6 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.yidian.ui.activity.AskManageActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
@@ -33,17 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import de.greenrobot.event.EventBus;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.Serializable;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,67 +54,21 @@ public class QuestionJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        freshEventBus();
         AppDriver.fresh();
     }
 
     @After
     public void tearDown() throws Exception {
         // Its fragments leave EventBus as the screen goes.
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
-        freshEventBus();
-    }
-
-    /**
-     * A new default EventBus: the screens that tests of this JVM left open leave theirs, so that
-     * they neither take nor send the next test's events.
-     */
-    static void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /**
-     * Taps the row of a list (or grid) that shows this text, as a finger on that row does.
-     */
-    static void tapRow(Activity screen, String text) throws Exception {
-        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppStart.run(0.5);
-    }
-
-    /**
-     * Scrolls the list that shows this text to its end, as a user does to see its lower rows.
-     */
-    static void scrollToEnd(Activity screen, String text) throws Exception {
-        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        list.setSelection(list.getCount() - 1);
-        AppStart.run(0.5);
     }
 
     /**
      * What the stand-in answers to one call (to read what it kept).
      */
     static JsonObject backend(String path, String query) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path + "?" + query).openConnection();
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader).getAsJsonObject();
-        }
+        return new JsonParser().parse(AppDriver.ask(path + "?" + query)).getAsJsonObject();
     }
 
     /**
@@ -166,8 +111,7 @@ public class QuestionJobsTest {
      * Logs in, chooses the category and opens the 问答 tab of 考友圈.
      */
     private ActivityController<? extends Activity> qaTab(String phone, String password) throws Exception {
-        AppDriver.login(phone, password);
-        main = AppDriver.main();
+        main = AppDriver.mainOf(phone, password);
         AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), "问答");
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？") != null);
@@ -179,7 +123,7 @@ public class QuestionJobsTest {
      */
     private static ActivityController<QuestionDetailActivity> question(ActivityController<? extends Activity> main,
                                                                       String text, String answer) throws Exception {
-        tapRow(main.get(), text);
+        AppDriver.tapRow(main.get(), text);
         ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);
         ListView answers = ((PullToRefreshListView) detail.get().findViewById(R.id.ll_tab11_lsv)).getRefreshableView();
         AppDriver.await(() -> answers.getCount() > 1);
@@ -256,9 +200,9 @@ public class QuestionJobsTest {
     @Test
     public void theAskerEditsAQuestionThatHasNoAnswerYet() throws Exception {
         ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
-        scrollToEnd(main.get(), "工程问题里“合作效率”怎么算？");
+        AppDriver.scrollToEnd(main.get(), "工程问题里“合作效率”怎么算？");
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
-        tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
+        AppDriver.tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
         ActivityController<QuestionDetailActivity> detail = AppDriver.next(main, QuestionDetailActivity.class);
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("编辑"));
         AppDriver.tap(detail.get(), "编辑");

@@ -40,26 +40,21 @@ public class TimelineAndSocialJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
     public void tearDown() throws Exception {
         // Its fragments leave EventBus as the screen goes.
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
-        QuestionJobsTest.freshEventBus();
     }
 
     /**
      * Logs in, chooses the category and opens 考友圈 (its 动态 tab).
      */
     private void timeline(String phone, String password) throws Exception {
-        AppDriver.login(phone, password);
-        main = AppDriver.main();
+        main = AppDriver.mainOf(phone, password);
         AppDriver.tap(main.get(), "考友圈");
         AppDriver.tap(main.get(), "动态");
         AppDriver.await(() -> shows("打卡第3天：言语理解30题，错了4道。"));

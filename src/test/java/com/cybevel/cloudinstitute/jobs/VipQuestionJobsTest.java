@@ -33,29 +33,21 @@ public class VipQuestionJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        QuestionJobsTest.freshEventBus();
         AppDriver.fresh();
     }
 
     @After
     public void tearDown() throws Exception {
         // Their fragments leave EventBus as the screens go.
-        if (zone != null) {
-            zone.pause().stop().destroy();
-        }
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        AppDriver.endScreens();
         BackendStandIn.stop();
-        QuestionJobsTest.freshEventBus();
     }
 
     @Test
     public void aNonVipUserSeesTheTeachersAnswersAndIsAskedToBecomeVipToAsk() throws Exception {
-        AppDriver.login("13800000003", "student03");
-        main = AppDriver.main();
+        main = AppDriver.mainOf("13800000003", "student03");
         AppDriver.tap(main.get(), "VIP");
-        zone = AppDriver.next(main, VipPrivateZone.class);
+        zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
         zone.get().findViewById(R.id.btn_add_ask1).performClick();
         AppStart.run(0.5);
@@ -68,12 +60,11 @@ public class VipQuestionJobsTest {
 
     @Test
     public void aVipQuestionOpensFromTheZone() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        main = AppDriver.main();
+        main = AppDriver.mainOf("13800000002", "student02");
         AppDriver.tap(main.get(), "VIP");
-        zone = AppDriver.next(main, VipPrivateZone.class);
+        zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
-        QuestionJobsTest.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
+        AppDriver.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
         ActivityController<QuestionDetailVipActivity> detail = AppDriver.next(zone, QuestionDetailVipActivity.class);
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("工程问题有三个人轮流做时怎么列式？"));
         // the teacher's answer

@@ -85,10 +85,10 @@ public class CoinPurchaseJobsTest {
         AppDriver.tap(main.get(), "易错考点");
         ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
         AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        ShopChecks.tapRow(books.get().getWindow().getDecorView(), "行测核心考点精讲");
+        AppDriver.tapRow(books.get().getWindow().getDecorView(), "行测核心考点精讲");
         ActivityController<HaveExActivity> points = AppDriver.next(books, HaveExActivity.class);
         AppDriver.await(() -> AppDriver.texts(points.get()).contains("工程问题"));
-        ShopChecks.tapRow(points.get().getWindow().getDecorView(), "工程问题");
+        AppDriver.tapRow(points.get().getWindow().getDecorView(), "工程问题");
         ActivityController<ExamPointActivity> point = AppDriver.next(points, ExamPointActivity.class);
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
         int coins = ShopChecks.coins(2);
@@ -129,7 +129,7 @@ public class CoinPurchaseJobsTest {
         AppDriver.tap(main.get(), "题库");
         main.get().findViewById(R.id.rel_test_type).performClick();
         AppStart.run(0.5);
-        ShopChecks.tapRow(ShopChecks.topWindow(), "模拟试卷");
+        AppDriver.tapRow(ShopChecks.topWindow(), "模拟试卷");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("学金币:20"));
 
         AppDriver.tap(main.get(), "购买");

@@ -36,13 +36,13 @@ public class CourseJobsTest {
 
     @After
     public void stopBackend() {
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
     @Test
     public void aFreeCourseFromTheHomeShortCutPlaysWithItsChaptersAndLessons() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<VideoListActivity> list = courses(AppDriver.main());
+        ActivityController<VideoListActivity> list = courses(AppDriver.mainOf("13800000002", "student02"));
 
         AppDriver.tap(list.get(), "免费观看");
         ActivityController<IjkVideoActicity> player = AppDriver.next(list, IjkVideoActicity.class);
@@ -53,8 +53,7 @@ public class CourseJobsTest {
 
     @Test
     public void aCourseBoughtWithCoinsTakesItsPriceAndPlaysFromTheSuccessScreen() throws Exception {
-        AppDriver.login("13800000001", "teacher01");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000001", "teacher01");
         ActivityController<VideoListActivity> list = courses(main);
 
         AppDriver.tap(list.get(), "购买");

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.shop;
 
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,18 +55,10 @@ final class ShopChecks {
     }
 
     /**
-     * Taps the list row that shows this text, as a list takes a tap on its row.
+     * Taps the list row that shows this text (AppDriver.tapRow).
      */
     static void tapRow(View root, String text) throws Exception {
-        View row = AppDriver.withText(root, text);
-        assertNotNull("no row shows " + text, row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppStart.run(0.5);
+        AppDriver.tapRow(root, text);
     }
 
     /**

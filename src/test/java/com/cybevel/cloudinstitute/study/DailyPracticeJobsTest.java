@@ -48,6 +48,7 @@ public class DailyPracticeJobsTest {
     @After
     public void tearDown() throws Exception {
         AppStart.run(1);
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
@@ -73,8 +74,7 @@ public class DailyPracticeJobsTest {
 
     @Test
     public void aDailyPracticeWithOneWrongAndOneUnansweredQuestionShowsItsScoreAndTheWrongOneInTheAnalysis() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(AppDriver.main());
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(AppDriver.mainOf("13800000002", "student02"));
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
         assertTrue(AppDriver.texts(result.get()).contains("正确率33.33%"));
 
@@ -94,8 +94,7 @@ public class DailyPracticeJobsTest {
 
     @Test
     public void aWrongAnswerOfTheDailyPracticeLandsInTheErrorBook() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
         result.pause().stop();
@@ -115,8 +114,7 @@ public class DailyPracticeJobsTest {
 
     @Test
     public void aQuestionRemovedFromTheErrorBookLeavesIt() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
         result.pause().stop();
@@ -147,8 +145,7 @@ public class DailyPracticeJobsTest {
 
     @Test
     public void aDailyPracticeDoneTodayOpensItsResultOnTheNextVisit() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
         result.pause().stop();

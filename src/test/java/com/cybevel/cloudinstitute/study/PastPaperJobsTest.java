@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -60,22 +59,8 @@ public class PastPaperJobsTest {
         return main;
     }
 
-    /**
-     * Taps the list row that shows this text, as a list takes a tap on its row.
-     */
-    private static void tapRow(Activity screen, String text) throws Exception {
-        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppStart.run(0.5);
-    }
-
     private static ActivityController<OverYearsActivity> startPaper(ActivityController<? extends Activity> tab) throws Exception {
-        tapRow(tab.get(), "2023年国考行测真题（地市级）");
+        AppDriver.tapRow(tab.get(), "2023年国考行测真题（地市级）");
         ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
         AppDriver.await(() -> AppDriver.texts(intro.get()).contains("建议答题时间:01:30:00"));
         AppDriver.tap(intro.get(), "开始答题");

@@ -44,6 +44,7 @@ public class PracticeJobsTest {
     @After
     public void tearDown() throws Exception {
         AppStart.run(1);
+        AppDriver.endScreens();
         BackendStandIn.stop();
     }
 
@@ -73,8 +74,7 @@ public class PracticeJobsTest {
 
     @Test
     public void aSmartPracticeSetFromItsShortCutCountsTheQuestionsLeftUnanswered() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         // The seed names the type-12 short-cut (smart practice) 资料市场.
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("资料市场"));
         AppDriver.tap(main.get(), "资料市场");
@@ -116,8 +116,7 @@ public class PracticeJobsTest {
 
     @Test
     public void theModuleTestOfASectionHoldsTheQuestionsOfItsOpenChapters() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        ActivityController<? extends Activity> main = AppDriver.main();
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         main.get().findViewById(R.id.tab_2).performClick();
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("模块测试"));
         AppDriver.tap(main.get(), "模块测试");
