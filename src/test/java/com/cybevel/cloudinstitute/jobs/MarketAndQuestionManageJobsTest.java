@@ -1,0 +1,139 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
+import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.util.TitleBarUtil;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A seller manages the goods they published (the market's menu → 我发布的); an asker deletes their
+ * own question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketAndQuestionManageJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Their fragments leave EventBus as the screens go.
+        AppDriver.endScreens();
+        BackendStandIn.stop();
+    }
+
+    /**
+     * Logs in, opens the market from its Home short-cut and picks this entry of its menu.
+     */
+    private static ActivityController<GoodsListNewActivity> marketMenu(String phone, String password, String entry)
+            throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.mainOf(phone, password);
+        AppDriver.tap(main.get(), "二手书");
+        ActivityController<GoodsListNewActivity> market = AppDriver.track(AppDriver.next(main, GoodsListNewActivity.class));
+        AppDriver.await(() -> AppDriver.texts(market.get()).contains("行测真题汇编（九成新）"));
+        TitleBarUtil.getTitleBar(market.get()).getIndexView().performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.withText(menu.getContentView(), entry).performClick();
+        return market;
+    }
+
+    /**
+     * The page of the 我发布的 tab that lists goods of this status (0 all).
+     */
+    private static View publishedTab(PublishGoodsActivity screen, int status) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("status", -1) == status) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab of status " + status);
+    }
+
+    /**
+     * Scrolls the tab's list to the row that shows this title (a row fills the list), as a user does.
+     */
+    private static View row(View tab, String title) throws Exception {
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rv_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppStart.run(0.2);
+            View row = AppDriver.withText(list, title);
+            if (row != null) {
+                while (row.getParent() != list) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps this row's manage action (it has no word yet: the words' issue) and the menu's entry.
+     */
+    private static void manage(View tab, String title, String entry) throws Exception {
+        View row = row(tab, title);
+        assertNotNull("no row shows " + title, row);
+        row.findViewById(R.id.tvPostClick3).performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        AppDriver.withText(menu.getContentView(), entry).performClick();
+        QuestionJobsTest.tapInDialog("确定");
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tvNewCommonToast)).getText().toString();
+    }
+
+    @Test
+    public void theSellerTakesGoodsOffSaleAndDeletesOthersUnderMyPublished() throws Exception {
+        ActivityController<GoodsListNewActivity> market = marketMenu("13800000003", "student03", "我发布的");
+        ActivityController<PublishGoodsActivity> mine = AppDriver.track(AppDriver.next(market, PublishGoodsActivity.class));
+        AppDriver.await(() -> AppDriver.texts(publishedTab(mine.get(), 0)).contains("数量关系专项练习册"));
+
+        manage(publishedTab(mine.get(), 0), "数量关系专项练习册", "下架");
+        AppDriver.await(() -> toast().contains("下架成功"));
+        JsonArray off = QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=3&status=2")
+                .getAsJsonObject("goods").getAsJsonArray("list");
+        assertEquals(1, off.size());
+        assertEquals("数量关系专项练习册", off.get(0).getAsJsonObject().get("title").getAsString());
+
+        manage(publishedTab(mine.get(), 0), "教资笔记整理本", "删除");
+        AppDriver.await(() -> toast().contains("删除商品成功"));
+        AppDriver.await(() -> row(publishedTab(mine.get(), 0), "教资笔记整理本") == null);
+        assertNotNull(row(publishedTab(mine.get(), 0), "数量关系专项练习册"));
+        assertEquals(1, QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=3&status=0")
+                .getAsJsonObject("goods").getAsJsonArray("list").size());
+    }
+}
