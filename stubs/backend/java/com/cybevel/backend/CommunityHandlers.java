@@ -188,6 +188,8 @@ class CommunityHandlers {
         view.addProperty("small_img", str(ask, "img"));
         // The asker may edit a question until it has an answer.
         view.addProperty("editStatus", num(ask, "user_id") == viewer && num(view, "msg_count") == 0 ? 1 : 0);
+        // The asker may delete a question (the detail's 更多 → 删除).
+        view.addProperty("delStatus", num(ask, "user_id") == viewer ? 1 : 0);
         if (num(ask, "shareId") > 0) {
             view.add("shareInfo", shareInfo(store, ask, viewer));
         }
