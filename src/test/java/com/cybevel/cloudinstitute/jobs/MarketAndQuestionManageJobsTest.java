@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.google.gson.JsonArray;
 
@@ -135,5 +136,32 @@ public class MarketAndQuestionManageJobsTest {
         assertNotNull(row(publishedTab(mine.get(), 0), "数量关系专项练习册"));
         assertEquals(1, QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=3&status=0")
                 .getAsJsonObject("goods").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void theAskerDeletesTheirQuestionFromItsDetail() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000003", "student03");
+        AppDriver.tap(main.get(), "考友圈");
+        AppDriver.tap(main.get(), "问答");
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "工程问题里“合作效率”怎么算？") != null);
+        AppDriver.scrollToEnd(main.get(), "工程问题里“合作效率”怎么算？");
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
+        AppDriver.tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
+        ActivityController<QuestionDetailActivity> detail = AppDriver.track(AppDriver.next(main, QuestionDetailActivity.class));
+        // the title bar's 更多 (a picture) → 删除
+        View more = detail.get().findViewById(R.id.tv_index);
+        AppDriver.await(more::isShown);
+        more.performClick();
+        AppStart.run(0.5);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View delete = AppDriver.withText(menu.getContentView(), "删除");
+        while (!delete.hasOnClickListeners()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
+        QuestionJobsTest.tapInDialog("确定");
+        AppDriver.await(() -> detail.get().isFinishing());
+        assertEquals(20004, QuestionJobsTest.backend("/api/ask/ask_item", "uid=3&askId=104").get("code").getAsInt());
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") == null);
     }
 }
