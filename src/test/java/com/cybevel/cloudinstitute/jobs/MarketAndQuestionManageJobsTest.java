@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,10 +14,13 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.ShareCircleDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -163,5 +168,30 @@ public class MarketAndQuestionManageJobsTest {
         AppDriver.await(() -> detail.get().isFinishing());
         assertEquals(20004, QuestionJobsTest.backend("/api/ask/ask_item", "uid=3&askId=104").get("code").getAsInt());
         AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") == null);
+    }
+
+    @Test
+    public void aChapterOfTheStudyTabSharedToTheCircleIsPostedWithWhatWasShared() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        main.get().findViewById(R.id.tab_2).performClick();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("言语理解与表达"));
+        AppDriver.tap(main.get(), "言语理解与表达");
+        ActivityController<ExamPointDetailsActivity> chapter = AppDriver.track(AppDriver.next(main, ExamPointDetailsActivity.class));
+        AppDriver.await(() -> AppDriver.texts(chapter.get()).contains("逻辑填空：实词辨析"));
+        chapter.get().findViewById(R.id.imgSignUp).performClick();
+        // The share panel (a dialog) → 学友圈
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        QuestionJobsTest.tapInDialog("学友圈");
+        ActivityController<ShareCircleDynamicActivity> share = AppDriver.track(AppDriver.next(chapter, ShareCircleDynamicActivity.class));
+        assertTrue(AppDriver.texts(share.get()).contains("章节：第一章 言语理解与表达"));
+        ((EditText) share.get().findViewById(R.id.rich_edit_text)).setText("这一章刷完了");
+        share.get().findViewById(R.id.tvDynamicRight).performClick();
+        AppDriver.await(() -> share.get().isFinishing());
+        // The post, headed by the topic the screen had checked, carries what was shared.
+        JsonObject post = QuestionJobsTest.backend("/api/friends/circle/index_list1", "uid=2&categoryId=11")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("备考经验这一章刷完了", post.get("content").getAsString());
+        assertEquals(2, post.get("shareType").getAsInt());
+        assertEquals("第一章 言语理解与表达", post.get("shareTitle").getAsString());
     }
 }
