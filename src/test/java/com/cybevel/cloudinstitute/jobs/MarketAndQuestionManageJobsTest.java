@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
 import com.cybevel.cloudinstitute.ui.activity.ShareCircleDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.SoldGoodsActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.google.gson.JsonArray;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,5 +195,14 @@ public class MarketAndQuestionManageJobsTest {
         assertEquals("备考经验这一章刷完了", post.get("content").getAsString());
         assertEquals(2, post.get("shareType").getAsInt());
         assertEquals("第一章 言语理解与表达", post.get("shareTitle").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderIsNotListedUnderTheSellersSold() throws Exception {
+        // The seed's only order of goods 1 (seller 2) is unpaid: nothing is sold yet.
+        ActivityController<GoodsListNewActivity> market = marketMenu("13800000002", "student02", "我卖出的");
+        ActivityController<SoldGoodsActivity> sold = AppDriver.track(AppDriver.next(market, SoldGoodsActivity.class));
+        AppDriver.await(() -> AppDriver.texts(sold.get()).contains("暂无卖出的商品"));
+        assertFalse(AppDriver.texts(sold.get()).contains("行测真题汇编（九成新）"));
     }
 }
