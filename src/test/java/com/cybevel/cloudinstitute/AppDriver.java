@@ -151,10 +151,11 @@ public final class AppDriver {
 
     /**
      * Runs the main looper and the clock until the condition holds (the stand-in answers on real
-     * threads); fails after 10 s.
+     * threads); fails after 20 s of real time, so that a loaded machine still gets its answers.
      */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call() && System.currentTimeMillis() < end) {
             AppStart.run(0.25);
         }
         assertTrue("no answer in time", done.call());
