@@ -451,7 +451,9 @@ class HomeHandlers {
             JsonObject row = mission.deepCopy();
             int type = num(mission, "missionType");
             row.addProperty("currentCount", Math.min(doneToday(call, type), num(mission, "totalCount")));
-            row.addProperty("isGet", missionGoldTaken(call, type) ? 1 : 0);
+            // 0: not done, 1: done and not claimed, 2: claimed (the sign-in gives its gold itself).
+            boolean taken = type == 1 ? doneToday(call, type) > 0 : missionGoldTaken(call, type);
+            row.addProperty("isGet", taken ? 2 : doneToday(call, type) >= num(mission, "totalCount") ? 1 : 0);
             missions.add(row);
         }
         return wrap("data", missions);
