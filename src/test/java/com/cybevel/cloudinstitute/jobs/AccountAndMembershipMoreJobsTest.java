@@ -1,0 +1,84 @@
+package com.cybevel.cloudinstitute.jobs;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.data.User;
+import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
+import com.cybevel.cloudinstitute.ui.activity.AssociatedPhoneActivity;
+import com.cybevel.cloudinstitute.ui.activity.MyMembership;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Binding a phone from the settings, and claiming a task's gold on the membership screen, for a
+ * signed-in user from the Me tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAndMembershipMoreJobsTest {
+
+    private ActivityController<? extends Activity> main;
+
+    @Before
+    public void signInAndOpenMe() throws Exception {
+        AppDriver.fresh();
+        main = AppDriver.mainOf("13800000002", "student02");
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.rl_setting) != null && main.get().findViewById(R.id.rl_setting).isShown());
+    }
+
+    @After
+    public void stopBackend() {
+        AppDriver.endScreens();
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aUserWithoutAPhoneIsSentFromTheSettingsToBindOneWithTheSentCode() throws Exception {
+        // The seed's users all signed up with a phone: this one is kept without it, as after a
+        // WeChat sign-in.
+        User user = BaseApplication.getInstance().getLoginUser();
+        user.setMobile("");
+        BaseApplication.getInstance().updateUser(user);
+        main.get().findViewById(R.id.rl_setting).performClick();
+        ActivityController<AppSettingActivity> settings = AppDriver.track(AppDriver.next(main, AppSettingActivity.class));
+        settings.get().findViewById(R.id.rl_memberinfo_cipher).performClick();
+        ActivityController<AssociatedPhoneActivity> bind = AppDriver.track(AppDriver.next(settings, AssociatedPhoneActivity.class));
+        ((EditText) bind.get().findViewById(R.id.et_phone)).setText("13900000011");
+        bind.get().findViewById(R.id.tv_send_code).performClick();
+        AppDriver.await(() -> BackendStandIn.sentCode("13900000011") != null);
+        ((EditText) bind.get().findViewById(R.id.et_code)).setText(BackendStandIn.sentCode("13900000011"));
+        bind.get().findViewById(R.id.btn_associate).performClick();
+        AppDriver.await(() -> bind.get().isFinishing());
+        assertTrue(AppDriver.ask("/api/user/user_info?uid=2").contains("\"13900000011\""));
+    }
+
+    @Test
+    public void claimingTheGoldOfADoneTaskSendsItsMissionUnderAHiddenNameAndGetsNone() throws Exception {
+        // The user posted to the timeline today: the task 发布动态 is done.
+        assertTrue(AppDriver.ask("/api/topic/add?uid=2&category_id=1&content=today").contains("\"code\":1"));
+        main.get().findViewById(R.id.tv_level).performClick();
+        ActivityController<MyMembership> membership = AppDriver.track(AppDriver.next(main, MyMembership.class));
+        AppDriver.await(() -> AppDriver.texts(membership.get()).contains("领取"));
+        AppDriver.tap(membership.get(), "领取");
+        // The claim's wait dialog closes on the stand-in's answer.
+        AppDriver.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppDriver.ask("/api/user/mission/list_v3?uid=2").contains("\"isGet\":1"));
+        // MemberShipModel.java:141 sends the mission id under a hidden name: the stand-in finds no
+        // mission, gives no gold, and the task stays to be claimed.
+        assertTrue(AppDriver.ask("/api/user/user_info?uid=2").contains("\"userGold\":45"));
+        assertTrue(AppDriver.texts(membership.get()).contains("领取"));
+    }
+}
