@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.data.User;
 import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
 import com.cybevel.cloudinstitute.ui.activity.AssociatedPhoneActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
+import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Binding a phone from the settings, and claiming a task's gold on the membership screen, for a
- * signed-in user from the Me tab.
+ * Binding a phone from the settings, claiming a task's gold on the membership screen (both from the
+ * Me tab), and the learning ranking's lucky bag (from Home), for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndMembershipMoreJobsTest {
@@ -80,5 +81,21 @@ public class AccountAndMembershipMoreJobsTest {
         // mission, gives no gold, and the task stays to be claimed.
         assertTrue(AppDriver.ask("/api/user/user_info?uid=2").contains("\"userGold\":45"));
         assertTrue(AppDriver.texts(membership.get()).contains("领取"));
+    }
+
+    @Test
+    public void theFirstOfTheLearningRankingClaimsTheFirstLuckyBag() throws Exception {
+        AppDriver.tap(main.get(), "首页");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("排行榜"));
+        AppDriver.tap(main.get(), "排行榜");
+        ActivityController<RankingActivity> ranking = AppDriver.track(AppDriver.next(main, RankingActivity.class));
+        AppDriver.await(() -> AppDriver.texts(ranking.get()).contains("领取"));
+        // The user signed in at the start of Main: first of the ranking, so each bag can be had.
+        AppDriver.tap(ranking.get(), "领取");
+        AppDriver.await(() -> AppDriver.texts(ranking.get()).contains("已领取"));
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("9金币"));
+        // 40 seeded, 5 from the sign-in and 9 from the first bag.
+        assertTrue(AppDriver.ask("/api/user/user_info?uid=2").contains("\"userGold\":54"));
+        assertTrue(AppDriver.ask("/api/user/ranking/learning?uid=2").contains("\"get\":1"));
     }
 }
