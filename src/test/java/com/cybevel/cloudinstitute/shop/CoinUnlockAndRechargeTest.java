@@ -65,7 +65,7 @@ public class CoinUnlockAndRechargeTest {
                 "第一章 言语理解与表达");
         int coins = ShopChecks.coins(2);
         AppDriver.tap(analysis.get(), "逻辑填空：实词辨析");
-        ActivityController<BalanceExNewActivity> checkout = AppDriver.next(analysis, BalanceExNewActivity.class);
+        ActivityController<BalanceExNewActivity> checkout = AppDriver.track(AppDriver.next(analysis, BalanceExNewActivity.class));
         AppDriver.await(() -> AppDriver.texts(checkout.get()).contains("解锁第一章 言语理解与表达章节下考点"));
 
         AppDriver.tap(checkout.get(), "购买");
