@@ -48,13 +48,14 @@ public class AccountAndMembershipMoreJobsTest {
 
     @Test
     public void aUserWithoutAPhoneIsSentFromTheSettingsToBindOneWithTheSentCode() throws Exception {
+        main.get().findViewById(R.id.rl_setting).performClick();
+        ActivityController<AppSettingActivity> settings = AppDriver.track(AppDriver.next(main, AppSettingActivity.class));
         // The seed's users all signed up with a phone: this one is kept without it, as after a
-        // WeChat sign-in.
+        // WeChat sign-in, right before the tap (a user-info answer handled later would bring the
+        // phone back).
         User user = BaseApplication.getInstance().getLoginUser();
         user.setMobile("");
         BaseApplication.getInstance().updateUser(user);
-        main.get().findViewById(R.id.rl_setting).performClick();
-        ActivityController<AppSettingActivity> settings = AppDriver.track(AppDriver.next(main, AppSettingActivity.class));
         settings.get().findViewById(R.id.rl_memberinfo_cipher).performClick();
         ActivityController<AssociatedPhoneActivity> bind = AppDriver.track(AppDriver.next(settings, AssociatedPhoneActivity.class));
         ((EditText) bind.get().findViewById(R.id.et_phone)).setText("13900000011");
