@@ -94,40 +94,14 @@ public class DailyPracticeJobsTest {
 
     @Test
     public void aWrongAnswerOfTheDailyPracticeLandsInTheErrorBook() throws Exception {
-        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
-        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
-        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
-        result.pause().stop();
-
-        main.start().resume();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
-        AppDriver.tap(main.get(), "错题本");
-        ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
-        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
-        AppDriver.tap(book.get(), "公务员考试 > 行测");
-        AppDriver.tap(book.get(), "第一章 言语理解与表达");
-        ActivityController<ErrorTextActivity> questions = AppDriver.next(book, ErrorTextActivity.class);
-        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
+        wrongAnswerInTheErrorBook();
         assertEquals(1, StudyKept.ask("/api/testpaper/question/collect_questions2", "uid=2&type=0&chapter_id=101")
                 .getAsJsonObject("collectQuestion").get("totalRow").getAsInt());
     }
 
     @Test
     public void aQuestionRemovedFromTheErrorBookLeavesIt() throws Exception {
-        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
-        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
-        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
-        result.pause().stop();
-
-        main.start().resume();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
-        AppDriver.tap(main.get(), "错题本");
-        ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
-        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
-        AppDriver.tap(book.get(), "公务员考试 > 行测");
-        AppDriver.tap(book.get(), "第一章 言语理解与表达");
-        ActivityController<ErrorTextActivity> questions = AppDriver.next(book, ErrorTextActivity.class);
-        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
+        ActivityController<ErrorTextActivity> questions = wrongAnswerInTheErrorBook();
         // The title bar's delete button; its dialog's title and message are hidden strings
         // (ErrorTextActivity.java:45-46), its buttons 取消/确定.
         questions.get().getTitleBar().getOtherButton().performClick();
@@ -156,5 +130,27 @@ public class DailyPracticeJobsTest {
         ActivityController<EverydayLearningGoActivity> go = AppDriver.next(main, EverydayLearningGoActivity.class);
         ActivityController<EverydayLearningResultActivity> again = AppDriver.next(go, EverydayLearningResultActivity.class);
         AppDriver.await(() -> AppDriver.texts(again.get()).contains("答对1/3题 未答1题"));
+    }
+
+    /**
+     * A daily practice with one wrong answer, then Home 错题本 → the category → the chapter: the
+     * error book's question list, once the wrong question shows.
+     */
+    private ActivityController<ErrorTextActivity> wrongAnswerInTheErrorBook() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(main);
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+        result.pause().stop();
+
+        main.start().resume();
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
+        AppDriver.tap(main.get(), "错题本");
+        ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
+        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
+        AppDriver.tap(book.get(), "公务员考试 > 行测");
+        AppDriver.tap(book.get(), "第一章 言语理解与表达");
+        ActivityController<ErrorTextActivity> questions = AppDriver.next(book, ErrorTextActivity.class);
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
+        return questions;
     }
 }
