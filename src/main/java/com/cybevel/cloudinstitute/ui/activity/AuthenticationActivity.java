@@ -185,7 +185,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
 
             @Override
             protected Object doInBackground(Object[] params) {
-                return compressAndSave((Void[]) params);
+                return compressAndSave();
             }
 
             @Override
