@@ -16,7 +16,7 @@ public class VipBuyActivity extends CommonWebViewActivity {
             url = ApiUrls.a + url;
         }
         Intent intent = new Intent(context, VipBuyActivity.class);
-        intent.putExtra("titleName", "");
+        intent.putExtra("titleName", "VIP特权说明");
         intent.putExtra("url", url);
         intent.putExtra("mobpathagent_name", "VIP购买页");
         context.startActivity(intent);
