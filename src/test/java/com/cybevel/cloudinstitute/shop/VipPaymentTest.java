@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.shop;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VIP bought with real money: only the test's own calls pay it, on both sides (the Huawei stand-in's
@@ -65,8 +67,15 @@ public class VipPaymentTest {
         assertEquals(0, ShopChecks.paidOrders(2));
         BackendStandIn.paidByProvider(2);
 
+        assertEquals(1, ShopChecks.ask("/api/groupbuying/user_vip", "uid=2").get("isVip").getAsInt());
+        // Back on the main screen, the Me tab shows the user's VIP badge (the icon shows for every
+        // user; only a VIP user's gets the badge).
+        group.pause().stop().destroy();
+        main.restart().resume();
         AppDriver.tap(main.get(), "我的");
-        AppDriver.await(() -> main.get().findViewById(R.id.vip_icon).isShown());
+        View vipIcon = main.get().findViewById(R.id.vip_icon);
+        AppDriver.await(() -> vipIcon.getBackground() != null);
+        assertEquals(R.drawable.icon_vip, shadowOf(vipIcon.getBackground()).getCreatedFromResId());
         assertEquals(1, ShopChecks.paidOrders(2));
     }
 }
