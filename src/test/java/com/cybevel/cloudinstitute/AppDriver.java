@@ -10,6 +10,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.android.volley.RequestQueue;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.base.BaseApplication;
@@ -23,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.InputStream;
@@ -31,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -49,6 +55,13 @@ public final class AppDriver {
     /** The screens a test opened (track); they end with it (endScreens). */
     private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
+    /**
+     * Robolectric's record of every screen that the test before (the last to call fresh) created,
+     * and the Android thread of that test; fresh ends those screens still alive.
+     */
+    private static ActivityLifecycleMonitor earlierScreens;
+    private static Object earlierThread;
+
     private AppDriver() {
     }
 
@@ -57,6 +70,26 @@ public final class AppDriver {
      * outlives a test). Call from a test's set-up; stop the stand-in in its tear-down.
      */
     public static void fresh() throws Exception {
+        // A screen that an earlier test started and no test ended (tracked or not) would still take
+        // events and layout passes: it ends here, under its own test's Android (its receivers and
+        // window are kept there).
+        if (earlierScreens != null) {
+            Object thread = RuntimeEnvironment.getActivityThread();
+            RuntimeEnvironment.setActivityThread(earlierThread);
+            Field controller = ShadowActivity.class.getDeclaredField("controller");
+            controller.setAccessible(true);
+            try {
+                for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+                    for (Activity screen : earlierScreens.getActivitiesInStage(stage)) {
+                        ((ActivityController<?>) controller.get(shadowOf(screen))).destroy();
+                    }
+                }
+            } finally {
+                RuntimeEnvironment.setActivityThread(thread);
+            }
+        }
+        earlierScreens = ActivityLifecycleMonitorRegistry.getInstance();
+        earlierThread = RuntimeEnvironment.getActivityThread();
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         BackendStandIn.start();
         // The sign-in screen reads the IMEI for its install statistics.
