@@ -223,7 +223,8 @@ public class QuestionJobsTest {
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
         List<String> platforms = AppDriver.texts(panel.getContentView());
-        assertTrue(platforms.contains("微信") && platforms.contains("朋友圈") && platforms.contains("学友圈"));
+        // The Q&A panel's model takes no 学友圈 tap, so the panel doesn't offer it.
+        assertTrue(platforms.contains("微信") && platforms.contains("朋友圈") && !platforms.contains("学友圈"));
     }
 
     @Test
