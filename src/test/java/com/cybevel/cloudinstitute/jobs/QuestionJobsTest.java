@@ -139,6 +139,9 @@ public class QuestionJobsTest {
         ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
         ActivityController<QuestionDetailActivity> detail = question(main, "工程问题里“合作效率”怎么算？",
                 "把总量设为工作时间的最小公倍数，再把各自效率相加。");
+        // The reward is on the question above its answers: the user scrolls back up to it.
+        ((PullToRefreshListView) detail.get().findViewById(R.id.ll_tab11_lsv)).getRefreshableView().setSelection(0);
+        AppStart.run(0.5);
         assertTrue(AppDriver.texts(detail.get()).contains("悬赏5"));
     }
 
