@@ -164,7 +164,10 @@ public class BackendStandIn {
                             exchange.getRequestHeaders().getFirst("Content-Type"), body);
                     JsonObject reply = handler == null ? reply(0, "not served by the backend stand-in: " + path)
                             : handler.handle(call);
-                    out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                    // A page made from the user's state (the 学习报告) comes as "html".
+                    String html = reply.has("html") ? reply.get("html").getAsString() : null;
+                    out = (html != null ? html : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+                    type = html != null ? "text/html;charset=UTF-8" : type;
                 }
             }
             exchange.getResponseHeaders().set("Content-Type", type);

@@ -291,9 +291,10 @@ class CatalogHandlers {
         json.addProperty("right", attempt == null ? 0 : num(attempt, "right_count"));
         json.addProperty("error", attempt == null ? 0 : num(attempt, "error_count"));
         json.addProperty("sum", found[1].getAsJsonArray("questions").size());
-        // A point with a strengthen set shows the entry; the service is open to no one in the seed.
+        // A point with a strengthen set shows the entry; the service is open to a user whose study plan is paid.
         json.addProperty("display_strengthen", num(found[1], "strengthen"));
         json.addProperty("exists_strengthen", num(found[1], "strengthen"));
+        json.addProperty("open_strengthen", OrderHandlers.studyPlanPaid(call) ? 1 : 0);
         return json;
     }
 
@@ -302,7 +303,7 @@ class CatalogHandlers {
         if (found == null || !open(call, found[0])) {
             return reply(0, "locked");
         }
-        return wrap("list", found[1].getAsJsonArray("questions"));
+        return wrap("list", StudyHandlers.numbered(found[1].getAsJsonArray("questions")));
     }
 
     /**
@@ -326,7 +327,8 @@ class CatalogHandlers {
         JsonArray questions = new JsonArray();
         Map<String, JsonObject> types = new LinkedHashMap<>();
         for (JsonElement id : paper.getAsJsonArray("questions")) {
-            JsonObject question = byId.get(id.getAsInt()).getAsJsonObject();
+            JsonObject question = byId.get(id.getAsInt()).getAsJsonObject().deepCopy();
+            question.addProperty("mark", questions.size() + 1);
             questions.add(question);
             JsonObject type = types.computeIfAbsent(str(question, "type_name"), name -> new JsonObject());
             type.addProperty("alias", str(question, "type_name"));

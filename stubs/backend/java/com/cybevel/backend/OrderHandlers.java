@@ -33,6 +33,11 @@ class OrderHandlers {
     private static final float DISCOUNT_GOLD = 10f;
     /** detail_type of each kind of order: 0 package, 1 paper, 2 book, 3 course. */
     private static final List<String> DETAIL_TYPES = Arrays.asList("package", "testpaper", "book", "course");
+    /**
+     * orderType of each kind of coin order as the purchase history reads it (BoughtOrderAdapter):
+     * 1 points (a chapter), 2 a paper, 5 a book or course.
+     */
+    private static final int[] ORDER_TYPES = {1, 2, 5, 5};
     private static final String[] LEVEL_NAMES = {"新人", "学员", "学咖", "学霸", "达人", "顾问", "专家", "智库"};
 
     static void register(Map<String, Handler> routes) {
@@ -254,7 +259,7 @@ class OrderHandlers {
             order.addProperty("integral", price(user, num(item, "integral")));
             order.addProperty("pay_status", 1);
             order.addProperty("pay_time", call.store.now());
-            order.addProperty("orderType", 3);
+            order.addProperty("orderType", ORDER_TYPES[DETAIL_TYPES.indexOf(type)]);
             JsonObject detail = new JsonObject();
             detail.addProperty("id", num(item, "id"));
             detail.addProperty("detail_name", str(item, "title"));
@@ -381,6 +386,19 @@ class OrderHandlers {
             list.add(card);
         }
         return wrap("list", list);
+    }
+
+    /**
+     * Whether the user holds a paid study plan (a study-plan order paid through its provider).
+     */
+    static boolean studyPlanPaid(Call call) {
+        for (JsonObject order : call.store.list("orders")) {
+            if (num(order, "user_id") == call.uid() && num(order, "pay_status") == 1
+                    && str(order, "type").contains("study_plan")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -46,7 +46,7 @@ class StudyHandlers {
         // exam points
         routes.put("/api/package/package_head1", StudyHandlers::chapterHead);
         routes.put("/api/package/package_detail", StudyHandlers::chapterPoints);
-        routes.put("/api/testitems", CatalogHandlers::examPoint);
+        routes.put("/api/testitems", StudyHandlers::examPointLanding);
         routes.put("/api/testitems/save_collect", StudyHandlers::pointCollect);
         routes.put("/api/testitems/delete_collect", StudyHandlers::pointUncollect);
         routes.put("/api/testitems/collect_testitems", StudyHandlers::pointCollects);
@@ -82,6 +82,8 @@ class StudyHandlers {
         routes.put("/api/book/book_list", StudyHandlers::reviewBooks);
         routes.put("/api/book/review_items", call -> reviewPoints(call, false));
         routes.put("/api/book/error_items", call -> reviewPoints(call, true));
+        // the 学习报告 page
+        routes.put("/api/user/report/learning_page", StudyHandlers::learningReport);
     }
 
     /**
@@ -106,6 +108,20 @@ class StudyHandlers {
     static JsonObject question(Store store, int id) {
         JsonObject[] found = questions(store).get(id);
         return found == null ? null : found[0].deepCopy();
+    }
+
+    /**
+     * The questions of a set numbered by their place in it (mark, from 1), as the question screens
+     * show their numbers.
+     */
+    static JsonArray numbered(Iterable<? extends JsonElement> questions) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : questions) {
+            JsonObject question = element.getAsJsonObject().deepCopy();
+            question.addProperty("mark", list.size() + 1);
+            list.add(question);
+        }
+        return list;
     }
 
     /**
@@ -134,7 +150,8 @@ class StudyHandlers {
         attempt.addProperty("kind", kind);
         attempt.addProperty("key_id", keyId);
         attempt.addProperty("category_id", call.num("category_id", "categoryId"));
-        attempt.addProperty("use_time", call.num("checkedTime"));
+        // The app posts the time in milliseconds (DoExameModel); it is kept and answered in seconds.
+        attempt.addProperty("use_time", call.num("checkedTime") / 1000);
         attempt.addProperty("status", finished ? 1 : 0);
         JsonArray marked = new JsonArray();
         int right = 0;
@@ -145,7 +162,7 @@ class StudyHandlers {
                 continue;
             }
             String answer = answers.get(id);
-            int isRight = answer == null || answer.isEmpty() ? -1 : answer.equals(str(question, "answer")) ? 1 : 0;
+            int isRight = answer == null || answer.trim().isEmpty() ? -1 : answer.trim().equals(str(question, "answer")) ? 1 : 0;
             right += isRight == 1 ? 1 : 0;
             wrong += isRight == 0 ? 1 : 0;
             JsonObject row = new JsonObject();
@@ -243,7 +260,7 @@ class StudyHandlers {
             row.addProperty("question_id", num(question, "id"));
             row.addProperty("type", num(question, "type"));
             row.addProperty("type_name", str(question, "type_name"));
-            row.addProperty("mark", num(question, "mark"));
+            row.addProperty("mark", list.size() + 1);
             row.addProperty("answer", str(question, "answer"));
             row.addProperty("explain", str(question, "pic_explain"));
             row.addProperty("myanswer", str(marked, "myanswer"));
@@ -327,14 +344,17 @@ class StudyHandlers {
     }
 
     /**
-     * A question as the question screens read it (DoExameBean), with the user's answer of this
-     * attempt, whether it was right, and whether the user collected it.
+     * A question as the question screens read it (DoExameBean), numbered by its place in the
+     * attempt, with the user's answer of this attempt and whether it was right (accuracy: the share
+     * right of a fill-in that is marked, is_correct 1).
      */
-    static JsonObject markedQuestion(Call call, JsonObject marked) {
+    static JsonObject markedQuestion(Call call, JsonObject attempt, int place) {
+        JsonObject marked = attempt.getAsJsonArray("answers").get(place).getAsJsonObject();
         JsonObject question = question(call.store, num(marked, "question_id"));
+        question.addProperty("mark", place + 1);
         question.addProperty("myanswer", str(marked, "myanswer"));
-        question.addProperty("is_correct", num(marked, "is_right"));
         question.addProperty("status", num(marked, "is_right"));
+        question.addProperty("accuracy", num(marked, "is_right") == 1 ? 1f : 0f);
         return question;
     }
 
@@ -376,9 +396,10 @@ class StudyHandlers {
             return reply(20004, "no result");
         }
         JsonArray list = new JsonArray();
-        for (JsonElement element : attempt.getAsJsonArray("answers")) {
-            if (call.num("is_all") == 1 || num(element.getAsJsonObject(), "is_right") != 1) {
-                list.add(markedQuestion(call, element.getAsJsonObject()));
+        JsonArray answers = attempt.getAsJsonArray("answers");
+        for (int i = 0; i < answers.size(); i++) {
+            if (call.num("is_all") == 1 || num(answers.get(i).getAsJsonObject(), "is_right") != 1) {
+                list.add(markedQuestion(call, attempt, i));
             }
         }
         JsonObject data = new JsonObject();
@@ -408,7 +429,8 @@ class StudyHandlers {
             }
         }
         JsonObject json = wrap("answerList", list);
-        json.addProperty("useTime", num(attempt, "use_time"));
+        // OverYearsActivity takes its timer up again from it, in milliseconds.
+        json.addProperty("useTime", num(attempt, "use_time") * 1000);
         return json;
     }
 
@@ -422,6 +444,8 @@ class StudyHandlers {
         }
         question.addProperty("title", str(question, "pic_title"));
         question.addProperty("explain", str(question, "pic_explain"));
+        // The stem's pictures (QuestionResultFragment shows the first); the seed's questions have none.
+        question.add("coverImg", new JsonArray());
         question.addProperty("isCollect", collected(call, num(question, "id")) == null ? 0 : 1);
         for (JsonObject attempt : call.store.list("attempts")) {
             if (num(attempt, "user_id") == call.uid()) {
@@ -495,7 +519,7 @@ class StudyHandlers {
      */
     private static JsonObject paperQuestion(Call call) {
         JsonObject question = question(call.store, call.num("id", "qid"));
-        return question == null ? reply(20004, "no such question") : wrap("question", question);
+        return question == null ? reply(20004, "no such question") : wrap("data", question);
     }
 
     // ---- exam-point practice
@@ -524,9 +548,10 @@ class StudyHandlers {
             return reply(20004, "no result");
         }
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : attempt.getAsJsonArray("answers")) {
-            if (call.num("is_all") == 1 || num(element.getAsJsonObject(), "is_right") != 1) {
-                list.add(markedQuestion(call, element.getAsJsonObject()));
+        JsonArray answers = attempt.getAsJsonArray("answers");
+        for (int i = 0; i < answers.size(); i++) {
+            if (call.num("is_all") == 1 || num(answers.get(i).getAsJsonObject(), "is_right") != 1) {
+                list.add(markedQuestion(call, attempt, i));
             }
         }
         return wrap("list", array(list));
@@ -570,7 +595,7 @@ class StudyHandlers {
                 list.add(found[0].deepCopy());
             }
         }
-        return list.isEmpty() ? reply(20004, "no questions") : wrap("list", array(list));
+        return list.isEmpty() ? reply(20004, "no questions") : wrap("list", numbered(list));
     }
 
     /**
@@ -607,7 +632,7 @@ class StudyHandlers {
             return reply(20004, "no wrong answers");
         }
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("list", numbered(list));
         return wrap("data", data);
     }
 
@@ -645,7 +670,7 @@ class StudyHandlers {
         for (int id : ids(set.getAsJsonArray("questions"))) {
             list.add(question(call.store, id));
         }
-        return wrap("list", array(list));
+        return wrap("list", numbered(list));
     }
 
     private static JsonObject dailySubmit(Call call) {
@@ -687,7 +712,7 @@ class StudyHandlers {
         }
         wrong.addAll(fresh);
         wrong.addAll(done);
-        return wrong.isEmpty() ? reply(20004, "no questions") : wrap("list", array(wrong.subList(0, Math.min(5, wrong.size()))));
+        return wrong.isEmpty() ? reply(20004, "no questions") : wrap("list", numbered(wrong.subList(0, Math.min(5, wrong.size()))));
     }
 
     private static JsonObject smartSubmit(Call call) {
@@ -795,11 +820,14 @@ class StudyHandlers {
             if (found == null || num(found[2], "id") != call.num("chapter_id")) {
                 continue;
             }
+            // ErrorTextBean reads the options as optList and the user's last answer as myAnswer.
             JsonObject question = found[0].deepCopy();
+            question.add("optList", question.remove("opts"));
+            question.addProperty("mark", list.size() + 1);
             for (JsonObject attempt : call.store.list("attempts")) {
                 for (JsonElement marked : num(attempt, "user_id") == call.uid() ? attempt.getAsJsonArray("answers") : new JsonArray()) {
-                    if (num(marked.getAsJsonObject(), "question_id") == id && !question.has("myanswer")) {
-                        question.addProperty("myanswer", str(marked.getAsJsonObject(), "myanswer"));
+                    if (num(marked.getAsJsonObject(), "question_id") == id && !question.has("myAnswer")) {
+                        question.addProperty("myAnswer", str(marked.getAsJsonObject(), "myanswer"));
                     }
                 }
             }
@@ -849,6 +877,23 @@ class StudyHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The point page (CatalogHandlers.examPoint) with the shop its book comes from (intakeShop), as
+     * the locked-point landing (ToExamPoActivity) shows it.
+     */
+    private static JsonObject examPointLanding(Call call) {
+        JsonObject json = CatalogHandlers.examPoint(call);
+        JsonObject[] found = point(call, call.num("id"));
+        JsonObject shop = found == null ? null : call.store.find("shops", num(found[3], "shop_id"));
+        if (shop != null) {
+            JsonObject intakeShop = new JsonObject();
+            intakeShop.addProperty("id", num(shop, "id"));
+            intakeShop.addProperty("shop_name", str(shop, "shop_name"));
+            json.add("intakeShop", intakeShop);
+        }
+        return json;
     }
 
     static JsonObject pointCollected(Call call, int pointId) {
@@ -1107,6 +1152,34 @@ class StudyHandlers {
         page.addProperty("pageSize", list.size());
         page.addProperty("totalRow", list.size());
         return wrap("testitems", page);
+    }
+
+    /**
+     * The 学习报告 page of a user in a category (cid): the questions of its books that the user
+     * answered in finished attempts, how many of them right, and the rate.
+     */
+    private static JsonObject learningReport(Call call) {
+        Map<Integer, JsonObject[]> all = questions(call.store);
+        int done = 0;
+        int right = 0;
+        for (JsonObject attempt : call.store.list("attempts")) {
+            if (num(attempt, "user_id") != call.uid() || num(attempt, "status") != 1) {
+                continue;
+            }
+            for (JsonElement element : attempt.getAsJsonArray("answers")) {
+                JsonObject marked = element.getAsJsonObject();
+                JsonObject[] found = all.get(num(marked, "question_id"));
+                if (found != null && num(marked, "is_right") != -1
+                        && (call.num("cid") <= 0 || num(found[3], "category_id") == call.num("cid"))) {
+                    done++;
+                    right += num(marked, "is_right");
+                }
+            }
+        }
+        JsonObject json = ok();
+        json.addProperty("html", "<html><body><h1>学习报告</h1><p>做题数：" + done + "</p><p>答对：" + right
+                + "</p><p>正确率：" + (done == 0 ? 0 : 100 * right / done) + "%</p></body></html>");
+        return json;
     }
 
     // ---- textbooks

@@ -126,7 +126,8 @@ public class ExamPointJobsTest {
 
         result.get().findViewById(R.id.tv_error).performClick();
         ActivityController<ExamPointLearningAnalysisActivity> analysis = AppDriver.next(result, ExamPointLearningAnalysisActivity.class);
-        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("1. 实词辨析只需看词语的感情色彩。"));
+        // The question not answered keeps its number in the practice (mark): the third.
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("3. 实词辨析只需看词语的感情色彩。"));
         List<String> shown = AppDriver.texts(analysis.get());
         assertFalse(shown.contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
     }

@@ -86,6 +86,13 @@ public class PastPaperJobsTest {
         JsonObject kept = StudyKept.ask("/api/testpaper/testpaper_result3", "uid=2&testpaperId=1");
         assertEquals(1, kept.getAsJsonObject("testpaperResult").get("error_count").getAsInt());
         assertEquals(1, kept.getAsJsonObject("testpaperResult").get("not_count").getAsInt());
+        // The app posts the time in milliseconds; it is kept and shown in seconds.
+        int used = kept.getAsJsonObject("testpaperResult").get("use_time").getAsInt();
+        assertTrue(used < 60);
+        assertTrue(AppDriver.texts(result.get()).contains(String.format("用时:00:00:%02d 建议用时:01:30:00", used)));
+        // The 学习报告 page that the Home short-cut opens for the user and category is made from it.
+        String report = AppDriver.ask("/api/user/report/learning_page?uid=2&cid=11");
+        assertTrue(report, report.contains("做题数：2") && report.contains("答对：1") && report.contains("正确率：50%"));
 
         result.get().findViewById(R.id.tv_all).performClick();
         ActivityController<OverYearsAnalysisActivity> analysis = AppDriver.next(result, OverYearsAnalysisActivity.class);
@@ -114,6 +121,8 @@ public class PastPaperJobsTest {
         ActivityController<OverYearsActivity> again = startPaper(tab);
         // The kept answer is restored: the paper opens at the first question not answered.
         AppDriver.await(() -> AppDriver.texts(again.get()).contains("2/3)"));
+        // Each question is numbered by its place in the paper (mark).
+        assertTrue(AppDriver.texts(again.get()).contains("2. 主旨题的关键是找到文段的："));
     }
 
     @Test

@@ -1,0 +1,223 @@
+package com.cybevel.cloudinstitute.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.data.InformationData;
+import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
+import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
+import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
+import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
+import com.cybevel.cloudinstitute.ui.activity.TestQuestionActivity;
+import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The screens that show one question: a question shared on the timeline, the error book's question
+ * with its options and the point row of its analysis that leads a locked point to its landing, the
+ * question's statistics from its discussion, and a fill-in answered and marked in a point practice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionScreensJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.fresh();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.run(1);
+        AppDriver.endScreens();
+        BackendStandIn.stop();
+    }
+
+    /**
+     * A past paper that user 2 handed in with this question answered so, as the app posts it.
+     */
+    private static void handedIn(int questionId, String answer) throws Exception {
+        assertEquals(1, StudyKept.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=6000&my_data="
+                + URLEncoder.encode("[{\"id\":" + questionId + ",\"check\":\"" + answer + "\"}]", "UTF-8"))
+                .get("code").getAsInt());
+    }
+
+    /**
+     * Home 错题本, the category, the chapter: the error book's questions of that chapter.
+     */
+    private static ActivityController<ErrorTextActivity> errorBook(String chapter) throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
+        AppDriver.tap(main.get(), "错题本");
+        ActivityController<ErrorExamActivity> book = AppDriver.track(AppDriver.next(main, ErrorExamActivity.class));
+        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
+        AppDriver.tap(book.get(), "公务员考试 > 行测");
+        AppDriver.tap(book.get(), chapter);
+        return AppDriver.track(AppDriver.next(book, ErrorTextActivity.class));
+    }
+
+    /**
+     * Taps the question page's own 查看答案 (the last one shown).
+     */
+    private static void seeAnswer(View view) {
+        List<View> found = new ArrayList<>();
+        collect(view, "查看答案", found);
+        View button = found.get(found.size() - 1);
+        while (!button.hasOnClickListeners() && button.getParent() instanceof View) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    @Test
+    public void aQuestionSharedOnTheTimelineOpensFromItsCard() throws Exception {
+        // 王老师 shares the second question of a paper to 考友圈, as the share screen posts it.
+        assertEquals(1, StudyKept.ask("/api/topic/add", "uid=1&category_id=11&content=" + URLEncoder.encode("这题考中心句", "UTF-8")
+                + "&shareId=50002&shareType=5&shareTitle=" + URLEncoder.encode("主旨题的关键是找到文段的：", "UTF-8"))
+                .get("code").getAsInt());
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        AppDriver.tap(main.get(), "考友圈");
+        AppDriver.tap(main.get(), "动态");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("主旨题的关键是找到文段的："));
+        AppDriver.tap(main.get(), "分享题目");
+        ActivityController<TestQuestionActivity> question = AppDriver.track(AppDriver.next(main, TestQuestionActivity.class));
+        AppDriver.await(() -> AppDriver.texts(question.get()).contains("中心句"));
+        assertTrue(AppDriver.texts(question.get()).containsAll(Arrays.asList("例子", "数据", "引言")));
+    }
+
+    @Test
+    public void theErrorBookShowsAWrongQuestionWithItsOptionsAndTheAnswerGiven() throws Exception {
+        handedIn(50001, "D");
+        ActivityController<ErrorTextActivity> questions = errorBook("第一章 言语理解与表达");
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("敷衍"));
+        assertTrue(AppDriver.texts(questions.get()).containsAll(Arrays.asList("认真", "随便", "草率")));
+        seeAnswer(questions.get().getWindow().getDecorView());
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("正确答案  A        您的答案 D"));
+    }
+
+    @Test
+    public void theLockedPointOfAnErrorBookQuestionOpensItsLandingWithItsShop() throws Exception {
+        handedIn(50003, "A");
+        ActivityController<ErrorTextActivity> questions = errorBook("第二章 数量关系");
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("4天"));
+        seeAnswer(questions.get().getWindow().getDecorView());
+        // The point's row, locked: its chapter is not bought (the lock comes in its own answer).
+        AppDriver.await(() -> AppDriver.texts(questions.get()).contains("工程问题"));
+        AppStart.run(2);
+        AppDriver.tap(questions.get(), "工程问题");
+        ActivityController<ToExamPoActivity> landing = AppDriver.track(AppDriver.next(questions, ToExamPoActivity.class));
+        AppDriver.await(() -> AppDriver.texts(landing.get()).contains("云学院 >"));
+        assertTrue(AppDriver.texts(landing.get()).contains("工程问题"));
+    }
+
+    @Test
+    public void theStatisticsOfAQuestionOpenFromItsDiscussion() throws Exception {
+        handedIn(50001, "D");
+        AppDriver.login("13800000002", "student02");
+        // The message centre hands a comment on a practice question (isDynamic 0) to its discussion
+        // (InformationListFragment:357-361), whose header opens the question.
+        InformationData message = new InformationData();
+        message.setType(2);
+        message.setIsDynamic(0);
+        message.setKey_id(50001);
+        ActivityController<CommentListActivity> discussion = AppDriver.track(Robolectric.buildActivity(CommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("InformationData", message))
+                .setup());
+        AppDriver.await(() -> discussion.get().findViewById(R.id.relPaperTitle) != null);
+        discussion.get().findViewById(R.id.relPaperTitle).performClick();
+        ActivityController<QuestionChersultActivity> statistics = AppDriver.track(AppDriver.next(discussion,
+                QuestionChersultActivity.class));
+        AppDriver.await(() -> AppDriver.texts(statistics.get()).contains("D.敷衍"));
+        // the options, the right answer and the answer the user gave
+        assertTrue(AppDriver.texts(statistics.get()).containsAll(Arrays.asList("A.认真", "B.随便", "C.草率", "A", "D")));
+    }
+
+    @Test
+    public void aFillInAnsweredInAPointPracticeIsMarked() throws Exception {
+        handedIn(50002, "A");
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
+        AppDriver.tap(main.get(), "易错考点");
+        ActivityController<ReviewExActivity> books = AppDriver.track(AppDriver.next(main, ReviewExActivity.class));
+        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
+        AppDriver.tapRow(books.get(), "行测核心考点精讲");
+        ActivityController<HaveExActivity> points = AppDriver.track(AppDriver.next(books, HaveExActivity.class));
+        AppDriver.await(() -> AppDriver.texts(points.get()).contains("片段阅读：主旨概括"));
+        AppDriver.tapRow(points.get(), "片段阅读：主旨概括");
+        ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.next(points, ExamPointActivity.class));
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        AppDriver.tap(point.get(), "考点练习");
+        ActivityController<ExamPointLearningActivity> practice = AppDriver.track(AppDriver.next(point,
+                ExamPointLearningActivity.class));
+        AppDriver.await(() -> AppDriver.texts(practice.get()).contains("中心句"));
+        AppDriver.tap(practice.get(), "中心句");
+        // The fill-in (is_correct 1) takes an answer in its field, on its page of the pager.
+        View page = AppDriver.withText(practice.get().getWindow().getDecorView(),
+                "2. 转折词“但是”之后的句子往往是文段的____。");
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        EditText field = page.findViewById(R.id.et_input);
+        assertTrue(field.isEnabled());
+        field.setText("中心句");
+        practice.get().findViewById(R.id.tv_submit).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
+        dialog.findViewById(R.id.tvEnsure).performClick();
+        ActivityController<ExamPointLearningResultActivity> result = AppDriver.track(AppDriver.next(practice,
+                ExamPointLearningResultActivity.class));
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对2/3题 未答1题"));
+
+        JsonObject fillIn = null;
+        for (JsonElement row : StudyKept.ask("/api/testitems/result", "uid=2&id=1002").getAsJsonArray("questionList")) {
+            fillIn = row.getAsJsonObject().get("id").getAsInt() == 50007 ? row.getAsJsonObject() : fillIn;
+        }
+        assertEquals("中心句", fillIn.get("myanswer").getAsString());
+        assertEquals(1, fillIn.get("is_right").getAsInt());
+    }
+}
