@@ -279,9 +279,7 @@ class AccountHandlers {
         if (user == null) {
             return reply(0, "not logged in");
         }
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar calendar = Calendar.getInstance();
-        String today = day.format(calendar.getTime());
+        String today = Store.today();
         boolean signed = false;
         for (JsonObject checkIn : call.store.list("checkins")) {
             signed |= num(checkIn, "user_id") == uid && today.equals(str(checkIn, "day"));
@@ -305,23 +303,33 @@ class AccountHandlers {
         json.addProperty("addExperienceValue", SIGN_IN_EXPERIENCE);
         json.addProperty("currentLevel", newLevel);
         json.addProperty("isUpgrade", !signed && newLevel > level ? 1 : 0);
-        int run = 0;
-        boolean found = true;
-        while (found) {
-            found = false;
-            String date = day.format(calendar.getTime());
-            for (JsonObject checkIn : call.store.list("checkins")) {
-                found |= num(checkIn, "user_id") == uid && date.equals(str(checkIn, "day"));
-            }
-            run += found ? 1 : 0;
-            calendar.add(Calendar.DAY_OF_MONTH, -1);
-        }
+        int run = checkInRun(call.store, uid);
         json.addProperty("checkInCount", run);
         json.addProperty("check_in_day", run);
         json.addProperty("everyday_gold", SIGN_IN_GOLD);
         json.addProperty("check_in_lastday", 0);
         json.addProperty("android_show", 1);
         return json;
+    }
+
+    /**
+     * The days the user signed in without a gap, up to today (GMT+8 days).
+     */
+    static int checkInRun(Store store, int uid) {
+        SimpleDateFormat day = Store.format("yyyy-MM-dd");
+        Calendar calendar = Calendar.getInstance(Store.ZONE);
+        int run = 0;
+        boolean found = true;
+        while (found) {
+            found = false;
+            String date = day.format(calendar.getTime());
+            for (JsonObject checkIn : store.list("checkins")) {
+                found |= num(checkIn, "user_id") == uid && date.equals(str(checkIn, "day"));
+            }
+            run += found ? 1 : 0;
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return run;
     }
 
     private static JsonObject dayCheck(Call call) {

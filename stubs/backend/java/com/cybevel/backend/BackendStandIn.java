@@ -63,6 +63,7 @@ public class BackendStandIn {
             server.createContext("/", BackendStandIn::serve);
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort();
+            store.base = base;
         }
         com.cybevel.cloudinstitute.config.ApiUrls.setDomain(base);
         com.cybevel.yidian.config.ApiUrls.setDomain(base);

@@ -32,7 +32,7 @@ class CatalogHandlers {
         routes.put("/api/category/child_category", CatalogHandlers::childCategories);
         routes.put("/api/category/save_usually", CatalogHandlers::saveUsually);
         routes.put("/api/advertisement/ad_img", CatalogHandlers::ads);
-        routes.put("/api/shortmenu/list1", call -> wrap("list", call.store.seed.get("shortMenus")));
+        routes.put("/api/shortmenu/list1", CatalogHandlers::shortMenus);
         routes.put("/api/topic/home_topic", call -> wrap("topicList", topics(call)));
         routes.put("/api/topic/square", CatalogHandlers::topicSquare);
         routes.put("/api/announcement/classify/list", CatalogHandlers::noticeClassifies);
@@ -78,8 +78,19 @@ class CatalogHandlers {
         return false;
     }
 
+    /**
+     * The categories, each child with whether its parent takes several subjects.
+     */
     private static JsonObject categories(Call call) {
-        return wrap("categoryList", array(call.store.list("categories")));
+        List<JsonObject> categories = new ArrayList<>();
+        for (JsonObject category : call.store.list("categories")) {
+            JsonObject row = category.deepCopy();
+            for (JsonElement child : row.getAsJsonArray("childList")) {
+                child.getAsJsonObject().addProperty("parentIsMultipleChoice", num(category, "is_multiple_choice"));
+            }
+            categories.add(row);
+        }
+        return wrap("categoryList", array(categories));
     }
 
     private static JsonObject childCategories(Call call) {
@@ -137,10 +148,25 @@ class CatalogHandlers {
         List<JsonObject> ads = new ArrayList<>();
         for (JsonObject ad : call.store.list("ads")) {
             if (num(ad, "type") == call.num("type")) {
-                ads.add(ad);
+                JsonObject row = ad.deepCopy();
+                row.addProperty("url", call.store.url(str(ad, "url")));
+                ads.add(row);
             }
         }
         return wrap("adImgList", array(ads));
+    }
+
+    /**
+     * The home short-cuts; a web short-cut's link_path as a whole URL.
+     */
+    private static JsonObject shortMenus(Call call) {
+        List<JsonObject> menus = new ArrayList<>();
+        for (JsonObject menu : call.store.list("shortMenus")) {
+            JsonObject row = menu.deepCopy();
+            row.addProperty("link_path", call.store.url(str(menu, "link_path")));
+            menus.add(row);
+        }
+        return wrap("list", array(menus));
     }
 
     private static JsonArray topics(Call call) {
@@ -178,6 +204,7 @@ class CatalogHandlers {
             if (call.num("classify_id") <= 0 || num(notice, "classify_id") == call.num("classify_id")) {
                 JsonObject row = notice.deepCopy();
                 row.addProperty("comment_sum", CommunityHandlers.msgCount(call.store, "announcement", num(notice, "id")));
+                row.addProperty("url", call.store.url(str(notice, "url")));
                 notices.add(row);
             }
         }

@@ -34,6 +34,8 @@ class CommunityHandlers {
     private static final Map<String, String> TARGETS = Map.of("ask", "ask_id", "note", "note_id",
             "question", "question_id", "announcement", "announ_id", "advertisement", "adver_id", "essential", "essential_id",
             "goods", "goods_id");
+    /** The VIP page (a page of the seed) that 成为VIP and 开通VIP open. */
+    private static final String VIP_INTRODUCE = "/api/groupbuying/vip_introduce";
 
     static void register(Map<String, Handler> routes) {
         routes.put("/api/ask/add_ask", CommunityHandlers::addAsk);
@@ -530,6 +532,8 @@ class CommunityHandlers {
         msg.add("list", array(call.page(items)));
         JsonObject row = topic.deepCopy();
         row.addProperty("msg_count", items.size());
+        // The name as the app shows a topic: between # marks.
+        row.addProperty("name", "#" + str(topic, "name") + "#");
         JsonObject json = wrap("topic", row);
         json.add("msg", msg);
         return json;
@@ -664,6 +668,16 @@ class CommunityHandlers {
         data.addProperty("begin_time", lastTime(shown));
         data.addProperty("is_comment", 1);
         data.addProperty("pariseCount", call.store.likeCount(kind, target));
+        JsonArray likers = new JsonArray();
+        for (JsonObject user : call.store.list("users")) {
+            if (call.store.liked(kind, target, num(user, "id"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(user, "id"));
+                row.addProperty("avatar", str(user, "avatar"));
+                likers.add(row);
+            }
+        }
+        data.add("pariseList", likers);
         int liked = call.store.liked(kind, target, call.uid()) ? 1 : 0;
         data.addProperty("announ_parise_status", liked);
         data.addProperty("adver_parise_status", liked);
@@ -891,6 +905,7 @@ class CommunityHandlers {
         page.add("list", array(shown));
         JsonObject json = wrap("askPage", page);
         json.addProperty("beginTime", lastTime(shown));
+        json.addProperty("vipIntroducePath", call.store.url(VIP_INTRODUCE));
         viewerRoles(call, json);
         return json;
     }
@@ -967,6 +982,7 @@ class CommunityHandlers {
         json.addProperty("testitemsName", name);
         json.addProperty("askTotalCount", asks.size());
         json.addProperty("beginTime", lastTime(shown));
+        json.addProperty("vipIntroducePath", call.store.url(VIP_INTRODUCE));
         viewerRoles(call, json);
         return json;
     }
@@ -1061,14 +1077,14 @@ class CommunityHandlers {
     }
 
     /**
-     * The days from today to the exam date of the user's category (sub-category, else its parent),
+     * The days from today (GMT+8) to the exam date of the category (sub-category, else its parent),
      * 0 when it has none or it has passed.
      */
-    private static int examCountdown(Call call) {
+    private static int examCountdown(Call call, int categoryId) {
         String date = "";
         for (JsonObject category : call.store.list("categories")) {
             for (JsonElement element : category.getAsJsonArray("childList")) {
-                if (num(element.getAsJsonObject(), "id") == call.num("categoryId", "category_id")) {
+                if (num(element.getAsJsonObject(), "id") == categoryId) {
                     date = str(element.getAsJsonObject(), "exam_date");
                     date = date.isEmpty() ? str(category, "exam_date") : date;
                 }
@@ -1077,30 +1093,50 @@ class CommunityHandlers {
         if (date.isEmpty()) {
             return 0;
         }
-        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(date));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(Store.today()), java.time.LocalDate.parse(date));
         return (int) Math.max(0, days);
     }
 
     /**
-     * Keeps a share of one item (type and keyId) and answers its id and link; for the home
-     * countdown (type 11) also the days left to the exam of the user's category.
+     * Keeps a share of one item (type and keyId) and answers its id, its link (a page of the
+     * stand-in that names the item) and the item's name as the share shows it; for the home
+     * countdown (type 11, keyId the user's category) also the days left to its exam.
      */
     private static JsonObject addShare(Call call) {
         JsonObject share = call.store.add("shares", call.uid());
         share.addProperty("type", call.num("type"));
         share.addProperty("key_id", call.num("keyId"));
         share.addProperty("platform", "");
-        String url = "/share/" + num(share, "id");
+        String title = shareTitle(call.store, call.num("type"), call.num("keyId"));
+        share.addProperty("title", title);
+        String url = call.store.url("/share/" + num(share, "id"));
         JsonObject json = ok();
         json.addProperty("shareId", String.valueOf(num(share, "id")));
         json.addProperty("shareUrl", url);
         json.addProperty("linkShowTitle", url);
-        JsonObject ask = call.num("type") == 2 ? call.store.find("asks", call.num("keyId")) : null;
-        String title = ask == null ? "" : str(ask, "content");
         json.addProperty("showTitle", title);
+        json.addProperty("showSubtitle", title);
         json.addProperty("wxTimelineTitle", title);
-        json.addProperty("examCountdown", examCountdown(call));
+        json.addProperty("examCountdown", call.num("type") == 11 ? examCountdown(call, call.num("keyId")) : 0);
         return json;
+    }
+
+    /**
+     * The name of a shared item: a post (type 2), a book (9), a category (11 and 13); else empty.
+     */
+    private static String shareTitle(Store store, int type, int keyId) {
+        JsonObject item = type == 2 ? store.find("asks", keyId) : type == 9 ? store.find("books", keyId) : null;
+        if (item != null) {
+            return type == 2 ? str(item, "content") : str(item, "book_name");
+        }
+        for (JsonObject category : type == 11 || type == 13 ? store.list("categories") : new ArrayList<JsonObject>()) {
+            for (JsonElement child : category.getAsJsonArray("childList")) {
+                if (num(child.getAsJsonObject(), "id") == keyId) {
+                    return str(child.getAsJsonObject(), "name");
+                }
+            }
+        }
+        return "";
     }
 
     /**

@@ -6,9 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -55,6 +53,7 @@ class HomeHandlers {
         routes.put("/api/user/cash_withdraw_log", HomeHandlers::withdrawals);
         routes.put("/api/user/cash_withdraw_select", HomeHandlers::withdrawSelect);
         routes.put("/api/user/cash_withdraw_post", HomeHandlers::withdraw);
+        routes.put("/api/payment/alipay/auth", HomeHandlers::alipayAuth);
         routes.put("/api/analytics/event", call -> keepAnalytics(call, "event"));
         routes.put("/api/analytics/pagemain", call -> keepAnalytics(call, "pagemain"));
     }
@@ -160,14 +159,11 @@ class HomeHandlers {
         information.addProperty("status", 0);
         for (JsonObject welfare : call.store.list("welfares")) {
             if (num(welfare, "category_id") == call.num("categoryId")) {
-                information = welfare;
+                information = welfare.deepCopy();
+                information.addProperty("redirect_url", call.store.url(str(welfare, "redirect_url")));
             }
         }
         return wrap("information", information);
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /**
@@ -176,7 +172,7 @@ class HomeHandlers {
     static boolean luckyBagTaken(Store store, int uid) {
         for (JsonObject earning : store.list("earnings")) {
             if (num(earning, "user_id") == uid && "每日福袋".equals(str(earning, "earningsName"))
-                    && str(earning, "payTime").startsWith(today())) {
+                    && str(earning, "payTime").startsWith(Store.today())) {
                 return true;
             }
         }
@@ -257,7 +253,9 @@ class HomeHandlers {
                     JsonObject message = message(store, from, uid, post, str(msg, "content"));
                     message.addProperty("id", num(msg, "id"));
                     message.addProperty("create_time", str(msg, "create_time"));
-                    message.addProperty("isDynamic", "note".equals(str(msg, "kind")) ? 0 : 1);
+                    // 2: a comment on a timeline post (its detail opens); 4: on a note, which the
+                    // message centre opens no screen for (0 is a practice question's, 1 a mention).
+                    message.addProperty("isDynamic", "note".equals(str(msg, "kind")) ? 4 : 2);
                     messages.add(message);
                 }
             }
@@ -419,7 +417,7 @@ class HomeHandlers {
      * How often the user did the task today: 1 sign in, 11 post on the timeline or ask.
      */
     private static int doneToday(Call call, int missionType) {
-        String today = today();
+        String today = Store.today();
         int count = 0;
         if (missionType == 1) {
             for (JsonObject checkIn : ofUser(call, "checkins")) {
@@ -435,7 +433,7 @@ class HomeHandlers {
 
     private static boolean missionGoldTaken(Call call, int missionType) {
         for (JsonObject earning : ofUser(call, "earnings")) {
-            if (num(earning, "missionType") == missionType && str(earning, "payTime").startsWith(today())) {
+            if (num(earning, "missionType") == missionType && str(earning, "payTime").startsWith(Store.today())) {
                 return true;
             }
         }
@@ -454,6 +452,7 @@ class HomeHandlers {
             // 0: not done, 1: done and not claimed, 2: claimed (the sign-in gives its gold itself).
             boolean taken = type == 1 ? doneToday(call, type) > 0 : missionGoldTaken(call, type);
             row.addProperty("isGet", taken ? 2 : doneToday(call, type) >= num(mission, "totalCount") ? 1 : 0);
+            row.addProperty("checkInCount", AccountHandlers.checkInRun(call.store, call.uid()));
             missions.add(row);
         }
         return wrap("data", missions);
@@ -523,7 +522,7 @@ class HomeHandlers {
     private static JsonObject learningRanking(Call call) {
         JsonObject json = ranking(call, "learningList", "myLearning",
                 user -> call.store.count("checkins", "user_id", num(user, "id")));
-        String today = today();
+        String today = Store.today();
         json.addProperty("startTime", today + " 00:00:00");
         json.addProperty("endTime", today + " 23:59:59");
         JsonArray bags = new JsonArray();
@@ -553,7 +552,7 @@ class HomeHandlers {
 
     private static boolean rankingBagTaken(Call call, int position) {
         for (JsonObject earning : ofUser(call, "earnings")) {
-            if (str(earning, "earningsName").equals("学习榜福袋" + (position + 1)) && str(earning, "payTime").startsWith(today())) {
+            if (str(earning, "earningsName").equals("学习榜福袋" + (position + 1)) && str(earning, "payTime").startsWith(Store.today())) {
                 return true;
             }
         }
@@ -595,7 +594,7 @@ class HomeHandlers {
     private static double balance(Call call) {
         double balance = 0;
         for (JsonObject profit : ofUser(call, "cashProfits")) {
-            balance += profit.get("fee").getAsDouble();
+            balance += profit.get("money").getAsDouble();
         }
         for (JsonObject withdrawal : ofUser(call, "withdrawals")) {
             balance -= num(withdrawal, "status") == 2 ? 0 : withdrawal.get("amount").getAsDouble();
@@ -666,6 +665,22 @@ class HomeHandlers {
         withdrawal.addProperty("reason", "");
         JsonObject json = ok();
         json.addProperty("msg", "提现申请已提交");
+        return json;
+    }
+
+    /**
+     * The authorisation string the app hands to the Alipay SDK to bind the user's account; the
+     * request is kept under its target_id (no Alipay account is bound here: the SDK stand-in
+     * answers not authorised).
+     */
+    private static JsonObject alipayAuth(Call call) {
+        if (user(call) == null) {
+            return notLoggedIn();
+        }
+        JsonObject auth = call.store.add("alipayAuths", call.uid());
+        JsonObject json = ok();
+        json.addProperty("signStr", "apiname=com.alipay.account.auth&app_name=mc&auth_type=AUTHACCOUNT&biz_type=openservice"
+                + "&method=alipay.open.auth.sdk.code.get&product_id=APP_FAST_LOGIN&scope=kuaijie&target_id=A" + num(auth, "id"));
         return json;
     }
 

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +35,10 @@ class Store {
      * The picture served for every seeded image path (/images/...): one grey pixel.
      */
     static final byte[] PICTURE = picture();
+    /**
+     * The zone the app reads the server's times in (StringUtils2.formatRelativeTime).
+     */
+    static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
 
     final JsonObject seed;
     final Map<String, String> smsCodes = new HashMap<>();
@@ -45,6 +50,8 @@ class Store {
     /** "uid>followed uid" */
     final Set<String> follows = new HashSet<>();
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
+    /** The stand-in's own base (scheme, host and port), as start() knows it. */
+    String base = "";
     private int nextId = 10000;
     private long lastTime;
 
@@ -84,7 +91,16 @@ class Store {
                 return str(page, "html");
             }
         }
-        return null;
+        // A shared item's link (add_share's shareUrl): the page names what was shared.
+        JsonObject share = path.matches("/share/\\d+") ? find("shares", Integer.parseInt(path.substring(7))) : null;
+        return share == null ? null : "<html><body><h1>" + str(share, "title") + "</h1></body></html>";
+    }
+
+    /**
+     * A link of the seed as a whole URL on the stand-in's base; the app loads most links as given.
+     */
+    String url(String path) {
+        return path.startsWith("/") ? base + path : path;
     }
 
     JsonObject find(String name, int id) {
@@ -109,12 +125,25 @@ class Store {
     }
 
     /**
-     * The time as the app shows it; each call is a second later than the one before, so that lists
-     * paged by time never cut two posts of the same second apart.
+     * The time as the app shows it, in GMT+8 as the app reads it; each call is a second later than
+     * the one before, so that lists paged by time never cut two posts of the same second apart.
      */
     String now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1000);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastTime));
+        return format("yyyy-MM-dd HH:mm:ss").format(new Date(lastTime));
+    }
+
+    /**
+     * Today's date in GMT+8, the day of the times that now() writes.
+     */
+    static String today() {
+        return format("yyyy-MM-dd").format(new Date());
+    }
+
+    static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(ZONE);
+        return format;
     }
 
     String newToken() {
@@ -146,6 +175,9 @@ class Store {
         view.addProperty("fansCount", fans);
         view.addProperty("followerCount", following);
         view.addProperty("dynamicCount", count("asks", "user_id", id));
+        // is_phd: a password is set; hasAddress: a (default) address is kept.
+        view.addProperty("is_phd", !str(user, "password").isEmpty());
+        view.addProperty("hasAddress", count("addresses", "user_id", id) > 0);
         return view;
     }
 

@@ -630,7 +630,7 @@ class StudyHandlers {
     private static JsonObject dailyResult(Call call) {
         JsonObject set = dailySet(call);
         JsonObject attempt = set == null ? null : lastAttempt(call, "everyday", num(set, "id"), 1);
-        if (attempt == null || !str(attempt, "create_time").startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+        if (attempt == null || !str(attempt, "create_time").startsWith(Store.today())) {
             return reply(20004, "not done today");
         }
         return resultReply(call, attempt, str(set, "name"));

@@ -154,6 +154,8 @@ public class AccountJobsTest {
         main.get().findViewById(R.id.rl_user_info).performClick();
         ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
         assertTrue(AppDriver.texts(profile.get()).contains("备考的小李"));
+        // The user has an address: the row asks for none.
+        assertFalse(AppDriver.texts(profile.get()).contains("请填写"));
         profile.get().findViewById(R.id.rl_memberinfo_address).performClick();
         ActivityController<ManageAddressActivity> addresses = AppDriver.track(AppDriver.next(profile, ManageAddressActivity.class));
         AppDriver.await(() -> AppDriver.texts(addresses.get()).contains("李同学"));
@@ -169,6 +171,8 @@ public class AccountJobsTest {
         ActivityController<? extends Activity> main = meTab();
         main.get().findViewById(R.id.rl_setting).performClick();
         ActivityController<AppSettingActivity> settings = AppDriver.track(AppDriver.next(main, AppSettingActivity.class));
+        // The user signed in with a password.
+        assertTrue(AppDriver.texts(settings.get()).contains("已设置"));
         settings.get().findViewById(R.id.rl_memberinfo_logout).performClick();
         tapInDialog("确定");
         AppDriver.await(() -> !BaseApplication.getInstance().isLoggedIn());

@@ -12,6 +12,7 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.RankingBean;
 import com.cybevel.cloudinstitute.ui.activity.ActivityDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,8 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("学咖"));
         assertTrue(texts.toString(), texts.contains("完成1/1"));
         assertTrue(texts.toString(), texts.contains("完成0/1"));
+        // The days signed in without a gap: today's.
+        assertTrue(texts.toString(), texts.contains("第1天"));
     }
 
     @Test
@@ -111,7 +115,8 @@ public class HomeJobsTest {
         AppDriver.tap(main.get(), "考试日历");
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("考试日历"));
-        assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/exam-calendar.html"));
+        // A whole URL: the WebView loads the link as given.
+        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/exam-calendar.html"));
     }
 
     @Test
@@ -120,7 +125,7 @@ public class HomeJobsTest {
         main.get().findViewById(R.id.iv_welfare).performClick();
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("行测福利专区"));
-        assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/welfare.html?uid=2&category_id="));
+        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/welfare.html?uid=2&category_id="));
     }
 
     /**
@@ -138,6 +143,7 @@ public class HomeJobsTest {
         tapBanner(0);
         ActivityController<CommonWebViewActivity> web = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(web.get()).contains("春季备考计划"));
+        assertTrue(web.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/spring-plan.html"));
         web.pause().stop().destroy();
         main.resume();
 
@@ -150,7 +156,7 @@ public class HomeJobsTest {
         tapBanner(3);
         // HomeFragment.java:420-422 passes hidden (empty) strings as the contest's title.
         ActivityController<YidianMatchActivity> contest = AppDriver.track(AppDriver.next(main, YidianMatchActivity.class));
-        assertTrue(contest.get().getIntent().getStringExtra("url").contains("/api/answer/activity/answer_index"));
+        assertTrue(contest.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/api/answer/activity/answer_index"));
     }
 
     @Test
@@ -181,7 +187,7 @@ public class HomeJobsTest {
         AppDriver.await(() -> shownDialog(AdDialog.class) != null);
         shownDialog(AdDialog.class).findViewById(R.id.iv_ad).performClick();
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(again, CommonWebViewActivity.class));
-        assertTrue(page.get().getIntent().getStringExtra("url").contains("/pages/spring-plan.html"));
+        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/spring-plan.html"));
     }
 
     /**
@@ -218,6 +224,8 @@ public class HomeJobsTest {
     private static void likeAndComment(Activity detail, String comment, String kept) throws Exception {
         detail.findViewById(R.id.checkUpVote).performClick();
         AppStart.run(1);
+        // The likers' row shows the user's like.
+        assertFalse(AppDriver.texts(detail).contains("暂无点赞"));
         detail.findViewById(R.id.btnReplyComment).performClick();
         ((EditText) detail.findViewById(R.id.editReplyComment)).setText(comment);
         detail.findViewById(R.id.tvReplyCommit).performClick();
@@ -244,7 +252,7 @@ public class HomeJobsTest {
         AppDriver.tap(notices.get(), "   2025年公务员考试报名时间公布");
         ActivityController<CybevelNoticeActivity> notice = AppDriver.track(AppDriver.next(notices, CybevelNoticeActivity.class));
         AppDriver.await(() -> AppDriver.texts(notice.get()).contains("终于等到了！"));
-        assertEquals("/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
+        assertEquals(ApiUrls.a + "/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
         likeAndComment(notice.get(), "加油，一起上岸！", "/api/announcement/msg/msg_list1?announ_id=1&uid=2");
         String kept = AppDriver.ask("/api/announcement/msg/msg_list1?announ_id=1&uid=2");
         assertTrue(kept, kept.contains("加油，一起上岸！") && kept.contains("\"announ_parise_status\":1"));

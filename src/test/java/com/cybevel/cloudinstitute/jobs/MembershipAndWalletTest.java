@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -88,6 +90,10 @@ public class MembershipAndWalletTest {
         AppDriver.tap(cash.get(), "提现");
         // Binding Alipay is a stand-in that answers unbound.
         assertTrue(dialogTexts(), dialogTexts().contains("你还未绑定支付宝，请绑定后再提现"));
+        // The stand-in answers the authorisation string; the Alipay SDK stand-in answers cancelled.
+        QuestionJobsTest.tapInDialog("绑定支付宝");
+        AppDriver.await(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tvNewCommonToast)).getText().toString().equals("用户取消授权"));
     }
 
     @Test

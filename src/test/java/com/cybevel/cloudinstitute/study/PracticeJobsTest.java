@@ -75,9 +75,8 @@ public class PracticeJobsTest {
     @Test
     public void aSmartPracticeSetFromItsShortCutCountsTheQuestionsLeftUnanswered() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
-        // The seed names the type-12 short-cut (smart practice) 资料市场.
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("资料市场"));
-        AppDriver.tap(main.get(), "资料市场");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("智能练习"));
+        AppDriver.tap(main.get(), "智能练习");
         ActivityController<SmartLearningSettingActivity> setting = AppDriver.next(main, SmartLearningSettingActivity.class);
         AppDriver.tap(setting.get(), "开始练习");
         ActivityController<SmartLearningActivity> practice = AppDriver.next(setting, SmartLearningActivity.class);

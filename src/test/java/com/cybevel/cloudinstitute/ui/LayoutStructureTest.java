@@ -92,7 +92,7 @@ public class LayoutStructureTest {
 
         View banner = topic.get().findViewById(R.id.iv_topic_bg);
         assertEquals(banner.getLayoutParams().width / 8 * 3, banner.getLayoutParams().height);
-        assertTrue(AppDriver.texts(topic.get()).contains("备考经验"));
+        assertTrue(AppDriver.texts(topic.get()).contains("#备考经验#"));
     }
 
     @Test
