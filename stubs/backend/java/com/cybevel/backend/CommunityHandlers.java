@@ -35,7 +35,7 @@ class CommunityHandlers {
             "question", "question_id", "announcement", "announ_id", "advertisement", "adver_id", "essential", "essential_id",
             "goods", "goods_id");
     /** The VIP page (a page of the seed) that 成为VIP and 开通VIP open. */
-    private static final String VIP_INTRODUCE = "/api/groupbuying/vip_introduce";
+    static final String VIP_INTRODUCE = "/api/groupbuying/vip_introduce";
 
     static void register(Map<String, Handler> routes) {
         routes.put("/api/ask/add_ask", CommunityHandlers::addAsk);

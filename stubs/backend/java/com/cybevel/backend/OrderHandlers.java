@@ -317,8 +317,22 @@ class OrderHandlers {
         order.addProperty("pay_status", 1);
         order.addProperty("pay_time", store.now());
         JsonObject group = store.find("groupBuyings", num(order, "key_id"));
-        if (isGroupOrder(order, num(order, "key_id")) && group != null && num(group, "is_vip") == 1) {
-            user.addProperty("isVip", 1);
+        if (isGroupOrder(order, num(order, "key_id")) && group != null) {
+            // A paid group-buy is a bought thing of the purchase history (orderType 4).
+            order.addProperty("orderType", 4);
+            order.addProperty("is_vip_group", num(group, "is_vip"));
+            order.addProperty("vip_group_url", store.url(CommunityHandlers.VIP_INTRODUCE));
+            order.addProperty("price", group.get("selling_price").getAsDouble());
+            order.addProperty("coverImg", str(group, "cover_img"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("detail_name", str(group, "group_name"));
+            detail.addProperty("group_buying_id", num(group, "id"));
+            JsonArray details = new JsonArray();
+            details.add(detail);
+            order.add("orderDetailList", details);
+            if (num(group, "is_vip") == 1) {
+                user.addProperty("isVip", 1);
+            }
         }
         JsonObject tier = store.find("goldActivities", num(order, "key_id"));
         if (str(order, "type").matches("recharge|gotoWXPayOrder") && tier != null) {
@@ -339,12 +353,12 @@ class OrderHandlers {
     }
 
     /**
-     * The user's paid orders, newest first.
+     * The user's paid orders of things bought (not recharges or study plans), newest first.
      */
     private static JsonObject purchases(Call call) {
         List<JsonObject> paid = new ArrayList<>();
         for (JsonObject order : call.store.list("orders")) {
-            if (num(order, "user_id") == call.uid() && num(order, "pay_status") == 1) {
+            if (num(order, "user_id") == call.uid() && num(order, "pay_status") == 1 && order.has("orderDetailList")) {
                 paid.add(order);
             }
         }

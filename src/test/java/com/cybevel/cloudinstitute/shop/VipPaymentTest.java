@@ -7,6 +7,7 @@ import android.view.View;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
@@ -77,5 +78,9 @@ public class VipPaymentTest {
         AppDriver.await(() -> vipIcon.getBackground() != null);
         assertEquals(R.drawable.icon_vip, shadowOf(vipIcon.getBackground()).getCreatedFromResId());
         assertEquals(1, ShopChecks.paidOrders(2));
+        // The paid group-buy is a row of the purchase history.
+        main.get().findViewById(R.id.rl_purchase_history).performClick();
+        ActivityController<BoughtExamPointActivity> history = AppDriver.next(main, BoughtExamPointActivity.class);
+        AppDriver.await(() -> AppDriver.texts(history.get()).contains("行测VIP拼团"));
     }
 }
