@@ -3,15 +3,20 @@ package com.cybevel.cloudinstitute.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
 import com.cybevel.cloudinstitute.ui.activity.CybevelNoticeActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsActivity;
@@ -34,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Screens whose layouts lacked the structure their code reads, each opened from where its user
  * starts it: a container size (the Study tab's drawer), a title bar (notice detail), a parent type
  * whose params are cast (topic banner), a view type cast to (comment list), and an id and a click
- * binding (past-paper intro start button, answer sheet container).
+ * binding (past-paper intro start button, answer sheet container). Then one screen for each rule of
+ * how a layout shows on the phone screen (320x470 dp): views side by side (Home's title row), a
+ * column that scrolls (the Me tab), a list with the room that is left (the Q&A tab), a view the code
+ * only shows starting gone (the Study tab's empty layout), a tap target with its word and image (the
+ * ask form's add-picture button).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutStructureTest {
@@ -132,6 +142,111 @@ public class LayoutStructureTest {
         ActivityController<OverYearsSheetActivity> sheet = AppDriver.next(paper, OverYearsSheetActivity.class);
         shown(sheet.get(), DoExameAnswerSheetFragment.class);
         assertTrue(AppDriver.texts(sheet.get()).contains("答题卡"));
+    }
+
+    @Test
+    public void homesTitleRowShowsItsWordsSideBySideAboveTheFeed() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        View root = main.get().getWindow().getDecorView();
+
+        Rect subject = onScreen(AppDriver.withText(root, "选择科目"));
+        Rect signIn = onScreen(AppDriver.withText(root, "签到"));
+        Rect messages = onScreen(AppDriver.withText(root, "消息"));
+        Rect feed = onScreen(main.get().findViewById(R.id.pullgridview_home));
+        assertFalse(Rect.intersects(subject, signIn) || Rect.intersects(subject, messages)
+                || Rect.intersects(signIn, messages));
+        assertTrue(subject.bottom <= feed.top && signIn.bottom <= feed.top && messages.bottom <= feed.top);
+    }
+
+    @Test
+    public void theMeTabScrollsToItsCoinRow() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppStart.run(1);
+
+        View row = AppDriver.withText(main.get().getWindow().getDecorView(), "金币");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertNotNull("the Me tab's column doesn't scroll", parentOf(row, ScrollView.class));
+        assertTrue(row.getHeight() > 0);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppStart.run(0.5);
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown));
+        assertEquals(row.getHeight(), shown.height());
+    }
+
+    @Test
+    public void theQaTabsListTakesTheRoomBelowItsTabsAndShowsItsRows() throws Exception {
+        AppDriver.login("13800000003", "student03");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.tap(main.get(), "考友圈");
+        AppDriver.tap(main.get(), "问答");
+        View root = main.get().getWindow().getDecorView();
+        AppDriver.await(() -> AppDriver.withText(root, "工程问题里“合作效率”怎么算？") != null);
+
+        // The list fills its page below the tabs (the pager's pages lie side by side: only the
+        // heights are compared), and the question's row starts inside it.
+        View row = AppDriver.withText(root, "工程问题里“合作效率”怎么算？");
+        View list = parentOf(row, PullToRefreshListView.class);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        Rect tabs = onScreen(main.get().findViewById(R.id.tab_timeline));
+        Rect pages = onScreen(main.get().findViewById(R.id.vp_timeline));
+        Rect rows = onScreen(list);
+        assertTrue(rows.top >= tabs.bottom && rows.bottom == pages.bottom);
+        assertTrue(row.isShown() && onScreen(row).top >= rows.top && onScreen(row).top < rows.bottom);
+    }
+
+    @Test
+    public void theStudyTabsEmptyLayoutStartsGoneUnderItsChapterList() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+
+        AppDriver.tap(main.get(), "学习");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
+
+        Fragment study = shown((FragmentActivity) main.get(), ExamPointContentFragment.class);
+        assertFalse(study.getView().findViewById(R.id.empty_layout).isShown());
+    }
+
+    @Test
+    public void theAskFormsAddPictureButtonShowsItsImageAndWord() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> main = AppDriver.main();
+        AppDriver.tap(main.get(), "考友圈");
+        AppDriver.tap(main.get(), "问答");
+        main.get().findViewById(R.id.fb_timeline).performClick();
+        ActivityController<AddQuestionActivity> ask = AppDriver.next(main, AddQuestionActivity.class);
+
+        ImageView addPicture = ask.get().findViewById(R.id.img_dynamic_upload);
+        assertTrue(addPicture.isShown() && addPicture.getDrawable() != null);
+        assertTrue(addPicture.getWidth() > 0 && addPicture.getHeight() > 0);
+        assertTrue(AppDriver.texts(ask.get()).contains("上传图片"));
+    }
+
+    /**
+     * The nearest parent of the view of this type, or null.
+     */
+    private static View parentOf(View view, Class<? extends View> type) {
+        while (view.getParent() instanceof View) {
+            view = (View) view.getParent();
+            if (type.isInstance(view)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Where the view lies on the screen.
+     */
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**
