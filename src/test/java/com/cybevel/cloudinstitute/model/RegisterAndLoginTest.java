@@ -1,14 +1,13 @@
 package com.cybevel.cloudinstitute.model;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.VerifyBean;
@@ -41,9 +40,7 @@ public class RegisterAndLoginTest {
 
     @Before
     public void startBackend() throws Exception {
-        BackendStandIn.start();
-        // The login screen reads the IMEI for its install statistics.
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppDriver.fresh();
     }
 
     @After

@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.ui.activity;
 import android.app.Activity;
 
 import com.cybevel.backend.BackendStandIn;
+import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
@@ -29,7 +30,7 @@ public class SplashActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        BackendStandIn.start();
+        AppDriver.fresh();
     }
 
     @After
