@@ -102,7 +102,7 @@ public class GoodsJobsTest {
         for (String key : new String[]{"1", "8", "完成"}) {
             AppDriver.withText(keypad, key).performClick();
         }
-        // The publish button is the bottom row (it has no word yet: the words' issue).
+        // The publish button is the bottom row, 发布.
         post.get().findViewById(R.id.ll_send_goods).performClick();
         ActivityController<PublishSuccessActivity> done = AppDriver.next(post, PublishSuccessActivity.class);
         done.pause().stop().destroy();
