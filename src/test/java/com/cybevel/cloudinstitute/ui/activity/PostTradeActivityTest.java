@@ -47,7 +47,8 @@ public class PostTradeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup());
         market.get().findViewById(R.id.fb_goods).performClick();
         Activity screen = AppDriver.track(AppDriver.next(market, PostTradeActivity.class)).get();
-
+        // The price row opens the keypad.
+        screen.findViewById(R.id.price_layout).performClick();
         touch(screen.findViewById(R.id.tv_selling_price));
         AppDriver.tap(screen, "1");
         AppDriver.tap(screen, "8");
