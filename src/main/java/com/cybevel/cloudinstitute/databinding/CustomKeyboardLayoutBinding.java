@@ -28,9 +28,7 @@ public class CustomKeyboardLayoutBinding extends CustomKeyboardBinding {
         sViewsWithIds.put(R.id.keyboard_layout, 2);
         sViewsWithIds.put(R.id.number_input_view, 3);
         sViewsWithIds.put(R.id.tv_original_price, 4);
-        sViewsWithIds.put(R.id.et_sale_price, 5);
-        sViewsWithIds.put(R.id.tv_selling_price, 6);
-        sViewsWithIds.put(R.id.et_transport_fee, 7);
+        sViewsWithIds.put(R.id.tv_selling_price, 5);
     }
 
     @NonNull
@@ -38,7 +36,7 @@ public class CustomKeyboardLayoutBinding extends CustomKeyboardBinding {
     private long mDirtyFlags = -1L;
 
     public CustomKeyboardLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CustomKeyboardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,9 +45,11 @@ public class CustomKeyboardLayoutBinding extends CustomKeyboardBinding {
             , (LinearLayout) bindings[2]
             , (NumberInputView) bindings[3]
             , (EditText) bindings[4]
+            // the sale price and the transport fee (EditGoodsDetailActivity's names) are the
+            // selling price and freight fields
             , (EditText) bindings[5]
-            , (EditText) bindings[6]
-            , (EditText) bindings[7]
+            , (EditText) bindings[5]
+            , (EditText) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
