@@ -149,7 +149,7 @@ public class BackendStandIn {
                 // /wx/web/review?path=... answers the uploaded picture at that path.
                 file = store.files.get(path.equals("/wx/web/review")
                         ? new Call(store, path, exchange.getRequestURI().getRawQuery(), null, new byte[0]).str("path") : path);
-                if (file == null && path.startsWith("/images/")) {
+                if (file == null && path.matches("(/api)?/images/.*")) {
                     file = Store.PICTURE;
                 }
                 String page = store.page(path);

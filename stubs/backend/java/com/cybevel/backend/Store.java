@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 class Store {
 
     /**
-     * The picture served for every seeded image path (/images/...): one grey pixel.
+     * The picture served for every seeded image path (/images/..., goods' /api/images/...): one grey pixel.
      */
     static final byte[] PICTURE = picture();
     /**
