@@ -1278,7 +1278,7 @@ class CommunityHandlers {
     // ---------------------------------------------------------------- uploads
 
     /**
-     * Keeps each file under /upload/... (served back on GET) and tells its path: picPath for one
+     * Keeps each file under /api/upload/... (served back on GET; the app joins its host to /api paths) and tells its path: picPath for one
      * picture, data for an avatar, img_info / video_info (as the app's JSON list) for several.
      */
     private static JsonObject upload(Call call) {
@@ -1294,7 +1294,7 @@ class CommunityHandlers {
         JsonArray info = new JsonArray();
         String first = null;
         for (Map.Entry<String, byte[]> file : call.files.entrySet()) {
-            String path = "/upload/" + call.store.newToken() + ".png";
+            String path = "/api/upload/" + call.store.newToken() + ".png";
             call.store.files.put(path, file.getValue());
             first = first == null ? path : first;
             JsonObject size;

@@ -118,7 +118,7 @@ public class GoodsJobsTest {
         JsonObject goods = QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=2&status=1")
                 .getAsJsonObject("goods").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(18.0, goods.get("sale_price").getAsDouble(), 0);
-        assertTrue(goods.get("cover_img").getAsString().startsWith("/upload/"));
+        assertTrue(goods.get("cover_img").getAsString().startsWith("/api/upload/"));
         mine.pause().stop().destroy();
     }
 

@@ -166,7 +166,7 @@ public class QuestionJobsTest {
         assertEquals(30, backend("/api/user/rest_integral", "uid=2").get("userGold").getAsInt());
         JsonObject listed = backend("/api/ask/ask_index1", "uid=2&categoryId=11").getAsJsonObject("askPage")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
-        assertTrue(listed.get("img").getAsString().startsWith("/upload/"));
+        assertTrue(listed.get("img").getAsString().startsWith("/api/upload/"));
     }
 
     @Test
