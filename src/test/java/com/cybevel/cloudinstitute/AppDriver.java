@@ -17,6 +17,9 @@ import androidx.test.runner.lifecycle.Stage;
 import com.android.volley.RequestQueue;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
+import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectedCategory;
@@ -81,7 +84,13 @@ public final class AppDriver {
             try {
                 for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
                     for (Activity screen : earlierScreens.getActivitiesInStage(stage)) {
-                        ((ActivityController<?>) controller.get(shadowOf(screen))).destroy();
+                        try {
+                            ((ActivityController<?>) controller.get(shadowOf(screen))).destroy();
+                        } catch (IllegalStateException scheduledOnClearedQueue) {
+                            // Destroyed; only its window's removal failed: the layout pass it had
+                            // scheduled was on the earlier test's queue, which Robolectric cleared,
+                            // so that window never lays out again.
+                        }
                     }
                 }
             } finally {
@@ -258,6 +267,23 @@ public final class AppDriver {
 
     public static void tapRow(Activity screen, String text) throws Exception {
         tapRow(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Home's 易错考点, the book 行测核心考点精讲, then the point's row: the point page (the two
+     * screens on the way end with the test).
+     */
+    public static ActivityController<ExamPointActivity> errorPronePoint(ActivityController<? extends Activity> main,
+            String point) throws Exception {
+        await(() -> texts(main.get()).contains("易错考点"));
+        tap(main.get(), "易错考点");
+        ActivityController<ReviewExActivity> books = track(next(main, ReviewExActivity.class));
+        await(() -> texts(books.get()).contains("行测核心考点精讲"));
+        tapRow(books.get(), "行测核心考点精讲");
+        ActivityController<HaveExActivity> points = track(next(books, HaveExActivity.class));
+        await(() -> texts(points.get()).contains(point));
+        tapRow(points.get(), point);
+        return next(points, ExamPointActivity.class);
     }
 
     /**

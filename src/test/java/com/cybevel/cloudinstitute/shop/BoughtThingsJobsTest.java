@@ -12,8 +12,6 @@ import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommentPaperListActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointStrengtheningActivity;
-import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
-import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.ui.activity.StudyPlanCardActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.cloudinstitute.util.TimelineActionHelper;
@@ -94,15 +92,7 @@ public class BoughtThingsJobsTest {
         assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=6000&my_data="
                 + URLEncoder.encode("[{\"id\":50001,\"check\":\"B\"}]", "UTF-8")).get("code").getAsInt());
         main.start().resume();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
-        AppDriver.tap(main.get(), "易错考点");
-        ActivityController<ReviewExActivity> books = AppDriver.track(AppDriver.next(main, ReviewExActivity.class));
-        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        AppDriver.tapRow(books.get(), "行测核心考点精讲");
-        ActivityController<HaveExActivity> points = AppDriver.track(AppDriver.next(books, HaveExActivity.class));
-        AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
-        AppDriver.tapRow(points.get(), "逻辑填空：实词辨析");
-        ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.next(points, ExamPointActivity.class));
+        ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.errorPronePoint(main, "逻辑填空：实词辨析"));
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("强化练习"));
         AppDriver.tap(point.get(), "强化练习");
         ActivityController<ExamPointStrengtheningActivity> strengthen = AppDriver.track(AppDriver.next(point,

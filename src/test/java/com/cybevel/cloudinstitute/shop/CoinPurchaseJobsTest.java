@@ -11,11 +11,9 @@ import com.cybevel.cloudinstitute.ui.activity.BalanceExNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
-import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.OverYearsReadingQuestionsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
-import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,15 +79,7 @@ public class CoinPurchaseJobsTest {
         assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
                 + URLEncoder.encode("[{\"id\":50003,\"check\":\"A\"}]", "UTF-8")).get("code").getAsInt());
         ActivityController<? extends Activity> main = AppDriver.main();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
-        AppDriver.tap(main.get(), "易错考点");
-        ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
-        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        AppDriver.tapRow(books.get().getWindow().getDecorView(), "行测核心考点精讲");
-        ActivityController<HaveExActivity> points = AppDriver.next(books, HaveExActivity.class);
-        AppDriver.await(() -> AppDriver.texts(points.get()).contains("工程问题"));
-        AppDriver.tapRow(points.get().getWindow().getDecorView(), "工程问题");
-        ActivityController<ExamPointActivity> point = AppDriver.next(points, ExamPointActivity.class);
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(main, "工程问题");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
         int coins = ShopChecks.coins(2);
 

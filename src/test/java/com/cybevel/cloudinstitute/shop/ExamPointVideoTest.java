@@ -7,8 +7,6 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
-import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
-import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 
 import org.junit.After;
@@ -50,15 +48,7 @@ public class ExamPointVideoTest {
         assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
                 + URLEncoder.encode("[{\"id\":50001,\"check\":\"B\"}]", "UTF-8")).get("code").getAsInt());
         ActivityController<? extends Activity> main = AppDriver.main();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
-        AppDriver.tap(main.get(), "易错考点");
-        ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
-        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        ShopChecks.tapRow(books.get().getWindow().getDecorView(), "行测核心考点精讲");
-        ActivityController<HaveExActivity> points = AppDriver.next(books, HaveExActivity.class);
-        AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
-        ShopChecks.tapRow(points.get().getWindow().getDecorView(), "逻辑填空：实词辨析");
-        ActivityController<ExamPointActivity> point = AppDriver.next(points, ExamPointActivity.class);
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(main, "逻辑填空：实词辨析");
         AppDriver.await(() -> point.get().findViewById(R.id.relVideoRoot).isShown()
                 && !AppDriver.texts(point.get()).contains("重新加载"));
         assertTrue(point.get().findViewById(R.id.linearVideoPlay).isShown());

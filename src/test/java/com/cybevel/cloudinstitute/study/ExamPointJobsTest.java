@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.AdapterView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -19,8 +18,6 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
-import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
-import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
@@ -73,38 +70,11 @@ public class ExamPointJobsTest {
                 + URLEncoder.encode(answers, "UTF-8")).get("code").getAsInt());
     }
 
-    private static void tapRow(Activity screen, String text) throws Exception {
-        View row = AppDriver.withText(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppStart.run(0.5);
-    }
-
-    /**
-     * Home 易错考点, the book, then the point's row: the point page.
-     */
-    private static ActivityController<ExamPointActivity> errorPronePoint(String point) throws Exception {
-        ActivityController<? extends Activity> main = AppDriver.main();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
-        AppDriver.tap(main.get(), "易错考点");
-        ActivityController<ReviewExActivity> books = AppDriver.next(main, ReviewExActivity.class);
-        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        tapRow(books.get(), "行测核心考点精讲");
-        ActivityController<HaveExActivity> points = AppDriver.next(books, HaveExActivity.class);
-        AppDriver.await(() -> AppDriver.texts(points.get()).contains(point));
-        tapRow(points.get(), point);
-        return AppDriver.next(points, ExamPointActivity.class);
-    }
-
     @Test
     public void aPointPractisedFromTheErrorProneListShowsItsScoreAndTheAnalysisOfWhatWasNotRight() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
-        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
         AppDriver.tap(point.get(), "考点练习");
         ActivityController<ExamPointLearningActivity> practice = AppDriver.next(point, ExamPointLearningActivity.class);
@@ -136,7 +106,7 @@ public class ExamPointJobsTest {
     public void aLockedElitePointAsksToBuyInsteadOfShowingItsContent() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50003,\"check\":\"A\"}]");
-        ActivityController<ExamPointActivity> point = errorPronePoint("工程问题");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "工程问题");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("您需要通过购买考点包解锁\"工程问题\"考点。"));
         assertTrue(AppDriver.texts(point.get()).contains("第二章 数量关系..."));
         assertFalse(AppDriver.texts(point.get()).contains("设工作总量为各自时间的最小公倍数，效率相加求合作时间。"));
@@ -146,7 +116,7 @@ public class ExamPointJobsTest {
     public void aPointCollectedOnItsPageIsListedUnderMyFavourites() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
-        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("收藏"));
         AppDriver.tap(point.get(), "收藏");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("取消收藏"));
@@ -167,7 +137,7 @@ public class ExamPointJobsTest {
     public void anErrorReportOnAPointWithItsTypeAndTextIsTakenAndClosesTheForm() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
-        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
         point.get().getTitleBar().getIndexView().performClick();
         AppStart.run(0.5);
@@ -190,7 +160,7 @@ public class ExamPointJobsTest {
         // A question another user asked on the point, posted as the app's ask form posts it.
         assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
                 + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
-        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
         // The 问大家 header's "more" (no word yet, issue 22): the tv_for_all beside that header.
         View section = AppDriver.withText(point.get().getWindow().getDecorView(), "问大家");
@@ -206,7 +176,7 @@ public class ExamPointJobsTest {
     public void theStrengthenEntryOfAPointLeadsToTheStudyPlanWhileTheServiceIsNotOpen() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
-        ActivityController<ExamPointActivity> point = errorPronePoint("逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("强化练习"));
         AppDriver.tap(point.get(), "强化练习");
         ActivityController<CommonWebViewActivity> plan = AppDriver.next(point, CommonWebViewActivity.class);

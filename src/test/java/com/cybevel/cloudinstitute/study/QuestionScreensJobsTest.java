@@ -20,9 +20,7 @@ import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
-import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
-import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
 import com.google.gson.JsonElement;
@@ -180,15 +178,7 @@ public class QuestionScreensJobsTest {
     public void aFillInAnsweredInAPointPracticeIsMarked() throws Exception {
         handedIn(50002, "A");
         ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("易错考点"));
-        AppDriver.tap(main.get(), "易错考点");
-        ActivityController<ReviewExActivity> books = AppDriver.track(AppDriver.next(main, ReviewExActivity.class));
-        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        AppDriver.tapRow(books.get(), "行测核心考点精讲");
-        ActivityController<HaveExActivity> points = AppDriver.track(AppDriver.next(books, HaveExActivity.class));
-        AppDriver.await(() -> AppDriver.texts(points.get()).contains("片段阅读：主旨概括"));
-        AppDriver.tapRow(points.get(), "片段阅读：主旨概括");
-        ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.next(points, ExamPointActivity.class));
+        ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.errorPronePoint(main, "片段阅读：主旨概括"));
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
         AppDriver.tap(point.get(), "考点练习");
         ActivityController<ExamPointLearningActivity> practice = AppDriver.track(AppDriver.next(point,
