@@ -17,6 +17,8 @@ import androidx.test.runner.lifecycle.Stage;
 import com.android.volley.RequestQueue;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
+import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
@@ -284,6 +286,21 @@ public final class AppDriver {
         await(() -> texts(points.get()).contains(point));
         tapRow(points.get(), point);
         return next(points, ExamPointActivity.class);
+    }
+
+    /**
+     * Home's 错题本, the category, then the chapter: its wrong questions (the screens on the way
+     * end with the test).
+     */
+    public static ActivityController<ErrorTextActivity> errorBook(ActivityController<? extends Activity> main,
+            String chapter) throws Exception {
+        await(() -> texts(main.get()).contains("错题本"));
+        tap(main.get(), "错题本");
+        ActivityController<ErrorExamActivity> book = track(next(main, ErrorExamActivity.class));
+        await(() -> texts(book.get()).contains("公务员考试 > 行测"));
+        tap(book.get(), "公务员考试 > 行测");
+        tap(book.get(), chapter);
+        return track(next(book, ErrorTextActivity.class));
     }
 
     /**

@@ -12,7 +12,6 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BalanceExNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.BalanceQuintessenceExActivity;
-import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
 import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
@@ -149,13 +148,7 @@ public class CoinUnlockAndRechargeTest {
         assertEquals(1, ShopChecks.ask("/api/testpaper/question/postOpt1", "uid=" + uid
                 + "&testpaperId=1&checkedTime=600&my_data=" + URLEncoder.encode("[{\"id\":" + questionId
                 + ",\"check\":\"D\"}]", "UTF-8")).get("code").getAsInt());
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
-        AppDriver.tap(main.get(), "错题本");
-        ActivityController<ErrorExamActivity> book = AppDriver.track(AppDriver.next(main, ErrorExamActivity.class));
-        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
-        AppDriver.tap(book.get(), "公务员考试 > 行测");
-        AppDriver.tap(book.get(), chapter);
-        ActivityController<ErrorTextActivity> questions = AppDriver.track(AppDriver.next(book, ErrorTextActivity.class));
+        ActivityController<ErrorTextActivity> questions = AppDriver.errorBook(main, chapter);
         AppDriver.await(() -> AppDriver.texts(questions.get()).contains("纠错"));
         seeAnswer(questions.get().getWindow().getDecorView());
         // The rows' lock states come in their own answer (LockStatusModel).

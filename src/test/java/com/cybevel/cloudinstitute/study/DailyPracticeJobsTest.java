@@ -8,7 +8,6 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
 import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.EverydayLearningAnalysisActivity;
@@ -143,13 +142,7 @@ public class DailyPracticeJobsTest {
         result.pause().stop();
 
         main.start().resume();
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
-        AppDriver.tap(main.get(), "错题本");
-        ActivityController<ErrorExamActivity> book = AppDriver.next(main, ErrorExamActivity.class);
-        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
-        AppDriver.tap(book.get(), "公务员考试 > 行测");
-        AppDriver.tap(book.get(), "第一章 言语理解与表达");
-        ActivityController<ErrorTextActivity> questions = AppDriver.next(book, ErrorTextActivity.class);
+        ActivityController<ErrorTextActivity> questions = AppDriver.errorBook(main, "第一章 言语理解与表达");
         AppDriver.await(() -> AppDriver.texts(questions.get()).contains("1. 下列词语中，与“认真”感情色彩相同的有："));
         return questions;
     }

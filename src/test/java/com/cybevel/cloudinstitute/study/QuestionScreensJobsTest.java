@@ -15,7 +15,6 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.InformationData;
 import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
-import com.cybevel.cloudinstitute.ui.activity.ErrorExamActivity;
 import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
@@ -78,13 +77,7 @@ public class QuestionScreensJobsTest {
      */
     private static ActivityController<ErrorTextActivity> errorBook(String chapter) throws Exception {
         ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("错题本"));
-        AppDriver.tap(main.get(), "错题本");
-        ActivityController<ErrorExamActivity> book = AppDriver.track(AppDriver.next(main, ErrorExamActivity.class));
-        AppDriver.await(() -> AppDriver.texts(book.get()).contains("公务员考试 > 行测"));
-        AppDriver.tap(book.get(), "公务员考试 > 行测");
-        AppDriver.tap(book.get(), chapter);
-        return AppDriver.track(AppDriver.next(book, ErrorTextActivity.class));
+        return AppDriver.errorBook(main, chapter);
     }
 
     /**
