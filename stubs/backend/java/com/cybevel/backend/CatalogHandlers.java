@@ -308,6 +308,17 @@ class CatalogHandlers {
         json.addProperty("testitemsId", num(found[1], "id"));
         json.addProperty("questionSize", found[1].getAsJsonArray("questions").size());
         json.addProperty("askCount", call.store.count("asks", "testitems_id", num(found[1], "id")));
+        // 问大家: the questions asked on the point, as its list (/api/ask/testitems_list) answers them.
+        List<JsonObject> asks = new ArrayList<>();
+        for (JsonObject ask : call.store.list("asks")) {
+            if (num(ask, "testitems_id") == num(found[1], "id")) {
+                asks.add(CommunityHandlers.askView(call.store, ask, call.uid()));
+            }
+        }
+        JsonObject askPage = new JsonObject();
+        askPage.add("list", array(call.page(asks)));
+        askPage.addProperty("totalRow", asks.size());
+        json.add("testitemsAskPage", askPage);
         // unlock: the chapter is free or bought; the page then shows the content and the practice.
         json.addProperty("unlock", open(call, found[0]));
         json.addProperty("isBuy", open(call, found[0]));

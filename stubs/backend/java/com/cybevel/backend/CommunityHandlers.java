@@ -683,8 +683,12 @@ class CommunityHandlers {
         data.addProperty("adver_parise_status", liked);
         JsonObject json = wrap("data", data);
         if (kind.equals("question")) {
+            // The header shows the question's type and title; tapping it opens its statistics.
+            JsonObject seeded = StudyHandlers.question(call.store, target);
             JsonObject question = new JsonObject();
             question.addProperty("id", target);
+            question.addProperty("title", seeded == null ? "" : str(seeded, "pic_title"));
+            question.addProperty("type", seeded == null ? 0 : num(seeded, "type"));
             json.add("question", question);
         }
         return json;

@@ -215,8 +215,9 @@ class HomeHandlers {
 
     /**
      * The user's messages of one kind, made from what happened to them, newest first. type 0: system
-     * notices; 1: likes of their posts; 2: comments on their posts; 3: answers to their questions;
-     * 4: answers of teachers and VIP users to them. status 0 until the list has been shown once.
+     * notices; 1: likes of their posts; 2: comments on their posts and answers to their comments on
+     * practice questions; 3: answers to their questions; 4: answers of teachers and VIP users to them.
+     * status 0 until the list has been shown once.
      */
     static List<JsonObject> messages(Store store, int uid, int type) {
         List<JsonObject> messages = new ArrayList<>();
@@ -241,7 +242,9 @@ class HomeHandlers {
             }
         } else {
             for (JsonObject msg : store.list("msgs")) {
-                JsonObject post = post(store, str(msg, "kind"), num(msg, "target"));
+                // A comment on a practice question comes to the author of the comment it answers.
+                JsonObject post = "question".equals(str(msg, "kind")) ? store.find("msgs", num(msg, "follow_id"))
+                        : post(store, str(msg, "kind"), num(msg, "target"));
                 int from = num(msg, "user_id");
                 JsonObject author = store.find("users", from);
                 if (post == null || num(post, "user_id") != uid || from == uid || author == null) {
@@ -253,9 +256,12 @@ class HomeHandlers {
                     JsonObject message = message(store, from, uid, post, str(msg, "content"));
                     message.addProperty("id", num(msg, "id"));
                     message.addProperty("create_time", str(msg, "create_time"));
+                    message.addProperty("key_id", num(msg, "target"));
                     // 2: a comment on a timeline post (its detail opens); 4: on a note, which the
-                    // message centre opens no screen for (0 is a practice question's, 1 a mention).
-                    message.addProperty("isDynamic", "note".equals(str(msg, "kind")) ? 4 : 2);
+                    // message centre opens no screen for; 0: on a practice question (its discussion
+                    // opens; 1 is a mention).
+                    String kind = str(msg, "kind");
+                    message.addProperty("isDynamic", "note".equals(kind) ? 4 : "question".equals(kind) ? 0 : 2);
                     messages.add(message);
                 }
             }

@@ -447,6 +447,19 @@ class StudyHandlers {
         // The stem's pictures (QuestionResultFragment shows the first); the seed's questions have none.
         question.add("coverImg", new JsonArray());
         question.addProperty("isCollect", collected(call, num(question, "id")) == null ? 0 : 1);
+        // The paper it is first set in and its exam point, as the statistics show them.
+        for (JsonObject paper : call.store.list("testPapers")) {
+            if (!question.has("testpaper") && paper.getAsJsonArray("questions").contains(question.get("id"))) {
+                JsonObject testpaper = new JsonObject();
+                testpaper.addProperty("name", str(paper, "name"));
+                question.add("testpaper", testpaper);
+            }
+        }
+        JsonObject point = questions(call.store).get(num(question, "id"))[1];
+        JsonObject testitems = new JsonObject();
+        testitems.addProperty("id", num(point, "id"));
+        testitems.addProperty("name", str(point, "name"));
+        question.add("testitems", testitems);
         for (JsonObject attempt : call.store.list("attempts")) {
             if (num(attempt, "user_id") == call.uid()) {
                 for (JsonElement element : attempt.getAsJsonArray("answers")) {

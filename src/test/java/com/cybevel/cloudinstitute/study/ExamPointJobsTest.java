@@ -161,7 +161,8 @@ public class ExamPointJobsTest {
         assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
                 + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
         ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
-        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        // The page's 问大家 lists it.
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("“认真”和“严谨”怎么区分？"));
         // The 问大家 header's "more" (no word yet, issue 22): the tv_for_all beside that header.
         View section = AppDriver.withText(point.get().getWindow().getDecorView(), "问大家");
         while (section.findViewById(R.id.tv_for_all) == null) {

@@ -2,7 +2,6 @@ package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +12,12 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.data.InformationData;
 import com.cybevel.cloudinstitute.ui.activity.CommentListActivity;
 import com.cybevel.cloudinstitute.ui.activity.ErrorTextActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
+import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
 import com.cybevel.cloudinstitute.ui.activity.TestQuestionActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
@@ -29,9 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The screens that show one question: a question shared on the timeline, the error book's question
  * with its options and the point row of its analysis that leads a locked point to its landing, the
- * question's statistics from its discussion, and a fill-in answered and marked in a point practice.
+ * question's discussion that a reply in the message centre opens and its statistics from there, and
+ * a fill-in answered and marked in a point practice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreensJobsTest {
@@ -146,25 +144,34 @@ public class QuestionScreensJobsTest {
     }
 
     @Test
-    public void theStatisticsOfAQuestionOpenFromItsDiscussion() throws Exception {
+    public void aReplyToACommentOnAQuestionOpensItsDiscussionFromTheMessagesAndItsHeaderTheStatistics() throws Exception {
         handedIn(50001, "D");
-        AppDriver.login("13800000002", "student02");
-        // The message centre hands a comment on a practice question (isDynamic 0) to its discussion
-        // (InformationListFragment:357-361), whose header opens the question.
-        InformationData message = new InformationData();
-        message.setType(2);
-        message.setIsDynamic(0);
-        message.setKey_id(50001);
-        ActivityController<CommentListActivity> discussion = AppDriver.track(Robolectric.buildActivity(CommentListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("InformationData", message))
-                .setup());
-        AppDriver.await(() -> discussion.get().findViewById(R.id.relPaperTitle) != null);
-        discussion.get().findViewById(R.id.relPaperTitle).performClick();
+        // 小李 comments on the question and 王老师 answers that comment, as the discussion posts them.
+        assertEquals(1, StudyKept.ask("/api/questionmsg/addmsg", "uid=2&question_id=50001&content="
+                + URLEncoder.encode("为什么不选D？", "UTF-8")).get("code").getAsInt());
+        int mine = StudyKept.ask("/api/questionmsg/list", "question_id=50001").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals(1, StudyKept.ask("/api/questionmsg/addmsg", "uid=1&question_id=50001&followId=" + mine
+                + "&to_user_id=2&first_id=" + mine + "&content=" + URLEncoder.encode("敷衍是贬义词", "UTF-8"))
+                .get("code").getAsInt());
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        main.get().findViewById(R.id.rl_center_msg).performClick();
+        ActivityController<InformationActivity> messages = AppDriver.track(AppDriver.next(main, InformationActivity.class));
+        AppDriver.tap(messages.get(), "评论");
+        AppDriver.await(() -> AppDriver.texts(messages.get()).contains("敷衍是贬义词"));
+        AppDriver.tapRow(messages.get(), "敷衍是贬义词");
+        ActivityController<CommentListActivity> discussion = AppDriver.track(AppDriver.next(messages,
+                CommentListActivity.class));
+        // The header shows the question with its type; tapping it opens the question's statistics.
+        String title = "[单选题]依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。";
+        AppDriver.await(() -> AppDriver.texts(discussion.get()).contains(title));
+        AppDriver.tap(discussion.get(), title);
         ActivityController<QuestionChersultActivity> statistics = AppDriver.track(AppDriver.next(discussion,
                 QuestionChersultActivity.class));
         AppDriver.await(() -> AppDriver.texts(statistics.get()).contains("D.敷衍"));
-        // the options, the right answer and the answer the user gave
-        assertTrue(AppDriver.texts(statistics.get()).containsAll(Arrays.asList("A.认真", "B.随便", "C.草率", "A", "D")));
+        // the options, the right answer, the answer the user gave, the paper and the point
+        assertTrue(AppDriver.texts(statistics.get()).containsAll(Arrays.asList("A.认真", "B.随便", "C.草率", "A", "D",
+                "2023年国考行测真题（地市级）", "逻辑填空：实词辨析")));
     }
 
     @Test
