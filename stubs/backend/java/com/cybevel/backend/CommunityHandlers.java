@@ -185,7 +185,8 @@ class CommunityHandlers {
         JsonObject view = post(store, ask, "ask", viewer);
         int id = num(ask, "id");
         view.addProperty("ask_count", num(view, "msg_count"));
-        view.addProperty("isAttention", store.liked("attention", id, viewer) ? 1 : 0);
+        // The asker's own question is neither followed nor not (0 or 1): the header's 编辑 then only edits.
+        view.addProperty("isAttention", num(ask, "user_id") == viewer ? 2 : store.liked("attention", id, viewer) ? 1 : 0);
         // No smaller copy of a picture is made: the small image is the picture itself.
         view.addProperty("small_img", str(ask, "img"));
         // The asker may edit a question until it has an answer.
@@ -208,6 +209,18 @@ class CommunityHandlers {
             }
         }
         view.add("topic_list", topics);
+        // Those named with @ (the app sends their ids), as the "[@id]" in the text reads them.
+        JsonArray ats = new JsonArray();
+        for (String at : str(ask, "at").split("\\D+")) {
+            JsonObject user = at.isEmpty() ? null : store.find("users", Integer.parseInt(at));
+            if (user != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(user, "id"));
+                row.addProperty("nick_name", str(user, "nick_name"));
+                ats.add(row);
+            }
+        }
+        view.add("atsUserList", ats);
         return view;
     }
 
@@ -373,8 +386,8 @@ class CommunityHandlers {
             return reply(20004, "deleted");
         }
         JsonObject view = askView(call.store, ask, call.uid());
-        JsonObject user = user(call);
-        view.addProperty("myIsVip", user == null ? 0 : num(user, "isVip"));
+        view.addProperty("vipIntroducePath", call.store.url(VIP_INTRODUCE));
+        viewerRoles(call, view);
         List<JsonObject> msgs = msgs(call, "ask", num(ask, "id"));
         // Here beginTime is the time of a first page (sent back with the later ones), not a cursor.
         call.params.remove("beginTime");
@@ -390,6 +403,7 @@ class CommunityHandlers {
         json.addProperty("msgTotalCount", msgs.size());
         json.addProperty("testitemsId", num(ask, "testitems_id"));
         json.addProperty("user_id", num(ask, "user_id"));
+        viewerRoles(call, json);
         for (JsonObject msg : msgs) {
             if (num(msg, "is_accept") == 1) {
                 json.add("acceptMsg", msg);

@@ -216,6 +216,9 @@ public class QuestionJobsTest {
         AppDriver.await(() -> edit.get().isFinishing());
         assertEquals("褒贬义词怎么快速判断？", backend("/api/ask/ask_item", "uid=3&askId=104")
                 .getAsJsonObject("askInfo").get("content").getAsString());
+        // Editing one's own question doesn't follow it.
+        assertEquals(0, backend("/api/ask/askAttentionList", "userId=3").getAsJsonObject("data")
+                .getAsJsonArray("items").size());
     }
 
     @Test

@@ -145,6 +145,8 @@ public class TimelineAndSocialJobsTest {
         assertTrue(post.get("content").getAsString().contains("今天把资料分析的速算练完了"));
         assertEquals("1", post.get("at").getAsString().replaceAll("\\D", ""));
         AppDriver.await(() -> shows("今天把资料分析的速算练完了"));
+        // The @ shows the name, not the id.
+        assertTrue(shows("@王老师"));
         // Posted a moment ago (the app reads the stand-in's times as GMT+8).
         assertTrue(shows("1分钟前"));
     }

@@ -7,6 +7,8 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipPrivateZone;
 
@@ -67,8 +69,12 @@ public class VipQuestionJobsTest {
         AppDriver.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
         ActivityController<QuestionDetailVipActivity> detail = AppDriver.next(zone, QuestionDetailVipActivity.class);
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("工程问题有三个人轮流做时怎么列式？"));
-        // the teacher's answer
+        // the teacher's answer, for VIP users only: its 开通VIP opens the VIP page
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("认证教师"));
+        AppDriver.tap(detail.get(), "开通VIP");
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(detail, CommonWebViewActivity.class));
+        String url = page.get().getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(ApiUrls.a + "/api/groupbuying/vip_introduce?uid=2&category_id=11"));
         detail.pause().stop().destroy();
     }
 }
