@@ -351,13 +351,15 @@ class HomeHandlers {
     }
 
     /**
-     * The newest version of the seed with the switches it carries.
+     * The newest version of the seed with the switches it carries; its download link whole (the
+     * download request takes only http(s) links).
      */
     private static JsonObject version(Call call) {
         JsonObject json = ok();
         for (Map.Entry<String, JsonElement> field : call.store.list("versions").get(0).entrySet()) {
             json.add(field.getKey(), field.getValue());
         }
+        json.addProperty("downloadPath", call.store.url(str(json, "downloadPath")));
         return json;
     }
 
@@ -407,7 +409,7 @@ class HomeHandlers {
         json.addProperty("currentPercent", percent + "%");
         json.addProperty("currentPercentAndroid", percent);
         json.addProperty("isMaxLevel", max ? 1 : 0);
-        json.addProperty("additionExperience", Store.num(current, "additionExperience"));
+        json.addProperty("additionExperience", current.has("additionExperience") ? current.get("additionExperience").getAsFloat() : 1f);
         json.addProperty("discountGold", current.has("discountGold") ? current.get("discountGold").getAsFloat() : 1f);
         json.add("userLevels", array(levels));
         return json;

@@ -417,7 +417,8 @@ class OrderHandlers {
 
     /**
      * The group-buy named by keyId, or else the first of the user's category (BulkPurchasing), with
-     * its buyers, comments and the user's pay time; 20004 when there is none.
+     * its buyers, comments and the user's pay time; 20004 when there is none. Its groupUrl stays a
+     * path: the 介绍 tab joins the app's own base to it (IntroductionFragment:140,154).
      */
     private static JsonObject groupBuying(Call call) {
         JsonObject group = groupBuying(call, call.num("keyId", "groupBuyingId"));

@@ -162,7 +162,8 @@ class StudyHandlers {
                 continue;
             }
             String answer = answers.get(id);
-            int isRight = answer == null || answer.trim().isEmpty() ? -1 : answer.trim().equals(str(question, "answer")) ? 1 : 0;
+            // As the result and analysis screens compare: the answer as given against pic_answer.
+            int isRight = answer == null || answer.isEmpty() ? -1 : answer.equals(str(question, "pic_answer")) ? 1 : 0;
             right += isRight == 1 ? 1 : 0;
             wrong += isRight == 0 ? 1 : 0;
             JsonObject row = new JsonObject();

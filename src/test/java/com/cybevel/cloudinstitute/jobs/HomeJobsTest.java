@@ -96,6 +96,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("252"));
         assertTrue(texts.toString(), texts.contains("/400"));
         assertTrue(texts.toString(), texts.contains("学咖"));
+        assertTrue(texts.toString(), texts.contains("经验加成1.2倍"));
         assertTrue(texts.toString(), texts.contains("完成1/1"));
         assertTrue(texts.toString(), texts.contains("完成0/1"));
         // The days signed in without a gap: today's.

@@ -2,6 +2,8 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.ContactUsActivity;
 import com.cybevel.cloudinstitute.ui.activity.FeadActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
+import com.cybevel.cloudinstitute2.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +123,12 @@ public class MessagesAndSettingsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
         assertTrue(AppDriver.texts(popup.getContentView()).toString(), AppDriver.texts(popup.getContentView()).toString().contains("题库更新"));
+        // 立即更新 hands the download of the newer version to the download manager.
+        popup.getContentView().findViewById(R.id.btn_update).performClick();
+        AppStart.run(1);
+        DownloadManager downloads = (DownloadManager) main.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(ApiUrls.a + "/download/app-3.0.1.apk", shadowOf(shadowOf(downloads).getRequest(
+                SpUtil.getLong(main.get(), "DOWNLOAD_ID"))).getUri().toString());
     }
 
     @Test

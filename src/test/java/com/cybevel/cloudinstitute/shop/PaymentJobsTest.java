@@ -2,9 +2,12 @@ package com.cybevel.cloudinstitute.shop;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.TimelineDataBean;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
@@ -27,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Real-money jobs: a coin recharge, a group-buy and a study-plan card, each from where its user
@@ -85,6 +89,9 @@ public class PaymentJobsTest {
         ActivityController<GroupBuyingActivity> group = AppDriver.next(checkout, GroupBuyingActivity.class);
         AppDriver.await(() -> AppDriver.texts(group.get()).contains("已有0人购买"));
         assertTrue(AppDriver.texts(group.get()).containsAll(Arrays.asList("行测VIP拼团", "￥99")));
+        // The 介绍 tab loads the group-buy's page, which the stand-in serves.
+        String page = shadowOf((WebView) group.get().findViewById(R.id.ns_webview)).getLastLoadedUrl();
+        assertTrue(page, AppDriver.ask(page.substring(ApiUrls.a.length())).contains("行测全部考点与VIP答疑一年。"));
 
         AppDriver.tap(group.get(), "拼团购买");
         pay(Arrays.asList("行测VIP拼团", "99.0", "华为支付"));
