@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
+import java.util.Collections;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 /**
  * The VIP zone, opened from the VIP tab of the main screen.
@@ -40,6 +41,8 @@ public class VipPrivateZoneTest {
         ActivityController<VipPrivateZone> zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
         // The zone's VIP questions, with the teacher's answer.
         AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
-        assertTrue(AppDriver.texts(zone.get()).containsAll(Arrays.asList("全部", "我的")));
+        // A user who is not VIP sees the zone's own list, each question once (the VIP tabs are for VIPs).
+        AppStart.run(1);
+        assertEquals(1, Collections.frequency(AppDriver.texts(zone.get()), "工程问题有三个人轮流做时怎么列式？"));
     }
 }
