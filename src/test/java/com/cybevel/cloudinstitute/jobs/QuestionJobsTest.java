@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -155,6 +159,13 @@ public class QuestionJobsTest {
         ((EditText) ask.get().findViewById(R.id.et_tab11_lsv)).setText("资料分析的增长率怎么速算？");
         // The reward boxes have no words yet (the words' issue): the third is 15 coins.
         ask.get().findViewById(R.id.checkReward15).performClick();
+        // The chosen reward's word turns white, on a dark box.
+        CheckBox reward = (CheckBox) ask.get().findViewById(R.id.checkReward15);
+        int box = ((GradientDrawable) reward.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(reward.getCurrentTextColor() == Color.WHITE && Color.alpha(box) == 255 && Color.luminance(box) < 0.5f);
+        // One type at a time: 考试咨询 replaces 知识答疑.
+        ask.get().findViewById(R.id.rb_exam).performClick();
+        assertFalse(((RadioButton) ask.get().findViewById(R.id.rb_answer)).isChecked());
         ask.get().findViewById(R.id.img_dynamic_upload).performClick();
         tapInDialog("从相册选择");
         pickPicture(ask.get());
