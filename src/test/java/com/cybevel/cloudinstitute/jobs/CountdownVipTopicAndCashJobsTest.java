@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,6 +108,12 @@ public class CountdownVipTopicAndCashJobsTest {
         AppDriver.tap(main.get(), "备考经验#");
         ActivityController<TopicDetailActivity> topic = AppDriver.track(AppDriver.next(main, TopicDetailActivity.class));
         AppDriver.await(() -> AppDriver.texts(topic.get()).contains("#备考经验#"));
+        // 参与话题 (white) lies on the banner.
+        Rect banner = new Rect();
+        Rect more = new Rect();
+        topic.get().findViewById(R.id.iv_topic_bg).getGlobalVisibleRect(banner);
+        topic.get().findViewById(R.id.more).getGlobalVisibleRect(more);
+        assertTrue(banner.contains(more));
         topic.get().findViewById(R.id.more).performClick();
         ActivityController<NewDynamicActivity> dynamic = AppDriver.track(AppDriver.next(topic, NewDynamicActivity.class));
         ((EditText) dynamic.get().findViewById(R.id.rich_edit_text)).append("先做真题，再看解析");
