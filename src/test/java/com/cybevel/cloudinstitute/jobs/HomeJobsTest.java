@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
@@ -252,6 +253,12 @@ public class HomeJobsTest {
         AppDriver.tap(notices.get(), "   2025年公务员考试报名时间公布");
         ActivityController<CybevelNoticeActivity> notice = AppDriver.track(AppDriver.next(notices, CybevelNoticeActivity.class));
         AppDriver.await(() -> AppDriver.texts(notice.get()).contains("终于等到了！"));
+        // The comment's row is as high as its content, not as the list.
+        View row = AppDriver.withText(notice.get().getWindow().getDecorView(), "终于等到了！");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getHeight() < ((View) row.getParent()).getHeight());
         assertEquals(ApiUrls.a + "/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
         likeAndComment(notice.get(), "加油，一起上岸！", "/api/announcement/msg/msg_list1?announ_id=1&uid=2");
         String kept = AppDriver.ask("/api/announcement/msg/msg_list1?announ_id=1&uid=2");

@@ -157,6 +157,8 @@ public class TimelineAndSocialJobsTest {
         // its two likes (王老师 and 小李 in the seed)
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("（2）"));
         assertTrue(AppDriver.texts(detail.get()).contains("今天的打卡：数量关系练了20题，工程问题终于弄懂了！ "));
+        // A dynamic has no review (only an essential under review shows 查看点评).
+        assertFalse(AppDriver.texts(detail.get()).contains("查看点评"));
         detail.pause().stop().destroy();
     }
 }
