@@ -1,11 +1,12 @@
 /*
  * Stand-in for HeaderViewPager (com.lzy.widget:view-core, not served here): a vertical layout whose
- * first child is a header that scrolls away before the current container's view scrolls, and back
+ * first child is a header that scrolls away (up to hvp_topOffset from its top) before the current container's view scrolls, and back
  * once that view is at its top; it reports each scroll to its OnScrollListener.
  */
 package com.lzy.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ public class HeaderViewPager extends LinearLayout {
     }
 
     private final int touchSlop;
+    private final int topOffset;
     private a_2 scrollableContainer;
     private OnScrollListener onScrollListener;
     private int maxY;
@@ -30,6 +32,9 @@ public class HeaderViewPager extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderViewPager);
+        topOffset = a.getDimensionPixelSize(R.styleable.HeaderViewPager_hvp_topOffset, 0);
+        a.recycle();
     }
 
     public void setCurrentScrollableContainer(a_2 scrollableContainer) {
@@ -43,7 +48,7 @@ public class HeaderViewPager extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        maxY = getChildCount() > 1 ? getChildAt(0).getMeasuredHeight() : 0;
+        maxY = getChildCount() > 1 ? Math.max(0, getChildAt(0).getMeasuredHeight() - topOffset) : 0;
         // The content below the header is as tall as this view, so it fills it once the header is gone.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMeasuredHeight() + maxY, MeasureSpec.EXACTLY));
     }

@@ -157,7 +157,7 @@ public class QuestionJobsTest {
         // 40 coins and 5 of the day's sign-in that the main screen offers
         AppDriver.await(() -> AppDriver.texts(ask.get()).contains("余额: 45学金币"));
         ((EditText) ask.get().findViewById(R.id.et_tab11_lsv)).setText("资料分析的增长率怎么速算？");
-        // The reward boxes have no words yet (the words' issue): the third is 15 coins.
+        // The third reward box is 15 coins.
         ask.get().findViewById(R.id.checkReward15).performClick();
         // The chosen reward's word turns white, on a dark box.
         CheckBox reward = (CheckBox) ask.get().findViewById(R.id.checkReward15);
