@@ -154,6 +154,8 @@ public class AccountJobsTest {
         main.get().findViewById(R.id.rl_user_info).performClick();
         ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
         assertTrue(AppDriver.texts(profile.get()).contains("备考的小李"));
+        // The row that resets the password says so.
+        assertTrue(AppDriver.texts(profile.get()).contains("密码"));
         // The user has an address: the row asks for none.
         assertFalse(AppDriver.texts(profile.get()).contains("请填写"));
         profile.get().findViewById(R.id.rl_memberinfo_address).performClick();

@@ -132,6 +132,7 @@ public class GoodsJobsTest {
         ActivityController<BalanceMerchandiseActivity> confirm = AppDriver.next(detail, BalanceMerchandiseActivity.class);
         AppDriver.await(() -> AppDriver.texts(confirm.get()).contains("￥33.0"));
         assertTrue(AppDriver.texts(confirm.get()).contains("阿敏 13800000003 北京市北京市海淀区学院路1号"));
+        assertTrue(AppDriver.texts(confirm.get()).contains("华为支付"));
         confirm.get().findViewById(R.id.btn_comfirm).performClick();
         AppDriver.await(() -> QuestionJobsTest.backend("/api/goods/buyed_goods_list", "uid=3")
                 .getAsJsonObject("goods").getAsJsonArray("list").size() == 2);

@@ -186,6 +186,7 @@ public class MarketAndQuestionManageJobsTest {
         QuestionJobsTest.tapInDialog("学友圈");
         ActivityController<ShareCircleDynamicActivity> share = AppDriver.track(AppDriver.next(chapter, ShareCircleDynamicActivity.class));
         assertTrue(AppDriver.texts(share.get()).contains("章节：第一章 言语理解与表达"));
+        assertTrue(AppDriver.texts(share.get()).contains("同步到话题"));
         ((EditText) share.get().findViewById(R.id.rich_edit_text)).setText("这一章刷完了");
         share.get().findViewById(R.id.tvDynamicRight).performClick();
         AppDriver.await(() -> share.get().isFinishing());

@@ -87,6 +87,7 @@ public class MembershipAndWalletTest {
         main.get().findViewById(R.id.relCash).performClick();
         ActivityController<UserCashActivity> cash = AppDriver.track(AppDriver.next(main, UserCashActivity.class));
         AppDriver.await(() -> AppDriver.texts(cash.get()).contains("12.0"));
+        assertTrue(AppDriver.texts(cash.get()).contains("现金余额：") && AppDriver.texts(cash.get()).contains("冻结余额："));
         AppDriver.tap(cash.get(), "提现");
         // Binding Alipay is a stand-in that answers unbound.
         assertTrue(dialogTexts(), dialogTexts().contains("你还未绑定支付宝，请绑定后再提现"));

@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
+import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
@@ -42,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
  * point page, its practice with the result and analysis the stand-in computes, a point collected
- * there and listed under Me → 收藏, an error report, the questions asked on it, its strengthen
- * entry, and a locked elite point, which asks to buy instead of showing its content.
+ * there and listed under Me → 收藏, an error report, a note written on it, the questions asked on
+ * it, its strengthen entry, and a locked elite point, which asks to buy instead of showing its
+ * content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPointJobsTest {
@@ -147,10 +149,31 @@ public class ExamPointJobsTest {
         ActivityController<ExamPointFeedBackActivity> report = AppDriver.next(point, ExamPointFeedBackActivity.class);
         // The type boxes and the submit button show no word yet (issue 22): tapped by id.
         report.get().findViewById(R.id.error_text).performClick();
+        assertEquals("请描述错误内容", ((EditText) report.get().findViewById(R.id.et_phone)).getHint().toString());
         ((EditText) report.get().findViewById(R.id.et_phone)).setText("“认真”的解析少了一个字");
         report.get().findViewById(R.id.iv_singup).performClick();
         // The form closes only when the stand-in took the report (else it shows a retry dialog).
         AppDriver.await(() -> report.get().isFinishing());
+    }
+
+    @Test
+    public void aNoteWrittenOnAPointWithPublicSwitchedOffIsKeptForItsAuthorOnly() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("写笔记"));
+        AppDriver.tap(point.get(), "写笔记");
+        ActivityController<PublishNoteDynamicActivity> note = AppDriver.next(point, PublishNoteDynamicActivity.class);
+        ((EditText) note.get().findViewById(R.id.rich_edit_text)).setText("感情色彩先分褒贬");
+        View visibility = AppDriver.withText(note.get().getWindow().getDecorView(), "公开");
+        assertTrue("the visibility switch shows no word", visibility != null);
+        visibility.performClick();
+        AppDriver.tap(note.get(), "发布");
+        AppDriver.await(() -> note.get().isFinishing());
+        JsonObject kept = StudyKept.ask("/api/note/user_note", "uid=2&note_list_type=0").getAsJsonObject("data")
+                .getAsJsonArray("user_note_list").get(0).getAsJsonObject();
+        assertEquals("感情色彩先分褒贬", kept.get("content").getAsString());
+        assertEquals(0, kept.get("showStatus").getAsInt());
     }
 
     @Test

@@ -163,8 +163,9 @@ public class QuestionScreensJobsTest {
         ActivityController<QuestionChersultActivity> statistics = AppDriver.track(AppDriver.next(discussion,
                 QuestionChersultActivity.class));
         AppDriver.await(() -> AppDriver.texts(statistics.get()).contains("D.敷衍"));
-        // the options, the right answer and the answer the user gave
-        assertTrue(AppDriver.texts(statistics.get()).containsAll(Arrays.asList("A.认真", "B.随便", "C.草率", "A", "D")));
+        // the options, the right answer and the answer the user gave, and the paper, each with its label
+        assertTrue(AppDriver.texts(statistics.get()).containsAll(Arrays.asList("A.认真", "B.随便", "C.草率", "正确答案：", "A",
+                "我的答案：", "D", "所属试卷：")));
     }
 
     @Test

@@ -10,6 +10,9 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.ui.activity.KBMemberInfoActivity;
+import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
+import com.cybevel.cloudinstitute.ui.activity.ModifyAddressActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 
 import org.junit.After;
@@ -19,13 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The words on the first screens a user meets: each tap target of the Me tab and of the sign-in
- * screen shows its word (or its image), and the word sits on the view that takes the tap.
+ * screen shows its word (or its image), and the word sits on the view that takes the tap; each field
+ * of the address form shows its hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenWordsTest {
@@ -71,6 +76,31 @@ public class ScreenWordsTest {
                 && switchMode.getCompoundDrawables()[1] != null);
         assertTrue("the invite code field has no hint",
                 ((TextView) signIn.findViewById(R.id.et_invitation_code)).getHint().length() > 0);
+        // A code that is no one's: the error under the field says so.
+        ((TextView) signIn.findViewById(R.id.et_invitation_code)).setText("9999");
+        TextView error = signIn.findViewById(R.id.tv_invite_code_error);
+        AppDriver.await(error::isShown);
+        assertTrue("the invite code error shows no word", error.length() > 0);
+    }
+
+    @Test
+    public void theAddressFormShowsAHintInEachField() throws Exception {
+        // Me → the profile → 收货地址 → 添加收货地址. Choosing the region stops there: the picker's colour
+        // is a hidden string (ModifyAddressActivity:380).
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppStart.run(1);
+        main.get().findViewById(R.id.rl_user_info).performClick();
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.next(main, KBMemberInfoActivity.class);
+        AppDriver.tap(profile.get(), "收货地址");
+        ActivityController<ManageAddressActivity> addresses = AppDriver.next(profile, ManageAddressActivity.class);
+        AppDriver.tap(addresses.get(), "添加收货地址");
+        Activity form = AppDriver.next(addresses, ModifyAddressActivity.class).get();
+        for (int id : new int[]{R.id.et_consignee, R.id.et_tel, R.id.et_add, R.id.et_detail_add}) {
+            TextView field = form.findViewById(id);
+            assertTrue(form.getResources().getResourceEntryName(id) + " has no hint", field.isShown()
+                    && field.getHint() != null && field.getHint().length() > 0);
+        }
     }
 
     /**
