@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
@@ -112,6 +113,8 @@ public class HomeJobsTest {
 
     @Test
     public void aWebShortCutOpensItsPage() throws Exception {
+        // The short-cut grid's columns bring it onto the first screen.
+        assertTrue(AppDriver.withText(main.get().getWindow().getDecorView(), "考试日历").getGlobalVisibleRect(new Rect()));
         AppDriver.tap(main.get(), "考试日历");
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("考试日历"));

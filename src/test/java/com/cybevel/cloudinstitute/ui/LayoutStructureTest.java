@@ -269,4 +269,15 @@ public class LayoutStructureTest {
         }
         throw new AssertionError(type.getSimpleName() + " is not shown on " + screen.getClass().getSimpleName());
     }
+
+    @Test
+    public void homesHotTopicsInTheFooterOfItsListShowEveryTopic() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        scrollHomeTo(main.get(), "备考经验#");
+
+        // The topics' list, in the footer of Home's list, lays out each of its rows, with its name.
+        ListView topics = main.get().findViewById(R.id.topic_list_view);
+        assertEquals(topics.getCount(), topics.getChildCount());
+        assertTrue(AppDriver.withText(main.get().getWindow().getDecorView(), "每日打卡#").getHeight() > 0);
+    }
 }
