@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,9 @@ public class CountdownVipTopicAndCashJobsTest {
         assertEquals(String.valueOf(days / 100), text(countdown, R.id.tv_hundred_digit));
         assertEquals(String.valueOf(days / 10 % 10), text(countdown, R.id.tv_tens_digit));
         assertEquals(String.valueOf(days % 10), text(countdown, R.id.tv_units_digit));
+        // The digits stand in one row, and only the countdown's own 分享领取 shows.
+        assertEquals(countdown.findViewById(R.id.tv_hundred_digit).getTop(), countdown.findViewById(R.id.tv_units_digit).getTop());
+        assertEquals(1, Collections.frequency(AppDriver.texts(countdown.getWindow().getDecorView()), "分享领取"));
     }
 
     @Test

@@ -77,6 +77,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             return;
         }
         mBinding.tvShareTip.setText("分享即可领取现金红包");
+        mBinding.btnShareAward.setVisibility(View.VISIBLE);
         mBinding.btnShareAward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,6 +75,7 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
         if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
+        mBinding.layoutShareReward.setVisibility(View.VISIBLE);
         mBinding.layoutShareReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

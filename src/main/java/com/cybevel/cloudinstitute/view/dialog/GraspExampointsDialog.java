@@ -51,6 +51,7 @@ public class GraspExampointsDialog extends BaseDataBingDialog<DialogAchievements
         if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
+        mBinding.viewShareReward.setVisibility(View.VISIBLE);
         mBinding.viewShareReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,6 +55,7 @@ public class PaySuccessDialog extends BaseDataBingDialog<DialogAchievementsBindi
         if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
             return;
         }
+        mBinding.tvShareReward.setVisibility(View.VISIBLE);
         mBinding.tvShareReward.setOnClickListener(view -> {
             // The user id is read on each click, so a login after the dialog opens is used.
             int mUserId = BaseApplication.getInstance().getUserId();

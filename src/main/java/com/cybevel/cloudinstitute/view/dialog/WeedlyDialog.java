@@ -69,6 +69,7 @@ public class WeedlyDialog extends BaseDataBingDialog<DialogAchievementsBinding> 
             return;
         }
         mBinding.tvShareTip.setText("分享即可领取现金红包");
+        mBinding.btnShareReward.setVisibility(View.VISIBLE);
         mBinding.btnShareReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
