@@ -88,6 +88,9 @@ public class MessagesAndSettingsTest {
         main.get().findViewById(R.id.rl_feedback).performClick();
         ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
         ((EditText) feedback.get().findViewById(R.id.et_tab11_lsv)).setText("做题页面字体太小，希望能调大");
+        // The contact field is wider than its hint.
+        TextView contact = feedback.get().findViewById(R.id.et_username);
+        assertTrue(contact.getHint() != null && contact.getWidth() > contact.getPaint().measureText(contact.getHint().toString()));
         feedback.get().findViewById(R.id.iv_singup).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("你确定要提交反馈？"));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.TimelineDataBean;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,6 +104,9 @@ public class PaymentJobsTest {
         AppDriver.await(() -> AppDriver.texts(plans.get()).contains("黄金月卡"));
         assertTrue(AppDriver.texts(plans.get()).containsAll(Arrays.asList("普通月卡", "充值30元送300学金币",
                 "充值68元送800学金币")));
+        // Each 充值 stands in its plan's card.
+        assertSame(plans.get().findViewById(R.id.gold_layout), plans.get().findViewById(R.id.bt_gold_buy).getParent());
+        assertSame(plans.get().findViewById(R.id.silver_layout), plans.get().findViewById(R.id.bt_silver_buy).getParent());
 
         AppDriver.tap(plans.get(), "充值");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -128,6 +128,9 @@ public class QuestionScreensJobsTest {
         assertTrue(AppDriver.texts(questions.get()).containsAll(Arrays.asList("认真", "随便", "草率")));
         seeAnswer(questions.get().getWindow().getDecorView());
         AppDriver.await(() -> AppDriver.texts(questions.get()).contains("正确答案  A        您的答案 D"));
+        // The question's bottom bar stands its buttons side by side, leaving the answers above it their room.
+        View collect = questions.get().findViewById(R.id.tv_collect);
+        assertTrue(questions.get().findViewById(R.id.tv_see).getLeft() >= collect.getRight());
     }
 
     @Test

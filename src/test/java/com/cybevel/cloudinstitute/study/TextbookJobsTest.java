@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,6 +48,8 @@ public class TextbookJobsTest {
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("切换教材"));
         AppDriver.tap(main.get(), "切换教材");
         AppStart.run(1);
+        // The drawer's rows lie on its own background over the tab.
+        assertNotNull(main.get().findViewById(R.id.dv_recyclerView).getBackground());
         // The drawer's book row (商城) is not laid out in the run (layouts, issue 21): tapped by id.
         main.get().findViewById(R.id.ll_shop).performClick();
         return AppDriver.next(main, BookHomeActivity.class);
