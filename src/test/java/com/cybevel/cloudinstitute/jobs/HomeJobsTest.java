@@ -2,11 +2,8 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-<<<<<<< HEAD
-import android.support.v7.widget.RecyclerView;
-=======
 import android.graphics.Rect;
->>>>>>> p-l3
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
