@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -173,11 +174,17 @@ public class ExamPointJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStrengthenEntryOfAPointLeadsToTheStudyPlanWhileTheServiceIsNotOpen() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
         ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
-        AppDriver.await(() -> AppDriver.texts(point.get()).contains("强化练习"));
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        AppStart.run(0.5);
+        // A finger reaches it (drawn with real text widths): the bar spreads its buttons, each at least
+        // as wide as 笔记, over its width.
+        View strengthen = AppDriver.withText(point.get().getWindow().getDecorView(), "强化练习");
+        assertTrue(strengthen.getWidth() >= point.get().findViewById(R.id.tv_error_correction).getWidth());
         AppDriver.tap(point.get(), "强化练习");
         ActivityController<CommonWebViewActivity> plan = AppDriver.next(point, CommonWebViewActivity.class);
         // The seed opens the strengthen service to no one: the entry offers the study plan.

@@ -38,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.net.URLEncoder;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,6 +79,39 @@ public class LayoutStructureTest {
         Fragment study = shown((FragmentActivity) main.get(), ExamPointContentFragment.class);
         assertTrue(study.getView().getHeight() > 0);
         assertTrue(AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
+    }
+
+    @Test
+    public void thePointPagesButtonsGetTheBarsWidthThatTheCodeSpreadsThemOver() throws Exception {
+        ActivityController<? extends Activity> point = pointOfAWrongAnswer(50001, "B", "逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        AppStart.run(0.5);
+
+        // ExamPointDetailFragment.applyButtonLayout spreads 收藏, 笔记 and 强化练习 over the width of
+        // linearBottom: their row has it.
+        assertEquals(point.get().findViewById(R.id.linearBottom).getWidth(),
+                point.get().findViewById(R.id.ll_left_wrap).getWidth());
+    }
+
+    @Test
+    public void aLockedPointsBuyBlockLiesBelowItsListNotOverIt() throws Exception {
+        ActivityController<? extends Activity> point = pointOfAWrongAnswer(50003, "A", "工程问题");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("立即解锁"));
+        AppStart.run(0.5);
+
+        assertFalse(Rect.intersects(onScreen(point.get().findViewById(R.id.recycleExamination)),
+                onScreen(point.get().findViewById(R.id.fl_buy_marrow))));
+    }
+
+    /**
+     * The page of the point of a question answered wrong in a past paper, from Home's 易错考点.
+     */
+    private static ActivityController<? extends Activity> pointOfAWrongAnswer(int question, String answer,
+            String point) throws Exception {
+        AppDriver.login("13800000002", "student02");
+        AppDriver.ask("/api/testpaper/question/postOpt1?uid=2&testpaperId=1&checkedTime=600&my_data="
+                + URLEncoder.encode("[{\"id\":" + question + ",\"check\":\"" + answer + "\"}]", "UTF-8"));
+        return AppDriver.errorPronePoint(AppDriver.main(), point);
     }
 
     @Test
