@@ -2,7 +2,9 @@ package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -76,6 +78,11 @@ public class DailyPracticeJobsTest {
         ActivityController<EverydayLearningResultActivity> result = doDailyPractice(AppDriver.mainOf("13800000002", "student02"));
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
         assertTrue(AppDriver.texts(result.get()).contains("正确率33.33%"));
+        AppStart.run(0.5);
+        // 错题分布: the tree's rows are all laid out, each as wide as the list.
+        RecyclerView tree = result.get().findViewById(R.id.rv_error_category);
+        assertEquals(tree.getAdapter().getItemCount(), tree.getChildCount());
+        assertEquals(tree.getWidth(), tree.getChildAt(0).getWidth());
 
         JsonObject kept = StudyKept.ask("/api/user/learning/result_list", "uid=2&category_id=11");
         assertEquals(1, kept.get("code").getAsInt());
@@ -89,6 +96,12 @@ public class DailyPracticeJobsTest {
         AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  AC        您的答案 A"));
         List<String> shown = AppDriver.texts(analysis.get());
         assertFalse(shown.contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
+        // The question pager shows: nothing in its frame is drawn over it.
+        View pager = analysis.get().findViewById(R.id.vp_content);
+        ViewGroup frame = (ViewGroup) pager.getParent();
+        for (int i = frame.indexOfChild(pager) + 1; i < frame.getChildCount(); i++) {
+            assertFalse(frame.getChildAt(i).isShown());
+        }
     }
 
     @Test

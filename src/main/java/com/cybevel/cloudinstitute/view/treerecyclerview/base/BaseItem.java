@@ -31,6 +31,13 @@ public abstract class BaseItem<D> {
     public abstract void onViewAttachedToWindow(ViewHolder holder);
 
     /**
+     * 在网格中占的列数：默认占满一行
+     */
+    public int getSpanSize(int spanCount) {
+        return spanCount;
+    }
+
+    /**
      * 条目被点击
      */
     public void onClick() {

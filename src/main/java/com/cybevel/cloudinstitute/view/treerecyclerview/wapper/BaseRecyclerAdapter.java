@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.view.treerecyclerview.wapper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,23 @@ public class BaseRecyclerAdapter<T extends BaseItem> extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         getItem(position).onBindViewHolder(holder);
+    }
+
+    /**
+     * 网格布局中每个条目占的列数由条目给出
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItem(position).getSpanSize(grid.getSpanCount());
+                }
+            });
+        }
     }
 
     @Override
