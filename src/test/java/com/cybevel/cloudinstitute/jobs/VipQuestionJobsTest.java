@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The VIP zone: the questions put to the teachers, and who may ask one.
+ * The VIP zone: the questions put to the teachers, who may ask one, and a teacher's own answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipQuestionJobsTest {
@@ -76,5 +76,18 @@ public class VipQuestionJobsTest {
         String url = page.get().getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(ApiUrls.a + "/api/groupbuying/vip_introduce?uid=2&category_id=11"));
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTeacherSeesTheirOwnAnswerOnAVipQuestion() throws Exception {
+        main = AppDriver.mainOf("13800000001", "teacher01");
+        AppDriver.tap(main.get(), "VIP");
+        zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        AppDriver.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
+        ActivityController<QuestionDetailVipActivity> detail = AppDriver.track(AppDriver.next(zone, QuestionDetailVipActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("认证教师"));
+        // The teacher's own answer shows, not 开通VIP in its place.
+        assertTrue(AppDriver.texts(detail.get()).contains("设总量为三人时间的最小公倍数，按轮次算一轮的总效率，再看剩余。"));
     }
 }

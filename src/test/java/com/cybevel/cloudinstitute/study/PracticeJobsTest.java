@@ -2,6 +2,9 @@ package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -13,6 +16,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointConsolidateActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointModuleActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.SmartLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.SmartLearningSettingActivity;
 import com.google.gson.JsonObject;
@@ -30,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Practice sets: smart practice from its Home short-cut, chapter practice, wrong-answer
+ * Practice sets: smart practice from its Home short-cut and the analysis of its wrong answers, chapter practice, wrong-answer
  * consolidation and the module test from the Study tab's chapter tree; each marked by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +77,7 @@ public class PracticeJobsTest {
     }
 
     @Test
-    public void aSmartPracticeSetFromItsShortCutCountsTheQuestionsLeftUnanswered() throws Exception {
+    public void aSmartPracticeSetFromItsShortCutCountsTheQuestionsLeftUnansweredAndAnalysesTheWrongOnes() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("智能练习"));
         AppDriver.tap(main.get(), "智能练习");
@@ -81,11 +85,24 @@ public class PracticeJobsTest {
         AppDriver.tap(setting.get(), "开始练习");
         ActivityController<SmartLearningActivity> practice = AppDriver.next(setting, SmartLearningActivity.class);
         AppDriver.await(() -> AppDriver.texts(practice.get()).contains("1/5)"));
-        AppDriver.tap(practice.get(), "认真");
-        handIn(practice.get(), 4);
+        // The first question answered wrong, then the fill-in (the fifth) answered right.
+        AppDriver.tap(practice.get(), "随便");
+        ((ViewPager) practice.get().findViewById(R.id.vp_content)).setCurrentItem(4);
+        AppStart.run(0.5);
+        View page = AppDriver.withText(practice.get().getWindow().getDecorView(), "5. 转折词“但是”之后的句子往往是文段的____。");
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        ((EditText) page.findViewById(R.id.et_input)).setText("中心句");
+        handIn(practice.get(), 3);
         ActivityController<SmartLearningResultActivity> result = AppDriver.next(practice, SmartLearningResultActivity.class);
-        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/5题 未答4题"));
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/5题 未答3题"));
         assertTrue(AppDriver.texts(result.get()).contains("正确率20.00%"));
+        AppDriver.tap(result.get(), "分析你的错题");
+        ActivityController<SmartLearningAnalysisActivity> analysis = AppDriver.next(result, SmartLearningAnalysisActivity.class);
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  A        您的答案 B"));
+        // The wrong choice only: the fill-in, the same as its answer, is not listed.
+        assertTrue(AppDriver.texts(analysis.get()).contains("1/1)"));
     }
 
     @Test
