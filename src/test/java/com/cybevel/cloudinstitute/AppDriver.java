@@ -3,7 +3,9 @@ package com.cybevel.cloudinstitute;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.InputStream;
@@ -301,6 +304,28 @@ public final class AppDriver {
         tap(book.get(), "公务员考试 > 行测");
         tap(book.get(), chapter);
         return track(next(book, ErrorTextActivity.class));
+    }
+
+    /**
+     * The answer field of the fill-in question with this stem, on its page of the answering pager.
+     */
+    public static EditText fillIn(Activity screen, String stem) {
+        View page = withText(screen.getWindow().getDecorView(), stem);
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        return page.findViewById(R.id.et_input);
+    }
+
+    /**
+     * 交卷 with questions left, confirmed in the dialog that counts them.
+     */
+    public static void handIn(Activity screen, int unanswered) throws Exception {
+        screen.findViewById(R.id.tv_submit).performClick();
+        AppStart.run(0.5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(unanswered + " 道题未作答，是否确定交卷?"));
+        dialog.findViewById(R.id.tvEnsure).performClick();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +64,7 @@ public class DailyPracticeJobsTest {
         AppDriver.await(() -> AppDriver.texts(doing.get()).contains("认真"));
         AppDriver.tap(doing.get(), "认真");
         AppDriver.tap(doing.get(), "严谨");
-        doing.get().findViewById(R.id.tv_submit).performClick();
-        AppStart.run(0.5);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
-        dialog.findViewById(R.id.tvEnsure).performClick();
+        AppDriver.handIn(doing.get(), 1);
         return AppDriver.next(doing, EverydayLearningResultActivity.class);
     }
 

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -85,11 +83,7 @@ public class ExamPointJobsTest {
         AppDriver.tap(practice.get(), "认真");
         AppDriver.tap(practice.get(), "严谨");
         AppDriver.tap(practice.get(), "细致");
-        practice.get().findViewById(R.id.tv_submit).performClick();
-        AppStart.run(0.5);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
-        dialog.findViewById(R.id.tvEnsure).performClick();
+        AppDriver.handIn(practice.get(), 1);
         ActivityController<ExamPointLearningResultActivity> result = AppDriver.next(practice, ExamPointLearningResultActivity.class);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对2/3题 未答1题"));
         assertTrue(AppDriver.texts(result.get()).contains("正确率66.67%"));

@@ -1,7 +1,6 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -75,11 +74,7 @@ public class PastPaperJobsTest {
         ActivityController<OverYearsActivity> paper = startPaper(paperList());
         AppDriver.tap(paper.get(), "认真");
         AppDriver.tap(paper.get(), "例子");
-        paper.get().findViewById(R.id.tv_submit).performClick();
-        AppStart.run(0.5);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
-        dialog.findViewById(R.id.tvEnsure).performClick();
+        AppDriver.handIn(paper.get(), 1);
         ActivityController<OverYearsResultActivity> result = AppDriver.next(paper, OverYearsResultActivity.class);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
 

@@ -1,10 +1,7 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,17 +46,6 @@ public class PracticeJobsTest {
         AppStart.run(1);
         AppDriver.endScreens();
         BackendStandIn.stop();
-    }
-
-    /**
-     * 交卷 with questions left, confirmed in the dialog that counts them.
-     */
-    private static void handIn(Activity practice, int unanswered) throws Exception {
-        practice.findViewById(R.id.tv_submit).performClick();
-        AppStart.run(0.5);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(unanswered + " 道题未作答，是否确定交卷?"));
-        dialog.findViewById(R.id.tvEnsure).performClick();
     }
 
     /**
@@ -89,12 +74,8 @@ public class PracticeJobsTest {
         AppDriver.tap(practice.get(), "随便");
         ((ViewPager) practice.get().findViewById(R.id.vp_content)).setCurrentItem(4);
         AppStart.run(0.5);
-        View page = AppDriver.withText(practice.get().getWindow().getDecorView(), "5. 转折词“但是”之后的句子往往是文段的____。");
-        while (!(page.getParent() instanceof ViewPager)) {
-            page = (View) page.getParent();
-        }
-        ((EditText) page.findViewById(R.id.et_input)).setText("中心句");
-        handIn(practice.get(), 3);
+        AppDriver.fillIn(practice.get(), "5. 转折词“但是”之后的句子往往是文段的____。").setText("中心句");
+        AppDriver.handIn(practice.get(), 3);
         ActivityController<SmartLearningResultActivity> result = AppDriver.next(practice, SmartLearningResultActivity.class);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/5题 未答3题"));
         assertTrue(AppDriver.texts(result.get()).contains("正确率20.00%"));
@@ -114,7 +95,7 @@ public class PracticeJobsTest {
         AppDriver.await(() -> AppDriver.texts(practice.get()).contains("1/6)"));
         AppDriver.tap(practice.get(), "认真");
         AppDriver.tap(practice.get(), "马虎");
-        handIn(practice.get(), 4);
+        AppDriver.handIn(practice.get(), 4);
         ActivityController<ExamPointChapterResultActivity> result = AppDriver.next(practice, ExamPointChapterResultActivity.class);
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/6题 未答4题"));
         JsonObject head = StudyKept.ask("/api/package/package_head1", "uid=2&packageId=101");

@@ -1,8 +1,6 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -189,19 +186,10 @@ public class QuestionScreensJobsTest {
         AppDriver.await(() -> AppDriver.texts(practice.get()).contains("中心句"));
         AppDriver.tap(practice.get(), "中心句");
         // The fill-in (is_correct 1) takes an answer in its field, on its page of the pager.
-        View page = AppDriver.withText(practice.get().getWindow().getDecorView(),
-                "2. 转折词“但是”之后的句子往往是文段的____。");
-        while (!(page.getParent() instanceof ViewPager)) {
-            page = (View) page.getParent();
-        }
-        EditText field = page.findViewById(R.id.et_input);
+        EditText field = AppDriver.fillIn(practice.get(), "2. 转折词“但是”之后的句子往往是文段的____。");
         assertTrue(field.isEnabled());
         field.setText("中心句");
-        practice.get().findViewById(R.id.tv_submit).performClick();
-        AppStart.run(0.5);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1 道题未作答，是否确定交卷?"));
-        dialog.findViewById(R.id.tvEnsure).performClick();
+        AppDriver.handIn(practice.get(), 1);
         ActivityController<ExamPointLearningResultActivity> result = AppDriver.track(AppDriver.next(practice,
                 ExamPointLearningResultActivity.class));
         AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对2/3题 未答1题"));
