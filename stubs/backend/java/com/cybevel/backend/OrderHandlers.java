@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +40,8 @@ class OrderHandlers {
      * 1 points (a chapter), 2 a paper, 5 a book or course.
      */
     private static final int[] ORDER_TYPES = {1, 2, 5, 5};
+    /** The times that Store.now() writes, as a study plan's end_time keeps them. */
+    private static final DateTimeFormatter END_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] LEVEL_NAMES = {"新人", "学员", "学咖", "学霸", "达人", "顾问", "专家", "智库"};
 
     static void register(Map<String, Handler> routes) {
@@ -338,6 +342,28 @@ class OrderHandlers {
         if (str(order, "type").matches("recharge|gotoWXPayOrder") && tier != null) {
             user.addProperty("userGold", num(user, "userGold") + num(tier, "gold") + num(tier, "give_gold"));
         }
+        paidPlan(store, user, order);
+    }
+
+    /**
+     * A paid study plan (a month card) adds the plan's give_gold, the coins that the app announces
+     * (PlanceSuccesDialog), and keeps its end: a month after now, or after the end of the user's
+     * card of that plan that still runs (a renewal).
+     */
+    private static void paidPlan(Store store, JsonObject user, JsonObject order) {
+        JsonObject plan = store.find("studyPlans", num(order, "key_id"));
+        if (!str(order, "type").contains("study_plan") || plan == null) {
+            return;
+        }
+        user.addProperty("userGold", num(user, "userGold") + num(plan, "give_gold"));
+        String end = store.now();
+        for (JsonObject card : store.list("orders")) {
+            if (num(card, "user_id") == num(order, "user_id") && str(card, "type").contains("study_plan")
+                    && num(card, "key_id") == num(plan, "id") && str(card, "end_time").compareTo(end) > 0) {
+                end = str(card, "end_time");
+            }
+        }
+        order.addProperty("end_time", LocalDateTime.parse(end, END_TIME).plusMonths(1).format(END_TIME));
     }
 
     private static JsonObject order(Call call) {

@@ -275,7 +275,8 @@ class StudyHandlers {
 
     /**
      * The wrong answers of an attempt by chapter, as the result screens list them
-     * (errorCategoryList: name, errorChapterList: title, errorTestitemsList).
+     * (errorCategoryList: name, errorChapterList: title and chapterNum, errorTestitemsList: each
+     * point once, with testitemsNum its wrong answers).
      */
     static JsonArray errorCategories(Call call, JsonObject attempt) {
         Map<String, JsonObject> chapters = new LinkedHashMap<>();
@@ -293,11 +294,18 @@ class StudyHandlers {
                 chapter.add("errorTestitemsList", new JsonArray());
                 chapters.put(str(found[2], "title"), chapter);
             }
-            JsonObject point = new JsonObject();
-            point.addProperty("id", num(found[1], "id"));
-            point.addProperty("name", str(found[1], "name"));
-            chapter.getAsJsonArray("errorTestitemsList").add(point);
-            chapter.addProperty("chapterNum", chapter.getAsJsonArray("errorTestitemsList").size());
+            JsonObject point = null;
+            for (JsonElement listed : chapter.getAsJsonArray("errorTestitemsList")) {
+                point = num(listed.getAsJsonObject(), "id") == num(found[1], "id") ? listed.getAsJsonObject() : point;
+            }
+            if (point == null) {
+                point = new JsonObject();
+                point.addProperty("id", num(found[1], "id"));
+                point.addProperty("name", str(found[1], "name"));
+                chapter.getAsJsonArray("errorTestitemsList").add(point);
+            }
+            point.addProperty("testitemsNum", num(point, "testitemsNum") + 1);
+            chapter.addProperty("chapterNum", num(chapter, "chapterNum") + 1);
         }
         JsonArray categories = new JsonArray();
         if (!chapters.isEmpty()) {

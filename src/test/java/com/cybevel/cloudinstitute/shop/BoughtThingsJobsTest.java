@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.shop;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -33,9 +36,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * What a user has bought, where it shows: a paper bought with coins in the purchase history (its
- * price, and its comment button to the paper's comments), and the strengthen practice of a point
- * for a user whose study plan was paid (only the test's own calls pay it: the Huawei stand-in's
- * paid switch and the provider's notice to the backend stand-in).
+ * price, and its comment button to the paper's comments), and for a user whose study plan was paid
+ * the plan's gift coins, its end on its card and the strengthen practice of a point (only the
+ * test's own calls pay it: the Huawei stand-in's paid switch and the provider's notice to the
+ * backend stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoughtThingsJobsTest {
@@ -79,13 +83,21 @@ public class BoughtThingsJobsTest {
         share.setType(22);
         TimelineActionHelper.handleShareClick(main.get(), share);
         ActivityController<StudyPlanCardActivity> plans = AppDriver.track(AppDriver.next(main, StudyPlanCardActivity.class));
-        AppDriver.await(() -> AppDriver.texts(plans.get()).contains("普通月卡"));
+        AppDriver.await(() -> AppDriver.texts(plans.get()).contains("黄金月卡"));
+        int coins = ShopChecks.coins(2);
         HuaweiPay.setPaidForTest(true);
-        AppDriver.tap(plans.get(), "充值");
+        plans.get().findViewById(R.id.bt_gold_buy).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ShopChecks.tap(dialog.getWindow().getDecorView(), "华为支付");
         AppDriver.await(() -> "支付成功".equals(ShopChecks.toast()));
         BackendStandIn.paidByProvider(2);
+        // The gold card's gift that the success dialog announces is credited, and its card shows its end.
+        View success = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(success).contains("+100学金币"));
+        ShopChecks.tap(success, "我知道了");
+        AppDriver.await(() -> AppDriver.texts(plans.get()).contains("续费"));
+        assertEquals(coins + 100, ShopChecks.coins(2));
+        assertTrue(AppDriver.texts(plans.get()).contains("有效期至" + LocalDate.now(ZoneId.of("GMT+8")).plusMonths(1)));
         plans.pause().stop();
 
         // A point of the user's error-prone list (a paper handed in with its question wrong).

@@ -78,6 +78,8 @@ public class DailyPracticeJobsTest {
         RecyclerView tree = result.get().findViewById(R.id.rv_error_category);
         assertEquals(tree.getAdapter().getItemCount(), tree.getChildCount());
         assertEquals(tree.getWidth(), tree.getChildAt(0).getWidth());
+        // Its point row counts the point's wrong answers before its name.
+        assertTrue(AppDriver.texts(tree).contains("1、逻辑填空：实词辨析"));
 
         JsonObject kept = StudyKept.ask("/api/user/learning/result_list", "uid=2&category_id=11");
         assertEquals(1, kept.get("code").getAsInt());
