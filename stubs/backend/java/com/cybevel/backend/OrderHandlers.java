@@ -289,8 +289,9 @@ class OrderHandlers {
         if (call.store.find("users", call.uid()) == null) {
             return reply(0, "not logged in");
         }
-        JsonObject order = newOrder(call, call.path.substring(call.path.lastIndexOf('/') + 1),
-                call.num("groupBuyingId", "goldActivityId", "activityId", "studyPlanId"));
+        // A study plan paid through Alipay takes the shared /api/payment/alipay/pay.
+        JsonObject order = newOrder(call, call.str("studyPlanId").isEmpty() ? call.path.substring(call.path.lastIndexOf('/') + 1)
+                : "study_plan", call.num("groupBuyingId", "goldActivityId", "activityId", "studyPlanId"));
         String orderId = String.valueOf(num(order, "id"));
         JsonObject json = reply(1, "order created, unpaid");
         json.addProperty("msg", "unpaid");
