@@ -20,8 +20,9 @@ import static com.cybevel.backend.Store.str;
  * The backend stand-in's second-hand market: a seller's identity, goods (status 1 on sale, 0 taken
  * off), their orders ("goodsOrders": status 0 unpaid, 1 paid, 2 sent, 3 received) with shipping, and
  * the lists of schools, majors and couriers. An order is made when the buyer starts the Huawei
- * payment; like every real-money payment here it stays unpaid. Alipay's authorisation and credit
- * are stand-ins too: no user is authorised. The goods list and search are CatalogHandlers'.
+ * payment; like every real-money payment here it stays unpaid until a test's call stands for the
+ * provider's notice (paid). Alipay's authorisation and credit are stand-ins too: no user is
+ * authorised. The goods list and search are CatalogHandlers'.
  */
 class GoodsHandlers {
 
@@ -155,7 +156,8 @@ class GoodsHandlers {
     }
 
     /**
-     * The buyer's order for a Huawei payment, kept unpaid, and what the payment is (HuWeiPay).
+     * The buyer's order for a Huawei payment, unpaid until the provider's notice (paid), and what
+     * the payment is (HuWeiPay).
      */
     private static JsonObject newOrder(Call call) {
         if (user(call) == null) {
@@ -183,6 +185,34 @@ class GoodsHandlers {
         data.addProperty("sdkChannel", 1);
         data.addProperty("sign", "");
         return wrap("data", data);
+    }
+
+    /**
+     * The payment provider's notice (OrderHandlers.paid) when the user's newest unpaid payment is a
+     * goods order: it is kept paid and waits for the seller to send it (status 1); the goods count
+     * the sale. Answers whether it was one.
+     */
+    static boolean paid(Store store, int uid) {
+        JsonObject order = null;
+        for (JsonObject item : store.list("goodsOrders")) {
+            order = order == null && num(item, "user_id") == uid && num(item, "pay_status") == 0 ? item : order;
+        }
+        for (JsonObject item : store.list("orders")) {
+            if (order != null && num(item, "user_id") == uid && num(item, "pay_status") == 0
+                    && num(item, "id") > num(order, "id")) {
+                return false;
+            }
+        }
+        JsonObject goods = order == null ? null : store.find("goods", num(order, "goods_id"));
+        if (goods == null) {
+            return false;
+        }
+        order.addProperty("pay_status", 1);
+        order.addProperty("status", 1);
+        order.addProperty("pay_time", store.now());
+        goods.addProperty("stock", num(goods, "stock") - 1);
+        goods.addProperty("sold_quantity", num(goods, "sold_quantity") + 1);
+        return true;
     }
 
     private static JsonObject identity(Call call) {

@@ -302,10 +302,13 @@ class OrderHandlers {
     }
 
     /**
-     * The payment provider's notice: the user's newest unpaid order is kept paid; a VIP group-buy
-     * makes the user VIP, a recharge adds its tier's coins.
+     * The payment provider's notice: the user's newest unpaid order is kept paid (a goods order is
+     * GoodsHandlers'); a VIP group-buy makes the user VIP, a recharge adds its tier's coins.
      */
     static void paid(Store store, int uid) {
+        if (GoodsHandlers.paid(store, uid)) {
+            return;
+        }
         JsonObject order = null;
         for (JsonObject item : store.list("orders")) {
             order = order == null && num(item, "user_id") == uid && num(item, "pay_status") == 0 ? item : order;

@@ -13,16 +13,23 @@ import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BalanceMerchandiseActivity;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.BoughtGoodsListActivity;
+import com.cybevel.cloudinstitute.ui.activity.ChooseDeliveryActivity;
+import com.cybevel.cloudinstitute.ui.activity.GoodsOrderDetailActivity;
 import com.cybevel.cloudinstitute.ui.activity.GoodsListNewActivity;
 import com.cybevel.cloudinstitute.ui.activity.MerchandiseDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.PaymentSuecssltActivity;
 import com.cybevel.cloudinstitute.ui.activity.PostTradeActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishGoodsActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishSuccessActivity;
+import com.cybevel.cloudinstitute.ui.activity.SendGoodsActivity;
+import com.cybevel.cloudinstitute.ui.activity.SoldGoodsActivity;
 import com.cybevel.cloudinstitute.util.TitleBarUtil;
 import com.google.gson.JsonArray;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.google.gson.JsonObject;
+import com.huawei.hms.support.api.pay.HuaweiPay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +62,7 @@ public class GoodsJobsTest {
     public void tearDown() throws Exception {
         // Their fragments leave EventBus as the screens go.
         AppDriver.endScreens();
+        HuaweiPay.setPaidForTest(false);
         BackendStandIn.stop();
     }
 
@@ -145,6 +154,51 @@ public class GoodsJobsTest {
         assertEquals(0, QuestionJobsTest.backend("/api/goods/goods_item", "uid=3&goods_id=1").get("hasBuy").getAsInt());
         confirm.pause().stop().destroy();
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPaidOrderIsSentByTheSellerAndReceivedByTheBuyer() throws Exception {
+        market("13800000003", "student03");
+        AppDriver.tap(market.get(), "行测真题汇编（九成新）");
+        ActivityController<MerchandiseDetailActivity> detail = AppDriver.track(AppDriver.next(market, MerchandiseDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("购买"));
+        AppDriver.tap(detail.get(), "购买");
+        ActivityController<BalanceMerchandiseActivity> confirm = AppDriver.track(AppDriver.next(detail, BalanceMerchandiseActivity.class));
+        AppDriver.await(() -> AppDriver.texts(confirm.get()).contains("￥33.0"));
+        HuaweiPay.setPaidForTest(true);
+        confirm.get().findViewById(R.id.btn_comfirm).performClick();
+        AppDriver.await(() -> confirm.get().isFinishing());
+        AppDriver.track(AppDriver.next(confirm, PaymentSuecssltActivity.class));
+        BackendStandIn.paidByProvider(3);
+        assertEquals(1, QuestionJobsTest.backend("/api/goods/goods_item", "uid=3&goods_id=1").get("hasBuy").getAsInt());
+
+        // The seller: the market's 我卖出的 → 发货, with a courier and its number.
+        BaseApplication.getInstance().logout();
+        ActivityController<SoldGoodsActivity> sold = AppDriver.track(AppDriver.next(
+                MarketAndQuestionManageJobsTest.marketMenu("13800000002", "student02", "我卖出的"), SoldGoodsActivity.class));
+        AppDriver.await(() -> AppDriver.texts(sold.get()).contains("待发货"));
+        AppDriver.tap(sold.get(), "发货");
+        ActivityController<SendGoodsActivity> send = AppDriver.track(AppDriver.next(sold, SendGoodsActivity.class));
+        AppDriver.await(() -> AppDriver.texts(send.get()).contains("收货人：阿敏"));
+        AppDriver.tap(send.get(), "物流公司");
+        TimelineAndSocialJobsTest.pick(send, ChooseDeliveryActivity.class, "顺丰速运");
+        ((EditText) send.get().findViewById(R.id.editDelivery)).setText("SF1234567890");
+        TitleBarUtil.getTitleBar(send.get()).getRightTitleTextView().performClick();
+        AppDriver.await(() -> send.get().isFinishing());
+
+        // The buyer: 我买到的 → 确认收货 opens the order, whose 确认收货 is confirmed.
+        BaseApplication.getInstance().logout();
+        ActivityController<BoughtGoodsListActivity> bought = AppDriver.track(AppDriver.next(
+                MarketAndQuestionManageJobsTest.marketMenu("13800000003", "student03", "我买到的"), BoughtGoodsListActivity.class));
+        AppDriver.await(() -> AppDriver.texts(bought.get()).contains("确认收货"));
+        AppDriver.tap(bought.get(), "确认收货");
+        ActivityController<GoodsOrderDetailActivity> order = AppDriver.track(AppDriver.next(bought, GoodsOrderDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(order.get()).contains("已发货"));
+        assertTrue(AppDriver.texts(order.get()).contains("SF1234567890"));
+        AppDriver.tap(order.get(), "确认收货");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.await(() -> AppDriver.texts(order.get()).contains("已完成"));
+        assertEquals(3, QuestionJobsTest.backend("/api/goods/goods_item", "uid=3&goods_id=1").get("order_status").getAsInt());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class MarketAndQuestionManageJobsTest {
     /**
      * Logs in, opens the market from its Home short-cut and picks this entry of its menu.
      */
-    private static ActivityController<GoodsListNewActivity> marketMenu(String phone, String password, String entry)
+    static ActivityController<GoodsListNewActivity> marketMenu(String phone, String password, String entry)
             throws Exception {
         ActivityController<? extends Activity> main = AppDriver.mainOf(phone, password);
         AppDriver.tap(main.get(), "二手书");

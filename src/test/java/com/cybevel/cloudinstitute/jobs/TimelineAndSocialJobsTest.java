@@ -113,7 +113,7 @@ public class TimelineAndSocialJobsTest {
      * Taps what shows this text on a picker that the screen started for a result, and hands the
      * picker's result back to the screen.
      */
-    private static void pick(ActivityController<? extends Activity> screen, Class<? extends Activity> picker,
+    static void pick(ActivityController<? extends Activity> screen, Class<? extends Activity> picker,
                              String text) throws Exception {
         ActivityController<? extends Activity> opened = AppDriver.next(screen, picker);
         AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
