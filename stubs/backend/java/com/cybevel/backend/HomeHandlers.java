@@ -54,6 +54,7 @@ class HomeHandlers {
         routes.put("/api/user/cash_withdraw_select", HomeHandlers::withdrawSelect);
         routes.put("/api/user/cash_withdraw_post", HomeHandlers::withdraw);
         routes.put("/api/payment/alipay/auth", HomeHandlers::alipayAuth);
+        routes.put("/api/coupon/alipay_auth_code", HomeHandlers::bindAlipay);
         routes.put("/api/analytics/event", call -> keepAnalytics(call, "event"));
         routes.put("/api/analytics/pagemain", call -> keepAnalytics(call, "pagemain"));
     }
@@ -678,8 +679,8 @@ class HomeHandlers {
 
     /**
      * The authorisation string the app hands to the Alipay SDK to bind the user's account; the
-     * request is kept under its target_id (no Alipay account is bound here: the SDK stand-in
-     * answers not authorised).
+     * request is kept under its target_id (the SDK stand-in answers not authorised unless a test
+     * grants it).
      */
     private static JsonObject alipayAuth(Call call) {
         if (user(call) == null) {
@@ -690,6 +691,21 @@ class HomeHandlers {
         json.addProperty("signStr", "apiname=com.alipay.account.auth&app_name=mc&auth_type=AUTHACCOUNT&biz_type=openservice"
                 + "&method=alipay.open.auth.sdk.code.get&product_id=APP_FAST_LOGIN&scope=kuaijie&target_id=A" + num(auth, "id"));
         return json;
+    }
+
+    /**
+     * Binds the Alipay account of the auth code that the SDK handed the app to the user: the cash
+     * routes then answer has_authorization_binding and a withdrawal is taken.
+     */
+    private static JsonObject bindAlipay(Call call) {
+        if (user(call) == null) {
+            return notLoggedIn();
+        }
+        if (call.str("authCode").isEmpty()) {
+            return reply(10001, "authCode missing");
+        }
+        user(call).addProperty("alipay_bound", 1);
+        return ok();
     }
 
     // ---------------------------------------------------------------- analytics

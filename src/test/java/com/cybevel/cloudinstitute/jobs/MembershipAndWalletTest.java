@@ -2,8 +2,10 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AuthTask;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.R;
@@ -13,6 +15,7 @@ import com.cybevel.cloudinstitute.ui.activity.QRCodeActivity;
 import com.cybevel.cloudinstitute.ui.activity.SharePrizeActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserCashActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserGoldActivity;
+import com.cybevel.cloudinstitute.ui.activity.WithdrawActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ public class MembershipAndWalletTest {
 
     @After
     public void stopBackend() {
+        AuthTask.setGrantedForTest(false);
         AppDriver.endScreens();
         BackendStandIn.stop();
     }
@@ -82,8 +86,13 @@ public class MembershipAndWalletTest {
         assertTrue(AppDriver.texts(gold.get()).contains("45"));
     }
 
+    private static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tvNewCommonToast)).getText().toString().equals(text);
+    }
+
     @Test
-    public void theCashAccountShowsTheEarnedCashAndAsksForAlipayBeforeAWithdrawal() throws Exception {
+    public void theCashAccountAsksForAlipayBeforeAWithdrawalAndTakesItOnceBound() throws Exception {
         main.get().findViewById(R.id.relCash).performClick();
         ActivityController<UserCashActivity> cash = AppDriver.track(AppDriver.next(main, UserCashActivity.class));
         AppDriver.await(() -> AppDriver.texts(cash.get()).contains("12.0"));
@@ -93,8 +102,29 @@ public class MembershipAndWalletTest {
         assertTrue(dialogTexts(), dialogTexts().contains("你还未绑定支付宝，请绑定后再提现"));
         // The stand-in answers the authorisation string; the Alipay SDK stand-in answers cancelled.
         QuestionJobsTest.tapInDialog("绑定支付宝");
-        AppDriver.await(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.tvNewCommonToast)).getText().toString().equals("用户取消授权"));
+        AppDriver.await(() -> toastShows("用户取消授权"));
+        // Granted, the auth code is bound to the user.
+        AuthTask.setGrantedForTest(true);
+        AppDriver.tap(cash.get(), "提现");
+        QuestionJobsTest.tapInDialog("绑定支付宝");
+        AppDriver.await(() -> toastShows("授权成功"));
+        // The screen takes the binding from the cash list it loads (its auth callback reads the code
+        // as a status "200"), so the user opens 现金 again.
+        cash.get().findViewById(R.id.imgBack).performClick();
+        main.get().findViewById(R.id.relCash).performClick();
+        ActivityController<UserCashActivity> bound = AppDriver.track(AppDriver.next(main, UserCashActivity.class));
+        AppDriver.await(() -> AppDriver.texts(bound.get()).contains("12.0"));
+        AppDriver.tap(bound.get(), "提现");
+        ActivityController<WithdrawActivity> withdraw = AppDriver.track(AppDriver.next(bound, WithdrawActivity.class));
+        AppDriver.await(() -> AppDriver.texts(withdraw.get()).contains("12.0"));
+        // The fee and the amount received show through hidden strings (WithdrawActivity:150, :153).
+        ((EditText) withdraw.get().findViewById(R.id.et_withdraw_amount)).setText("10");
+        withdraw.get().findViewById(R.id.btn_commit).performClick();
+        AppDriver.await(() -> dialogTexts().contains("提现申请已提交"));
+        // The answer's dialog has a hidden title and button (:175-176): the withdrawal is checked
+        // where the cash screen's lists read it.
+        assertTrue(AppDriver.ask("/api/user/cash_withdraw_log?uid=2").contains("\"withdraw_name\":\"提现10.0元\""));
+        assertTrue(AppDriver.ask("/api/user/cash_profit_log?uid=2").contains("\"balance\":2.0"));
     }
 
     @Test
