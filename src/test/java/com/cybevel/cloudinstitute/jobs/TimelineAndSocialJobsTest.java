@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +119,8 @@ public class TimelineAndSocialJobsTest {
                              String text) throws Exception {
         ActivityController<? extends Activity> opened = AppDriver.next(screen, picker);
         AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
+        // One 搜索: the title's, which opens the search box.
+        assertEquals(1, Collections.frequency(AppDriver.texts(opened.get()), "搜索"));
         AppDriver.tap(opened.get(), text);
         assertTrue(opened.get().isFinishing());
         shadowOf(screen.get()).receiveResult(opened.getIntent(), shadowOf(opened.get()).getResultCode(),

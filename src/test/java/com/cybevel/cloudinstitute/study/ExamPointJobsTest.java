@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
@@ -189,6 +190,21 @@ public class ExamPointJobsTest {
         section.findViewById(R.id.tv_for_all).performClick();
         ActivityController<AskListActivity> asks = AppDriver.next(point, AskListActivity.class);
         AppDriver.await(() -> AppDriver.texts(asks.get()).contains("“认真”和“严谨”怎么区分？"));
+    }
+
+    @Test
+    public void aQuestionOfThePageOpensFromItsOwnRow() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
+        // A second question on the point, listed first (newest first): the seed's is the second row.
+        assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
+                + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
+        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("实词辨析的感情色彩题有什么窍门？"));
+        AppDriver.tapRow(point.get(), "实词辨析的感情色彩题有什么窍门？");
+        ActivityController<QuestionDetailActivity> detail = AppDriver.next(point, QuestionDetailActivity.class);
+        assertEquals("104", detail.get().getIntent().getStringExtra("askId"));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("实词辨析的感情色彩题有什么窍门？"));
     }
 
     @Test

@@ -1091,7 +1091,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 questionSection.listView.setAdapter(adapter);
                 questionSection.listView.setOnItemClickListener((parent, view, position, id) -> {
                     ExamTracker.reportEvent("bkt_study_studytestingcentre_question_seemorecomment_click");
-                    int askId = list.get(0).getId();
+                    int askId = list.get(position).getId();
                     Intent intent = new Intent(context2, QuestionDetailActivity.class);
                     intent.putExtra("testitemsId", testItemId);
                     intent.putExtra("askId", String.valueOf(askId));
