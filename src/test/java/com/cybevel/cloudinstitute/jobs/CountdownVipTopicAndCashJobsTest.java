@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -118,6 +120,10 @@ public class CountdownVipTopicAndCashJobsTest {
         topic.get().findViewById(R.id.iv_topic_bg).getGlobalVisibleRect(banner);
         topic.get().findViewById(R.id.more).getGlobalVisibleRect(more);
         assertTrue(banner.contains(more));
+        // Once the header is scrolled up, the bar behind 参与话题 and the title is not white like them.
+        int bar = ((ColorDrawable) topic.get().findViewById(R.id.title_background).getBackground()).getColor();
+        assertNotEquals(((TextView) topic.get().findViewById(R.id.more)).getCurrentTextColor(), bar);
+        assertNotEquals(((TextView) topic.get().findViewById(R.id.tv_title)).getCurrentTextColor(), bar);
         topic.get().findViewById(R.id.more).performClick();
         ActivityController<NewDynamicActivity> dynamic = AppDriver.track(AppDriver.next(topic, NewDynamicActivity.class));
         ((EditText) dynamic.get().findViewById(R.id.rich_edit_text)).append("先做真题，再看解析");

@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.jobs;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -154,6 +155,15 @@ public class TimelineAndSocialJobsTest {
     @Test
     public void aDynamicOpensWithItsLikes() throws Exception {
         timeline("13800000003", "student03");
+        // The card's like and comment show as a like and a comment, not as bare check boxes.
+        View card = AppDriver.withText(main.get().getWindow().getDecorView(), "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ");
+        while (card.findViewById(R.id.cb_like) == null) {
+            card = (View) card.getParent();
+        }
+        assertEquals(R.drawable.selector_zan,
+                shadowOf(((CompoundButton) card.findViewById(R.id.cb_like)).getButtonDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_placeholder,
+                shadowOf(((CompoundButton) card.findViewById(R.id.checkCommentCount)).getButtonDrawable()).getCreatedFromResId());
         AppDriver.tap(main.get(), "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ");
         ActivityController<TimelineDetailActivity> detail = AppDriver.next(main, TimelineDetailActivity.class);
         // its two likes (王老师 and 小李 in the seed)
