@@ -20,9 +20,10 @@ import static com.cybevel.backend.Store.str;
 
 /**
  * The backend stand-in's accounts: SMS codes (kept, never sent), registration, login with a phone and
- * its password, password reset, profile, daily sign-in and coins, follows. Server codes as the app's
- * screens read them: 10002 phone registered, 30003 wrong password, 30004 no such account, 30006 wrong
- * SMS code, 30011 phone taken, 30014 wrong old password, 20003 already done, 401 token refused.
+ * its password, sign-in with QQ or a Huawei ID, password reset, profile, daily sign-in and coins,
+ * follows. Server codes as the app's screens read them: 10002 phone registered, 30003 wrong
+ * password, 30004 no such account, 30006 wrong SMS code, 30011 phone taken, 30014 wrong old
+ * password, 20003 already done, 401 token refused.
  */
 class AccountHandlers {
 
@@ -39,6 +40,8 @@ class AccountHandlers {
         routes.put("/api/user/register/reg_m", AccountHandlers::registerMobile);
         routes.put("/api/user/signin", AccountHandlers::signIn);
         routes.put("/api/user/fast_login_mobile", AccountHandlers::fastLogin);
+        routes.put("/api/user/signin/fast_login_QQ", call -> accountLogin(call, "qq_token", call.str("access_token")));
+        routes.put("/api/hwpay/verification", call -> accountLogin(call, "hw_open_id", call.str("openId")));
         routes.put("/api/user/retrieve_password1_check_valid_code", AccountHandlers::checkValidCode);
         routes.put("/api/user/retrieve_password1", AccountHandlers::retrievePasswordChecked);
         routes.put("/api/user/retrieve_password", AccountHandlers::retrievePassword);
@@ -166,6 +169,26 @@ class AccountHandlers {
             }
         }
         return loggedIn(call, user, newAccount);
+    }
+
+    /**
+     * Sign-in with a QQ account (its access token, which the QQ stand-in keeps the same) or a Huawei
+     * ID (its openId): the user who signed in with it before, else a new one, as fastLogin makes one
+     * for a new phone; hw_type 1 marks a Huawei ID's user, whose sign-out signs out of HMS too.
+     */
+    private static JsonObject accountLogin(Call call, String field, String account) {
+        if (account.isEmpty()) {
+            return reply(10001, field + " missing");
+        }
+        for (JsonObject user : call.store.list("users")) {
+            if (account.equals(str(user, field))) {
+                return loggedIn(call, user, false);
+            }
+        }
+        JsonObject user = newUser(call, "", "");
+        user.addProperty(field, account);
+        user.addProperty("hw_type", field.equals("hw_open_id") ? 1 : 0);
+        return loggedIn(call, user, true);
     }
 
     private static JsonObject checkValidCode(Call call) {

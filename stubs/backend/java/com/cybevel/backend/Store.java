@@ -150,9 +150,12 @@ class Store {
         return Long.toHexString(Double.doubleToLongBits(Math.random())) + Integer.toHexString(nextId++);
     }
 
+    /**
+     * The user with this phone; a user made by QQ or a Huawei ID has none, and no phone is "".
+     */
     JsonObject userByMobile(String mobile) {
         for (JsonObject user : list("users")) {
-            if (mobile.equals(str(user, "mobile"))) {
+            if (!mobile.isEmpty() && mobile.equals(str(user, "mobile"))) {
                 return user;
             }
         }

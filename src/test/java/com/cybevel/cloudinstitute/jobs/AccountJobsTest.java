@@ -23,6 +23,7 @@ import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signing in on the sign-in screen (with a password; quickly with an SMS code and an invite code),
- * the agreement it links, the password reset it starts, QQ sign-in as the version answer switches it,
+ * the agreement it links, the password reset it starts, QQ sign-in as the version answer switches it
+ * (a granted one makes the QQ user),
  * the profile with its avatar and addresses, and signing out in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,7 @@ public class AccountJobsTest {
 
     @After
     public void stopBackend() {
+        Tencent.setGrantedForTest(false);
         AppDriver.endScreens();
         BackendStandIn.stop();
     }
@@ -217,14 +220,21 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void qqSignInShowsOnceTheVersionAnswerTurnsItOn() throws Exception {
+    public void qqSignInShowsOnceTheVersionAnswerTurnsItOnAndAGrantedOneSignsInANewUser() throws Exception {
         SigInActivity before = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
                 .putExtra("logintype", 1));
         assertEquals(View.GONE, before.findViewById(R.id.tv_wechat_login).getVisibility());
-        AppDriver.mainOf("13800000002", "student02");
-        SigInActivity after = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
-                .putExtra("logintype", 1));
-        assertEquals(View.VISIBLE, after.findViewById(R.id.tv_wechat_login).getVisibility());
+        // A new user: the main screen asks for the version; the Me tab's 设置 opens the sign-in first.
+        ActivityController<? extends Activity> main = AppDriver.track(AppDriver.main());
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppStart.run(1);
+        main.get().findViewById(R.id.rl_setting).performClick();
+        ActivityController<SigInActivity> after = AppDriver.track(AppDriver.next(main, SigInActivity.class));
+        Tencent.setGrantedForTest(true);
+        AppDriver.tap(after.get(), "QQ登录");
+        AppDriver.await(() -> BaseApplication.getInstance().isLoggedIn());
+        assertTrue(after.get().isFinishing());
+        assertTrue(AppDriver.ask("/api/user/user_info?uid=" + BaseApplication.getInstance().getUserId()).contains("qq_token"));
     }
 
     @Test

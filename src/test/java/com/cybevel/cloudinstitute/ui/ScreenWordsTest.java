@@ -10,10 +10,12 @@ import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.KBMemberInfoActivity;
 import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
 import com.cybevel.cloudinstitute.ui.activity.ModifyAddressActivity;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
+import com.huawei.android.hms.agent.HMSAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The words on the first screens a user meets: each tap target of the Me tab and of the sign-in
- * screen shows its word (or its image), and the word sits on the view that takes the tap; each field
- * of the address form shows its hint.
+ * screen shows its word (or its image), and the word sits on the view that takes the tap (a granted
+ * Huawei ID's signs in); each field of the address form shows its hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenWordsTest {
@@ -42,6 +44,7 @@ public class ScreenWordsTest {
 
     @After
     public void tearDown() {
+        HMSAgent.Hwid.setSignedInForTest(false);
         BackendStandIn.stop();
     }
 
@@ -81,6 +84,11 @@ public class ScreenWordsTest {
         TextView error = signIn.findViewById(R.id.tv_invite_code_error);
         AppDriver.await(error::isShown);
         assertTrue("the invite code error shows no word", error.length() > 0);
+        // A granted Huawei ID signs in (the stand-in makes its user) and the screen closes.
+        HMSAgent.Hwid.setSignedInForTest(true);
+        AppDriver.tap(signIn, "华为帐号登录");
+        AppDriver.await(() -> BaseApplication.getInstance().isLoggedIn());
+        assertTrue(signIn.isFinishing());
     }
 
     @Test

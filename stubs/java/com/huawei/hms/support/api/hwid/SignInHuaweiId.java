@@ -1,12 +1,17 @@
 /*
  * Stand-in for Huawei HMS 2.x's signed-in account (com.huawei.android.hms:hwid, not served here).
- * No sign-in succeeds here, so none is ever handed to the app.
+ * Only a sign-in that a test granted (HMSAgent.Hwid.setSignedInForTest) hands one to the app.
  */
 package com.huawei.hms.support.api.hwid;
 
 public class SignInHuaweiId {
+    private final String openId;
+
+    public SignInHuaweiId(String openId) {
+        this.openId = openId;
+    }
 
     public String getOpenId() {
-        return null;
+        return openId;
     }
 }
