@@ -28,7 +28,6 @@ public class AnalysisDrawerBinding extends ActivityDoExameBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_back, 1);
         sViewsWithIds.put(R.id.ll_bottom, 2);
-        sViewsWithIds.put(R.id.empty_layout, 3);
         sViewsWithIds.put(R.id.error_layout, 4);
         sViewsWithIds.put(R.id.tv_new_practice, 5);
         sViewsWithIds.put(R.id.tv_redo, 6);
@@ -48,7 +47,7 @@ public class AnalysisDrawerBinding extends ActivityDoExameBinding {
             , (TextView) bindings[1]
             , (LinearLayout) bindings[2]
             , (DrawerLayout) bindings[0]
-            , (JeaEmptyLayout) bindings[3]
+            , (JeaEmptyLayout) bindings[4] // emptyLayout and errorLayout: the one state view error_layout
             , (JeaEmptyLayout) bindings[4]
             , (TextView) bindings[5]
             , (TextView) bindings[6]

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Daily practice from the Home short-cut 每日一练, and the error book it feeds: the answers are
  * marked by the stand-in, the result counts right, wrong and unanswered questions, the analysis of
- * the wrong ones shows the right answer beside the user's, a set done today opens its result on the
- * next visit, a wrong answer lands in the error book that the Home short-cut 错题本 opens, and a
- * question removed from the error book leaves it.
+ * the wrong ones shows the right answer beside the user's (after 重新加载 where its load failed), a
+ * set done today opens its result on the next visit, a wrong answer lands in the error book that the
+ * Home short-cut 错题本 opens, and a question removed from the error book leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPracticeJobsTest {
@@ -62,6 +65,8 @@ public class DailyPracticeJobsTest {
         ActivityController<EverydayLearningGoActivity> go = AppDriver.next(main, EverydayLearningGoActivity.class);
         ActivityController<EverydayLearningActivity> doing = AppDriver.next(go, EverydayLearningActivity.class);
         AppDriver.await(() -> AppDriver.texts(doing.get()).contains("认真"));
+        // 返回 and 再做一遍 are the analysis's: the practice doesn't show them.
+        assertFalse(doing.get().findViewById(R.id.tv_back).isShown() || doing.get().findViewById(R.id.tv_redo).isShown());
         AppDriver.tap(doing.get(), "认真");
         AppDriver.tap(doing.get(), "严谨");
         AppDriver.handIn(doing.get(), 1);
@@ -91,12 +96,41 @@ public class DailyPracticeJobsTest {
         AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  AC        您的答案 A"));
         List<String> shown = AppDriver.texts(analysis.get());
         assertFalse(shown.contains("1. 依次填入划横线处最恰当的一项是：他做事一向____，从不马虎。"));
-        // The question pager shows: nothing in its frame is drawn over it.
-        View pager = analysis.get().findViewById(R.id.vp_content);
-        ViewGroup frame = (ViewGroup) pager.getParent();
-        for (int i = frame.indexOfChild(pager) + 1; i < frame.getChildCount(); i++) {
-            assertFalse(frame.getChildAt(i).isShown());
+        // Only the question pager shows in its frame: no state view lies over or under it.
+        assertEquals(Collections.singletonList(analysis.get().findViewById(R.id.vp_content)), shownInFrame(analysis.get()));
+        assertTrue(analysis.get().findViewById(R.id.tv_back).isShown() && analysis.get().findViewById(R.id.tv_redo).isShown());
+    }
+
+    @Test
+    public void aDailyAnalysisThatFailedToLoadShowsItsQuestionOnceReloaded() throws Exception {
+        ActivityController<EverydayLearningResultActivity> result = doDailyPractice(AppDriver.mainOf("13800000002", "student02"));
+        AppDriver.await(() -> AppDriver.texts(result.get()).contains("答对1/3题 未答1题"));
+        BackendStandIn.stop();
+        result.get().findViewById(R.id.tv_error).performClick();
+        ActivityController<EverydayLearningAnalysisActivity> analysis = AppDriver.next(result, EverydayLearningAnalysisActivity.class);
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("重新加载"));
+        // The failure lies on top of the frame (the loading state not over it).
+        List<View> shown = shownInFrame(analysis.get());
+        assertTrue(AppDriver.texts(shown.get(shown.size() - 1)).containsAll(Arrays.asList("数据加载失败，请稍后重试", "重新加载")));
+
+        BackendStandIn.start();
+        AppDriver.tap(analysis.get(), "重新加载");
+        AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  AC        您的答案 A"));
+        assertEquals(Collections.singletonList(analysis.get().findViewById(R.id.vp_content)), shownInFrame(analysis.get()));
+    }
+
+    /**
+     * The views of the question pager's frame that show, from the bottom up.
+     */
+    private static List<View> shownInFrame(Activity screen) {
+        ViewGroup frame = (ViewGroup) screen.findViewById(R.id.vp_content).getParent();
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).isShown()) {
+                shown.add(frame.getChildAt(i));
+            }
         }
+        return shown;
     }
 
     @Test

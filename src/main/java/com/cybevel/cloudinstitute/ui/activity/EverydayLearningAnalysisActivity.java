@@ -61,6 +61,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
                 refreshShareState();
             }
         });
+        binding.redoButton.setVisibility(View.VISIBLE);
         binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,6 +76,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
                 de.greenrobot.event.EventBus.getDefault().post(event);
             }
         });
+        binding.backButton.setVisibility(View.VISIBLE);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,6 +64,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
             }
         });
 
+        binding.redoButton.setVisibility(View.VISIBLE);
         binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,6 +83,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
                 EventBus.getDefault().post(done);
             }
         });
+        binding.backButton.setVisibility(View.VISIBLE);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

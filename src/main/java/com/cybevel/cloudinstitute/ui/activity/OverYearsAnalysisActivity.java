@@ -51,6 +51,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
             }
         });
 
+        binding.redoButton.setVisibility(View.VISIBLE);
         binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,6 +70,7 @@ public class OverYearsAnalysisActivity extends DoExameBaseActivity {
                 EventBus.getDefault().post(event);
             }
         });
+        binding.backButton.setVisibility(View.VISIBLE);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

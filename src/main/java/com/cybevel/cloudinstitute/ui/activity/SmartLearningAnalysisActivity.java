@@ -41,6 +41,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
 
         setTitle(analysisMode == 1?"全部解析":"错误解析");
         ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(4);
+        ((ActivityDoExameBinding) binding).redoButton.setVisibility(View.VISIBLE);
         ((ActivityDoExameBinding) binding).redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,6 +55,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
                 updateSeeButton(false);
             }
         });
+        ((ActivityDoExameBinding) binding).backButton.setVisibility(View.VISIBLE);
         ((ActivityDoExameBinding) binding).backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
