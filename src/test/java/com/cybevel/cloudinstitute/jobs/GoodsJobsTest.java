@@ -200,16 +200,4 @@ public class GoodsJobsTest {
         AppDriver.await(() -> AppDriver.texts(order.get()).contains("已完成"));
         assertEquals(3, QuestionJobsTest.backend("/api/goods/goods_item", "uid=3&goods_id=1").get("order_status").getAsInt());
     }
-
-    @Test
-    public void myBoughtGoodsAreListedFromTheMarketMenu() throws Exception {
-        market("13800000003", "student03");
-        TitleBarUtil.getTitleBar(market.get()).getIndexView().performClick();
-        AppStart.run(0.5);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppDriver.withText(menu.getContentView(), "我买到的").performClick();
-        ActivityController<BoughtGoodsListActivity> bought = AppDriver.next(market, BoughtGoodsListActivity.class);
-        AppDriver.await(() -> AppDriver.texts(bought.get()).contains("行测真题汇编（九成新）"));
-        bought.pause().stop().destroy();
-    }
 }

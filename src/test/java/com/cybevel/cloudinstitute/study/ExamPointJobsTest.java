@@ -173,15 +173,19 @@ public class ExamPointJobsTest {
     }
 
     @Test
-    public void theQuestionsAskedOnAPointAreListedFromItsPage() throws Exception {
+    public void theQuestionsAskedOnAPointAreListedFromItsPageAndEachRowOpensItsOwn() throws Exception {
         AppDriver.login("13800000002", "student02");
         handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
         // A question another user asked on the point, posted as the app's ask form posts it.
         assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
                 + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
         ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
-        // The page's 问大家 lists it.
+        // The page's 问大家 lists it first (newest first); the seed's question, the second row, opens itself.
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("“认真”和“严谨”怎么区分？"));
+        AppDriver.tapRow(point.get(), "实词辨析的感情色彩题有什么窍门？");
+        ActivityController<QuestionDetailActivity> detail = AppDriver.next(point, QuestionDetailActivity.class);
+        assertEquals("104", detail.get().getIntent().getStringExtra("askId"));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("实词辨析的感情色彩题有什么窍门？"));
         // The 问大家 header's "more" (no word yet, issue 22): the tv_for_all beside that header.
         View section = AppDriver.withText(point.get().getWindow().getDecorView(), "问大家");
         while (section.findViewById(R.id.tv_for_all) == null) {
@@ -190,21 +194,6 @@ public class ExamPointJobsTest {
         section.findViewById(R.id.tv_for_all).performClick();
         ActivityController<AskListActivity> asks = AppDriver.next(point, AskListActivity.class);
         AppDriver.await(() -> AppDriver.texts(asks.get()).contains("“认真”和“严谨”怎么区分？"));
-    }
-
-    @Test
-    public void aQuestionOfThePageOpensFromItsOwnRow() throws Exception {
-        AppDriver.login("13800000002", "student02");
-        handedInPaper("[{\"id\":50001,\"check\":\"B\"}]");
-        // A second question on the point, listed first (newest first): the seed's is the second row.
-        assertEquals(1, StudyKept.ask("/api/ask/add_ask", "uid=1&categoryId=11&testitemsId=1001&content="
-                + URLEncoder.encode("“认真”和“严谨”怎么区分？", "UTF-8")).get("code").getAsInt());
-        ActivityController<ExamPointActivity> point = AppDriver.errorPronePoint(AppDriver.main(), "逻辑填空：实词辨析");
-        AppDriver.await(() -> AppDriver.texts(point.get()).contains("实词辨析的感情色彩题有什么窍门？"));
-        AppDriver.tapRow(point.get(), "实词辨析的感情色彩题有什么窍门？");
-        ActivityController<QuestionDetailActivity> detail = AppDriver.next(point, QuestionDetailActivity.class);
-        assertEquals("104", detail.get().getIntent().getStringExtra("askId"));
-        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("实词辨析的感情色彩题有什么窍门？"));
     }
 
     @Test
