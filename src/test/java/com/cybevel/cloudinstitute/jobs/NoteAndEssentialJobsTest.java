@@ -3,7 +3,6 @@ package com.cybevel.cloudinstitute.jobs;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Notes and essentials (干货) of 考友圈: reading them with their comments, publishing an essential.
@@ -110,14 +108,7 @@ public class NoteAndEssentialJobsTest {
         AppDriver.scrollToEnd(detail.get(), "实词辨析先看语境，再看搭配和感情色彩。 ");
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("谢谢老师，很实用！"));
         // The comment's like and reply show as a like and a reply, not as bare check boxes.
-        View row = AppDriver.withText(detail.get().getWindow().getDecorView(), "谢谢老师，很实用！");
-        while (row.findViewById(R.id.cb_like) == null) {
-            row = (View) row.getParent();
-        }
-        assertEquals(R.drawable.selector_zan,
-                shadowOf(((CompoundButton) row.findViewById(R.id.cb_like)).getButtonDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.shape_placeholder,
-                shadowOf(((CompoundButton) row.findViewById(R.id.checkCommentCount)).getButtonDrawable()).getCreatedFromResId());
+        TimelineAndSocialJobsTest.likeAndCommentBoxesShow(detail.get(), "谢谢老师，很实用！");
         detail.pause().stop().destroy();
     }
 }

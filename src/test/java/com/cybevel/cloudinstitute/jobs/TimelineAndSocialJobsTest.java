@@ -160,14 +160,7 @@ public class TimelineAndSocialJobsTest {
     public void aDynamicOpensWithItsLikes() throws Exception {
         timeline("13800000003", "student03");
         // The card's like and comment show as a like and a comment, not as bare check boxes.
-        View card = AppDriver.withText(main.get().getWindow().getDecorView(), "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ");
-        while (card.findViewById(R.id.cb_like) == null) {
-            card = (View) card.getParent();
-        }
-        assertEquals(R.drawable.selector_zan,
-                shadowOf(((CompoundButton) card.findViewById(R.id.cb_like)).getButtonDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.shape_placeholder,
-                shadowOf(((CompoundButton) card.findViewById(R.id.checkCommentCount)).getButtonDrawable()).getCreatedFromResId());
+        likeAndCommentBoxesShow(main.get(), "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ");
         AppDriver.tap(main.get(), "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ");
         ActivityController<TimelineDetailActivity> detail = AppDriver.next(main, TimelineDetailActivity.class);
         // its two likes (王老师 and 小李 in the seed)
@@ -176,5 +169,20 @@ public class TimelineAndSocialJobsTest {
         // A dynamic has no review (only an essential under review shows 查看点评).
         assertFalse(AppDriver.texts(detail.get()).contains("查看点评"));
         detail.pause().stop().destroy();
+    }
+
+    /**
+     * The like and comment boxes of the row showing this text have the like selector and the
+     * comment placeholder, not the bare check box.
+     */
+    static void likeAndCommentBoxesShow(Activity activity, String text) {
+        View row = AppDriver.withText(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.cb_like) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(R.drawable.selector_zan,
+                shadowOf(((CompoundButton) row.findViewById(R.id.cb_like)).getButtonDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_placeholder,
+                shadowOf(((CompoundButton) row.findViewById(R.id.checkCommentCount)).getButtonDrawable()).getCreatedFromResId());
     }
 }
