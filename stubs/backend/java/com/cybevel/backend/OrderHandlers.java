@@ -283,7 +283,8 @@ class OrderHandlers {
 
     /**
      * Creates the order for a WeChat, Alipay or Huawei payment and answers its id under the names
-     * those beans read; nothing here ever marks it paid.
+     * those beans read, with aliStatus 1 (Alipay open) that AliPayUtils checks before it pays;
+     * nothing here ever marks it paid.
      */
     private static JsonObject startPayment(Call call) {
         if (call.store.find("users", call.uid()) == null) {
@@ -298,6 +299,7 @@ class OrderHandlers {
         json.addProperty("orderId", orderId);
         json.addProperty("outTradeNo", orderId);
         json.addProperty("signStr", "");
+        json.addProperty("aliStatus", 1);
         JsonObject payment = new JsonObject();
         payment.addProperty("orderId", orderId);
         payment.addProperty("requestId", orderId);

@@ -3,14 +3,20 @@ package com.cybevel.cloudinstitute.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BoughtExamPointActivity;
+import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
+import com.cybevel.cloudinstitute.ui.activity.VipPrivateZone;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.huawei.hms.support.api.pay.HuaweiPay;
 
 import org.junit.After;
@@ -27,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VIP bought with real money: only the test's own calls pay it, on both sides (the Huawei stand-in's
- * paid switch, and the provider's notice to the backend stand-in); then the app shows the user as VIP.
+ * or Alipay stand-in's paid switch, and the provider's notice to the backend stand-in); then the app
+ * shows the user as VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPaymentTest {
@@ -41,6 +48,7 @@ public class VipPaymentTest {
     @After
     public void stopBackend() {
         HuaweiPay.setPaidForTest(false);
+        PayTask.setPaidForTest(false);
         BackendStandIn.stop();
     }
 
@@ -82,5 +90,29 @@ public class VipPaymentTest {
         main.get().findViewById(R.id.rl_purchase_history).performClick();
         ActivityController<BoughtExamPointActivity> history = AppDriver.next(main, BoughtExamPointActivity.class);
         AppDriver.await(() -> AppDriver.texts(history.get()).contains("行测VIP拼团"));
+    }
+
+    @Test
+    public void vipPaidWithAlipayFromTheVipPageMakesTheUserVip() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.main();
+        // 开通VIP under a teacher's answer in the VIP zone opens the VIP page.
+        AppDriver.tap(main.get(), "VIP");
+        ActivityController<VipPrivateZone> zone = AppDriver.next(main, VipPrivateZone.class);
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        AppDriver.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
+        ActivityController<QuestionDetailVipActivity> detail = AppDriver.next(zone, QuestionDetailVipActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("开通VIP"));
+        AppDriver.tap(detail.get(), "开通VIP");
+        ActivityController<CommonWebViewActivity> page = AppDriver.next(detail, CommonWebViewActivity.class);
+
+        // The page's buy button calls the app's bridge with the VIP group-buy (id 1).
+        PayTask.setPaidForTest(true);
+        WebView web = page.get().findViewById(R.id.web_view);
+        ((JavaScriptinterface) shadowOf(web).getJavascriptInterface("android")).vipBuyingNow(1);
+        ShopChecks.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
+        AppDriver.await(() -> "支付成功".equals(ShopChecks.toast()));
+        assertEquals(0, ShopChecks.paidOrders(2));
+        BackendStandIn.paidByProvider(2);
+        assertEquals(1, ShopChecks.ask("/api/groupbuying/user_vip", "uid=2").get("isVip").getAsInt());
     }
 }
