@@ -21,8 +21,8 @@ import static com.cybevel.backend.Store.str;
  * off), their orders ("goodsOrders": status 0 unpaid, 1 paid, 2 sent, 3 received) with shipping, and
  * the lists of schools, majors and couriers. An order is made when the buyer starts the Huawei
  * payment; like every real-money payment here it stays unpaid until a test's call stands for the
- * provider's notice (paid). Alipay's authorisation and credit are stand-ins too: no user is
- * authorised. The goods list and search are CatalogHandlers'.
+ * provider's notice (paid). Alipay's authorisation is the binding that alipay_auth_code keeps
+ * (alipay_bound); the credit is a stand-in. The goods list and search are CatalogHandlers'.
  */
 class GoodsHandlers {
 
@@ -37,7 +37,8 @@ class GoodsHandlers {
         routes.put("/api/hwpay/goods", GoodsHandlers::newOrder);
         routes.put("/api/goods/identity_info", GoodsHandlers::identity);
         routes.put("/api/goods/post_identity_info", GoodsHandlers::postIdentity);
-        routes.put("/api/goods/alipay_is_authorize", call -> reply(20002, "not authorised with Alipay"));
+        routes.put("/api/goods/alipay_is_authorize", call -> user(call) != null && num(user(call), "alipay_bound") == 1
+                ? ok() : reply(20002, "not authorised with Alipay"));
         routes.put("/api/goods/zhima_credit_score", call -> {
             JsonObject json = ok();
             json.addProperty("result", 0);

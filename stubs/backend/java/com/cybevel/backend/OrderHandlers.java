@@ -414,14 +414,15 @@ class OrderHandlers {
     }
 
     /**
-     * The study-plan cards; a card's order_end_time is the end of the user's paid plan, if any.
+     * The study-plan cards; a card's order_end_time is the end of the user's newest paid
+     * order of the plan (orders stand newest first), if any.
      */
     private static JsonObject studyPlans(Call call) {
         JsonArray list = new JsonArray();
         for (JsonObject plan : call.store.list("studyPlans")) {
             JsonObject card = plan.deepCopy();
             for (JsonObject order : call.store.list("orders")) {
-                if (num(order, "user_id") == call.uid() && num(order, "pay_status") == 1
+                if (num(order, "user_id") == call.uid() && num(order, "pay_status") == 1 && !card.has("order_id")
                         && str(order, "type").contains("study_plan") && num(order, "key_id") == num(plan, "id")) {
                     card.addProperty("order_id", str(order, "id"));
                     card.addProperty("order_end_time", str(order, "end_time"));

@@ -97,7 +97,15 @@ public class BoughtThingsJobsTest {
         ShopChecks.tap(success, "我知道了");
         AppDriver.await(() -> AppDriver.texts(plans.get()).contains("续费"));
         assertEquals(coins + 100, ShopChecks.coins(2));
-        assertTrue(AppDriver.texts(plans.get()).contains("有效期至" + LocalDate.now(ZoneId.of("GMT+8")).plusMonths(1)));
+        LocalDate end = LocalDate.now(ZoneId.of("GMT+8")).plusMonths(1);
+        assertTrue(AppDriver.texts(plans.get()).contains("有效期至" + end));
+        // 续费 on the paid card, paid, moves its end a month on.
+        plans.get().findViewById(R.id.bt_gold_buy).performClick();
+        ShopChecks.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "华为支付");
+        AppDriver.await(() -> AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我知道了"));
+        BackendStandIn.paidByProvider(2);
+        ShopChecks.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        AppDriver.await(() -> AppDriver.texts(plans.get()).contains("有效期至" + end.plusMonths(1)));
         plans.pause().stop();
 
         // A point of the user's error-prone list (a paper handed in with its question wrong).
