@@ -3,7 +3,7 @@
  * no QQ to sign in or share with, so a login or a share answers cancelled through the listener the
  * app passed, no session is ever valid, and the token setters keep nothing. Only a test's own call
  * to setGrantedForTest makes a login answer granted, with the one QQ account's openid and
- * access_token as QQ hands them.
+ * access_token as QQ hands them, and a share complete.
  */
 package com.tencent.tauth;
 
@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -24,7 +26,7 @@ public class Tencent {
     private static boolean grantedForTest;
 
     /**
-     * For tests only: makes every later login answer granted (true) or cancelled (false).
+     * For tests only: makes every later login and share answer granted (true) or cancelled (false).
      */
     public static void setGrantedForTest(boolean granted) {
         grantedForTest = granted;
@@ -64,7 +66,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onCancel();
+        if (!grantedForTest) {
+            listener.onCancel();
+            return;
+        }
+        // QQ answers once its own screen is back, after this call has returned.
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new JSONObject()));
     }
 
     /**

@@ -95,6 +95,19 @@ public class BackendStandIn {
     }
 
     /**
+     * The platform that this user's newest share was reported shared on (share_callback; empty
+     * before), or null when the user shared nothing.
+     */
+    public static synchronized String sharedOn(int uid) {
+        for (JsonObject share : store.list("shares")) {
+            if (Store.num(share, "user_id") == uid) {
+                return Store.str(share, "platform");
+            }
+        }
+        return null;
+    }
+
+    /**
      * For tests only: stands for the payment provider's notice that this user paid their newest
      * unpaid WeChat, Alipay or Huawei order; the stand-in keeps it paid and applies it. Nothing else
      * pays.

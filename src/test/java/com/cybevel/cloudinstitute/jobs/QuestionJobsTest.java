@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
+import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +69,7 @@ public class QuestionJobsTest {
         // Its fragments leave EventBus as the screen goes.
         AppDriver.endScreens();
         BackendStandIn.stop();
+        Tencent.setGrantedForTest(false);
     }
 
     /**
@@ -242,6 +246,11 @@ public class QuestionJobsTest {
         List<String> platforms = AppDriver.texts(panel.getContentView());
         // The Q&A panel's model takes no 学友圈 tap, so the panel doesn't offer it.
         assertTrue(platforms.contains("微信") && platforms.contains("朋友圈") && !platforms.contains("学友圈"));
+        // Shared to QQ as granted: the callback's answer (code 1) gives the toast without "!".
+        Tencent.setGrantedForTest(true);
+        panel.getContentView().findViewById(R.id.share_qq).performClick();
+        AppDriver.await(() -> "qq".equals(BackendStandIn.sharedOn(3)) && ShadowToast.getLatestToast() != null
+                && "分享成功".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
     }
 
     @Test
