@@ -23,8 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Courses from the home short-cut 视频课程: a free course opens in the player with its chapters, a
- * paid one is bought with coins on the checkout screen and then opens from the success screen.
+ * Courses from the home short-cut 视频课程: a free course opens in the player with its chapters, from
+ * its button and from its row (the first), a paid one is bought with coins on the checkout screen and
+ * then opens from the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
@@ -49,6 +50,10 @@ public class CourseJobsTest {
         AppDriver.await(() -> AppDriver.texts(player.get()).contains("实词辨析"));
         assertTrue(AppDriver.texts(player.get()).containsAll(Arrays.asList("行测言语理解入门课",
                 "第一章 逻辑填空", "实词辨析", "成语辨析", "第二章 片段阅读", "主旨概括")));
+
+        AppDriver.tapRow(list.get(), "行测言语理解入门课");
+        ActivityController<IjkVideoActicity> row = AppDriver.next(list, IjkVideoActicity.class);
+        AppDriver.await(() -> AppDriver.texts(row.get()).contains("实词辨析"));
     }
 
     @Test

@@ -228,11 +228,11 @@ public class VideoListActivity extends BasePullToListViewActivity {
         if (BaseApplication.getInstance().isLoggedIn())  //是否登录
         {
             List<CoursePageList> mList = getItems();
-            if (position != 0) {
+            if (position >= 0) {
                 if (!hasClicked) {
                     hasClicked = true;
                 }
-                int pos = position - 1;
+                int pos = position;
                 if (mList == null || pos < 0) {
                     return;
                 }
