@@ -129,7 +129,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // without it.
                         mYkeyid = pushBean.getKey_id();
                         if (!StringUtils2.isBlank(mYkeyid)) {
-                            intent1.putExtra("askId", mYkeyid);
+                            intent1.putExtra("askId", Integer.valueOf(mYkeyid));
                         }
                         context.startActivity(intent1);
                     }

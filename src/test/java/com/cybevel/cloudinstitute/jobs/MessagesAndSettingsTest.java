@@ -1,9 +1,11 @@
 package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,7 +20,10 @@ import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.ContactUsActivity;
 import com.cybevel.cloudinstitute.ui.activity.FeadActivity;
 import com.cybevel.cloudinstitute.ui.activity.InformationActivity;
+import com.cybevel.cloudinstitute.ui.activity.TimelineDetailActivity;
 import com.cybevel.cloudinstitute2.util.SpUtil;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +87,16 @@ public class MessagesAndSettingsTest {
         assertTrue(texts.toString(), texts.contains("欢迎来到云学院"));
         // Every tab has shown its first page: all read.
         AppDriver.await(() -> unread() == 0);
+    }
+
+    @Test
+    public void aPushedDynamicOpensWithItsText() throws Exception {
+        // The user opens JPush's notification of a comment on dynamic 102.
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"2\",\"isDynamic\":\"1\",\"key_id\":\"102\"}"));
+        ActivityController<TimelineDetailActivity> detail = AppDriver.track(AppDriver.next(main, TimelineDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("今天的打卡：数量关系练了20题，工程问题终于弄懂了！ "));
     }
 
     @Test
