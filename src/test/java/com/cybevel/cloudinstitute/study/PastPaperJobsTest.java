@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -60,7 +62,10 @@ public class PastPaperJobsTest {
 
     private static ActivityController<OverYearsActivity> startPaper(ActivityController<? extends Activity> tab) throws Exception {
         AppDriver.tapRow(tab.get(), "2023年国考行测真题（地市级）");
-        ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
+        return start(AppDriver.next(tab, OverYearsReadingQuestionsActivity.class));
+    }
+
+    private static ActivityController<OverYearsActivity> start(ActivityController<OverYearsReadingQuestionsActivity> intro) throws Exception {
         AppDriver.await(() -> AppDriver.texts(intro.get()).contains("建议答题时间:01:30:00"));
         AppDriver.tap(intro.get(), "开始答题");
         ActivityController<OverYearsActivity> paper = AppDriver.next(intro, OverYearsActivity.class);
@@ -93,6 +98,22 @@ public class PastPaperJobsTest {
         ActivityController<OverYearsAnalysisActivity> analysis = AppDriver.next(result, OverYearsAnalysisActivity.class);
         AppDriver.await(() -> AppDriver.texts(analysis.get()).contains("正确答案  B        您的答案 A"));
         assertTrue(AppDriver.texts(analysis.get()).contains("正确答案  A        您的答案 A"));
+    }
+
+    @Test
+    public void aPaperIntroThatFailedToLoadOffersItsStartOnlyOnceReloaded() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<? extends Activity> tab = paperList();
+        BackendStandIn.stop();
+        AppDriver.tapRow(tab.get(), "2023年国考行测真题（地市级）");
+        ActivityController<OverYearsReadingQuestionsActivity> intro = AppDriver.next(tab, OverYearsReadingQuestionsActivity.class);
+        AppDriver.await(() -> AppDriver.texts(intro.get()).contains("重新加载"));
+        // The failure takes the screen: 开始答题 has no room on it.
+        assertFalse(intro.get().findViewById(R.id.btn_start).getGlobalVisibleRect(new Rect()));
+
+        BackendStandIn.start();
+        AppDriver.tap(intro.get(), "重新加载");
+        start(intro);
     }
 
     @Test
