@@ -124,6 +124,8 @@ public class CountdownVipTopicAndCashJobsTest {
         int bar = ((ColorDrawable) topic.get().findViewById(R.id.title_background).getBackground()).getColor();
         assertNotEquals(((TextView) topic.get().findViewById(R.id.more)).getCurrentTextColor(), bar);
         assertNotEquals(((TextView) topic.get().findViewById(R.id.tv_title)).getCurrentTextColor(), bar);
+        // and the title it fades in has its word.
+        assertEquals("话题详情", ((TextView) topic.get().findViewById(R.id.tv_title)).getText().toString());
         topic.get().findViewById(R.id.more).performClick();
         ActivityController<NewDynamicActivity> dynamic = AppDriver.track(AppDriver.next(topic, NewDynamicActivity.class));
         ((EditText) dynamic.get().findViewById(R.id.rich_edit_text)).append("先做真题，再看解析");

@@ -117,11 +117,19 @@ public class TimelineAndSocialJobsTest {
      * picker's result back to the screen.
      */
     static void pick(ActivityController<? extends Activity> screen, Class<? extends Activity> picker,
-                             String text) throws Exception {
+                             String text, String noMatch) throws Exception {
         ActivityController<? extends Activity> opened = AppDriver.next(screen, picker);
         AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
         // One 搜索: the title's, which opens the search box.
         assertEquals(1, Collections.frequency(AppDriver.texts(opened.get()), "搜索"));
+        if (noMatch != null) {
+            // A search with no match says so; 取消 brings the list back.
+            AppDriver.tap(opened.get(), "搜索");
+            ((EditText) opened.get().findViewById(R.id.et_search)).setText("无此人");
+            AppDriver.await(() -> AppDriver.texts(opened.get()).contains(noMatch));
+            AppDriver.tap(opened.get(), "取消");
+            AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
+        }
         AppDriver.tap(opened.get(), text);
         assertTrue(opened.get().isFinishing());
         shadowOf(screen.get()).receiveResult(opened.getIntent(), shadowOf(opened.get()).getResultCode(),
@@ -137,9 +145,9 @@ public class TimelineAndSocialJobsTest {
         main.get().findViewById(R.id.fb_timeline).performClick();
         ActivityController<NewDynamicActivity> dynamic = AppDriver.next(main, NewDynamicActivity.class);
         dynamic.get().findViewById(R.id.tv_indicate_someone).performClick();
-        pick(dynamic, SearchUserActivity.class, "王老师");
+        pick(dynamic, SearchUserActivity.class, "王老师", "没有找到相关用户");
         dynamic.get().findViewById(R.id.tv_topic_dynamic).performClick();
-        pick(dynamic, SearchUserActivity.class, "#每日打卡#");
+        pick(dynamic, SearchUserActivity.class, "#每日打卡#", null);
         EditText text = (EditText) dynamic.get().findViewById(R.id.rich_edit_text);
         text.append("今天把资料分析的速算练完了");
         AppDriver.tap(dynamic.get(), "发送");
