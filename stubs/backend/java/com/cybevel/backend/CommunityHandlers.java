@@ -348,12 +348,13 @@ class CommunityHandlers {
                 return reply(10001, "content missing");
             }
             JsonObject topic = call.store.add("topics", call.uid());
-            topic.addProperty("name", call.str("name"));
+            // Kept without the # marks the app sends it with (#name#), as the seed's topics are.
+            topic.addProperty("name", call.str("name").replaceAll("^#|#$", ""));
             topic.addProperty("category_id", call.num("category_id"));
             JsonObject data = new JsonObject();
             data.addProperty("topicId", num(topic, "id"));
             // The name as the app shows a topic: between # marks.
-            data.addProperty("topicName", "#" + call.str("name") + "#");
+            data.addProperty("topicName", "#" + str(topic, "name") + "#");
             return wrap("data", data);
         }
         JsonObject ask = call.store.add("asks", call.uid());

@@ -181,7 +181,7 @@ public class GoodsJobsTest {
         ActivityController<SendGoodsActivity> send = AppDriver.track(AppDriver.next(sold, SendGoodsActivity.class));
         AppDriver.await(() -> AppDriver.texts(send.get()).contains("收货人：阿敏"));
         AppDriver.tap(send.get(), "物流公司");
-        TimelineAndSocialJobsTest.pick(send, ChooseDeliveryActivity.class, "顺丰速运", null);
+        TimelineAndSocialJobsTest.pick(send, ChooseDeliveryActivity.class, null, "顺丰速运", null);
         ((EditText) send.get().findViewById(R.id.editDelivery)).setText("SF1234567890");
         TitleBarUtil.getTitleBar(send.get()).getRightTitleTextView().performClick();
         AppDriver.await(() -> send.get().isFinishing());

@@ -113,13 +113,13 @@ public class TimelineAndSocialJobsTest {
     }
 
     /**
-     * Taps what shows this text on a picker that the screen started for a result, and hands the
-     * picker's result back to the screen.
+     * Taps what shows this text on a picker that the screen started for a result (having searched
+     * the word, when given), and hands the picker's result back to the screen.
      */
     static void pick(ActivityController<? extends Activity> screen, Class<? extends Activity> picker,
-                             String text, String noMatch) throws Exception {
+                             String search, String text, String noMatch) throws Exception {
         ActivityController<? extends Activity> opened = AppDriver.next(screen, picker);
-        AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
+        AppDriver.await(() -> AppDriver.texts(opened.get()).contains("搜索"));
         // One 搜索: the title's, which opens the search box.
         assertEquals(1, Collections.frequency(AppDriver.texts(opened.get()), "搜索"));
         if (noMatch != null) {
@@ -128,10 +128,14 @@ public class TimelineAndSocialJobsTest {
             ((EditText) opened.get().findViewById(R.id.et_search)).setText("无此人");
             AppDriver.await(() -> AppDriver.texts(opened.get()).contains(noMatch));
             AppDriver.tap(opened.get(), "取消");
-            AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
         }
+        if (search != null) {
+            AppDriver.tap(opened.get(), "搜索");
+            ((EditText) opened.get().findViewById(R.id.et_search)).setText(search);
+        }
+        AppDriver.await(() -> AppDriver.withText(opened.get().getWindow().getDecorView(), text) != null);
         AppDriver.tap(opened.get(), text);
-        assertTrue(opened.get().isFinishing());
+        AppDriver.await(() -> opened.get().isFinishing());
         shadowOf(screen.get()).receiveResult(opened.getIntent(), shadowOf(opened.get()).getResultCode(),
                 shadowOf(opened.get()).getResultIntent());
         opened.pause().stop().destroy();
@@ -145,10 +149,14 @@ public class TimelineAndSocialJobsTest {
         main.get().findViewById(R.id.fb_timeline).performClick();
         ActivityController<NewDynamicActivity> dynamic = AppDriver.next(main, NewDynamicActivity.class);
         dynamic.get().findViewById(R.id.tv_indicate_someone).performClick();
-        pick(dynamic, SearchUserActivity.class, "王老师", "没有找到相关用户");
+        pick(dynamic, SearchUserActivity.class, null, "王老师", "没有找到相关用户");
         dynamic.get().findViewById(R.id.tv_topic_dynamic).performClick();
-        pick(dynamic, SearchUserActivity.class, "#每日打卡#", null);
+        pick(dynamic, SearchUserActivity.class, null, "#每日打卡#", null);
+        // A new topic, added from its 添加话题 row, holds one pair of # marks.
+        dynamic.get().findViewById(R.id.tv_topic_dynamic).performClick();
+        pick(dynamic, SearchUserActivity.class, "冲刺计划", "添加话题#冲刺计划#", null);
         EditText text = (EditText) dynamic.get().findViewById(R.id.rich_edit_text);
+        assertEquals("@王老师 #每日打卡# #冲刺计划# ", text.getText().toString());
         text.append("今天把资料分析的速算练完了");
         AppDriver.tap(dynamic.get(), "发送");
         AppDriver.await(() -> dynamic.get().isFinishing());
