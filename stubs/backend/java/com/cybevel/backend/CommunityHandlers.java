@@ -418,7 +418,7 @@ class CommunityHandlers {
     private static JsonObject askDetail(Call call) {
         JsonObject ask = call.store.find("asks", call.num("askId", "ask_id"));
         if (ask == null) {
-            return reply(20004, "deleted");
+            return reply(20002, "deleted");
         }
         JsonObject view = askView(call.store, ask, call.uid());
         JsonArray likers = new JsonArray();
