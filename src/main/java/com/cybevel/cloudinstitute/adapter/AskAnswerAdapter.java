@@ -117,22 +117,19 @@ public class AskAnswerAdapter extends BaseAdapter {
             holder.replyCommentLayout = (LinearLayout) convertView.findViewById(R.id.reply_comment_layout);
             holder.content = (TextView) convertView.findViewById(R.id.content);
 
-            // These listeners are created only when the row is inflated, so on a recycled view
-            // they still refer to the item the view was first built for, not to the current
-            // position.
-            holder.commentLayout.setOnClickListener(new AnswerClickListener(item));
-
             holder.questionAward = (TextView) convertView.findViewById(R.id.tv_question_award);
             holder.gradeView = (ImageView) convertView.findViewById(R.id.iv_grade);
             holder.vipView = (ImageView) convertView.findViewById(R.id.img_vip);
             holder.shareLayout = (LinearLayout) convertView.findViewById(R.id.share_layout);
 
-            holder.shareLayout.setOnClickListener(new AnswerClickListener(item));
-
             convertView.setTag(holder);
         } else {
             holder = (AskAnswerHolder) convertView.getTag();
         }
+
+        // These listeners are set on every pass so a recycled view refers to the current item.
+        holder.commentLayout.setOnClickListener(new AnswerClickListener(item));
+        holder.shareLayout.setOnClickListener(new AnswerClickListener(item));
 
         final AskAnswerHolder finalHolder = holder;
 
@@ -174,7 +171,7 @@ public class AskAnswerAdapter extends BaseAdapter {
 
 
         String user_img = item.getUser_img();
-        // A blank avatar URL skips loading, so a recycled row keeps the previous user's avatar.
+        // A blank avatar URL skips loading and shows the default avatar instead.
         if (!StringUtils2.isBlank(user_img)) {
             // Server-relative paths need the API host prepended before the image loader can fetch
             // them.
@@ -182,6 +179,8 @@ public class AskAnswerAdapter extends BaseAdapter {
                 user_img = ApiUrls.a + user_img;
             }
             ImageLoader.load(context, user_img, holder.avatarView, R.drawable.answer_img_user_answer_user);
+        } else {
+            holder.avatarView.setImageResource(R.drawable.answer_img_user_answer_user);
         }
 
 
