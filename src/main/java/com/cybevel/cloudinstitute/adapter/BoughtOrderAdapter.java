@@ -162,7 +162,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
 
     /**
      * Price priority is points, then invite count, then money; the first nonzero one is shown with
-     * its icon. If all three are zero the price view keeps whatever the recycled row held.
+     * its icon. If all three are zero the zero money price is shown with no icon.
      */
     private void bindPrice(CommonViewHolder holder, BoughtOrderData order) {
         int price = order.getIntegral();
@@ -183,6 +183,10 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                     // as "¥12".
                     String pricString = "¥" + StringUtils2.stripTrailingZeros(String.valueOf(orderPrice));
                     holder.setText2(R.id.tvSalePrice, pricString);
+                    holder.findView(R.id.iv_yao).setVisibility(View.GONE);
+                    holder.findView(R.id.iv_gold).setVisibility(View.GONE);
+                } else {
+                    holder.setText2(R.id.tvSalePrice, "¥" + StringUtils2.stripTrailingZeros(String.valueOf(orderPrice)));
                     holder.findView(R.id.iv_yao).setVisibility(View.GONE);
                     holder.findView(R.id.iv_gold).setVisibility(View.GONE);
                 }
