@@ -127,12 +127,11 @@ public class CategoryChildAdapter extends BaseAdapter {
                     if (!StringUtils2.isBlank(name)) {
                         categoryViewHolder.nameView.setText(name);
                     }
-                    // A null entry is typed as an item, so getId here would throw on it.
-                    int id = categoryChild.getId();
+                    // A null entry is typed as an item and is never shown as selected.
                     int categoryId = BaseApplication.getInstance().getCategoryId();
                     // The row whose id equals the app's current category is shown in blue and bold
                     // with its mark visible.
-                    if (categoryId == id) {
+                    if (categoryChild != null && categoryId == categoryChild.getId()) {
                         categoryViewHolder.nameView.setTextColor(ResourceUtil.getColor(R.color.y_bg_main_blue));
                         categoryViewHolder.nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         categoryViewHolder.markView.setVisibility(View.VISIBLE);
