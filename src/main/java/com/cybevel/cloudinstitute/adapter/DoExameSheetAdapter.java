@@ -114,7 +114,7 @@ public class DoExameSheetAdapter extends BaseQuickAdapter {
                 if (showTypeName) {
                     typeName = item.getType_name();
                 } else {
-                    // Fallback names for types 1 to 5. An unknown type leaves the title empty.
+                    // Fallback names for types 1 to 5. Any other type uses the bean's own name.
                     switch (item.getType()) {
                         case 1:
                             typeName = "单选题";
@@ -130,6 +130,9 @@ public class DoExameSheetAdapter extends BaseQuickAdapter {
                             break;
                         case 5:
                             typeName = "材料题";
+                            break;
+                        default:
+                            typeName = item.getType_name();
                             break;
                     }
                 }
