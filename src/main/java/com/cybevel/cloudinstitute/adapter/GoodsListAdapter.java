@@ -83,9 +83,12 @@ public class GoodsListAdapter extends CommonListAdapter<GoodsListData.GoodsBean.
         if (data != null) {
             String imgUrl = data.getCover_img();
             if (!StringUtils2.isBlank(imgUrl)) {
-                // Every dot in the URL is replaced, not only the extension one, e.g.
-                // "/api/a.b/c.jpg" becomes "/api/a_b/c_s.jpg".
-                imgUrl = imgUrl.replace(".", "_s.");
+                // Only the last dot of the final path segment is replaced, e.g.
+                // "/api/a.b/c.jpg" becomes "/api/a.b/c_s.jpg".
+                int dot = imgUrl.lastIndexOf('.');
+                if (dot > imgUrl.lastIndexOf('/')) {
+                    imgUrl = imgUrl.substring(0, dot) + "_s" + imgUrl.substring(dot);
+                }
                 // Server-relative paths that start with "/api/" are prefixed with the base URL;
                 // other URLs are loaded as given.
                 if (imgUrl.startsWith("/api/")) {
