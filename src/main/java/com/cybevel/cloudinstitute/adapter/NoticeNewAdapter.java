@@ -15,7 +15,7 @@ public class NoticeNewAdapter extends CommonRecyclerAdapter<TimelineUpdatingComm
         implements ExpandableTextView.OnExpandStateChangeListener {
 
     private int type;
-    private SparseBooleanArray expandStates;
+    private SparseBooleanArray expandStates = new SparseBooleanArray();
 
     @Override
     public void onExpandStateChanged(TextView textView, boolean isExpanded) {
