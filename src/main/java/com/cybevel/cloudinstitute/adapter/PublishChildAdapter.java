@@ -59,6 +59,9 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
         TextView tvPostClick1 = (TextView) holder.getView(R.id.tvPostClick1);
         TextView tvPostClick2 = (TextView) holder.getView(R.id.tvPostClick2);
         TextView tvPostClick3 = (TextView) holder.getView(R.id.tvPostClick3);
+        if (tvPostClick3.getTag(R.id.tvPostClick3) == null) {
+            tvPostClick3.setTag(R.id.tvPostClick3, tvPostClick3.getText());
+        }
 
         // Status 1 shows all three actions, 4 hides all, 5 hides the first and relabels the third
         // "查看原因". Any other status leaves labels and visibility from the last item this view
@@ -71,6 +74,7 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
                 holder.setVisible(R.id.tvPostClick1, true);
                 holder.setVisible(R.id.tvPostClick2, true);
                 holder.setVisible(R.id.tvPostClick3, true);
+                holder.setText(R.id.tvPostClick3, (CharSequence) tvPostClick3.getTag(R.id.tvPostClick3));
                 break;
             case 4: //审核中
                 holder.setText(R.id.tvDataStatus, "审核中");
