@@ -65,6 +65,9 @@ public class SearchSchoolAdapter extends RecyclerView.Adapter implements Filtera
                 // The adapter position is read at click time, not bind time, so it matches the row
                 // after list changes.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SearchBaseEntity entity = displayedEntities.get(position);
                 if (entity != null) {
                     itemClickListener.onItemClick(position, entity);
@@ -103,6 +106,8 @@ public class SearchSchoolAdapter extends RecyclerView.Adapter implements Filtera
                         avatar = ApiUrls.a + avatar;
                     }
                     ImageLoader.load(context, avatar, holder.iconView, R.drawable.img_user2);
+                } else {
+                    holder.iconView.setImageResource(R.drawable.img_user2);
                 }
             } else {
                 holder.iconView.setVisibility(View.GONE);
