@@ -118,9 +118,10 @@ public class SearchUserAdapter extends BaseAdapter {
                         if (StringUtils2.isLocalApiPath(avatar)) {
                             avatar = ApiUrls.a + avatar;
                         }
-                        // With an empty avatar no image is loaded, so a recycled row can keep the
-                        // previous user's picture.
+                        // With an empty avatar no image is loaded and the header is cleared instead.
                         ImageLoader.loadWithDface(context, avatar, ((ContentHolder) holder).headerView);
+                    } else {
+                        ((ContentHolder) holder).headerView.setImageDrawable(null);
                     }
 
                     String name = data.getName();
