@@ -279,8 +279,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
                     });
                 }
             } else if (mode == 2) {
-                // In mode 2, order status 2 shows tv0 and tv1 but never sets tv2 or tv3. Their
-                // visibility is whatever the recycled row had before.
+                // In mode 2, order status 2 shows tv0 and tv1 and hides tv2 and tv3.
                 setStatusText(tvType, orderStatus);
                 if (orderStatus == 1) {
                     tv0.setVisibility(View.GONE);
@@ -290,6 +289,8 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
                 } else if (orderStatus == 2) {
                     tv0.setVisibility(View.VISIBLE);
                     tv1.setVisibility(View.VISIBLE);
+                    tv2.setVisibility(View.GONE);
+                    tv3.setVisibility(View.GONE);
                     tv0.setText("物流信息");
                     tv0.setOnClickListener(new View.OnClickListener() {
                         @Override
