@@ -139,6 +139,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Perm
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        this.requestCode = requestCode;
+        this.permissions = permissions;
         PermissionDialogUtils.dispatchPermissionResult(this, requestCode, permissions, grantResults);
     }
 
