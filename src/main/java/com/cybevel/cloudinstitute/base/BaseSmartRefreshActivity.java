@@ -307,10 +307,11 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
      * Handle state when data is empty
      */
     private void handleEmptyState(boolean first) {
-        // This only drops the first page's rows. Refreshing the layout is left to the callers
-        // above.
+        // This drops the first page's rows and notifies the adapter. Refreshing the layout is left
+        // to the callers above.
         if (currentPage == 1) {
             items.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
