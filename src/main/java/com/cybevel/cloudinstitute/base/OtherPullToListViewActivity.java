@@ -207,6 +207,8 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                     // must be reset to 1 before any reload.
                     if (page == 1) {
                         items.clear();
+                        binding.emptyView.setVisibility(View.GONE);
+                        binding.pullToRefresh.setVisibility(View.VISIBLE);
                     }
                     if (lists != null)
                         items.addAll(lists);
