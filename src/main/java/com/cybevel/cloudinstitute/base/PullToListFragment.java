@@ -299,6 +299,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
                         return;
                     }
                     page++;
+                    refreshListView.setHasMoreData(true);
                     refreshListView.onPullDownRefreshComplete();
                     refreshListView.onPullUpRefreshComplete();
                 } else {
