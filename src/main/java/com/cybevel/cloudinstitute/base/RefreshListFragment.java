@@ -196,11 +196,11 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
             @Override
             public void onErrorResponse(VolleyError error) {
                 onLoadFailed();
-                // A failure with rows already on screen still shows a toast and the error layout;
+                // A failure with rows already on screen shows only a toast and keeps the list;
                 // with no rows, shouldShowErrorOnEmpty decides whether the error layout appears.
                 if (dataList != null && dataList.size() != 0) {
                     ToastUtil.showCustomToast(context, getResources().getString(R.string.error_network_request));
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(4);
                 } else if (shouldShowErrorOnEmpty()) {
                     emptyLayout.setErrorType(1);
                 }
@@ -216,11 +216,12 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                 B data = parseResponse(response);
                 boolean[] checkRes = checkResponse(data);
                 if (checkRes[0]) {
-                    // An empty first page reports null to onPageLoaded and shows the empty tips
-                    // without touching dataList or the adapter, so rows from an earlier load stay
-                    // in the list behind the tips.
+                    // An empty first page reports null to onPageLoaded, clears the rows from an
+                    // earlier load and shows the empty tips.
                     if (pageNum == 1 && checkRes[1]) {
                         onPageLoaded(pageNum, null);
+                        dataList.clear();
+                        adapter.notifyDataSetChanged();
                         refreshLayout.h();
                         showEmptyTips(emptyLayout.getTipsView());
                     } else {
