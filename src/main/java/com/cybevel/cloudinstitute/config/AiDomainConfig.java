@@ -40,8 +40,8 @@ public class AiDomainConfig {
                             // 替换https开头的域名
                             value = value.replaceFirst("^https://[^/]+/", newHost + "/");
                         } else {
-                            // 替换http开头的域名
-                            value = value.replaceFirst("^http://[^/]+/", newHost + "/");
+                            // 替换http或https开头的域名
+                            value = value.replaceFirst("^https?://[^/]+/", newHost + "/");
                         }
                     }
                     // Every public static String field is written back, changed or not. A failure
