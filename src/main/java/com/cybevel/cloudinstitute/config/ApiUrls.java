@@ -20,8 +20,8 @@ public class ApiUrls {
                     if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().indexOf("String") != -1) {
                         field.setAccessible(true);
                         field.set(null,
-                                field.get(null).toString().replaceFirst("^http://[^/]+/",
-                                        data + "/"));
+                                field.get(null).toString().replaceFirst("^http://[^/]+(?=/|$)",
+                                        data));
                     }
                 }
                 Field field = ApiUrls.class.getField("a");
