@@ -22,7 +22,7 @@ public class AnswerData implements Serializable {
     private Map<Integer, String> mRmap;
     private Map<Integer, String> mEmap;
     private Map<Integer, String> mReadingmap;
-    private ArrayList<InputData> inputDataList;
+    private ArrayList<InputData> inputDataList = new ArrayList<>();
 
     public AnswerData(List<Integer> arrayCList, List<Integer> arrayRList, List<Integer> arrayEList, List<Integer> arrayReadingList, List<Checkboxte> checkboxlist, List<Radioboxte> radiolist, List<Estimate> estimateList, List<Reading> readingList, List<Integer> checkboxIndex, List<Integer> radioIndex, List<Integer> estimateIndex, List<Integer> readingIndex, Map<Integer, String> mCmap, Map<Integer, String> mRmap, Map<Integer, String> mEmap, Map<Integer, String> mReadingmap) {
         this.arrayCList = arrayCList;
