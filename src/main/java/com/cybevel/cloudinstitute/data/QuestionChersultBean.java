@@ -34,7 +34,7 @@ public class QuestionChersultBean extends Base implements Serializable {
     /**
      * Static nested class, so it can be created without an outer instance.
      */
-    public static class QuestionBean {
+    public static class QuestionBean implements Serializable {
 
         /**
          * Underscore names match the incoming field keys; keep them when renaming accessors.
@@ -226,10 +226,10 @@ public class QuestionChersultBean extends Base implements Serializable {
         }
 
         /**
-         * Returns pic_title; setTitle writes title.
+         * Returns title, which setTitle writes.
          */
         public String getTitle() {
-            return pic_title;
+            return title;
         }
 
         public void setTitle(String title) {
@@ -277,10 +277,10 @@ public class QuestionChersultBean extends Base implements Serializable {
         }
 
         /**
-         * Returns pic_explain; setExplain writes explain.
+         * Returns explain, which setExplain writes.
          */
         public String getExplain() {
-            return pic_explain;
+            return explain;
         }
 
         public void setExplain(String explain) {
