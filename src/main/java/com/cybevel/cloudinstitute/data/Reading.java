@@ -70,7 +70,7 @@ public class Reading extends MyAnswerBean implements Serializable {
     }
 
     public String getStandpoint() {
-        return pic_standpoint;
+        return standpoint;
     }
 
     public void setStandpoint(String standpoint) {
@@ -118,7 +118,7 @@ public class Reading extends MyAnswerBean implements Serializable {
     }
 
     public String getTitle() {
-        return pic_title;
+        return title;
     }
 
     public void setTitle(String title) {
@@ -150,7 +150,7 @@ public class Reading extends MyAnswerBean implements Serializable {
     }
 
     public String getExplain() {
-        return pic_explain;
+        return explain;
     }
 
     public void setExplain(String explain) {
