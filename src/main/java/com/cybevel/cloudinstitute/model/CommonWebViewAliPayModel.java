@@ -80,8 +80,10 @@ public class CommonWebViewAliPayModel {
 			// The order id comes from shared preferences, not from the result string, and defaults
 			// to "" when absent.
 			mOrderId =  SharedPrefUtils.getString(mContext, "apliy_orderId", "apliy_orderId", "");
-			// The listener receives mIsHandouts before it is refreshed further down, so on a first
-			// payment it still gets -1.
+			// The listener receives mIsHandouts as currently stored for this order.
+			if (groupType == 0) {
+				mIsHandouts = SharedPrefUtils.getInt(mContext, "apliy_is_handouts", "apliy_is_handouts", -1);
+			}
 			mAliPayModelListener.aliPayDeliverTo(mIsHandouts, mOrderId);
 			ToastUtil.showSuccessToast(mContext, "支付成功");
 			EventBus.getDefault().post(new ALiPaySuccessEvent());
