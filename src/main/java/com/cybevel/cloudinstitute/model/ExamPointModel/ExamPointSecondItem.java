@@ -61,11 +61,12 @@ public class ExamPointSecondItem extends TreeItem<PackagePageList> {
             int endPos = data.getTitle().length();
             holder.setText(R.id.tv_menu1, (data.getTitle().length() <= 3 || endPos <= startPos)
                     ? data.getTitle() : data.getTitle().substring(startPos, endPos).trim());
-        } else if (data.getTitle().contains("第") && data.getTitle().contains("章")) {
-            // The tag is the text between the first "第" and the first "章"; if "章" comes before
-            // "第", substring throws.
+        } else if (data.getTitle().contains("第")
+                && data.getTitle().indexOf("章", data.getTitle().indexOf("第")) >= 0) {
+            // The tag is the text between the first "第" and the first "章" after it; titles with no
+            // "章" after "第" fall through to the branches below.
             int startPos = data.getTitle().indexOf("第");
-            int endPos = data.getTitle().indexOf("章");
+            int endPos = data.getTitle().indexOf("章", startPos);
             holder.setText(R.id.tv_tap, data.getTitle().substring(startPos + 1, endPos));
             holder.setBackgroundRes(R.id.tv_tap, R.drawable.shape_gradient_blue_circle);
             int end = data.getTitle().length();
