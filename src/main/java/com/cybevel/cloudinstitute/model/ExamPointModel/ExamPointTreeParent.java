@@ -36,11 +36,9 @@ public class ExamPointTreeParent extends TreeItemGroup<BookPackageBean> {
         } else {
             holder.setBackgroundRes(R.id.iv_switch, R.drawable.study_icon_open1);
         }
-        // The module exam button is only ever made visible here, never hidden, so a recycled view
-        // can keep a button shown from another row.
-        if (getData().isShowModuleTest()) {
-            holder.setVisible(R.id.tv_module_exam, true);
-        }
+        // The module exam button is shown or hidden on every bind, so a recycled view does not
+        // keep a button shown from another row.
+        holder.setVisible(R.id.tv_module_exam, getData().isShowModuleTest());
 
         holder.setOnClickListener(R.id.tv_module_exam, new View.OnClickListener() {
             @Override
