@@ -64,11 +64,11 @@ public class ExamPointTreeSecondItem extends TreeItem<PackagePageList> {
                 int endPos = data.getTitle().length();
                 holder.setText(R.id.tv_menu1, (data.getTitle().length() <= 3 || endPos <= startPos)
                         ? data.getTitle() : data.getTitle().substring(startPos, endPos).trim());
-            } else if (data.getTitle().contains("第") && data.getTitle().contains("章")) {
-                // If "章" appears before "第", substring is given an end before its start and
-                // throws.
+            } else if (data.getTitle().contains("第") && data.getTitle().indexOf("章", data.getTitle().indexOf("第")) > 0) {
+                // "章" is looked up only after "第", so substring always gets an end after its
+                // start.
                 int startPos = data.getTitle().indexOf("第");
-                int endPos = data.getTitle().indexOf("章");
+                int endPos = data.getTitle().indexOf("章", startPos);
                 holder.setText(R.id.tv_tap, data.getTitle().substring(startPos + 1, endPos));
                 holder.setBackgroundRes(R.id.tv_tap, R.drawable.shape_gradient_blue_circle);
                 int end = data.getTitle().length();
