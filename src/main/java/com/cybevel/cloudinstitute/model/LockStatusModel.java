@@ -17,13 +17,8 @@ import java.util.List;
  * Fetches lock and elite state for test items and writes it back into the given beans.
  */
 public class LockStatusModel {
-    /**
-     * Each bean passed to the single-bean overload is added to this static list, and the whole
-     * list is sent again on every such call.
-     */
-    private static List<DoExameBean> list = new ArrayList<>();
-
     public static void getLockStatus(DoExameBean bean, LoadLockListener listener) {
+        List<DoExameBean> list = new ArrayList<>();
         if (bean != null) {
             list.add(bean);
         }
