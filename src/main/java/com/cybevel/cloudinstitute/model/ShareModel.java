@@ -591,6 +591,8 @@ public class ShareModel implements View.OnClickListener {
                 if (v == null)
                     v = "";
                 if (!TextUtils.isEmpty(k)) {
+                    if (!mParams.containsKey(k))
+                        isChanged = true;
                     for (Map.Entry<String, String> oldParam : mParams.entrySet()) {
                         String oldKey = oldParam.getKey();
                         String oldValue = oldParam.getValue();
