@@ -185,14 +185,13 @@ public class SignInModel {
             Date nowDate = TimeUtils.getNowDate();
             // 避免在一天内 打开多次问题
             SignInDateObject cacheDate = (SignInDateObject) cacheManager.getAsObject("checkDayDate");
-            // The cached uid is read but not compared, so a same-day entry blocks regardless of
-            // which user wrote it.
+            // A same-day entry blocks only when the cached uid matches the current user.
             if (cacheDate != null) {
                 int forUid = cacheDate.getUid();
                 int uid = BaseApplication.getInstance().getUserId();
                 Date chDate = cacheDate.getDate();
                 //非同一天
-                if (!DateUtil.isSameDay(nowDate, chDate)) {
+                if (!DateUtil.isSameDay(nowDate, chDate) || forUid != uid) {
                     cacheManager.remove("checkDayDate");
                 } else {
                     return;
