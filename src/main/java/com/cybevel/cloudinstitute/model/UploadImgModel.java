@@ -47,6 +47,10 @@ public class UploadImgModel {
 
         mRequestQueue = BaseApplication.getInstance().getRequestQueue();
         Bitmap bitmap = BitmapFactory.decodeFile(localPath);
+        if (bitmap == null) {
+            listener.uploadImgFailure();
+            return;
+        }
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
 
