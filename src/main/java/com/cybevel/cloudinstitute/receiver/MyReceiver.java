@@ -9,6 +9,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cybevel.cloudinstitute.data.PushBean;
 import com.cybevel.cloudinstitute.event.InformationEvent;
 import com.cybevel.cloudinstitute.event.UpdateGoldEvent;
@@ -60,7 +61,12 @@ public class MyReceiver extends BroadcastReceiver {
                 if (StringUtils2.isBlank(extra)) {
                     return;
                 }
-                PushBean pushBean = gson.fromJson(extra, PushBean.class);
+                PushBean pushBean;
+                try {
+                    pushBean = gson.fromJson(extra, PushBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if (pushBean == null) {
                     return;
                 }
@@ -82,7 +88,12 @@ public class MyReceiver extends BroadcastReceiver {
                 if (StringUtils2.isBlank(extra)) {
                     return;
                 }
-                PushBean pushBean = gson.fromJson(extra, PushBean.class);
+                PushBean pushBean;
+                try {
+                    pushBean = gson.fromJson(extra, PushBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if (pushBean == null) {
                     return;
                 }
