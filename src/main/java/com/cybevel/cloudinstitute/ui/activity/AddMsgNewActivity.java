@@ -313,8 +313,8 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<AbstractEmojiEdit
                     map, new Response.Listener<Base>() {
                 @Override
                 public void onResponse(Base base) {
-                    // Only code 1 counts as success. Any other code, and any network error, leaves
-                    // the wait dialog showing.
+                    // Only code 1 counts as success. Any other code leaves the wait dialog
+                    // showing.
                     if (base.getCode() == 1) {
                         // Event type 7 tags this screen's posts. The Vip screen posts type 4.
                         EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(7, base));
@@ -324,6 +324,8 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<AbstractEmojiEdit
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    hideWaitDialog();
+                    ToastUtil.showShortToast(activity, getResources().getString(R.string.commit_error));
                 }
             });
             request.setRetryPolicy(new RequestRetryPolicy());
