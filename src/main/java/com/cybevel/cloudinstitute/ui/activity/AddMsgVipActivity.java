@@ -303,11 +303,14 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
                         if (base.getCode() == 1) {
                             EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(4, base));
                             sendResultDelayed(base);
+                        } else {
+                            addMsgFailure();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        addMsgFailure();
                     }
                 });
                 request.setRetryPolicy(new RequestRetryPolicy());
