@@ -478,27 +478,30 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 		params.put("uid", String.valueOf(userId));
 		params.put("askId", String.valueOf(askInfo.getId()));
 		params.put("content", contentEditText.getText().toString());
-		// The edit request always sends type 0, whatever radio button is checked.
-		params.put("type", String.valueOf(0));
+		// The edit request sends the type of the checked radio button.
+		params.put("type", String.valueOf(questionType));
 		GsonRequest<Base> editRequest = new GsonRequest<Base>(
 				Request.Method.POST, ApiUrls.a + ApiUrls.editAskUrl
 				, Base.class, params, new Response.Listener<Base>() {
 			@Override
 			public void onResponse(Base base) {
-				// Only code 1 hides the wait dialog and closes the screen.
+				// Every result hides the wait dialog; only code 1 closes the screen.
+				hideWaitDialog();
 				if (base.getCode() == 1) {
-					hideWaitDialog();
 					ToastUtil.showExperienceToast(activity, "编辑成功！", base);
 
 					EventBus.getDefault().post(new EditQuestionSuccessEvent());
 
 					finish();
+				} else {
+					ToastUtil.showCustomToast(activity, getResources().getString(R.string.error_network_request));
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				hideWaitDialog();
+				ToastUtil.showCustomToast(activity, getResources().getString(R.string.error_network_request));
 			}
 		});
 		editRequest.setRetryPolicy(new RequestRetryPolicy());
