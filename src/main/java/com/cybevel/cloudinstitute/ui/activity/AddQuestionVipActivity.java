@@ -240,9 +240,11 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<ActivityAddA
             case R.id.img_dynamic_upload:
                 optionDialog.show();
                 break;
-            // Only the preview and the delete icon are reset here; selectedMedia stays set, so the
-            // image picked before is still uploaded on submit.
+            // The preview and the delete icon are reset and the picked image is dropped, so it is
+            // not uploaded on submit.
             case R.id.del_img:
+                selectedMedia = null;
+                imageUrl = null;
                 binding.imageUploadLayout.imageView.setImageResource(R.drawable.icon_add);
 
                 binding.imageUploadLayout.deleteView.setVisibility(View.GONE);
