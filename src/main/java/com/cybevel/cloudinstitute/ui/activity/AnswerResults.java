@@ -395,7 +395,7 @@ public class AnswerResults extends BaseActivity {
 				// The share id returned here is written into the bean built by buildShareBean
 				// before the share panel opens. A response other than 1, or an error, shows
 				// nothing.
-				if (shareBean.getCode() == 1) {
+				if (shareBean.getCode() == 1 && shareBitmapBean != null) {
 
 					String shareId = shareBean.getShareId();
 					shareBitmapBean.setShareId(shareId);
