@@ -28,8 +28,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSettingBinding> {
     /**
-     * True only after a successful profile load; it decides whether onDestroy writes the shown
-     * mobile number back to the stored user.
+     * True only after a successful profile load that gave a mobile number; it decides whether
+     * onDestroy writes the shown mobile number back to the stored user.
      */
     private boolean userInfoLoaded;
     private User user;
@@ -91,9 +91,8 @@ public class AppSettingActivity extends DataBindingBaseActivity<ActivityAppSetti
     private UserInfoModel.GetUserInfoListener userInfoListener = new UserInfoModel.GetUserInfoListener() {
         @Override
         public void getUserInfoSuccess(UserInfo userInfo) {
-            userInfoLoaded = true;
-
             User user = userInfo.getUser();
+            userInfoLoaded = user != null && !TextUtils.isEmpty(user.getMobile());
             if (user != null) {
                 showMobile(user);
             }
