@@ -177,7 +177,8 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
 
     /**
      * Compresses the chosen photo off the main thread, then uploads it and submits the form. The
-     * wait dialog opened here is closed by submitAuthInfo's onAfter, or by the 001 branch below.
+     * wait dialog opened here is closed by submitAuthInfo's onAfter, or by the 001 or 002 branch
+     * below.
      */
     private void uploadIdCardAndSubmit(){
         showWaitDialog();
@@ -226,8 +227,8 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
 
                         @Override
                         public void uploadImgFailure() {
-                            // This branch does not call hideWaitDialog.
                             ToastUtil.showShortToast(activity, "认证失败002");
+                            hideWaitDialog();
                         }
                     });
                 }else{
