@@ -255,6 +255,8 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(balanceReceiver);
+        running = false;
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     protected void exit() {
@@ -371,6 +373,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                         // error layout into type 1.
                         if(bean.getCode()==1){
                             showCheckOrder(bean);//根据code展示数据
+                            binding.errorLayout.setErrorType(4);
                         }else{
                             binding.errorLayout.setErrorType(1);
                         }
@@ -716,7 +719,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
     private long countdownHours = 0;//剩余小时
     private long countdownMinutes = 0;//剩余分钟
     private long countdownSeconds = 0;//剩余秒钟
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private void startCountdown(String nowTime, String endTime) {
         if (StringUtils2.isBlank(nowTime) || StringUtils2.isBlank(endTime)) {
@@ -750,7 +753,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && running) {
                 tickCountdown();
                 binding.cardOrderSecond.tvDays.setText(countdownDays + "天");
                 binding.cardOrderSecond.tvHours.setText(countdownHours + ":");
@@ -773,8 +776,8 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
             @Override
             public void run() {
                 // Posts one tick per second to timerHandler, so all view updates happen on the
-                // thread that owns the handler. The loop ends only when tickCountdown clears
-                // running.
+                // thread that owns the handler. The loop ends when tickCountdown or onDestroy
+                // clears running.
                 while (running) {
                     try {
                         Thread.sleep(1000);
