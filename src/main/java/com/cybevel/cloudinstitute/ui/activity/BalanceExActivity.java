@@ -358,12 +358,13 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
     /**
      * A package purchase posts nothing when unBuyIntegral is zero or less. In that case the wait
-     * dialog opened by pay() stays up, because only the response callbacks hide it.
+     * dialog opened by pay() is hidden here; otherwise the response callbacks hide it.
      */
     private void payPackage() {
         RequestQueue queue = BaseApplication.getRequestQueue();
         HttpParamsMap param = new HttpParamsMap();
         if (unBuyIntegral <= 0) {
+            hideWaitDialog();
             return;
         }
         // With select-all on, the multi-package endpoint gets either the invite total or the
@@ -881,9 +882,9 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
             @Override
             public void run() {
-                // countdownRunning is only ever cleared by tickCountdown when days drops below
-                // zero. Each call to calculateCountdown starts another thread, and every running
-                // thread posts its own tick each second.
+                // countdownRunning is cleared by tickCountdown when days drops below zero, and
+                // by onDestroy. Each call to calculateCountdown starts another thread, and every
+                // running thread posts its own tick each second.
                 while (countdownRunning) {
                     try {
                         Thread.sleep(1000);
@@ -950,8 +951,13 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         llShareBuyType.setVisibility(View.VISIBLE);
 
         tvShareCount = (TextView) view.findViewById(R.id.tv_share_count);
-        // Needs userData from the user info request. If that request fails the field stays null
-        // and these calls throw.
+        // Needs userData from the user info request. If it is not there yet, the request is sent
+        // again and the dialog is not shown.
+        if (userData == null) {
+            loadUserInfo();
+            ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络");
+            return;
+        }
         tvShareCount.setText((userData.getRestInviteCount()) + "次");
         btnShareDeblock = (Button) view.findViewById(R.id.btn_share_deblock);
         if (userData.getRestInviteCount() >= totalShareNum) {
@@ -1270,6 +1276,8 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(goldReceiver);
+        countdownRunning = false;
+        countdownHandler.removeMessages(1);
         hideWaitDialog();
     }
 
