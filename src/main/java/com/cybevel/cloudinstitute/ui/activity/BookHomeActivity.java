@@ -131,11 +131,14 @@ public class BookHomeActivity extends BaseFragmentActivity {
 						switch (bean.getCode()) {
 						case 1:
 							if (bean.getData() != null) {
-								// Error type 4 is set once data is present; until then type 2 from
-								// initViews stays; a network error sets type 1.
+								// Error type 4 is set once data is present; any other reply or a
+								// network error sets type 1.
 								errorLayout.setErrorType(4);
 								showShopInfo(bean.getData());
+								break;
 							}
+						default:
+							errorLayout.setErrorType(1);
 							break;
 						}
 					}
