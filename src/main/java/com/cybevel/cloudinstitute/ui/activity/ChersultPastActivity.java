@@ -137,23 +137,22 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
             // Page indices run in one global sequence across all question types, in the order
             // radio, checkbox, estimate, input, reading. Each later type adds the sizes of the
             // lists before it, so with 3 radio and 2 checkbox questions the first checkbox page is
-            // 3 and the first estimate page is 5. This offset dereferences radioList even when
-            // only checkboxList was checked for null.
-            fragment = new CheckboxAnalysisFragment(i + radioList.size(), checkboxList.get(i));//传入每一页的问题
+            // 3 and the first estimate page is 5. A missing list counts as size 0.
+            fragment = new CheckboxAnalysisFragment(i + sizeOf(radioList), checkboxList.get(i));//传入每一页的问题
             fragments.add(fragment);//将每个问题都加到pager适配器里面
             idList.add(checkboxList.get(i).getId());
         }
 
         for (int i = 0; estimateList != null && i < estimateList.size(); i++) {
             QuestionFragment fragment;
-            fragment = new EstimateAnalysisFragment(i + radioList.size() + checkboxList.size(), estimateList.get(i));//传入每一页的问题
+            fragment = new EstimateAnalysisFragment(i + sizeOf(radioList) + sizeOf(checkboxList), estimateList.get(i));//传入每一页的问题
             fragments.add(fragment);//将每个问题都加到pager适配器里面
             idList.add(estimateList.get(i).getId());
         }
 
         for (int i = 0; inputList != null && i < inputList.size(); i++) {
             QuestionFragment fragment;
-            fragment = new InputAnalysisFragment(inputList.get(i), i + radioList.size() + checkboxList.size() + estimateList.size());//传入每一页的问题
+            fragment = new InputAnalysisFragment(inputList.get(i), i + sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(estimateList));//传入每一页的问题
             fragments.add(fragment);// 将每个问题都加到pager适配器里面
             idList.add(inputList.get(i).getId());
         }
@@ -164,7 +163,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
             // Reading pages are offset by radio + checkbox + input + estimate. Input is counted
             // here even though input pages come before reading pages, and the sum is the same in
             // any order.
-            fragment = new ReadingAnalysisFragment(this, currentReading, i + radioList.size() + checkboxList.size() + inputList.size() + estimateList.size());//传入每一页的问题
+            fragment = new ReadingAnalysisFragment(this, currentReading, i + sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(inputList) + sizeOf(estimateList));//传入每一页的问题
             fragments.add(fragment); //将每个问题都加到pager里面
             idList.add(readingList.get(i).getId());
         }
@@ -201,6 +200,10 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
 
     private void setQuestionList(QListBean list) {
         this.questionList = list;
+    }
+
+    private static int sizeOf(List<?> list) {
+        return list == null ? 0 : list.size();
     }
 
     /*请求问题列表*/
@@ -279,6 +282,9 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
                         // toggleSoftInput flips the keyboard state rather than only hiding it, so
                         // this depends on the keyboard being open at this point.
                         m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    } else {
+                        hideWaitDialog();
+                        ToastUtil.showCustomToast(context, "回复失败!");
                     }
                 }
             }, new Response.ErrorListener() {
