@@ -124,8 +124,12 @@ public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBea
 			questionId = informationData.getKey_id();
 		} else if (pushBean != null) {
 			// Integer.parseInt throws NumberFormatException when key_id is not a plain integer,
-			// and that would abort onCreate.
-			questionId = Integer.parseInt(pushBean.getKey_id());
+			// and questionId then stays 0.
+			try {
+				questionId = Integer.parseInt(pushBean.getKey_id());
+			} catch (NumberFormatException exception) {
+				exception.printStackTrace();
+			}
 		} else if (radioBoxte != null) {
 			questionId = radioBoxte.getId();
 		} else if (collectQuestion != null) {
