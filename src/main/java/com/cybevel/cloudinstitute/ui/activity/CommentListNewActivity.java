@@ -168,9 +168,10 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                     ToastUtil.showShortToast(CommentListNewActivity.this, "发送成功");
                     loginUid = BaseApplication.getInstance().getUserId();
                     isRefresh = true;
-                    // This resets the page-count field rather than pageNumber. The reload uses
-                    // whatever pageNumber currently holds.
+                    // This resets the page-count field and restarts the reload from the first
+                    // page.
                     currentPage = 1;
+                    pageNumber = 1;
                     loadComments();
                     break;
             }
@@ -213,6 +214,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         loginUid = BaseApplication.getInstance().getUserId();
         isRefresh = true;
         currentPage = 1;
+        pageNumber = 1;
         // The list is reloaded every time the activity returns to the foreground, for example
         // after AddMsgNewActivity closes, so a newly posted comment shows up.
         loadComments();
@@ -417,6 +419,10 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        emptyLayout.setErrorType(4);
+                        pullListView.onPullDownRefreshComplete();
+                        pullListView.onPullUpRefreshComplete();
+                        ToastUtil.showShortToast(CommentListNewActivity.this, "加载失败");
                     }
                 });
 
@@ -631,13 +637,14 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
         HashMap<String, String> map = new HashMap<String, String>();
         // The question id, when known from an extra, takes priority. The comment's own "id" is
-        // sent only when none of those three extras exist.
+        // always sent when a comment is selected.
         if (collectQuestion != null) map.put("question_id", String.valueOf(collectQuestion.getQuestion_id()));
         else if (radioBoxData != null) {
             map.put("question_id", String.valueOf(radioBoxData.getId()));
         } else if (checkBoxData != null) {
             map.put("question_id", String.valueOf(checkBoxData.getId()));
-        } else if (selectedComment != null) map.put("id", String.valueOf(selectedComment.getId()));
+        }
+        if (selectedComment != null) map.put("id", String.valueOf(selectedComment.getId()));
 
         map.put("uid", String.valueOf(uid));
 
