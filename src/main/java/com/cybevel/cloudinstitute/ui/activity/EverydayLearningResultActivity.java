@@ -34,8 +34,8 @@ import java.util.List;
 public class EverydayLearningResultActivity extends TestResultActivity implements RedEnvelopModel.DialogInterface {
 
     /**
-     * Set from the intent extra. If it is missing, the error layout is shown, yet initShareButton
-     * still reads it.
+     * Set from the intent extra. If it is missing, the error layout is shown and no summary is
+     * built.
      */
     private TestResultBean testResult;
     private int categoryId;
@@ -88,6 +88,9 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
      * Builds the summary shown on the result page. Nothing is shown when the result has no counts.
      */
     private void initShareButton() {
+        if (testResult == null) {
+            return;
+        }
         String name = testResult.getTestitems_name();
         List<Question> queList = testResult.getQuestionList();
         Result result = testResult.getResult();
@@ -137,7 +140,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
         ArrayList<DoExameBean> doExameList;
         if (done) {
             doExameList = new ArrayList<>();
-            for (int i = 0; i < queList.size(); i++) {
+            for (int i = 0; queList != null && i < queList.size(); i++) {
                 Question bean = queList.get(i);
                 DoExameBean doExameBean = new DoExameBean();
                 doExameBean.setType_name(bean.getType_name());
