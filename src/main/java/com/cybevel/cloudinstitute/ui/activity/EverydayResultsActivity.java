@@ -127,7 +127,7 @@ public class EverydayResultsActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("EVERYDAYRESULT_CLOSE")) {
+            if ("EXAMPONITLEARING_CLOSE".equals(intent.getAction())) {
                 Logger.logInfo("ExamPonitLearing", "JeaCommon.INTENT_ACTION_EVERYDAYRESULT_CLOSE");
                 finish();
             }
