@@ -94,6 +94,7 @@ public class ExamAnswerActivity extends BaseActivity {
         userId = BaseApplication.getInstance().getUserId();
         if (titleName == null || itemId == null) {
             finish();
+            return;
         }
         initViews();
         requestAskPages(itemId);
@@ -104,6 +105,8 @@ public class ExamAnswerActivity extends BaseActivity {
         super.onResume();
         // This also runs right after onCreate, so the first open sends two requests for the
         // current page.
+        refreshing = true;
+        currentPage = 1;
         requestAskPages(itemId);
     }
 
@@ -112,8 +115,10 @@ public class ExamAnswerActivity extends BaseActivity {
         Intent intent = new Intent("UPDATA_EXAMPOINT_LEANRING");
         // Integer.valueOf requires itemId to be a numeric string, or onDestroy throws before
         // super.onDestroy.
-        intent.putExtra("testitemsId", Integer.valueOf(itemId));
-        sendBroadcast(intent);
+        if (itemId != null) {
+            intent.putExtra("testitemsId", Integer.valueOf(itemId));
+            sendBroadcast(intent);
+        }
         super.onDestroy();
     }
 
