@@ -93,10 +93,10 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
     private b guideController;
 
     /**
-     * Static, so every instance of this activity shares one map; onDestroy clears it and sets it
-     * to null, so getExamSaveBeans returns null after any instance is destroyed.
+     * One map per instance of this activity; onDestroy clears it and sets it to null, so
+     * getExamSaveBeans returns null after this instance is destroyed.
      */
-    private static SparseArray<ExaminationVideoSaveBean> examSaveBeans = new SparseArray<>();
+    private SparseArray<ExaminationVideoSaveBean> examSaveBeans = new SparseArray<>();
 
     @Override
     protected boolean isFullScreen() {
@@ -122,8 +122,8 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
         //获取传递过来的数据
         packageId = getIntent().getIntExtra("packageId", -1);
         examCount = getIntent().getIntExtra("examCount", -1);
-        // -1 when the caller passes no index; setCurrentItem then clamps to page 0, but the
-        // subtitle would read "(0/…)" until a page is selected.
+        // -1 when the caller passes no index; setCurrentItem then clamps to page 0 and
+        // currentIndex follows the page shown, but the subtitle may read "(0/…)" until the first page loads.
         defaultPosition = getIntent().getIntExtra("index", -1);
         currentIndex = defaultPosition;
         screenWidth = ScreenUtils.getScreenWidth();
@@ -149,6 +149,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
         binding.vpContent.setOffscreenPageLimit(1);
         binding.vpContent.setAdapter(pagerAdapter);
         binding.vpContent.setCurrentItem(currentIndex);
+        currentIndex = binding.vpContent.getCurrentItem();
         binding.vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
