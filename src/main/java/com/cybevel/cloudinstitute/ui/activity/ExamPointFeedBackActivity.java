@@ -141,6 +141,8 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityT
             case R.id.del_img:
                 binding.includeUploadImg.imgDynamicUpload.setImageResource(R.drawable.icon_add);
                 binding.includeUploadImg.delImg.setVisibility(View.GONE);
+                selectedMedia = null;
+                imageUrl = null;
                 break;
         }
     }
