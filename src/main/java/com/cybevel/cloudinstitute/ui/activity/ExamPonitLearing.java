@@ -309,6 +309,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
+        request.setTag(this);
         queue.add(request);
     }
 
@@ -356,7 +357,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             for (int i = 0; i < checkboxList.size(); i++) {
                 // Offset by the radio count, so the first checkbox page sits right after the last
                 // radio page.
-                CheckboxFragment checkboxFragment = new CheckboxFragment(checkboxList.get(i), (radioList.size() + i));
+                CheckboxFragment checkboxFragment = new CheckboxFragment(checkboxList.get(i), (sizeOf(radioList) + i));
                 fragments.add(checkboxFragment);
                 is_checkboxList = true;
                 itemIds.add(checkboxList.get(i).getId());
@@ -366,7 +367,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         //创建判断题型Fragment
         if (estimateList != null && estimateList.size() >= 0) {
             for (int i = 0; i < estimateList.size(); i++) {
-                EstimateFragment estimateFragment = new EstimateFragment(estimateList.get(i), (radioList.size() + checkboxList.size() + i));
+                EstimateFragment estimateFragment = new EstimateFragment(estimateList.get(i), (sizeOf(radioList) + sizeOf(checkboxList) + i));
                 fragments.add(estimateFragment);
                 itemIds.add(estimateList.get(i).getId());
                 is_estimateList = true;
@@ -376,7 +377,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         //创建阅读题型Fragment
         if (readingList != null && readingList.size() >= 0) {
             for (int i = 0; i < readingList.size(); i++) {
-                ReadingFragment readingFragment = new ReadingFragment(this, readingList.get(i), (radioList.size() + checkboxList.size() + estimateList.size() + i));
+                ReadingFragment readingFragment = new ReadingFragment(this, readingList.get(i), (sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(estimateList) + i));
                 fragments.add(readingFragment);
                 itemIds.add(readingList.get(i).getId());
                 is_readingList = true;
@@ -388,7 +389,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
             for (int i = 0; i < inputList.size(); i++) {
                 // Unlike the other types, this check needs the list to be non-empty. The input
                 // fragment also receives the question id directly.
-                InputDataFragment inputDataFragment = new InputDataFragment(inputList.get(i), (radioList.size() + checkboxList.size() + estimateList.size() + readingList.size() + i), inputList.get(i).getId());
+                InputDataFragment inputDataFragment = new InputDataFragment(inputList.get(i), (sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(estimateList) + sizeOf(readingList) + i), inputList.get(i).getId());
                 fragments.add(inputDataFragment);
                 itemIds.add(inputList.get(i).getId());
                 is_inputDataList = true;
@@ -461,6 +462,10 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         if (!is_radioList && is_checkboxList) {
             showGuide();
         }
+    }
+
+    private static int sizeOf(List<?> list) {
+        return list == null ? 0 : list.size();
     }
 
     private void storeQuestionBean(QListBean qList) {
@@ -547,7 +552,8 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        // Stops the self-reposting timer before the activity goes away.
+        // Stops the self-reposting timer and any pending question-list request before the activity goes away.
+        BaseApplication.getRequestQueue().cancelAll(this);
         timerHandler.removeCallbacks(timerRunnable);
 
         // Notifies other screens that favorites and index packages may have changed after this
