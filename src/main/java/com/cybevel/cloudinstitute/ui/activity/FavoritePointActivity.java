@@ -187,10 +187,11 @@ public class FavoritePointActivity extends BaseActivity {
                 for (int j = 0; j < categoryList.get(i).getChapterList().size(); j++) {
                     if (categoryId == categoryList.get(i).getChapterList().get(j).getCategory_id()) {
                         CategoryListData item = categoryList.get(i);//需要调整的项
-                        // Removing at i and inserting at 0 shifts the entries before i up by one,
-                        // while the loop carries on from i.
+                        // Removing at i and inserting at 0 shifts the entries before i up by one;
+                        // the entries after i keep their places, so the outer loop goes on after i.
                         categoryList.remove(i);//删除
                         categoryList.add(0, item);//添加
+                        break;
                     }
                 }
             } else if (categoryList.get(i).getRlBookPackageList() != null
@@ -200,6 +201,7 @@ public class FavoritePointActivity extends BaseActivity {
                         CategoryListData item = categoryList.get(i);//需要调整的项
                         categoryList.remove(i);//删除
                         categoryList.add(0, item);//添加
+                        break;
                     }
                 }
             }
