@@ -329,13 +329,11 @@ public class ForgetPwdOrRegistStep2 extends DataBindingBaseActivity<ActivityForg
             binding.tvErrorIndication.setVisibility(View.VISIBLE);
             binding.tvErrorIndication.setText(R.string.password_error_indication);
         } else {
-            // A password that fails this check only shows the error text. It does not clear
-            // validate, so a non-empty code still passes.
+            // A password that fails this check shows the error text and leaves validate false.
             if (StringUtils2.isInvalidPassword(pwd2)) {
                 binding.tvErrorIndication.setVisibility(View.VISIBLE);
                 binding.tvErrorIndication.setText(R.string.password_error_indication);
-            }
-            if (TextUtils.isEmpty(verify)) {
+            } else if (TextUtils.isEmpty(verify)) {
                 binding.tvErrorIndication.setVisibility(View.VISIBLE);
                 binding.tvErrorIndication.setText(R.string.verification_code_error_indication);
             } else {
