@@ -36,10 +36,12 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectData,
     private String titleName;
     /**
      * Holds the id of every loaded item, in load order, so that a list position doubles as an
-     * index into it. Nothing in this class clears it, so each parseList call appends more ids.
+     * index into it. Each parseList call appends more ids, and it is cleared when the data of a
+     * refresh triggered by ReviewExEvent arrives.
      * The click handler casts it to ArrayList, which holds because of this initializer.
      */
     private List<Integer> testitemIds = new ArrayList<>();
+    private boolean clearIdsOnNextLoad;
 
     @Override
     public List<PageCollectTestitem> parseList(PageCollectData data) {
@@ -132,6 +134,10 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectData,
     }
 
     private void collectTestitemIds(List<PageCollectTestitem> testitems) {
+        if (clearIdsOnNextLoad) {
+            clearIdsOnNextLoad = false;
+            testitemIds.clear();
+        }
         for (int i = 0; i < testitems.size(); i++) {
             testitemIds.add(testitems.get(i).getTestitems_id());
         }
@@ -187,6 +193,7 @@ public class HaveExActivity extends OtherPullToListViewActivity<PageCollectData,
     public void onEventMainThread(ReviewExEvent event) {
         if (event.getExType() == 1) {
             getListView().setSelection(0);
+            clearIdsOnNextLoad = true;
             startRefresh();// 重新刷新一次数据
         }
     }
