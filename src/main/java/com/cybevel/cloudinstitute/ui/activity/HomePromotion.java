@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -64,8 +65,8 @@ public class HomePromotion extends BaseActivity implements ShareCallback
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上开启混合模式加载
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上混合模式只加载图片等，不加载http脚本
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		//支持缓存
 		webSettings.setAppCacheEnabled(true);
@@ -82,6 +83,11 @@ public class HomePromotion extends BaseActivity implements ShareCallback
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String loadurl)
 			{
+				if (isSameOrigin(loadurl)) {
+					view.addJavascriptInterface(new JavaScriptinterface(mContext, HomePromotion.this), "android");
+				} else {
+					view.removeJavascriptInterface("android");
+				}
 				view.loadUrl(loadurl);
 				return true;
 			}
@@ -107,6 +113,15 @@ public class HomePromotion extends BaseActivity implements ShareCallback
 				finish();
 				break;
 		}
+	}
+
+	private boolean isSameOrigin(String target)
+	{
+		if (url == null || target == null) return false;
+		Uri origin = Uri.parse(url);
+		Uri dest = Uri.parse(target);
+		return origin.getHost() != null && origin.getHost().equalsIgnoreCase(dest.getHost())
+				&& origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(dest.getScheme());
 	}
 
 	@Override
