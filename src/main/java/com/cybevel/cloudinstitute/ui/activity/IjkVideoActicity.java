@@ -188,7 +188,13 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
         bindViews();
 
         // The course request is sent only for a positive courseId.
-        if (Integer.valueOf(courseId) != null && Integer.valueOf(courseId) > 0) {
+        int parsedCourseId = 0;
+        try {
+            parsedCourseId = Integer.parseInt(courseId);
+        } catch (NumberFormatException e) {
+            parsedCourseId = 0;
+        }
+        if (parsedCourseId > 0) {
             requestCourseData();
         }
         // 初始化参数
@@ -299,9 +305,9 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
         if (course != null && chapters != null && chapters.size() > 0) {
             // 设置为当前课程
             setCourse(course);
-            // The player is set up only when the first node of the first chapter has a non-blank
-            // videoPath. polyv_vid is preferred as the vid, and videoPath is the fallback when
-            // polyv_vid is blank.
+            // The player is set up when the first node of the first chapter has a non-blank
+            // videoPath, or otherwise when polyv_vid is non-blank. polyv_vid is preferred as the
+            // vid, and videoPath is the fallback when polyv_vid is blank.
             if (course.getChapterList().get(0).getNodeList() != null && course.getChapterList().get(0).getNodeList().size() > 0
                     && !StringUtils2.isBlank(course.getChapterList().get(0).getNodeList().get(0).getVideoPath())) {
                 videoId = courseData.getPolyv_vid();
@@ -314,8 +320,9 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
                 }
                 setupPlayer();
             } else {// 课程节点中videoPath为空值或没有课程节点
-                if (StringUtils2.isBlank(courseData.getPolyv_vid())) {
-                    videoId = course.getChapterList().get(0).getNodeList().get(0).getVideoPath();
+                if (!StringUtils2.isBlank(courseData.getPolyv_vid())) {
+                    videoId = courseData.getPolyv_vid();
+                    setupPlayer();
                 } else {
                     videoId = "";
                 }
@@ -568,6 +575,8 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
             default:
                 break;
         }
+        // 新视频从头开始播放
+        savedPosition = 0;
 
         switch (playType) {
             case vid:
