@@ -659,8 +659,8 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
 
     @Override
     public void loadTotalCountSuccess(int totalCount) {
-        // Any successful load shows the dot, whatever totalCount is, including 0.
-        binding.messageDot.setVisibility(View.VISIBLE);
+        // The dot is shown only when the loaded total is above 0.
+        setRedDotVisible(totalCount > 0);
     }
 
     @Override
