@@ -179,6 +179,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
 
         boolean isPhd = currentUser.isIs_phd();
         String phone = BaseApplication.getInstance().getLoginUser().getMobile();
+        phoneView.setText(phone);
 
         loadUserInfo();
 
