@@ -252,6 +252,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
 
         // img_ids is a comma-separated list. Each id becomes one full-width image under the
         // description, and tapping it opens a preview of that image.
+        headerBinding.goodsDetail.imageContainer.removeAllViews();
         String[] imgIds = bean.getGoods().getImg_ids().split(",");
         for(final String imageId : imgIds){
             final ImageView imageView = new ImageView(this);
@@ -274,8 +275,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             public void onClick(View view) {
             }
         });
-        // The header is added to the list each time goods data is shown.
-        listView.addHeaderView(headerBinding.getRoot());
+        // The header is added to the list the first time goods data is shown.
+        if (listView.getHeaderViewsCount() == 0)
+            listView.addHeaderView(headerBinding.getRoot());
     }
 
     @Override
@@ -408,7 +410,8 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A pull-down refresh requests the current pageIndex again. It does not reset to 1.
+        // A pull-down refresh resets pageIndex to 1 and requests the first page again.
+        pageIndex = 1;
         loadGoodsMsg(pageIndex);
     }
 
@@ -472,8 +475,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
                         public void run() {
                             binding.inputLayout.setVisibility(View.GONE);
                             ToastUtil.showCustomToast(activity, "发送成功");
-                            // The request asks for page 1, but showComments and getGoodsMsgSucced
-                            // read the pageIndex field, which this call does not change.
+                            // The request asks for page 1, and pageIndex is reset to 1 because
+                            // showComments and getGoodsMsgSucced read the pageIndex field.
+                            pageIndex = 1;
                             loadGoodsMsg(1);
                             hideWaitDialog();
                             replyTarget = null;
@@ -553,9 +557,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
 
                 replyTarget = comment;
             }
-            int sellerId = comment.getUser_id();
-            // Replaces the goods owner id with the tapped commenter's id. A later comment with no
-            // reply target is then addressed to that user, until the goods are loaded again.
+            int sellerId = goodsItem.getGoods().getUser_id();
+            // Keeps the goods owner id, so a later comment with no reply target is still
+            // addressed to the goods owner.
             goodsItem.getGoods().setUser_id(sellerId);
         }
     }
