@@ -175,7 +175,9 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
                 // and is written to the timeline bean as a string, to the detail bean, and to the
                 // header.
                 int commentCount = detailBean.getCommentSum() - 1;
-                timelineBean.setCommentCount(String.valueOf(commentCount));
+                if (timelineBean != null) {
+                    timelineBean.setCommentCount(String.valueOf(commentCount));
+                }
                 detailBean.setCommentSum(commentCount);
                 upVoteListView.updateCommentCount(commentCount);
                 // At zero comments the empty placeholder is shown again.
