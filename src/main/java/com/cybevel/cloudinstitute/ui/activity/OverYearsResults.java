@@ -441,9 +441,8 @@ public class OverYearsResults extends BaseActivity{
 	private void setupShareContent() {
 		shareBean = new ShareBitmapBean();
 
-		// This total counts right and not-answered questions only. The result screen's total also
-		// adds error_count.
-		int totalCount = testResult.getResult().getRight_count() + testResult.getResult().getNot_count();
+		// This total counts right, not-answered and wrong questions, like the result screen's total.
+		int totalCount = testResult.getResult().getRight_count() + testResult.getResult().getNot_count() + testResult.getResult().getError_count();
 		String subtitle = "哎哟，这么难的题目，我做对了" + testResult.getResult().getRight_count() + "题／共" + totalCount
 				+ "题，正确率高达" + StringUtils2.trimToTwoDecimals(String.valueOf(testResult.getResult().getRight_rate() * 100)) + "%，你敢来PK么？";
 		shareBean.setShowSubtitle(subtitle);
@@ -507,7 +506,7 @@ public class OverYearsResults extends BaseActivity{
 		String chapterTitle = result.getChapter_title();
 		String testItemsName = result.getTestitems_name();
 		List<Question> list = result.getQuestionList();
-		Logger.logInfo(TAG, list.toString());
+		Logger.logInfo(TAG, String.valueOf(list));
 		Result resultBean = result.getResult();
 		errorChapters = result.getErrorChapter();
 		List<ErrorCategory> errorCateglist = result.getErrorCategoryList();
