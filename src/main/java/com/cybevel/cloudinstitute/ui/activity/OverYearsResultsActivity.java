@@ -377,9 +377,10 @@ public class OverYearsResultsActivity extends BaseActivity {
 
 	private void buildShareContent() {
 		shareBitmapBean = new ShareBitmapBean();
-		// This count is right plus not answered and leaves out error_count, unlike totalcount in
+		// This count is right plus not answered plus error_count, like totalcount in
 		// showResult.
-		int countPaper = testResult.getResult().getRight_count() + testResult.getResult().getNot_count();
+		int countPaper = testResult.getResult().getRight_count() + testResult.getResult().getNot_count()
+				+ testResult.getResult().getError_count();
 		String content = "\u54ce\u54df\uff0c\u8fd9\u4e48\u96be\u7684\u9898\u76ee\uff0c\u6211\u505a\u5bf9\u4e86"
 				+ testResult.getResult().getRight_count()
 				+ "\u9898\uff0f\u5171"
