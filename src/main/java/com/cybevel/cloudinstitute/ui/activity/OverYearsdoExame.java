@@ -533,27 +533,27 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
 
     @Override
     public void addReadingAnswer(int index, String answer) {
-        if (choiceAnswers.containsKey(index)) {
-            String join = choiceAnswers.get(index);
+        if (readingAnswers.containsKey(index)) {
+            String join = readingAnswers.get(index);
             if (!join.contains(answer)) {
                 StringBuffer buffer = new StringBuffer(join).append(answer);
-                choiceAnswers.put(index, AnswerUtil.formatAnswer(buffer.toString()));
+                readingAnswers.put(index, AnswerUtil.formatAnswer(buffer.toString()));
             }
         } else {
-            choiceAnswers.put(index, AnswerUtil.formatAnswer(answer));
+            readingAnswers.put(index, AnswerUtil.formatAnswer(answer));
         }
     }
 
     @Override
     public void removeReadingAnswer(int index, String answer) {
-        if (choiceAnswers.containsKey(index)) {
-            String join = choiceAnswers.get(index);
+        if (readingAnswers.containsKey(index)) {
+            String join = readingAnswers.get(index);
             if (join.contains(answer)) {
                 String replaced = join.replace(answer, "");
                 if (StringUtils2.isBlank(replaced)) {
-                    choiceAnswers.remove(index);
+                    readingAnswers.remove(index);
                 } else {
-                    choiceAnswers.put(index, AnswerUtil.formatAnswer(replaced));
+                    readingAnswers.put(index, AnswerUtil.formatAnswer(replaced));
                 }
             }
         }
