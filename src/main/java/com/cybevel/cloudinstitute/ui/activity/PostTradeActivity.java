@@ -71,6 +71,7 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
     protected int labelType = 0;
 
     private int uploadedCount;
+    private int expectedUploads;
     private String imageIds = "";
     private String coverImage;
     private String firstImagePath;
@@ -208,6 +209,8 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
             //发布夹件
             loadingDialog = LoadingDialog.create(this, "正在上传商品信息...");
             loadingDialog.show();
+            uploadedCount = 0;
+            imageIds = "";
             //包装上传附件列表
             ArrayList<File> list = new ArrayList<>();
             // Each local file is uploaded one at a time; publishing waits in uploadImgSuccess
@@ -225,10 +228,10 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
                     //网络上的图片
                     firstImagePath = image;
                     coverImage = image;
+                    imageIds += image + ",";
                 } else {
                     //本地图片
                     File file = new File(image);
-                    list.add(file);
                     // firstImagePath records the first local image so that uploadImgSuccess can
                     // swap in its server id as the cover once that file's upload returns.
                     if (i == 0) {
@@ -241,12 +244,24 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
                             firstImagePath = file.getAbsolutePath();
                         }
                     }
-                    // A file missing on disk is never uploaded, so no success callback arrives for
+                    // A file missing on disk is left out, so no success callback is awaited for
                     // it.
                     if (file.exists()) {
-                        uploadModel.uploadImg(1, file, this);
+                        list.add(file);
                     }
                 }
+            }
+            expectedUploads = list.size();
+            if (expectedUploads == 0) {
+                if (imageIds.endsWith(",")) {
+                    imageIds = imageIds.substring(0, imageIds.length() - 1);
+                }
+                GoodsDataDeliver deliver = buildGoodsDeliver();
+                publishModel.publishGoods(deliver, this);
+                return;
+            }
+            for (File file : list) {
+                uploadModel.uploadImg(1, file, this);
             }
         }
     }
@@ -550,23 +565,9 @@ public class PostTradeActivity extends DataBindingBaseActivity<PublishBaseBindin
         // 图片上传成功
         uploadedCount++;
         if (selectedMedia != null) {
-            int size = selectedMedia.size();
-            // maxCount is the number of uploads to wait for. A first image already on the server
-            // was not uploaded, so it is left out of the count.
-            int maxCount = size;
-            if (!StringUtils2.isBlank(firstImagePath) && firstImagePath.startsWith("/api/")) {
-                maxCount = size - 1;
-            }
-            // On the first callback the server path of the first image goes at the front of
-            // imageIds, followed by a comma if more images follow. For example, three images with
-            // the first already on the server give maxCount 2, and imageIds grows from "/api/x,"
-            // to "/api/x,a," to "/api/x,a,b".
-            if (uploadedCount == 1 && !StringUtils2.isBlank(firstImagePath) && firstImagePath.startsWith("/api/")) {
-                imageIds = firstImagePath;
-                if (size > 1) {
-                    imageIds += ",";
-                }
-            }
+            // maxCount is the number of uploads to wait for. Images already on the server were
+            // not uploaded; their paths already lead imageIds, each followed by a comma.
+            int maxCount = expectedUploads;
             // The last expected upload is appended without a trailing comma. Every earlier one
             // gets a comma so the ids stay comma-separated.
             if (uploadedCount == maxCount) {
