@@ -313,6 +313,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         // the adapter keeps what it has and hasMore turns false.
         if (page <= totalPages) {
             hasMore = true;
+            refreshLayout.setHasMoreData(hasMore);
             showComments(replyList);
             refreshLayout.onPullDownRefreshComplete();
             refreshLayout.onPullUpRefreshComplete();
@@ -512,8 +513,8 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                 showPopupMenu();
                 break;
             case R.id.btn_send:
-                // The wait dialog is hidden in sendComment's callbacks on success or network
-                // error.
+                // The wait dialog is hidden in each of sendComment's callbacks: success,
+                // rejection or network error.
                 showWaitDialog("正在发送...");
                 sendComment();
                 break;
@@ -521,7 +522,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                 if (askContent != null) {
                     requestShare(String.valueOf(askContent.getId()), "2");
                 } else {
-                    requestShare(String.valueOf(askId), "2");
+                    requestShare(currentAskId(), "2");
                 }
                 break;
             case R.id.share_weixin://微信
@@ -644,7 +645,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                 if (askContent != null) {
                     requestShare(String.valueOf(askContent.getId()), "2");
                 } else {
-                    requestShare(String.valueOf(askId), "2");
+                    requestShare(currentAskId(), "2");
                 }
                 break;
 
@@ -781,6 +782,21 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         }
     }
 
+    private String currentAskId() {
+        if (userAttention != null) {
+            return String.valueOf(userAttention.getAsk_id());
+        } else if (askContent != null) {
+            return String.valueOf(askContent.getId());
+        } else if (userAsk != null) {
+            return String.valueOf(userAsk.getId());
+        } else if (information != null) {
+            return String.valueOf(information.getKey_id());
+        } else if (pushBean != null) {
+            return String.valueOf(pushBean.getKey_id());
+        }
+        return String.valueOf(askId);
+    }
+
     private void requestShare(String keyId, String type) {
         showWaitDialog();
         HashMap<String, String> params = new HashMap<>();
@@ -796,6 +812,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         shareModel.requestShareData(params, new HttpClient.ResponseListener<ShareBean>() {
             @Override
             public void onResponse(ShareBean response) {
+                hideWaitDialog();
                 // Only a response with code 1 updates the share data and shows the panel.
                 if (response.getCode() == 1) {
                     shareBean = response;
@@ -806,7 +823,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                hideWaitDialog();
             }
         });
     }
@@ -882,6 +899,9 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                             refreshLayout.onPullDownRefreshComplete();
                             refreshLayout.onPullDownRefreshComplete();
 
+                        } else {
+                            hideWaitDialog();
+                            ToastUtil.showCustomToast(mContext, "回复失败");
                         }
                     }
                 },
