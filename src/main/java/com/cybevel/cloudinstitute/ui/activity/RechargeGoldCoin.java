@@ -149,8 +149,8 @@ public class RechargeGoldCoin extends BaseActivity {
 
 	/**
 	 * Requests the balance and the gold packages with type 0 and the current uid. Code 1 binds the
-	 * result and sets error state 4; any other code sets state 1. A network error only shows a
-	 * toast and leaves the layout state unchanged.
+	 * result and sets error state 4; any other code sets state 1. A network error shows a toast
+	 * and also sets state 1.
 	 */
 	private void loadBalance() {
 		// Gives the scroll view focus, so focus goes to it and not to any child.
@@ -182,6 +182,7 @@ public class RechargeGoldCoin extends BaseActivity {
 						hideWaitDialog();
 						Logger.logError(logTag,"onErrorResponse" + error.toString());
 						ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
+						emptyLayout.setErrorType(1);
 					}
 				}
 		);
