@@ -53,6 +53,7 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         parseIntent(getIntent());
+        if (StringUtils2.isBlank(examType)) return;
         updateLastUpdatedLabel();
         categoryId = BaseApplication.getInstance().getCategoryId();
         setAdapter(new BookAdapter(activity, getItems(), R.layout.view_book_menu2, examType));
@@ -66,14 +67,14 @@ public class ReviewExActivity extends OtherPullToListViewActivity {
             // activity.
             examType = (String) bundle.get("type");
         }
-        // finish() only schedules closing; onCreate keeps running, so later steps must tolerate a
+        // finish() only schedules closing; onCreate keeps running, so it returns early itself on a
         // blank or null examType.
         if (StringUtils2.isBlank(examType)) finish();
     }
 
     private void updateLastUpdatedLabel() {
-        // finish() does not return, so a null examType still reaches the switch below, and a
-        // string switch on null throws.
+        // onCreate returns before this on a blank or null examType, so the switch below, which
+        // throws on null, only sees a set type.
         if (StringUtils2.isBlank(examType)) finish();
         // Any type other than these two keeps the default title and empty-state text.
         switch (examType) {
