@@ -66,6 +66,9 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            requestType = savedInstanceState.getInt("requestType", requestType);
+        }
         // Removes the window background, which would otherwise be drawn underneath this
         // full-screen layout.
         getWindow().setBackgroundDrawable(null);
@@ -75,6 +78,12 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
         initListView();
         initAdapter();
         updateHint();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("requestType", requestType);
     }
 
     @Override
@@ -348,14 +357,16 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
                 }
             } else {
                 if (requestType == 3333 || requestType == 4444) {//请求搜索的话题
-                    // Reuses topicPage, not 1, while the text changes.
+                    // Restarts at page 1 while the text changes.
+                    topicPage = 1;
                     loadTopics(true, key, topicPage);
                     // Set after loadTopics is called; fillTopics reads topicKeyword when the
                     // asynchronous response arrives, by which point it holds key.
                     topicKeyword = key;
                 } else if (requestType == 2222 || requestType == 1111) {//请求关注的人 搜索
                     keyword = key;
-                    // Searching by text sends type 0 and keeps the current attentionPage.
+                    attentionPage = 1;
+                    // Searching by text sends type 0 and starts at page 1.
                     loadAttentionUsers(true, 0, keyword, attentionPage);
                 }
             }
