@@ -56,8 +56,8 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
     private void loadGoodsInfo(){
         if(!StringUtils2.isBlank(orderId)){
             goodsModel = new GoodsOperationModel();
-            // goodsModel is created only for a non-blank orderId, yet the title button's send
-            // handler uses it directly.
+            // goodsModel is created only for a non-blank orderId; the title button's send
+            // handler checks for it before use.
             goodsModel.loadSendGoodsMessage(orderId,this);
         }else{
             dismissLoading();
@@ -100,6 +100,10 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
             titleBar.setOnRightButtonListener(new TitleBar.OnRightButtonListener() {
                 @Override
                 public void onClick() {//发货
+                    if(goodsModel == null){
+                        ToastUtil.showCustomToast(SendGoodsActivity.this, "发货失败");
+                        return;
+                    }
                     if(!validateInput()){
                         return;
                     }
