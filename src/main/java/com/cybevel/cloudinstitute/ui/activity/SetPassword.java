@@ -153,7 +153,9 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    submitPassword();
+                    if (passwordValid) {
+                        submitPassword();
+                    }
                     return true;
                 }
 
