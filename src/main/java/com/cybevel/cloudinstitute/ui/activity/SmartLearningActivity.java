@@ -117,9 +117,13 @@ public class SmartLearningActivity extends DoExameBaseActivity {
         if (getIntent().getBooleanExtra("intent_key_smart_learning_again", false)) {
             CacheManager cacheManager = CacheManager.get(activity);
             // Reuses the list the last successful submit cached under "temp_test_paper_list"; if
-            // nothing was cached the loop below receives null.
+            // nothing was cached the error view is shown instead.
             ArrayList<DoExameBean> paperList = (ArrayList<DoExameBean>) cacheManager.
                     getAsObject("temp_test_paper_list");
+            if (paperList == null) {
+                ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(1);
+                return;
+            }
             for (DoExameBean bean : paperList) {
                 // Both the stored answer string and every option's checked flag are reset, so the
                 // replay starts with nothing selected.
