@@ -189,6 +189,7 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
 
     private void showTopicContent() {
         binding.headerViewPager.setVisibility(View.VISIBLE);
+        binding.titleBar.more.setVisibility(View.VISIBLE);
     }
 
     private void initViews() {
