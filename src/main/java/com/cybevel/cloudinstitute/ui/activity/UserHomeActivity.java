@@ -117,9 +117,12 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
             @Override
             public void onClick(View v) {
                 FeedbackTracker.reportEvent("bkt_personaihomepage_concernbutton_click");
-                // homeData is assigned only when a UserHomeEvent arrives. A tap before that throws
-                // a NullPointerException. Status 0 means not following, so the tap follows; any
+                // homeData is assigned only when a UserHomeEvent arrives. A tap before that is
+                // ignored. Status 0 means not following, so the tap follows; any
                 // other status unfollows.
+                if (homeData == null) {
+                    return;
+                }
                 if (homeData.getAttStatus() == 0) {
                     if (BaseApplication.getInstance().isLoggedIn()) {
                         requestFollow(TimelineActionHelper.FollowType.FOLLOW);
@@ -433,11 +436,10 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
 
 
     /**
-     * This also reads homeData.getUser(), which is not null-checked, so a response without a user
-     * throws.
+     * This also reads homeData.getUser(), so a response without a user is ignored.
      */
     private void requestFollow(final int followType) {
-        if (homeData == null) {
+        if (homeData == null || homeData.getUser() == null) {
             return;
         }
         TimelineActionHelper.sendFollowRequest(UserHomeActivity.this, homeData.getUser().getId(),
