@@ -200,6 +200,10 @@ public class VideoPlayingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
+            if (!videoView.isBackgroundPlayEnabled()) {
+                videoView.stopPlayback();
+                videoView.release(true);
+            }
             videoView = null;
         }
     }
