@@ -59,8 +59,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements IndicatorVi
     //vip购买页地址
     private String vipBuyUrl;
     /**
-     * Stays 0 in this class; the page-change callback does not update it, so onClick always takes
-     * the first-tab branch.
+     * Updated by the page-change callback; onClick uses it to pick the current tab's branch.
      */
     private int tabIndex = 0;
 
@@ -167,6 +166,7 @@ public class VipPrivateCoach extends BaseFragmentActivity implements IndicatorVi
     @Override
     public void onIndicatorPageChange(int state, int position) {
         // Moves the pager to the reported position with animation.
+        tabIndex = position;
         pagerHelper.setCurrentItem(position, true);
     }
 
