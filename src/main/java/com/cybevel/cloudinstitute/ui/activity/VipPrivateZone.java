@@ -140,7 +140,8 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
             @Override
             public void onReset() {
                 binding.emptyLayout.setErrorType(2);
-                // A reset always reloads from the start, but pageIndex is not reset here.
+                // A reset always reloads from the start.
+                pageIndex = 1;
                 loadData(true);
             }
         });
@@ -424,14 +425,19 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     public void loadDataFailure() {
         setEmptyState(false);
         binding.emptyLayout.setErrorType(1);
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
+        binding.refreshListView.onPullDownRefreshComplete();
+        binding.refreshListView.onPullUpRefreshComplete();
     }
 
     @Override
     public void loadDataSuccess(AskIndexData askIndexData, boolean isRefresh) {
         binding.emptyLayout.setErrorType(4);
-        // Success needs code 1 and a non-empty page; getList() must not be null when getAskPage()
-        // is present, or this throws.
+        // Success needs code 1 and a non-empty page.
         if (askIndexData.getCode() == 1 && askIndexData.getAskPage() != null
+                && askIndexData.getAskPage().getList() != null
                 && askIndexData.getAskPage().getList().size() > 0) {
             beginTime = askIndexData.getBeginTime();
             setEmptyState(false);
@@ -445,6 +451,8 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
                 setVipIntroducePath(askIndexData.getVipIntroducePath());
                 setCertifiedTeacher(askIndexData.getMyIsCertifiedTeacher() == 1);
             }
+            binding.refreshListView.onPullDownRefreshComplete();
+            binding.refreshListView.onPullUpRefreshComplete();
         }
     }
 
