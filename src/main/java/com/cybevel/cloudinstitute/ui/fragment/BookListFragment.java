@@ -116,6 +116,7 @@ public class BookListFragment extends BaseFragment {
      */
     private void loadFirstPage() {
         this.pageNo = 1;
+        this.isRefreshing = true;
         userId = BaseApplication.getInstance().getUserId();
         requestBookList();
     }
@@ -155,6 +156,9 @@ public class BookListFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isRefreshing && pageNo > 1) {
+                    pageNo--;
+                }
                 errorLayout.setErrorType(1);
             }
         });
@@ -286,6 +290,9 @@ public class BookListFragment extends BaseFragment {
             bookListAdapter = new BookListAdapter(context8, bookList, R.layout.view_book_menu1);
             listView.setAdapter(bookListAdapter);
         } else {
+            if (listView.getAdapter() == null) {
+                listView.setAdapter(bookListAdapter);
+            }
             bookListAdapter.notifyDataSetChanged();
         }
         updateRefreshTime();
@@ -324,6 +331,13 @@ public class BookListFragment extends BaseFragment {
         errorLayout = (JeaEmptyLayout) view.findViewById(R.id.error_layout);
         errorLayout.setErrorType(2);
         errorLayout.setOnClickListener(this);
+        errorLayout.setOnResetListener(new JeaEmptyLayout.OnResetListener() {
+            @Override
+            public void onReset() {
+                errorLayout.setErrorType(2);
+                loadFirstPage();
+            }
+        });
     }
 
     /**
