@@ -118,7 +118,8 @@ public class ChersultEstimateFragment extends BaseFragment {
     private void bindDetails() {
 
         resultState = "0";
-        if (questionBean.getQuestion().getAnswer().equals(questionBean.getQuestion().getMyanswer())) {
+        if (questionBean.getQuestion().getAnswer() != null
+                && questionBean.getQuestion().getAnswer().equals(questionBean.getQuestion().getMyanswer())) {
 
             //正确,
             myAnswerText.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_green));
@@ -326,11 +327,11 @@ public class ChersultEstimateFragment extends BaseFragment {
     private void selectCorrectAnswer() {
 
         String rightAnswer = questionBean.getQuestion().getAnswer();
-        if (rightAnswer.equals("1")) {
+        if ("1".equals(rightAnswer)) {
             trueButton.setChecked(true);
             trueButton.setBackground(ResourceUtil.getDrawable(R.drawable.choose_the_right));
             trueButton.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_green));
-        } else if (rightAnswer.equals("0")) {
+        } else if ("0".equals(rightAnswer)) {
             falseButton.setChecked(true);
             falseButton.setBackground(ResourceUtil.getDrawable(R.drawable.choose_the_right));
             falseButton.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_green));
