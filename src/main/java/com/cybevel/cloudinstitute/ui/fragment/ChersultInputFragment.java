@@ -56,6 +56,9 @@ public class ChersultInputFragment extends BaseFragment {
     private boolean readOnly = false;
     private QuestionChersultBean questionBean;
 
+    public ChersultInputFragment() {
+    }
+
     public ChersultInputFragment(QuestionChersultBean questionBean) {
         this.questionBean = questionBean;
     }
@@ -71,7 +74,9 @@ public class ChersultInputFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_chersult_input, container, false);
 
         initViews(rootView);
-        bindQuestion();
+        if (questionBean != null) {
+            bindQuestion();
+        }
         return rootView;
     }
 
