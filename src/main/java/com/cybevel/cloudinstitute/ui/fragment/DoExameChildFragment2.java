@@ -116,7 +116,7 @@ public class DoExameChildFragment2 extends BaseDataBindingFragment<DragLayoutBin
         webSetting.setAppCacheEnabled(true);
 
         binding.webView.addJavascriptInterface(new JavaScriptinterface(this.getActivity()), "android");
-        binding.webView.loadData(html + "<br/><br/>", "text/html; charset=UTF-8", "utf-8");
+        binding.webView.loadDataWithBaseURL(null, html + "<br/><br/>", "text/html", "utf-8", null);
         binding.webView.setOnScrollChangeListener(new VideoEnabledWebView.OnScrollChangeListener() {
 
             @Override
