@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -133,11 +134,13 @@ public class EssentialTabFragment extends BaseDataBindingFragment<TimelineContai
                 weekTipShown = true;
                 binding.tvPublishSuccessIndicate.setVisibility(View.VISIBLE);
                 binding.tvPublishSuccessIndicate.setText("每周一凌晨12:00更新榜单");
+                final TimelineContainerBaseBinding tipBinding = binding;
+                final Context appContext = getActivity().getApplicationContext();
                 new CountDownHelper().runAfterDelay(5 * 1000, new CountDownHelper.Callback() {
                     @Override
                     public void onFinished() {
-                        binding.tvPublishSuccessIndicate.setVisibility(View.GONE);
-                        SpUtil.putBoolean(getActivity(), "isFirstWeekEssential", false);
+                        tipBinding.tvPublishSuccessIndicate.setVisibility(View.GONE);
+                        SpUtil.putBoolean(appContext, "isFirstWeekEssential", false);
                     }
                 });
 
