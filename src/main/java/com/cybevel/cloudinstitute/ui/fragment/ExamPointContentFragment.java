@@ -138,6 +138,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
 
     private void initTabs() {
         viewPager = binding.viewPager;
+        tabFragments.clear();
 
         int indicatorColor = ResourceUtil.getColor(R.color.indicator_color_main);
         int indicatorHeight = ScreenUtils.dpToPx(2.0F);
@@ -173,7 +174,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
 
             public void handleBean(ExamPointContentBean examPointContentBean) {
                 // Any response that is null or has a code other than 1 shows the error state. A
-                // successful response with an empty or null bookInfo leaves the layout untouched.
+                // successful response with an empty or null bookInfo shows the error state too.
                 if (null != examPointContentBean && examPointContentBean.getCode() == 1) {
                     List<BookData> bookInfo = examPointContentBean.getBookInfo();
                     if (null != bookInfo && bookInfo.size() > 0) {
@@ -218,6 +219,8 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
                             contentAdapter.notifyDataSetChanged();
                             postHeaderEvent(examPointContentBean, bookInfo);
                         }
+                    } else {
+                        binding.emptyLayout.setErrorType(1);
                     }
                 } else {
                     binding.emptyLayout.setErrorType(1);
