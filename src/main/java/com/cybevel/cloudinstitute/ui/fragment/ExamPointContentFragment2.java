@@ -181,6 +181,8 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
 
     @Override
     public void loadBookPageFailure() {
+        binding.refreshView.onPullDownRefreshComplete();
+        binding.refreshView.onPullUpRefreshComplete();
         EventBus.getDefault().post(new UpdateExamPointEmptyLayoutEvent(true));
     }
 
