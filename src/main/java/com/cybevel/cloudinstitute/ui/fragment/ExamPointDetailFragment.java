@@ -582,7 +582,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             // Overlay changes apply only to the page the user is seeing.
             long curDuration = videoPlayerView.getVodPlayer().getCurrentPosition();
             if (saveBean != null) {
-                saveBean.setExaminationProgress((int) curDuration);
+                saveBean.setExaminationProgress((int) (curDuration / 1000));
             }
 
             if (getUserVisibleHint()) {
@@ -699,7 +699,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 playLayout.setVisibility(View.VISIBLE);
                 playButtonText.setText("继续学习");
 
-                int currentPosition = videoPlayerView.getCurrentPosition();
+                int currentPosition = videoPlayerView.getCurrentPosition() / 1000;
                 saveBean.setExaminationProgress(currentPosition);
                 if (saveBeanCache != null) {
                     saveBeanCache.put(testItemId, saveBean);
@@ -910,7 +910,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                     videoRootLayout.setVisibility(View.VISIBLE);
                     videoId = video.getVid();
                     videoUrl = video.getUrl();
-                    if (!StringUtils2.isBlank(videoUrl)) {
+                    if (!StringUtils2.isBlank(videoUrl) && videoManager != null) {
                         videoManager.setLocalSource(videoUrl);
                     }
                     coverUrl = video.getCover();
@@ -931,6 +931,9 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
 
             // The page is cached before the purchase check, so locked pages are cached too.
             ExamPointCache.getInstance().putPage(testItemId, bean);
+            if (data == null) {
+                return;
+            }
 
             // A purchase is needed when is_elite is neither 0 nor 1, or when it is 1 and the point
             // is not unlocked. For 0 the point is always free.
@@ -1504,7 +1507,8 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
 
     public void onEventMainThread(MarrowPaySuccessEvent event) {
         if (event != null && isAdded() && isVisible()) {
-            if (pageBean.getData().getIs_elite() == 1 && !pageBean.isUnlock()) {
+            if (pageBean != null && pageBean.getData() != null
+                    && pageBean.getData().getIs_elite() == 1 && !pageBean.isUnlock()) {
                 loadPageData(false);
             }
         }
