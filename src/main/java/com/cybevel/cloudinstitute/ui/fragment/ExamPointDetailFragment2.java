@@ -146,6 +146,14 @@ public class ExamPointDetailFragment2 extends BaseFragment
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (pageNo == 1) {
+                    refreshLayout.onPullDownRefreshComplete();
+                } else {
+                    refreshLayout.onPullUpRefreshComplete();
+                }
+                if (emptyOnFailure) {
+                    showEmptyView(true);
+                }
             }
         });
         // A 20000 ms timeout with one retry and a backoff multiplier of 1.0, so the second attempt
