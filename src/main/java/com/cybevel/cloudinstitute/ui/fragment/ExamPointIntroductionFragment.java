@@ -40,7 +40,7 @@ public class ExamPointIntroductionFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.fragment_exampoint_introduction, null);
         contentRecyclerView = (RecyclerView) rootView.findViewById(R.id.rl_content);
         webView = (NestedScrollWebView) rootView.findViewById(R.id.ns_webview);
@@ -115,7 +115,7 @@ public class ExamPointIntroductionFragment extends BaseFragment {
         if (!StringUtils2.isBlank(event.getIntroduction())) {
             if (sourceType == 0) {
                 webView.setVisibility(View.VISIBLE);
-                webView.loadData(event.getIntroduction(), "text/html; charset=UTF-8", "utf-8");
+                webView.loadDataWithBaseURL(null, event.getIntroduction(), "text/html", "utf-8", null);
                 contentRecyclerView.setVisibility(View.GONE);
             } else {
                 webView.setVisibility(View.VISIBLE);
