@@ -442,7 +442,11 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
             if(param.contains("vid")) {
                 String[] vidStrs = param.split("=");
                 if(vidStrs.length > 1 && !StringUtils2.isBlank(vidStrs[1])){
-                    return Integer.valueOf(vidStrs[1]);
+                    try {
+                        return Integer.valueOf(vidStrs[1]);
+                    } catch (NumberFormatException e) {
+                        // 非数字，继续查找
+                    }
                 }
             }
         }
@@ -676,6 +680,10 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
     @Override
     public void loadWelfareSuccess(WelfareData data) {
         welfareInfo = data.getInformation();
+        if (welfareInfo == null) {
+            headerBinding.bottomRightLayout.setVisibility(View.GONE);
+            return;
+        }
         String bannerPath = welfareInfo.getBanner_path();
         String url = welfareInfo.getRedirect_url();
         int status = welfareInfo.getStatus();
