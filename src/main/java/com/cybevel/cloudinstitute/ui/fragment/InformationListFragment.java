@@ -203,11 +203,11 @@ public class InformationListFragment extends BaseFragment implements ListView.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On a network or server error the list is hidden behind the empty container, and
-                // the error layout is switched to type 1.
+                // On a network or server error the error layout is switched to type 1 and shown,
+                // so its retry action is available.
                 ToastUtil.showCustomToast(getActivity(), "获取信息失败,请检查网络!");
                 errorLayout.setErrorType(1);
-                showEmptyState(true);
+                showEmptyState(false);
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -232,16 +232,16 @@ public class InformationListFragment extends BaseFragment implements ListView.On
             // This computes the page count, for example totalRow 45 and pageSize 10 give ceil(4.5)
             // = 5. With pageSize 0, a zero totalRow gives NaN, which casts to 0, and a non-zero
             // totalRow gives Integer.MAX_VALUE.
-            currentPage = (int) Math.ceil((float) totalRow / pageSize);
+            totalPages = (int) Math.ceil((float) totalRow / pageSize);
             // A zero here means the server reported no rows, or a zero total divided by a zero
-            // page size. The page is forced back to 1.
-            if (currentPage == 0) {
-                currentPage = 1;
+            // page size. The page count is forced to 1.
+            if (totalPages == 0) {
+                totalPages = 1;
                 hasMoreData = false;
                 refreshListView.onPullDownRefreshComplete();
                 refreshListView.onPullUpRefreshComplete();
             }
-            if (totalPages <= currentPage) {
+            if (currentPage <= totalPages) {
                 hasMoreData = true;
                 showInformation(dataList);
                 refreshListView.onPullDownRefreshComplete();
@@ -328,7 +328,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = false;
         hasData = false;
-        if (currentPage > totalPages) {
+        if (currentPage >= totalPages) {
             ToastUtil.showCustomToast(getActivity(), "已到达最后一页！");
             hasMoreData = false;
             refreshListView.setHasMoreData(hasMoreData);
