@@ -71,7 +71,9 @@ public class KnowledgeAskFragment extends PullToListFragment implements AskAnswe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // `shareBean` is still null here. The real bean is passed in later through
         // `resetShareBean` once share data arrives.
         shareModel = new ShareModel(getActivity(), shareBean);
@@ -249,7 +251,9 @@ public class KnowledgeAskFragment extends PullToListFragment implements AskAnswe
                 if (response.getCode() == 1) {
                     shareBean = response;
                     shareModel.resetShareBean(shareBean);
-                    shareModel.show(getActivity().getWindow().getDecorView());
+                    if (getActivity() != null) {
+                        shareModel.show(getActivity().getWindow().getDecorView());
+                    }
                 }
             }
 
