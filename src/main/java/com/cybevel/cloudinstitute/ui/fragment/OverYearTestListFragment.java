@@ -90,8 +90,7 @@ public class OverYearTestListFragment extends PullToListFragment
         // The category id is sent only when it is 0 or more. The type and uid are always sent.
         initParams();
         initialCategoryId = BaseApplication.getInstance().getCategoryId();
-        // Registering here pairs with unregistering in onDestroy; a view created twice would
-        // register twice.
+        // Registering here pairs with unregistering in onDestroyView, so each view registers once.
         EventBus.getDefault().register(this);
         setAdapter(new PageTestAdapter(getActivity(), getItems(), 1));
         reload(false);
@@ -128,8 +127,8 @@ public class OverYearTestListFragment extends PullToListFragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -386,6 +385,7 @@ public class OverYearTestListFragment extends PullToListFragment
         // reload. The refresh then happens in loadOverYearPopwindowSuccess.
         if (categoryChange == 10) {
             selectedCategoryId = BaseApplication.getInstance().getCategoryId();
+            selectedTypeId = 0;
             resetLabels();
             popwindowModel.loadOverYearWindowLists(this, categoryChange);
         } else {
