@@ -65,7 +65,9 @@ public class PublishGoodsFragment extends RefreshListFragment implements Publish
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         goodsModel = new GoodsOperationModel();
         status = getArguments().getInt("status", 0);
         PublishChildAdapter adapter = new PublishChildAdapter(context, R.layout.item_publish_goods_list, getDataList());
