@@ -63,6 +63,9 @@ public class QuestionResultFragment extends BaseFragment {
 	private boolean isPreview = false;
 	String answerStatus;
 
+	public QuestionResultFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public QuestionResultFragment(QuestionChersultBean question) {
 		this.question = question;
@@ -79,7 +82,9 @@ public class QuestionResultFragment extends BaseFragment {
 		activityContext = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_chersult_onechoice, container, false);
 		initViews(rootView);
-		bindData();
+		if (question != null) {
+			bindData();
+		}
 		return rootView;
 	}
 	private void bindData() {
