@@ -37,8 +37,13 @@ public class QuestionResultFragment2 extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_reading, container, false);
         findViews(rootView);
-        loadContent();
+        if (bean != null) {
+            loadContent();
+        }
         return rootView;
+    }
+
+    public QuestionResultFragment2() {
     }
 
     public QuestionResultFragment2(QuestionChersultBean bean) {
