@@ -68,8 +68,8 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
      */
     private BaseRankingBinding binding2;
     /**
-     * Created anew on every successful load; the earlier timer is not cancelled here, so a retry
-     * leaves more than one running, and all of them write to the same text view.
+     * Created anew on every successful load; the earlier timer is cancelled first, so only one
+     * runs and writes to the text view.
      */
     private CountDownTimer countDownTimer;
 
@@ -231,15 +231,17 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
                 // The timer runs for at most one hour, ticking once a second, with its own
                 // counter; the countdown text stops updating after an hour even if time remains.
                 // Example: remains 7,200,000 ms stops near 3,600,000.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60 * 60 * 1000, 1000) {
                     long remainingTime = remains;
                     @Override
                     public void onTick(long l) {
-                        // Ticks are skipped while the fragment is hidden, and the counter is not
-                        // reduced on those ticks, so hidden time is not subtracted from the
-                        // display.
+                        // The counter is reduced on every tick; the text is only updated while
+                        // the fragment is visible.
+                        remainingTime = remainingTime - 1000;
                         if (isVisible()) {
-                            remainingTime = remainingTime - 1000;
                             String string = DateUtils.formatMillisDuration(remainingTime);
                             binding2.textDiffData.setText(string);
                         }
