@@ -37,7 +37,7 @@ public class SearchSchoolFragment extends BaseDataBindingFragment<RecyclerViewBa
     }
 
     private void registerEventBus() {
-        // Registered in onViewCreated and unregistered in onDestroy, so the tvNoResult event
+        // Registered in onViewCreated and unregistered in onDestroyView, so the tvNoResult event
         // handler can only run while views exist.
         EventBus.getDefault().register(this);
     }
@@ -49,7 +49,12 @@ public class SearchSchoolFragment extends BaseDataBindingFragment<RecyclerViewBa
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         unregisterEventBus();
+        super.onDestroyView();
     }
 
     @Override
@@ -92,9 +97,8 @@ public class SearchSchoolFragment extends BaseDataBindingFragment<RecyclerViewBa
         if (entities == null) {
             this.keyword = keyword.toLowerCase();
         } else {
-            // Once results exist, an empty keyword is ignored, so clearing the text does not reset
-            // the filter to show every result.
-            if (!TextUtils.isEmpty(keyword)) {
+            // Once results exist, an empty keyword resets the filter to show every result.
+            if (keyword != null) {
                 adapter.getFilter().filter(keyword.toLowerCase());
             }
         }
