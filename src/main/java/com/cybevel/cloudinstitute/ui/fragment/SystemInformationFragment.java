@@ -146,6 +146,11 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				ToastUtil.showCustomToast(getActivity(), "获取信息失败,请检查网络!");
+				if (currentPage > 1) {
+					currentPage--;
+					listView.onPullUpRefreshComplete();
+					return;
+				}
 				emptyLayout.setErrorType(1);
 				showEmptyView(true);
 			}
