@@ -37,6 +37,9 @@ public class TestItemFragment extends BaseFragment implements TestItemCustomView
         return rootView;
     }
 
+    public TestItemFragment() {
+    }
+
     public TestItemFragment(Context context, List<CategoryChild> childItems) {
         this.childItems = childItems;
     }
@@ -55,9 +58,8 @@ public class TestItemFragment extends BaseFragment implements TestItemCustomView
 
     @Override
     public void onClearCheck(Category category) {
-        // For every child that holds a category with an id different from the given one, that
-        // child's view is cleared. A child with several such categories is cleared once for each
-        // of them.
+        // For every child that holds a category with an id different from the given one, and
+        // does not hold the given one, that child's view is cleared once.
         for (int i=0; i<childItems.size(); i++) {
             CategoryChild child = childItems.get(i);
             if (child == null) {
@@ -69,19 +71,23 @@ public class TestItemFragment extends BaseFragment implements TestItemCustomView
                 continue;
             }
 
+            boolean holdsCategory = false;
+            boolean holdsOther = false;
             for (int j=0; j<categories.size(); j++) {
                 Category item = categories.get(j);
                 if (item == null)
                     continue;
                 if (category.getId() == item.getId())
-                    continue;
-                // Views are cleared only while the fragment is visible; otherwise the loop runs
-                // without effect.
-                if (isVisible()) {
-                    // The view index relies on the order set in addItemViews.
-                    TestItemCustomView view = (TestItemCustomView) contentLayout.getChildAt(i);
-                    view.clearCheck();
-                }
+                    holdsCategory = true;
+                else
+                    holdsOther = true;
+            }
+            // Views are cleared only while the fragment is visible; otherwise the loop runs
+            // without effect.
+            if (holdsOther && !holdsCategory && isVisible()) {
+                // The view index relies on the order set in addItemViews.
+                TestItemCustomView view = (TestItemCustomView) contentLayout.getChildAt(i);
+                view.clearCheck();
             }
         }
     }
