@@ -182,9 +182,11 @@ public class TimelineFragment extends PullToListFragment {
         if (count > 0) {
             TimeLineNewDataBean.DataBean.ListBean loadedItem = items.get(count - 1);
             lastCreateTime = loadedItem.getCreate_time();
+        } else {
+            lastCreateTime = null;
         }
-        // lastCreateTime is never cleared here, so with an empty list it still holds the value
-        // from the last non-empty load.
+        // With an empty list lastCreateTime is cleared, so the first page starts from the newest
+        // items.
         if (!StringUtils2.isBlank(lastCreateTime)) {
             params.put("beginTime", lastCreateTime);
         }
