@@ -76,8 +76,9 @@ public class UserRelationFragment extends PullToListFragment {
     }
 
     public List<UserRelationBean.UserRelationData> extractList(UserRelation response) {
-        // Throws if data is present but its list is null; an empty list returns null.
-        if (response != null && response.getData() != null && response.getData().getList().size() > 0) {
+        // A missing or empty list returns null.
+        if (response != null && response.getData() != null && response.getData().getList() != null
+                && response.getData().getList().size() > 0) {
             return response.getData().getList();
         }
         return null;
