@@ -122,8 +122,7 @@ public class TimelineConverter {
 
     /**
      * Builds the detail bean from one note. It returns null only for null input. A null data
-     * object throws NullPointerException at the getNote call. A null note gives a bean that
-     * carries only the code.
+     * object or a null note gives a bean that carries only the code.
      */
     public static TimelineDetailBean toTimelineDetail(NoteDetailData detailData) {
         if (detailData == null) {
@@ -136,7 +135,7 @@ public class TimelineConverter {
         // the note is absent.
         timelineBean.setCode(code);
         NoteDetailData.DataBean data = detailData.getData();
-        NoteDetailData.DataBean.NoteBean note = data.getNote();
+        NoteDetailData.DataBean.NoteBean note = data != null ? data.getNote() : null;
         if (note != null) {
             int note_type = note.getNote_type();
             int show_status = note.getShow_status();
