@@ -306,7 +306,7 @@ public class UploadUtil {
         // Sent with every request from this method; the value 4 is passed as is.
         request.params("type", 4);
 
-        // Nothing is sent and no callback runs when no local files were collected.
+        // Nothing is sent and failure is reported when no local files were collected.
         if (count > 0) {
             request.execute(new com.lzy.okgo.callback.AbsCallback<UploadImgSuccessData>() {
                 @Override
@@ -341,6 +341,8 @@ public class UploadUtil {
                     callback.onUploadFailure();
                 }
             });
+        } else {
+            callback.onUploadFailure();
         }
     }
 
