@@ -32,17 +32,18 @@ public class PlayDurationTimer {
     }
 
     public void stop() {
-        running = false;
         long endTime = System.currentTimeMillis();
-        // Unlike pause, this adds time even when not running, so stop after pause counts the span
-        // since the last start a second time.
-        this.elapsedMillis += endTime - startTime;
+        // Like pause, this adds nothing when not running, so stop after pause does not count the
+        // span since the last start again.
+        if(running) {
+            this.elapsedMillis += endTime - startTime;
+        }
+        running = false;
     }
 
     public void reset() {
         running = false;
-        // startTime is not cleared; a stop with no start after the reset would add time measured
-        // from the old start.
+        // startTime is not cleared; a stop with no start after the reset adds nothing.
         elapsedMillis = 0;
     }
 
