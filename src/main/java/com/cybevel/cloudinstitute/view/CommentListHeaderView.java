@@ -92,6 +92,10 @@ public class CommentListHeaderView extends LinearLayout implements View.OnClickL
     }
 
     public void setData(CommentBaseBean bean) {
+        if (bean != null && bean.getQuestion() != null) {
+            mCommentBaseBean = bean;
+            mQuestion = bean.getQuestion();
+        }
         // With no question the count is never updated either, so it keeps its old value.
         if (mQuestion != null) {
             mTitle = mQuestion.getTitle();
@@ -128,12 +132,12 @@ public class CommentListHeaderView extends LinearLayout implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.relPaperTitle) {
             // By default a click closes the host, which must be an Activity; otherwise it opens
-            // the question page, which needs the bean from the constructor.
+            // the question page, which needs a bean from the constructor or setData.
             if (!mReturnType) {
                 ((Activity) mContext).finish();
             } else {
                 Intent i = new Intent(mContext, QuestionChersultActivity.class);
-                // Without a bean from the constructor this throws.
+                // Without a bean from the constructor or setData this throws.
                 i.putExtra("questionId", mCommentBaseBean.getQuestion().getId());
                 mContext.startActivity(i);
             }
