@@ -147,12 +147,15 @@ public class ExameMenu implements View.OnClickListener {
     public void onClick(View v) {
         // With no current question only delete and share ids get through; collect, submit and
         // sheet show a toast instead.
-        if (mCurrentDoExameBean == null && v.getId() != R.id.tv_delete && v.getId() != R.id.tv_share) {
+        if (mCurrentDoExameBean == null && v.getId() != R.id.tv_delete && v.getId() != R.id.iv_share) {
             ToastUtil.showShortToast(mContext, "暂无内容");
             return;
         }
 
         switch (v.getId()) {
+            case R.id.iv_share:
+                getShareData();
+                break;
             case R.id.tv_collect:
                 if (mMobType == 1) {
                     ExamTracker.reportEvent("bkt_study_practisetestingcentre_collect_click");
