@@ -63,8 +63,8 @@ public class MemberShipItemView extends RelativeLayout implements View.OnClickLi
 
     /**
      * Button state taken from isGet: 0 not done, 1 done but not claimed, 2 claimed. onClick
-     * branches on it. Upload-header and nickname missions never set it, so a reused view keeps the
-     * value from its previous item.
+     * branches on it. Upload-header and nickname missions set it only when not done, since their
+     * button is hidden otherwise.
      */
     private int TYPE;
     private TaskItemBinding mBinding;
@@ -155,6 +155,8 @@ public class MemberShipItemView extends RelativeLayout implements View.OnClickLi
         int isGet = data.getIsGet();
         if (isGet == 0) {
             mBinding.itemTvGoNow.setVisibility(VISIBLE);
+            mBinding.itemTvGoNow.setClickable(true);
+            TYPE = 0;
             mBinding.itemTvGoNow.setText("去完成");
         } else if (isGet == 2) {
             // For a claimed mission the button stays hidden. The text is set only so it is correct
@@ -281,6 +283,8 @@ public class MemberShipItemView extends RelativeLayout implements View.OnClickLi
         switch (isGet) {
             case 0:
                 //未完成
+                mBinding.itemTvGoNow.setVisibility(VISIBLE);
+                mBinding.itemTvGoNow.setBackground(ResourceUtil.getDrawable(R.drawable.shape_big_white_blue));
                 mBinding.itemTvGoNow.setClickable(true);
                 mBinding.itemTvGoNow.setText("去完成");
                 mBinding.itemTvGoNow.setTextColor(ResourceUtil.getColor(R.color.text_color_main));
