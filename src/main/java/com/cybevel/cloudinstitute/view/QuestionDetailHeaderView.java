@@ -557,16 +557,16 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             case R.id.btn_attention://关注或者编辑
                 uid = BaseApplication.getInstance().getUserId();
                 if (uid > 0) {
-                    // Attention 0 follows and 1 unfollows; other values do neither. Editing is
-                    // checked separately, so one click can both toggle following and open the
-                    // editor when EditStatus is 1.
-                    if (askInfoData.getIsAttention() == 0) {
+                    // For another user's question, attention 0 follows and 1 unfollows; other
+                    // values do neither. For the user's own question, the editor opens when
+                    // EditStatus is 1.
+                    if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 0) {
                         doAttention();
-                    } else if (askInfoData.getIsAttention() == 1) {
+                    } else if (askInfoData.getUser_id() != uid && askInfoData.getIsAttention() == 1) {
                         delAttention();
                     }
                     //如果能编辑，则进入编辑界面
-                    if (askInfoData.getEditStatus() == 1) {
+                    if (askInfoData.getUser_id() == uid && askInfoData.getEditStatus() == 1) {
                         Intent intent = new Intent(mContext, AddQuestionActivity.class);
                         intent.putExtra("AskInfoData", askInfoData);
                         mContext.startActivity(intent);
