@@ -191,6 +191,7 @@ public class CommentUpVoteListView extends RelativeLayout implements View.OnClic
         // appears unless it was hidden. The empty hint is hidden in both branches that have likes.
         if (size > count) {
             list = infos.subList(0, count);
+            mStretchListView.setVisibility(View.VISIBLE);
             if (mIsShowLikeAll) {
                 mTvAll.setVisibility(View.VISIBLE);
             } else {
