@@ -70,9 +70,12 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
             }
         });
 
-        // Both the user and the bean must be null to return early; a null bean with a logged-in
-        // user goes on to getExamCountdown() below.
+        // Return early when both the user and the bean are null, or when the bean alone is null,
+        // since getExamCountdown() below needs the bean.
         if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
+            return;
+        }
+        if (mBean == null) {
             return;
         }
         mBinding.layoutShareReward.setVisibility(View.VISIBLE);
