@@ -242,7 +242,7 @@ public class CustomExBuyDialog extends Dialog {
 			}
 			// 设置按钮操作
 			if (mNeutralBtnText != null && mConfirmBtnText != null && mCancelBtnText != null) {
-				mBtnRight.setText(mConfirmBtnText);
+				mBtnMedium.setText(mNeutralBtnText);
 				if (mNeutralListener != null) {
 					mBtnMedium.setOnClickListener(new View.OnClickListener() {
 
