@@ -27,6 +27,9 @@ public class EssentialReviewDialog extends BaseDialog implements View.OnClickLis
         }
 
         initView();
+        if (mContent != null) {
+            mTvContent.setText(mContent);
+        }
     }
 
     private void initView() {
