@@ -119,9 +119,9 @@ public class FirstAchievementDialog extends BaseDataBingDialog<DialogAchievement
         RelativeLayout rlSubTitleBar = (RelativeLayout) shareView.findViewById(R.id.rl_beta);
         TextView tvDefeat = (TextView) shareView.findViewById(R.id.tv_defeat);
         tvDefeat.setText(spannableString);
-        // The share copy always prefixes the base URL to the raw avatar, unlike the check above.
+        // The share copy uses the same resolved avatar address as the check above.
         if (!StringUtils2.isBlank(avatar)) {
-            ImageLoader.load(mContext, ApiUrls.a + user.getAvatar(), ivAvatar);
+            ImageLoader.load(mContext, avatar, ivAvatar);
         }
         tvName.setText(user.getNick_name());
         setShareBean(mBean,shareView);
