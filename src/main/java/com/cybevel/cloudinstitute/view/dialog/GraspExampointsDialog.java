@@ -46,9 +46,8 @@ public class GraspExampointsDialog extends BaseDataBingDialog<DialogAchievements
         });
 
 
-        // Returns early only when both the user and the bean are missing; with one of them present
-        // setup continues, and a null bean reaches ShareModel.
-        if (BaseApplication.getInstance().getLoginUser() == null && mBean == null) {
+        // Returns early when either the user or the bean is missing.
+        if (BaseApplication.getInstance().getLoginUser() == null || mBean == null) {
             return;
         }
         mBinding.viewShareReward.setVisibility(View.VISIBLE);
