@@ -50,8 +50,9 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
             return;
         }
         RankingBean starOfStudyUser = starOfStudy.getStarOfStudyUser();
+        String image = null;
         if (starOfStudyUser != null) {
-            String image = starOfStudyUser.getImage();
+            image = starOfStudyUser.getImage();
             if (!StringUtils2.isBlank(image)) {
                 // Relative avatar paths are prefixed with ApiUrls.a before loading; absolute
                 // URLs pass through unchanged.
@@ -61,17 +62,18 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
                 ImageLoader.load(mContext, image, mBinding.layoutUser.ivAvatar);
             }
         }
-        // From here on starOfStudyUser is dereferenced without a null check, so a null user throws
-        // here.
+        // A null user leaves the dialog without a close listener or share model.
+        if (starOfStudyUser == null) {
+            return;
+        }
         mBinding.layoutUser.tvName.setText(starOfStudyUser.getNickname());
         mBinding.btnClose.setOnClickListener(v -> dismiss());
         //生成分享图
         View v = getLayoutInflater().inflate(R.layout.view_share_learn_star, null);
         ImageView ivAvatar = (ImageView) v.findViewById(R.id.iv_avatar);
         TextView tvName = (TextView) v.findViewById(R.id.tv_name);
-        // The share card loads the raw image value, without the base-URL prefix applied to the
-        // dialog avatar above.
-        ImageLoader.load(mContext, starOfStudyUser.getImage(), ivAvatar);
+        // The share card loads the same image value as the dialog avatar above, prefix included.
+        ImageLoader.load(mContext, image, ivAvatar);
         tvName.setText(starOfStudyUser.getNickname());
         //分享
         LearningBean.ShareBean share = mBean.getShare();
