@@ -440,10 +440,11 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
                 showGiftStatus(false, GIFT_DRAWABLE_STOP);
                 setVisibility(GONE);
                 break;
-            // Unlike NODATA, this case does not make ll_content visible, and setVisibility has
+            // Like NODATA, this case makes ll_content visible again after setVisibility has
             // just hidden it.
             case NODATA_ENABLE_CLICK:
                 showGiftStatus(false, GIFT_DRAWABLE_STOP);
+                ll_content.setVisibility(View.VISIBLE);
                 mErrorState = errorType;
                 img.setBackgroundResource(R.drawable.page_icon_empty);
                 img.setVisibility(View.VISIBLE);
@@ -456,10 +457,12 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
                 rl_buton.setVisibility(GONE);
                 clickEnable = true;
                 break;
-            // This case and NO_CONTENT_NEW leave mErrorState and clickEnable unchanged from the
-            // previous state.
+            // This case and NO_CONTENT_NEW record their own state in mErrorState and enable
+            // clicks.
             case NOT_LOGIN_INDICATE:
                 showGiftStatus(false, GIFT_DRAWABLE_STOP);
+                mErrorState = errorType;
+                clickEnable = true;
                 ll_center_add.setVisibility(GONE);
                 ll_content.setVisibility(View.GONE);
                 ll_header6.setVisibility(View.GONE);
@@ -575,6 +578,8 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
                 break;
             case NO_CONTENT_NEW:
                 showGiftStatus(false, GIFT_DRAWABLE_STOP);
+                mErrorState = errorType;
+                clickEnable = true;
                 ll_center_add.setVisibility(GONE);
                 ll_content.setVisibility(View.GONE);
                 ll_header6.setVisibility(View.GONE);
