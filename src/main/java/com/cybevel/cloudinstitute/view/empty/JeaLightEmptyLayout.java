@@ -116,6 +116,9 @@ public class JeaLightEmptyLayout extends FrameLayout {
                 }
                 break;
             case NO_DATA:
+                if (errorBinding != null) {
+                    errorBinding.getRoot().setVisibility(GONE);
+                }
                 setVisibility(VISIBLE);
                 mBinding.ivLoading.setVisibility(View.GONE);
                 mBinding.tvTips.setVisibility(View.VISIBLE);
