@@ -48,6 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     EventBus.getDefault().post(new StringValue(""));
                 }
+                ShareModel.SaveShareWXInfo.clear();
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -57,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     ShareModel.setSuccess(this, shareId, shareType);
                 } else {
                     // 登录
-                    String code = ((SendAuth.Resp) baseResp).code;
+                    String code = baseResp instanceof SendAuth.Resp ? ((SendAuth.Resp) baseResp).code : "";
                     if (!StringUtils2.isBlank(code)) {
                         EventBus.getDefault().post(new StringValue(code));
                     } else {
