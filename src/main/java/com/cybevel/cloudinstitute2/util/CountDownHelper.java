@@ -23,7 +23,7 @@ public class CountDownHelper {
                     view.setVisibility(View.GONE);
                 }
                 if (timer != null) {
-                    timer.cancel();
+                    cancel();
                 }
             }
         }.start();
@@ -42,7 +42,7 @@ public class CountDownHelper {
                     callback.onFinished();
                 }
                 if (timer != null) {
-                    timer.cancel();
+                    cancel();
                 }
             }
         }.start();
