@@ -13,7 +13,7 @@ public class DateUtils {
      * 判断系统时区是否为北京时间
      */
     public static boolean isDefaultTimeZoneGmt8(){
-        if(TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08")){
+        if(TimeZone.getDefault().hasSameRules(TimeZone.getTimeZone("GMT+08"))){
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
