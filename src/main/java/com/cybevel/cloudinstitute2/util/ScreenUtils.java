@@ -64,9 +64,9 @@ public class ScreenUtils {
 
                 if (visible) {
                     // /强制显示键盘
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     editText.setFocusable(true);
                     editText.requestFocus();
+                    imm.showSoftInput(editText, 0);
                 } else {
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 }
