@@ -24,10 +24,7 @@ public class WebUrlParamUtil {
         if (StringUtils2.isBlank(url)) {
             return webParams;
         }
-        String head = url + "?";
-        head += "titleType=2";
-        head += "&navigationStyle=0";
-        head += "&backBarStyle=0";
+        String head = url;
 
         Uri uri = Uri.parse(head);
         String titleType = uri.getQueryParameter("titleType");
