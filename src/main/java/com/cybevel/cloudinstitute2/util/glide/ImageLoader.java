@@ -46,7 +46,7 @@ public class ImageLoader {
      * printed and swallowed, so the caller gets no failure signal.
      */
     public static <T> void load(Context context, T url, final ImageView imageView, int placeHolderId,
-                                RequestListener<Drawable> listener) {
+                                final RequestListener<Drawable> listener) {
         RequestOptions simpleOptions = new RequestOptions().placeholder(placeHolderId).dontAnimate().format(DecodeFormat.PREFER_RGB_565)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(placeHolderId);
         String imgUrl;
@@ -66,13 +66,17 @@ public class ImageLoader {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
                                 Target target, DataSource dataSource, boolean isFirstResource) {
-                            return setDrawable((Drawable) resource, model, target, dataSource, isFirstResource);
+                            boolean handled = setDrawable((Drawable) resource, model, target, dataSource, isFirstResource);
+                            if (listener != null) {
+                                return listener.onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource) || handled;
+                            }
+                            return handled;
                         }
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                 Target target, boolean isFirstResource) {
-                            return false;
+                            return listener != null && listener.onLoadFailed(e, model, target, isFirstResource);
                         }
 
                         // This sets the drawable on the view directly and returns false, so Glide
