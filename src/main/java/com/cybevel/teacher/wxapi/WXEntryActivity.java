@@ -66,6 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     EventBus.getDefault().post(new StringValue(""));
                 }
+                ShareModel.SaveShareWXInfo.clear();
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
