@@ -17,7 +17,7 @@ public class SwipeBackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The helper is created only on API 23 and above. On older devices mHelper stays null, so
-        // getSwipeBackLayout and the methods that use it throw.
+        // getSwipeBackLayout returns null and the methods that use it skip the swipe layout.
         if (Build.VERSION.SDK_INT >= 23) {
             mHelper = new SwipeBackHelper(this);
             mHelper.onActivityCreate();
@@ -50,17 +50,27 @@ public class SwipeBackActivity extends AppCompatActivity {
      * @return the SwipeBackLayout associated with this activity.
      */
     public SwipeBackLayout getSwipeBackLayout() {
+        if (mHelper == null) {
+            return null;
+        }
         return mHelper.getSwipeBackLayout();
     }
 
     public void setSwipeBackEnable(boolean enable) {
-        getSwipeBackLayout().setEnableGesture(enable);
+        SwipeBackLayout layout = getSwipeBackLayout();
+        if (layout != null) {
+            layout.setEnableGesture(enable);
+        }
     }
 
     /**
      * Scroll out contentView and finish the activity
      */
     public void scrollToFinishActivity() {
+        if (getSwipeBackLayout() == null) {
+            finish();
+            return;
+        }
         // prepareActivity runs before the scroll-out starts.
         SwipeBackUtils.prepareActivity(this);
         getSwipeBackLayout().scrollToFinishActivity();
