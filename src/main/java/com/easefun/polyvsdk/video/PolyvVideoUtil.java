@@ -439,17 +439,17 @@ public class PolyvVideoUtil {
 			// always upper case whatever getTokenSignToString returns.
 			String sign = PolyvSDKClient.getInstance().getTokenSignToString(sourceToSign).toUpperCase();
 			builder.delete(0, builder.length());
-			builder.append("userId=").append(userId)
-					.append("&videoId=").append(vid)
+			builder.append("userId=").append(formEncode(userId))
+					.append("&videoId=").append(formEncode(vid))
 					.append("&ts=").append(ts);
 			if (!TextUtils.isEmpty(viewerName)) {
-				builder.append("&viewerName=").append(viewerName);
+				builder.append("&viewerName=").append(formEncode(viewerName));
 			}
 			if (!TextUtils.isEmpty(extraParams)) {
-				builder.append("&extraParams=").append(extraParams);
+				builder.append("&extraParams=").append(formEncode(extraParams));
 			}
 			if (!TextUtils.isEmpty(viewerId)) {
-				builder.append("&viewerId=").append(viewerId);
+				builder.append("&viewerId=").append(formEncode(viewerId));
 			}
 			String param = builder.append("&sign=").append(sign).toString();
 			// Both timeouts are 10000 ms, so one attempt can block for about 20 s. With two
@@ -494,6 +494,17 @@ public class PolyvVideoUtil {
 		}
 
 		return null;
+	}
+
+	private static String formEncode(String s) {
+		if (s == null) {
+			return s;
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	static int getVideoType(@NonNull PolyvVideoVO video) {
