@@ -281,8 +281,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                 // list state.
                 onRequestFailed();
 
-                // Unlike the ListView base, the error layout is shown here even when rows already
-                // exist, right after the toast.
+                // With rows already shown, a failure keeps the list and shows only the toast.
                 if (items == null || items.size() == 0) {
                     if (hasMoreData()) {
                         emptyLayout.setErrorType(1);
@@ -290,7 +289,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                 } else {
                     // 提示获取消息失败
                     ToastUtil.showCustomToast(mContext, getResources().getString(R.string.error_network_request));
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(4);
                 }
                 refreshLayout.h();
                 refreshLayout.i();
