@@ -326,6 +326,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                         currentPage++;
                     } else {
                         currentPage++;
+                        refreshListView.setHasMoreData(true);
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                     }
