@@ -225,6 +225,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                         return;
                     }
                     page++;
+                    binding.pullToRefresh.setHasMoreData(true);
                     binding.pullToRefresh.onPullDownRefreshComplete();
                     binding.pullToRefresh.onPullUpRefreshComplete();
                 } else {
