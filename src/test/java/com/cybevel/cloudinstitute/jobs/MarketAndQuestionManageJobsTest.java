@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.jobs;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -143,6 +144,23 @@ public class MarketAndQuestionManageJobsTest {
         assertNotNull(row(publishedTab(mine.get(), 0), "数量关系专项练习册"));
         assertEquals(1, QuestionJobsTest.backend("/api/goods/my_publish_goods", "uid=3&status=0")
                 .getAsJsonObject("goods").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsMyPublishedGoodsWithOnlyAToast() throws Exception {
+        ActivityController<GoodsListNewActivity> market = marketMenu("13800000003", "student03", "我发布的");
+        ActivityController<PublishGoodsActivity> mine = AppDriver.track(AppDriver.next(market, PublishGoodsActivity.class));
+        View tab = publishedTab(mine.get(), 0);
+        AppDriver.await(() -> AppDriver.texts(tab).contains("数量关系专项练习册"));
+        // The network is gone when the seller pulls the list down.
+        BackendStandIn.stop();
+        View refresh = tab.findViewById(R.id.refreshLayout);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+        AppDriver.await(() -> toast().equals("网络请求失败，请稍后重试"));
+        assertTrue(AppDriver.texts(tab).contains("数量关系专项练习册"));
+        assertFalse(tab.findViewById(R.id.error_layout).isShown());
     }
 
     @Test
