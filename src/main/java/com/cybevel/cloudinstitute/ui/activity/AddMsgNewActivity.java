@@ -313,12 +313,14 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<AbstractEmojiEdit
                     map, new Response.Listener<Base>() {
                 @Override
                 public void onResponse(Base base) {
-                    // Only code 1 counts as success. Any other code leaves the wait dialog
-                    // showing.
+                    // Only code 1 counts as success. Any other code hides the wait dialog and
+                    // shows the failure.
                     if (base.getCode() == 1) {
                         // Event type 7 tags this screen's posts. The Vip screen posts type 4.
                         EventBus.getDefault().post(new AddQuestionMsgUpgradeEvent(7, base));
                         sendResultDelayed(base);
+                    } else {
+                        addMsgFailure();
                     }
                 }
             }, new Response.ErrorListener() {
