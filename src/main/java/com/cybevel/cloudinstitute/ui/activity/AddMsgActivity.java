@@ -253,6 +253,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<AbstractEmojiEditBin
 		switch (v.getId())
 		{
 		case R.id.del_img: { // 删除图片
+			selectedMedia = null;
 			binding.containedBinding.uploadImageView.setImageResource(R.drawable.icon_add);
 			binding.containedBinding.deleteImageView.setVisibility(View.GONE);
 		}
@@ -382,6 +383,10 @@ public class AddMsgActivity extends DataBindingBaseActivity<AbstractEmojiEditBin
 					{
 						UpgradeDialogHelper.showUpgradeDialog(activity, info);
 						onSubmitSuccess(info);
+					}
+					else
+					{
+						addMsgFailure();
 					}
 				}
 			}, new Response.ErrorListener()
