@@ -237,6 +237,26 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void anEditRefusedBecauseTheQuestionWasAnsweredMeanwhileHidesTheWaitAndSaysSo() throws Exception {
+        ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
+        AppDriver.scrollToEnd(main.get(), "工程问题里“合作效率”怎么算？");
+        AppDriver.await(() -> AppDriver.withText(main.get().getWindow().getDecorView(), "实词辨析的感情色彩题有什么窍门？") != null);
+        AppDriver.tapRow(main.get(), "实词辨析的感情色彩题有什么窍门？");
+        ActivityController<QuestionDetailActivity> detail = AppDriver.track(AppDriver.next(main, QuestionDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("编辑"));
+        AppDriver.tap(detail.get(), "编辑");
+        ActivityController<AddQuestionActivity> edit = AppDriver.track(AppDriver.next(detail, AddQuestionActivity.class));
+        ((EditText) edit.get().findViewById(R.id.et_tab11_lsv)).setText("褒贬义词怎么快速判断？");
+        // 王老师 answers it before the edit is sent, so the stand-in refuses the edit.
+        assertEquals(1, backend("/api/ask/add_msg", "uid=1&askId=104&content=x").get("code").getAsInt());
+        AppDriver.tap(edit.get(), "发表");
+        AppDriver.await(() -> ShadowToast.getLatestToast() != null && "网络请求失败，请稍后重试".equals(((TextView)
+                ShadowToast.getLatestToast().getView().findViewById(R.id.tvNewCommonToast)).getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.get().isFinishing());
+    }
+
+    @Test
     public void sharingAQuestionOpensTheSharePanel() throws Exception {
         ActivityController<? extends Activity> main = qaTab("13800000003", "student03");
         AppDriver.tap(main.get(), "分享");
