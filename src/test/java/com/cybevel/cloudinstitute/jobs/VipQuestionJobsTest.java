@@ -2,15 +2,21 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
+import com.cybevel.cloudinstitute.ui.activity.AddQuestionVipActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailVipActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipPrivateZone;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The VIP zone: the questions put to the teachers, who may ask one, and a teacher's own answer.
@@ -43,6 +50,7 @@ public class VipQuestionJobsTest {
         // Their fragments leave EventBus as the screens go.
         AppDriver.endScreens();
         BackendStandIn.stop();
+        PayTask.setPaidForTest(false);
     }
 
     @Test
@@ -89,5 +97,40 @@ public class VipQuestionJobsTest {
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("认证教师"));
         // The teacher's own answer shows, not 开通VIP in its place.
         assertTrue(AppDriver.texts(detail.get()).contains("设总量为三人时间的最小公倍数，按轮次算一轮的总效率，再看剩余。"));
+    }
+
+    @Test
+    public void aPictureDeletedBeforeAVipQuestionIsSentIsNotAttached() throws Exception {
+        // 小李 becomes VIP as the VIP page under a teacher's answer sells it (Alipay, paid by the test).
+        main = AppDriver.mainOf("13800000002", "student02");
+        AppDriver.tap(main.get(), "VIP");
+        zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
+        AppDriver.await(() -> AppDriver.texts(zone.get()).contains("工程问题有三个人轮流做时怎么列式？"));
+        AppDriver.tapRow(zone.get(), "工程问题有三个人轮流做时怎么列式？");
+        ActivityController<QuestionDetailVipActivity> detail = AppDriver.track(AppDriver.next(zone, QuestionDetailVipActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("开通VIP"));
+        AppDriver.tap(detail.get(), "开通VIP");
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(detail, CommonWebViewActivity.class));
+        PayTask.setPaidForTest(true);
+        ((JavaScriptinterface) shadowOf((WebView) page.get().findViewById(R.id.web_view)).getJavascriptInterface("android")).vipBuyingNow(1);
+        QuestionJobsTest.tapInDialog("支付宝支付");
+        BackendStandIn.paidByProvider(2);
+        AppDriver.endScreens();
+        main = AppDriver.mainOf("13800000002", "student02");
+
+        // A VIP asks in the zone: picks a picture, deletes it, then sends the question.
+        AppDriver.tap(main.get(), "VIP");
+        zone = AppDriver.track(AppDriver.next(main, VipPrivateZone.class));
+        zone.get().findViewById(R.id.btn_add_ask1).performClick();
+        ActivityController<AddQuestionVipActivity> ask = AppDriver.track(AppDriver.next(zone, AddQuestionVipActivity.class));
+        ((EditText) ask.get().findViewById(R.id.et_tab11_lsv)).setText("资料分析的隔年增长率怎么算最快？");
+        QuestionJobsTest.pickPicture(ask.get());
+        ask.get().findViewById(R.id.del_img).performClick();
+        ask.get().findViewById(R.id.iv_singup).performClick();
+        AppDriver.await(() -> ask.get().isFinishing());
+        JsonObject asked = QuestionJobsTest.backend("/api/vipAsk/vip_my_msg_list", "uid=2&categoryId=11")
+                .getAsJsonObject("askPage").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("资料分析的隔年增长率怎么算最快？", asked.get("content").getAsString());
+        assertEquals("", asked.get("small_img").getAsString());
     }
 }
