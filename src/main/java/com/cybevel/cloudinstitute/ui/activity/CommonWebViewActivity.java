@@ -457,7 +457,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setAppCacheEnabled(true);
         webSetting.setDomStorageEnabled(true);
