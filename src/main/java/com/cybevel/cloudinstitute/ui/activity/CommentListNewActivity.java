@@ -55,6 +55,7 @@ import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
+import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
@@ -330,10 +331,10 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         HashMap<String, String> map = new HashMap<String, String>();
         // The precedence of the extras is fixed: the first non-null one supplies questionId. If
         // none is present, the previous questionId (initially 0) is sent. PushBean carries the id
-        // as a string, so a non-numeric value throws NumberFormatException.
+        // as a string, and a non-numeric value leaves questionId as it was.
         if (informationData != null) questionId = informationData.getKey_id();
         else if (pushBean != null)
-            questionId = Integer.parseInt(pushBean.getKey_id());
+            questionId = StringUtils2.parseIntOrDefault(pushBean.getKey_id(), questionId);
         else if (radioBoxData != null) questionId = radioBoxData.getId();
         else if (collectQuestion != null) questionId = collectQuestion.getQuestion_id();
         else if (checkBoxData != null) questionId = checkBoxData.getId();
