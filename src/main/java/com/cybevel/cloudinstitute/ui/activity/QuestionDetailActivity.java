@@ -186,9 +186,9 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
         } else if (information != null) {
             questionId = information.getKey_id();
         } else if (pushBean != null) {
-            // The push payload carries the id as a string, so a non-numeric key_id throws
-            // NumberFormatException here, during onCreate.
-            questionId = Integer.valueOf(pushBean.getKey_id());
+            // The push payload carries the id as a string; a non-numeric key_id leaves questionId
+            // at 0.
+            questionId = StringUtils2.parseIntOrDefault(pushBean.getKey_id(), 0);
         } else if (askIdFromIntent != 0) {
             questionId = askIdFromIntent;
         } else if (askAttention != null) {
