@@ -13,6 +13,8 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointChapterSheetActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointDetailsActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
+import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.HaveExActivity;
 import com.cybevel.cloudinstitute.ui.activity.ReviewExActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
@@ -88,6 +90,35 @@ public class ReviewAndSheetJobsTest {
         AppDriver.tapRow(points.get(), "逻辑填空：实词辨析");
         ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.next(points, ExamPointActivity.class));
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+    }
+
+    @Test
+    public void aReviewPointOpenedAgainAfterItsPracticeCountsTheListAsBefore() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
+        assertEquals(1, StudyKept.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
+                + URLEncoder.encode("[{\"id\":50001,\"check\":\"A\"}]", "UTF-8")).get("code").getAsInt());
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("温故知新"));
+        AppDriver.tap(main.get(), "温故知新");
+        ActivityController<ReviewExActivity> books = AppDriver.track(AppDriver.next(main, ReviewExActivity.class));
+        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
+        AppDriver.tapRow(books.get(), "行测核心考点精讲");
+        ActivityController<HaveExActivity> points = AppDriver.track(AppDriver.next(books, HaveExActivity.class));
+        AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
+        AppDriver.tapRow(points.get(), "逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> point = AppDriver.next(points, ExamPointActivity.class);
+        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
+        String title = point.get().getTitleBar().getTitleTextView().getText().toString();
+        AppDriver.tap(point.get(), "考点练习");
+        ActivityController<ExamPointLearningActivity> practice = AppDriver.next(point, ExamPointLearningActivity.class);
+        AppDriver.await(() -> AppDriver.texts(practice.get()).contains("认真"));
+        AppDriver.handIn(practice.get(), 3);
+        // Back from the result and the point to the list, which the result's close reloads.
+        AppDriver.next(practice, ExamPointLearningResultActivity.class).pause().stop().destroy();
+        point.pause().stop().destroy();
+        AppStart.run(1);
+        AppDriver.tapRow(points.get(), "逻辑填空：实词辨析");
+        ActivityController<ExamPointActivity> again = AppDriver.track(AppDriver.next(points, ExamPointActivity.class));
+        assertEquals(title, again.get().getTitleBar().getTitleTextView().getText().toString());
     }
 
     @Test
