@@ -423,7 +423,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 		String chapterTitle = testResult.getChapter_title();
 		String testItemsName = testResult.getTestitems_name();
 		List<Question> questionList = testResult.getQuestionList();
-		Logger.logInfo(TAG, questionList.toString());
+		Logger.logInfo(TAG, String.valueOf(questionList));
 		Result result = testResult.getResult();
 		errorChapters = testResult.getErrorChapter();
 		List<ErrorCategory> errorCategoryList = testResult.getErrorCategoryList();
