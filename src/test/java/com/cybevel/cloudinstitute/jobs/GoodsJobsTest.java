@@ -94,6 +94,32 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void aMessageLeftAfterTappingACommentStillGoesToTheSeller() throws Exception {
+        market("13800000003", "student03");
+        AppDriver.tap(market.get(), "行测真题汇编（九成新）");
+        ActivityController<MerchandiseDetailActivity> detail = AppDriver.track(AppDriver.next(market, MerchandiseDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("备考的小李"));
+        for (String message : new String[]{"还有笔记吗？", "包邮吗？"}) {
+            detail.get().findViewById(R.id.btn_message).performClick();
+            ((EditText) detail.get().findViewById(R.id.et_reply)).setText(message);
+            detail.get().findViewById(R.id.btn_submit).performClick();
+            ListView messages = ((PullToRefreshListView) detail.get().findViewById(R.id.listView)).getRefreshableView();
+            AppDriver.await(() -> { messages.setSelection(messages.getCount() - 1); return AppDriver.texts(messages).contains(message); });
+            // A tap on the comment's row opens a reply to it; the next 留言 is the seller's again.
+            View row = AppDriver.withText(messages, message);
+            while (row.getParent() != messages) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+        }
+        JsonArray kept = QuestionJobsTest.backend("/api/goods/msg_list", "uid=3&goods_id=1").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(2, kept.size());
+        for (int i = 0; i < kept.size(); i++) {
+            assertEquals(2, kept.get(i).getAsJsonObject().get("to_user_id").getAsInt());
+        }
+    }
+
+    @Test
     public void publishedGoodsAreFoundUnderMyPublished() throws Exception {
         market("13800000002", "student02");
         market.get().findViewById(R.id.fb_goods).performClick();
