@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -211,6 +212,11 @@ public class AccountJobsTest {
         ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000003"));
         retrieve.get().findViewById(R.id.btn_login).performClick();
         ActivityController<SetPassword> set = AppDriver.track(AppDriver.next(retrieve, SetPassword.class));
+        // Under six characters the keyboard's done key saves nothing, as the grey button doesn't.
+        ((EditText) set.get().findViewById(R.id.et_password)).setText("12345");
+        ((EditText) set.get().findViewById(R.id.et_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppStart.run(1);
+        assertFalse(AppDriver.ask("/api/user/signin?account=13800000003&password=12345").contains("\"code\":1,"));
         ((EditText) set.get().findViewById(R.id.et_password)).setText("reset0303");
         set.get().findViewById(R.id.btn_login).performClick();
         AppDriver.await(() -> AppDriver.ask("/api/user/signin?account=13800000003&password=reset0303").contains("\"code\":1,"));
