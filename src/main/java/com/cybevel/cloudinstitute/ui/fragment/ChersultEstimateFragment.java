@@ -71,6 +71,9 @@ public class ChersultEstimateFragment extends BaseFragment {
     private boolean readOnly = false;
     String resultState;
 
+    public ChersultEstimateFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ChersultEstimateFragment(QuestionChersultBean questionBean) {
         this.questionBean = questionBean;
@@ -88,7 +91,9 @@ public class ChersultEstimateFragment extends BaseFragment {
         context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_chersult_estimate, container, false);
         initViews(rootView);
-        bindQuestion();
+        if (questionBean != null) {
+            bindQuestion();
+        }
         return rootView;
     }
 
