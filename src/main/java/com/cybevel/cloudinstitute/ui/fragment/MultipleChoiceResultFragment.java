@@ -52,6 +52,9 @@ public class MultipleChoiceResultFragment extends BaseFragment {
     private boolean hideMenu = false;
     private QuestionChersultBean bean;
 
+    public MultipleChoiceResultFragment() {
+    }
+
     public MultipleChoiceResultFragment(QuestionChersultBean bean) {
         this.bean = bean;
     }
@@ -67,8 +70,10 @@ public class MultipleChoiceResultFragment extends BaseFragment {
         context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_chersult_multiplechoice, container, false);
         findViews(rootView);
-        bindQuestion();
-        bindAnswer();
+        if (bean != null) {
+            bindQuestion();
+            bindAnswer();
+        }
         return rootView;
 
     }
