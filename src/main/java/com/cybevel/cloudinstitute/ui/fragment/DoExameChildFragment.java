@@ -235,7 +235,7 @@ public class DoExameChildFragment extends BaseDataBindingFragment<QuestionInputB
         });
         webView.addJavascriptInterface(
                 new JavaScriptinterface(context), "android");
-        webView.loadData(html, "text/html; charset=UTF-8", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override
