@@ -38,7 +38,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<Activi
         if (!StringUtils2.isBlank(intro)) {
             binding.nsWebview.setVisibility(View.VISIBLE);
             binding.emptyLayout.setVisibility(View.GONE);
-            binding.nsWebview.loadData(introduction, "text/html; charset=UTF-8", "utf-8");
+            binding.nsWebview.loadDataWithBaseURL(null, introduction, "text/html", "utf-8", null);
         } else {
             binding.nsWebview.setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
