@@ -2,10 +2,14 @@ package com.cybevel.cloudinstitute.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
+import com.cybevel.cloudinstitute.R;
+import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointActivity;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 
@@ -22,6 +26,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Study tab's book and chapter tree, and the exam-point page.
@@ -50,6 +55,18 @@ public class StudyTabTest {
         // two chapters.
         assertTrue(AppDriver.texts(main.get()).containsAll(Arrays.asList("1520人", "切换教材", "行测基础",
                 "言语理解与表达", "数量关系")));
+    }
+
+    @Test
+    public void theStudyTabOfASubjectWithoutBooksEndsItsLoading() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.track(AppDriver.main());
+        // 申论, the second subject of the category, has no book in the seed.
+        main.get().findViewById(R.id.supplier_list_project_homefragment).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) popup.getContentView().findViewById(R.id.lv_parent_category_1)).performItemClick(1);
+        AppDriver.await(() -> BaseApplication.getInstance().getCategoryId() == 12);
+        AppDriver.tap(main.get(), "学习");
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("重新加载"));
     }
 
     @Test
