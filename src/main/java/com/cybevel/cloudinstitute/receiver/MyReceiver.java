@@ -136,11 +136,15 @@ public class MyReceiver extends BroadcastReceiver {
                         intent1 = new Intent(context, TimelineDetailActivity.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // When key_id is empty, "askId" is not set and the detail screen starts
-                        // without it.
+                        // When key_id is empty or not a plain integer, "askId" is not set and the
+                        // detail screen starts without it.
                         mYkeyid = pushBean.getKey_id();
                         if (!StringUtils2.isBlank(mYkeyid)) {
-                            intent1.putExtra("askId", Integer.valueOf(mYkeyid));
+                            try {
+                                intent1.putExtra("askId", Integer.valueOf(mYkeyid));
+                            } catch (NumberFormatException exception) {
+                                exception.printStackTrace();
+                            }
                         }
                         context.startActivity(intent1);
                     }
