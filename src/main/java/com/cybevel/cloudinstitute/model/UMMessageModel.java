@@ -319,9 +319,12 @@ public class UMMessageModel {
                             intent = new Intent(mContext, TimelineDetailActivity.class);
                             String key_id = pushBean.getKey_id();
                             if (!StringUtils2.isBlank(key_id)) {
-                                // Integer.valueOf throws NumberFormatException on a non-numeric
-                                // key_id, which would abort the whole message handling.
-                                intent.putExtra("askId", Integer.valueOf(key_id));
+                                // A non-numeric key_id leaves "askId" unset.
+                                try {
+                                    intent.putExtra("askId", Integer.valueOf(key_id));
+                                } catch (NumberFormatException exception) {
+                                    exception.printStackTrace();
+                                }
                             }
                         }
                     }
