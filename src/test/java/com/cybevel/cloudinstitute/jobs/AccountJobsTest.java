@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
+import com.cybevel.cloudinstitute.ui.activity.ChooseSignUpSchoolActivity;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.KBMemberInfoActivity;
 import com.cybevel.cloudinstitute.ui.activity.ManageAddressActivity;
@@ -268,5 +269,21 @@ public class AccountJobsTest {
         try (InputStream in = connection.getInputStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void clearingTheSchoolSearchOfTheProfileListsEverySchoolAgain() throws Exception {
+        ActivityController<? extends Activity> main = meTab();
+        main.get().findViewById(R.id.rl_user_info).performClick();
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
+        profile.get().findViewById(R.id.includeCollege).performClick();
+        ActivityController<ChooseSignUpSchoolActivity> schools = AppDriver.track(AppDriver.next(profile, ChooseSignUpSchoolActivity.class));
+        AppDriver.await(() -> AppDriver.texts(schools.get()).contains("师范大学"));
+        EditText search = schools.get().findViewById(R.id.editSchoolSearch);
+        search.setText("理工");
+        AppDriver.await(() -> !AppDriver.texts(schools.get()).contains("师范大学"));
+        search.getText().clear();
+        AppDriver.await(() -> AppDriver.texts(schools.get()).contains("师范大学"));
+        assertTrue(AppDriver.texts(schools.get()).contains("理工大学"));
     }
 }
