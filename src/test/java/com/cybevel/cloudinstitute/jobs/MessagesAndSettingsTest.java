@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +91,32 @@ public class MessagesAndSettingsTest {
         assertTrue(texts.toString(), texts.contains("欢迎来到云学院"));
         // Every tab has shown its first page: all read.
         AppDriver.await(() -> unread() == 0);
+    }
+
+    @Test
+    public void theCommentsTabLoadsItsNextPageAtTheEndOfTheList() throws Exception {
+        // Another user comments on the user's check-in eleven times: one more than a page.
+        for (int i = 1; i <= 11; i++) {
+            assertTrue(AppDriver.ask("/api/ask/add_msg?uid=3&askId=105&content=" + URLEncoder.encode("第" + i + "条评论", "UTF-8")).contains("\"code\":1"));
+        }
+        main.get().findViewById(R.id.rl_center_msg).performClick();
+        ActivityController<InformationActivity> messages = AppDriver.track(AppDriver.next(main, InformationActivity.class));
+        ((ViewPager) messages.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppDriver.await(() -> AppDriver.texts(messages.get()).contains("第11条评论"));
+        View row = AppDriver.withText(messages.get().getWindow().getDecorView(), "第11条评论");
+        while (!(row instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row;
+        // The finger flings the list up to its end, where the next page is asked for.
+        for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
+            list.smoothScrollBy(list.getHeight(), 100);
+            AppStart.run(0.5);
+        }
+        AppDriver.await(() -> list.getCount() == 11);
+        list.setSelection(10);
+        AppStart.run(0.5);
+        assertTrue(AppDriver.texts(messages.get()).contains("第1条评论"));
     }
 
     @Test
