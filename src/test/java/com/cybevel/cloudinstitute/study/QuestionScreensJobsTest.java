@@ -172,6 +172,9 @@ public class QuestionScreensJobsTest {
         // the options, the right answer, the answer the user gave, the paper and the point, each with its label
         assertTrue(AppDriver.texts(statistics.get()).containsAll(Arrays.asList("A.认真", "B.随便", "C.草率", "正确答案：", "A",
                 "我的答案：", "D", "所属试卷：", "2023年国考行测真题（地市级）", "逻辑填空：实词辨析")));
+        // Turned, the screen is made again and shows the question again.
+        statistics.recreate();
+        AppDriver.await(() -> AppDriver.texts(statistics.get()).contains("D.敷衍"));
     }
 
     @Test
