@@ -343,10 +343,10 @@ public final class AppDriver {
     }
 
     /**
-     * What the stand-in answers to a call of the app's (a path under ApiUrls.a), as text.
+     * What the stand-in answers to a call of the app's (a path under ApiUrls.baseUrl), as text.
      */
     public static String ask(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.baseUrl + path).openConnection();
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

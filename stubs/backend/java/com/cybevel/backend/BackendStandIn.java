@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's own backend, the host in ApiUrls.a (com.cybevel.cloudinstitute.config and
- * com.cybevel.yidian.config) and AiDomainConfig.a, which can't be had here. A small HTTP server on
+ * Stand-in for the app's own backend, the host in ApiUrls.baseUrl (com.cybevel.cloudinstitute.config and
+ * com.cybevel.yidian.config) and AiDomainConfig.baseUrl, which can't be had here. A small HTTP server on
  * 127.0.0.1 and a free port, with its state in memory, started from backend-seed.json. It answers the
  * app's calls in the envelope the network layer reads ({"code":1,"message":...} with the payload at the
  * top level, in the field names of the app's beans) and keeps what the app posts. Money is never

@@ -116,7 +116,7 @@ public class AskAdapter extends BaseAdapter {
             String ext = page.getImg();
             if (!StringUtils2.isBlank(ext)) {
                 holder.askImage.setVisibility(View.VISIBLE);
-                final String imageUrl = ApiUrls.a + ext;
+                final String imageUrl = ApiUrls.baseUrl + ext;
                 ImageLoader.load(activity, imageUrl, holder.askImage);
                 // The listener captures the final url and holder, so each rebind has to replace
                 // it. That is why it is set on every call, not only on inflate.
@@ -211,7 +211,7 @@ public class AskAdapter extends BaseAdapter {
             // spaces, for example 3 becomes "3     ".
             String count = String.valueOf(page.getAsk_count() <= 0 ? "回答" : page.getAsk_count() + "     ");
             holder.answerCountText.setText(count);
-            String imgUrl = ApiUrls.a + page.getUser_img();
+            String imgUrl = ApiUrls.baseUrl + page.getUser_img();
             ImageLoader.loadWithDface(activity, imgUrl, holder.headerImage);
 
             if (!(TextUtils.isEmpty(page.getTestitemsName()))) {

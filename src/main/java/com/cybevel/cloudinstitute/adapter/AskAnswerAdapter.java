@@ -176,7 +176,7 @@ public class AskAnswerAdapter extends BaseAdapter {
             // Server-relative paths need the API host prepended before the image loader can fetch
             // them.
             if (StringUtils2.isLocalApiPath(user_img)) {
-                user_img = ApiUrls.a + user_img;
+                user_img = ApiUrls.baseUrl + user_img;
             }
             ImageLoader.load(context, user_img, holder.avatarView, R.drawable.answer_img_user_answer_user);
         } else {
@@ -198,7 +198,7 @@ public class AskAnswerAdapter extends BaseAdapter {
             // 加载图片
             String imgUrl = item.getImg();
             if (StringUtils2.isLocalApiPath(imgUrl)) {
-                imgUrl = ApiUrls.a + item.getImg();
+                imgUrl = ApiUrls.baseUrl + item.getImg();
             }
 
             ImageLoader.load(context, imgUrl, holder.askImage, R.drawable.img_bg);

@@ -209,7 +209,7 @@ public class AskCommentAdapter extends CommonListAdapter<AskCommentData>{
         }
 
         // The avatar path is relative and is joined to the API base URL.
-        ImageLoader.loadWithDface(mContext, ApiUrls.a + data.getUser_img(), imgAvatar);
+        ImageLoader.loadWithDface(mContext, ApiUrls.baseUrl + data.getUser_img(), imgAvatar);
 
         // Stores the answer on the row view so a reply can find whom it answers.
         holder.getConvertView().setTag(R.string.tag_key, data); //便于评论时的引用

@@ -201,7 +201,7 @@ public class AskCommentAdapter2 extends CommonListAdapter<AskCommentData> {
 
 
         // The avatar path is always treated as relative to the API base URL.
-        ImageLoader.loadWithDface(mContext, ApiUrls.a + data.getUser_img(), iv_avatar);
+        ImageLoader.loadWithDface(mContext, ApiUrls.baseUrl + data.getUser_img(), iv_avatar);
 
 
     }

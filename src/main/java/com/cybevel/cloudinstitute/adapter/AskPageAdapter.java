@@ -163,7 +163,7 @@ public class AskPageAdapter extends BaseAdapter {
             viewHolder.answerCount.setText(String.valueOf(answerText));
             // The user image is always appended to baseUrl. A null path becomes "baseUrl" followed
             // by "null".
-            String avatarUrl = ApiUrls.a + page.getUser_img();
+            String avatarUrl = ApiUrls.baseUrl + page.getUser_img();
             ImageLoader.loadWithDface(hostActivity, avatarUrl, viewHolder.avatar);
         } else {
             viewHolder.contentImage.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class AskPageAdapter extends BaseAdapter {
         final String img = page.getImg();
         if (!StringUtils2.isBlank(img)) {
             viewHolder.contentImage.setVisibility(View.VISIBLE);
-            final String imageUrl = ApiUrls.a + img;
+            final String imageUrl = ApiUrls.baseUrl + img;
             //load image size
             loadImageSize(page, viewHolder.contentImage);
             ImageLoader.load(hostActivity, imageUrl, viewHolder.contentImage);

@@ -33,7 +33,7 @@ public class BookAdapter extends CommonListAdapter<BookData> {
     public void convert(CommonViewHolder holder, BookData data) {
         ImageView iv_book = (ImageView) holder.findView(R.id.iv_book_image);
         // The placeholder shows while loading and if the cover fails to load.
-        ImageLoader.load(mContext, ApiUrls.a + data.getCover_img(), iv_book, R.drawable.book_occupying_img);
+        ImageLoader.load(mContext, ApiUrls.baseUrl + data.getCover_img(), iv_book, R.drawable.book_occupying_img);
         holder.setText2(R.id.tv_book_name, data.getBook_name());
         holder.setText2(R.id.tv_book_store_name,
                 reviewType.equals("reviewex") ? "需要复习考点数:  " + data.getBookTestitemsCount() : "错题考点数:  " + data.getBookTestitemsCount());

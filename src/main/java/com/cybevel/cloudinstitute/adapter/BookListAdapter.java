@@ -28,7 +28,7 @@ public class BookListAdapter extends CommonListAdapter<BookListDetails> {
         RatingBar ratingBar = (RatingBar) holder.findView(R.id.rgb_book);
         ImageView imageView = (ImageView) holder.findView(R.id.iv_book_image);
         // The cover path is always treated as server-relative and prefixed with the API host.
-        String img_path = ApiUrls.a + data.getCover_img();
+        String img_path = ApiUrls.baseUrl + data.getCover_img();
         ImageLoader.load(mContext, img_path, imageView, R.drawable.book_occupying_img);
         ratingBar.setRating(data.getRank_level());
         holder.setText2(R.id.tv_book_desc, data.getLearn_count() + "人学习");

@@ -57,7 +57,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
         switch (order.getOrderType()) {
             case 5:
                 statusView.setVisibility(View.GONE);
-                ImageLoader.loadWithPlaceholder(mContext, ApiUrls.a + order.getCoverImg(), R.drawable
+                ImageLoader.loadWithPlaceholder(mContext, ApiUrls.baseUrl + order.getCoverImg(), R.drawable
                     .icon_group_center, coverView);
                 bindPrice(holder, order);
                 holder.findView(R.id.btn_comment).setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class BoughtOrderAdapter extends CommonListAdapter<BoughtOrderData> {
                     // Covers starting with "/api/" are server-relative and need the host; other
                     // values are used as full URLs.
                     if (cover_img.startsWith("/api/")) {
-                        cover_img = ApiUrls.a + cover_img;
+                        cover_img = ApiUrls.baseUrl + cover_img;
                         ImageLoader.load(mContext, cover_img, coverView, R.drawable
                             .book_occupying_img);
                     } else {

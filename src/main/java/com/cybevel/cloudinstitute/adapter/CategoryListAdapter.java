@@ -34,7 +34,7 @@ public class CategoryListAdapter extends CommonListAdapter<CategoryChildList> {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_tab1_lsv);
 
         // The icon path is always prefixed with the API host, even when it is blank.
-        ImageLoader.load(mContext, ApiUrls.a + data.getIcon(), imageView, R.drawable.interest_classes);
+        ImageLoader.load(mContext, ApiUrls.baseUrl + data.getIcon(), imageView, R.drawable.interest_classes);
 
 
     }

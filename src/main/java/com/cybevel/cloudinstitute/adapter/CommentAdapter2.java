@@ -144,7 +144,7 @@ public class CommentAdapter2 extends CommonListAdapter<CommentData> {
         // Only null falls back to the default avatar. An empty path is still appended to baseUrl
         // and passed to the loader.
         if (data.getUser_img() != null) {
-            String url = ApiUrls.a + data.getUser_img();
+            String url = ApiUrls.baseUrl + data.getUser_img();
             ImageLoader.loadWithDface(mContext, url, avatar);
         } else {
             avatar.setImageResource(R.drawable.answer_img_user_answer_user);

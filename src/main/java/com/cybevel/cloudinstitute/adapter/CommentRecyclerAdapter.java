@@ -138,7 +138,7 @@ public class CommentRecyclerAdapter extends CommonRecyclerAdapter{
 		if (data.getUser_img() != null) {
 			// The image path is relative and gets baseUrl prepended. A null path uses the bundled
 			// placeholder instead.
-			ImageLoader.load(mContext, ApiUrls.a + data.getUser_img(), iv_avatar);
+			ImageLoader.load(mContext, ApiUrls.baseUrl + data.getUser_img(), iv_avatar);
 		} else {
 			iv_avatar.setImageResource(R.drawable.answer_img_user_answer_user);
 		}

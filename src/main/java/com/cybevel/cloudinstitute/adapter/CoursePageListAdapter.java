@@ -82,7 +82,7 @@ public class CoursePageListAdapter extends BaseAdapter {
 
             videoViewHolder.titleView.setText(course.getCourseTitle());
             // The cover path is always prefixed with the base URL, so it must be relative.
-            String cover = ApiUrls.a + course.getCourseImage();
+            String cover = ApiUrls.baseUrl + course.getCourseImage();
             ImageLoader.load(context, cover, videoViewHolder.coverImage, R.drawable.video);
             // 0 is not bought, 1 is bought, 2 is free. Any other status keeps the previous row's
             // button style.

@@ -88,7 +88,7 @@ public class EssentialListAdapter extends CommonListAdapter<EssentialListData.Da
 
         // Relative server paths get baseUrl prepended. Absolute URLs are used as they are.
         if (StringUtils2.isLocalApiPath(imgPath)) {
-            imgPath = ApiUrls.a + imgPath;
+            imgPath = ApiUrls.baseUrl + imgPath;
         }
 
         if (StringUtils2.isBlank(imgPath)) {

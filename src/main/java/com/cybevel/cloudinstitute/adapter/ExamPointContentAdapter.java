@@ -61,7 +61,7 @@ public class ExamPointContentAdapter extends CommonRecyclerAdapter implements Vi
         // Recycled rows are re-tagged on every bind, so the tag always matches the item currently
         // shown.
         holder.itemView.setTag(item);
-        ImageLoader.loadWithPlaceholder(mContext, ApiUrls.a + item.getCover_img(), R.drawable.book_occupying_img, ivBookImage);
+        ImageLoader.loadWithPlaceholder(mContext, ApiUrls.baseUrl + item.getCover_img(), R.drawable.book_occupying_img, ivBookImage);
         // Only the logged-in branch writes tv_exam_count, so a logged-out row keeps whatever a
         // recycled view last held there.
         if(BaseApplication.getInstance().isLoggedIn()){

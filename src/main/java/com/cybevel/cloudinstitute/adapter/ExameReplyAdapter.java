@@ -190,7 +190,7 @@ public class ExameReplyAdapter extends BaseAdapter {
             //时间转换设置
             String hourMinute = StringUtils2.formatTimeAgo(comment.getCreate_time());
             holder.timeText.setText(hourMinute);
-            String imgUrl = ApiUrls.a + comment.getUser_img();
+            String imgUrl = ApiUrls.baseUrl + comment.getUser_img();
             ImageLoader.loadWithDface(activity, imgUrl, holder.headerImage);
 
             if (comment.getTop_count() > 0) {

@@ -92,7 +92,7 @@ public class GoodsListAdapter extends CommonListAdapter<GoodsListData.GoodsBean.
                 // Server-relative paths that start with "/api/" are prefixed with the base URL;
                 // other URLs are loaded as given.
                 if (imgUrl.startsWith("/api/")) {
-                    ImageLoader.load(mContext, ApiUrls.a + imgUrl, imgCover, R.drawable.book_occupying_img);
+                    ImageLoader.load(mContext, ApiUrls.baseUrl + imgUrl, imgCover, R.drawable.book_occupying_img);
                 } else {
                     ImageLoader.load(mContext, imgUrl, imgCover, R.drawable.book_occupying_img);
                 }

@@ -36,10 +36,10 @@ public class GridImageShowAdapter extends CommonRecyclerAdapter {
         }
         ImageView ivImage = holder.getView(R.id.imgItem);
         String path;
-        // Paths that isLocalApiPath accepts get ApiUrls.a in front; all others are passed to
+        // Paths that isLocalApiPath accepts get ApiUrls.baseUrl in front; all others are passed to
         // the loader unchanged.
         if(StringUtils2.isLocalApiPath(imagePath)){
-            path = ApiUrls.a + imagePath;
+            path = ApiUrls.baseUrl + imagePath;
         }else {
             path = imagePath;
         }

@@ -64,7 +64,7 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
         // Emptiness is checked on the raw url, before the base URL is prefixed.
         boolean urlEmpty = StringUtils2.isBlank(url);
         if(StringUtils2.isLocalApiPath(url)){
-            url = ApiUrls.a + url;
+            url = ApiUrls.baseUrl + url;
         }
         // Built on every bind but never read in this method; if url is null this yields
         // "null?uid=...".
@@ -109,7 +109,7 @@ public class InformationAdapter extends CommonListAdapter<InformationData> {
                         // ApiUrls base, not the one used above.
                         String url = data.getUrl();
                         if(StringUtils2.isLocalApiPath(url)){
-                            url = com.cybevel.yidian.config.ApiUrls.a + url;
+                            url = com.cybevel.yidian.config.ApiUrls.baseUrl + url;
                             CommonWebViewActivity.start(mContext,"VIP购买页","系统通知", url, true);
                         }else{
                             CommonWebViewActivity.start(mContext, "VIP购买页", "系统通知", data.getUrl(), true);

@@ -187,7 +187,7 @@ public class InformationAdapter2 extends BaseAdapter {
         }
         mInformationHolder.createTimeView.setText(StringUtils2.formatRelativeTime(informationData.getCreate_time()));
         // The avatar path is always prefixed with the base URL, so it has to be server-relative.
-        ImageLoader.loadWithDface(context, ApiUrls.a + informationData.getFrom_user_img(), mInformationHolder.avatarView);
+        ImageLoader.loadWithDface(context, ApiUrls.baseUrl + informationData.getFrom_user_img(), mInformationHolder.avatarView);
         mInformationHolder.userNameView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -53,7 +53,7 @@ public class LikeUserAdapter extends BaseAdapter {
         String imgUrl = user.getAvatar();
         // Only paths starting with "/api" get the base URL. A null avatar throws here.
         if (!imgUrl.startsWith("http") && imgUrl.startsWith("/api")) {
-            imgUrl = ApiUrls.a + imgUrl;
+            imgUrl = ApiUrls.baseUrl + imgUrl;
         }
         ImageLoader.loadWithDface(context, imgUrl, ivLikeUser);
 

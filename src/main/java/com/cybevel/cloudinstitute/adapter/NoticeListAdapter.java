@@ -84,7 +84,7 @@ public class NoticeListAdapter extends CommonRecyclerAdapter {
         // stays visible.
         if (!StringUtils2.isBlank(item.getCover_img())) {
             helper.getView(R.id.iv_coverimg).setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, ApiUrls.a + item.getCover_img(), (ImageView) helper.getView(R.id.iv_coverimg));
+            ImageLoader.load(mContext, ApiUrls.baseUrl + item.getCover_img(), (ImageView) helper.getView(R.id.iv_coverimg));
         } else {
             helper.getView(R.id.iv_coverimg).setVisibility(View.GONE);
         }

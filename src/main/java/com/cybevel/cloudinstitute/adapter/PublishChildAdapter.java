@@ -157,7 +157,7 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
             // Unlike GridImageShowAdapter, baseUrl is added here only when isLocalApiPath is
             // false.
             if (!StringUtils2.isLocalApiPath(path)) {
-                path = ApiUrls.a + path;
+                path = ApiUrls.baseUrl + path;
             }
             ImageLoader.load(mContext, path, imgCover);
         }

@@ -97,10 +97,10 @@ public class SchoolIndexAdapter extends IndexableAdapter<SearchBaseEntity> {
                     schoolHolder.iconView.setVisibility(View.VISIBLE);
                     String picUrl = entity.getUrl();
                     if (!StringUtils2.isBlank(picUrl)) {
-                        // Relative icon paths get ApiUrls.a prepended, while absolute URLs
+                        // Relative icon paths get ApiUrls.baseUrl prepended, while absolute URLs
                         // are used as they are.
                         if (StringUtils2.isLocalApiPath(picUrl)) {
-                            picUrl = ApiUrls.a + picUrl;
+                            picUrl = ApiUrls.baseUrl + picUrl;
                         }
                         ImageLoader.load(context, picUrl, schoolHolder.iconView);
                     } else {

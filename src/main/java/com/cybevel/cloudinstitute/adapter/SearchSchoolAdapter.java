@@ -103,7 +103,7 @@ public class SearchSchoolAdapter extends RecyclerView.Adapter implements Filtera
                 if (!StringUtils2.isBlank(avatar)) {
                     // Only relative paths get the base URL; absolute URLs are used as given.
                     if (StringUtils2.isLocalApiPath(avatar)) {
-                        avatar = ApiUrls.a + avatar;
+                        avatar = ApiUrls.baseUrl + avatar;
                     }
                     ImageLoader.load(context, avatar, holder.iconView, R.drawable.img_user2);
                 } else {

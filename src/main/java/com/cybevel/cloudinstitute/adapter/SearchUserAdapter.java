@@ -116,7 +116,7 @@ public class SearchUserAdapter extends BaseAdapter {
                     if (!StringUtils2.isBlank(avatar)) {
                         // Only relative avatar paths get the base URL.
                         if (StringUtils2.isLocalApiPath(avatar)) {
-                            avatar = ApiUrls.a + avatar;
+                            avatar = ApiUrls.baseUrl + avatar;
                         }
                         // With an empty avatar no image is loaded and the header is cleared instead.
                         ImageLoader.loadWithDface(context, avatar, ((ContentHolder) holder).headerView);

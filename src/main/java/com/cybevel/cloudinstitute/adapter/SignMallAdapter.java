@@ -55,9 +55,9 @@ public class SignMallAdapter extends CommonListAdapter<SignMallBean.SignMallData
 
     private void bindMenuItem(CommonViewHolder viewHolder, final SignMallBean.SignMallData data) {
         ImageView imgIcon = viewHolder.findView(R.id.ItemImageView);
-        // Menu icons are always joined to ApiUrls.a with no check, so the server must send a
+        // Menu icons are always joined to ApiUrls.baseUrl with no check, so the server must send a
         // relative path here. An absolute URL would end up doubled.
-        String url = ApiUrls.a + data.getMenu_icon();
+        String url = ApiUrls.baseUrl + data.getMenu_icon();
         ImageLoader.load(mContext, url, imgIcon);
         TextView tvName = viewHolder.findView(R.id.ItemTextView);
         tvName.setText(data.getMenu_name());

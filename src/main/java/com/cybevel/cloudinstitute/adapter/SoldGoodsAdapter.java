@@ -225,7 +225,7 @@ public class SoldGoodsAdapter extends CommonListAdapter<SoldGoodsData.GoodsBean.
             // is issued, so the ImageView keeps its previous image.
             if (!StringUtils2.isBlank(imgUrl)) {
                 if (StringUtils2.isLocalApiPath(imgUrl)) {
-                    imgUrl = ApiUrls.a + imgUrl;
+                    imgUrl = ApiUrls.baseUrl + imgUrl;
                 }
                 ImageLoader.load(mContext, imgUrl, imgCover);
             }

@@ -432,7 +432,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                 Logger.logError("TimeLineNewAdapter ParseDouble出错");
                             }
                             
-                            ImageLoader.load(context, ApiUrls.a + img, holder.goodsCover);
+                            ImageLoader.load(context, ApiUrls.baseUrl + img, holder.goodsCover);
                             holder.salePriceText.setText("￥" + sale);
                             holder.origPriceText.setText("￥" + price);
                             // The original price is struck through to set it apart from the sale
@@ -571,7 +571,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
             // An empty path loads nothing and attaches no listener.
             if (!StringUtils2.isBlank(imgUrl)) {
-                imgUrl = ApiUrls.a + imgUrl;
+                imgUrl = ApiUrls.baseUrl + imgUrl;
                 // The base URL is added before normalizing, so the relative server path becomes a
                 // full URL.
                 imgUrl = TimelineDataConverter.normalizeImagePath(imgUrl);
@@ -713,7 +713,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
                                         // The cover path gets the base URL only when it is
                                         // present, so an empty cover stays empty.
                                         if (!StringUtils2.isBlank(imgPath)) {
-                                            imgPath = ApiUrls.a + imgPath;
+                                            imgPath = ApiUrls.baseUrl + imgPath;
                                         }
                                         // 视频播放
                                         SettingsTracker.reportEvent("bkt_community_dynamicvideo_click");

@@ -155,7 +155,7 @@ public class TopicListAdapter extends BaseAdapter {
                     // Relative image paths from the server are joined onto the base URL; absolute
                     // ones are used unchanged.
                     if(StringUtils2.isLocalApiPath(imgUrl)) {
-                        imgUrl = ApiUrls.a + imgUrl;
+                        imgUrl = ApiUrls.baseUrl + imgUrl;
                     }
                     ImageLoader.load(context, imgUrl, viewHolder1.imageView, R.drawable.topic_detail_background);
                     final String imgUrlFinal = imgUrl;
@@ -201,7 +201,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                     viewHolder3.talksView.setText(msgCount2 + "条评论");
                     if(StringUtils2.isLocalApiPath(imgUrl2)) {
-                        imgUrl2 = ApiUrls.a + imgUrl2;
+                        imgUrl2 = ApiUrls.baseUrl + imgUrl2;
                     }
                     ImageLoader.load(context, imgUrl2, viewHolder3.imageView, R.drawable.topic_detail_background);
                     final String imgUrlFinal2 = imgUrl2;

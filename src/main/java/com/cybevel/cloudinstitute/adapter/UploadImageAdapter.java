@@ -181,7 +181,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
             // Server-relative "/api" paths are made absolute; local file paths pass through
             // unchanged.
             if (!StringUtils2.isBlank(path) && path.startsWith("/api")) {
-                path = ApiUrls.a + path;
+                path = ApiUrls.baseUrl + path;
             }
 
             // 图片

@@ -63,7 +63,7 @@ public class UserRelationAdapter extends CommonListAdapter<UserRelationBean.User
         updateFollowButton(attentionButton, data.getStatus());
         ImageView avatar = (ImageView) holder.findView(R.id.iv_avatar);
 
-        String headerLink = ApiUrls.a + data.getAvatar();
+        String headerLink = ApiUrls.baseUrl + data.getAvatar();
         ImageLoader.loadWithDface(mContext, headerLink, avatar);
 
         attentionButton.setOnClickListener(new View.OnClickListener() {

@@ -159,7 +159,7 @@ public class TimeLineItemClickListener implements View.OnClickListener {
                 // A relative image path is prefixed with the base URL; a full http or https URL
                 // and an empty string stay as they are.
                 if (!TextUtils.isEmpty(smallImg) && !smallImg.startsWith("http")) {
-                    smallImg = ApiUrls.a + smallImg;
+                    smallImg = ApiUrls.baseUrl + smallImg;
                 }
 
                 ArrayList<String> urls = new ArrayList<>();

@@ -11,18 +11,18 @@ import java.lang.reflect.Modifier;
 public class AiDomainConfig {
 
     /**
-     * 基础域名（通过反射按名字"a"查找，名字不可更改）
+     * 基础域名（replaceHost 通过反射按名字"baseUrl"查找，改名须同时改该字符串）
      */
-    public static String a = "https://ws.service.example/";
+    public static String baseUrl = "https://ws.service.example/";
 
     /**
      * sts信息接口地址
      */
-    public static String stsInfoUrl = a + "/yidianApi/api/video/stsInfo";
+    public static String stsInfoUrl = baseUrl + "/yidianApi/api/video/stsInfo";
 
     /**
      * 替换域名
-     * @param newHost 将a替换成newHost
+     * @param newHost 将baseUrl替换成newHost
      */
     public static void replaceHost(String newHost) {
         // Empty hosts and hosts not starting with "http" are ignored.
@@ -31,10 +31,10 @@ public class AiDomainConfig {
         }
         try {
             for (Field field : AiDomainConfig.class.getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().indexOf("String") != -1 && !field.getName().equals("a")) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().indexOf("String") != -1 && !field.getName().equals("baseUrl")) {
                     field.setAccessible(true);
                     String value = field.get(null).toString();
-                    if (value.contains(a)) {
+                    if (value.contains(baseUrl)) {
                         // 替换掉域名
                         if (value.contains("ws.service.example")) {
                             // 替换https开头的域名
@@ -45,12 +45,12 @@ public class AiDomainConfig {
                         }
                     }
                     // Every public static String field is written back, changed or not. A failure
-                    // here aborts the loop and leaves a unchanged.
+                    // here aborts the loop and leaves baseUrl unchanged.
                     field.set(null, value);
                 }
             }
-            // a is replaced only after the loop, because the loop matches against its old value.
-            Field baseUrlField = AiDomainConfig.class.getField("a");
+            // baseUrl is replaced only after the loop, because the loop matches against its old value.
+            Field baseUrlField = AiDomainConfig.class.getField("baseUrl");
             baseUrlField.setAccessible(true);
             baseUrlField.set(null, newHost);
         } catch (Exception e) {

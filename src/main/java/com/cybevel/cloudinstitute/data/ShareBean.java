@@ -68,10 +68,10 @@ public class ShareBean implements Serializable{
 		// string and the stored field is never null after a set.
 		if (TextUtils.isEmpty(wxCoverPath))
 			wxCoverPath = "";
-		// Relative API paths are made absolute by prefixing ApiUrls.a. The prefix is applied
+		// Relative API paths are made absolute by prefixing ApiUrls.baseUrl. The prefix is applied
 		// on every call, including when the value was already stored once.
 		if (StringUtils2.isLocalApiPath(wxCoverPath))
-			wxCoverPath = ApiUrls.a + wxCoverPath;
+			wxCoverPath = ApiUrls.baseUrl + wxCoverPath;
 		this.wxCoverPath = wxCoverPath;
 	}
 

@@ -45,7 +45,7 @@ public class AdModel {
         params.put("type", String.valueOf(4));
         params.put("uid", String.valueOf(uid));
         params.put("categoryId", String.valueOf(categoryId));
-        String adUrl = ApiUrls.a + ApiUrls.adImgUrl;
+        String adUrl = ApiUrls.baseUrl + ApiUrls.adImgUrl;
         HttpClient.request(adUrl, params, adSize, new HttpClient.ResponseListener<AdvertisementBean>() {
             @Override
             public void onResponse(AdvertisementBean response) {
@@ -113,7 +113,7 @@ public class AdModel {
         if (!isBkt) {
             params.put("isYidianAd", String.valueOf(1));
         }
-        String adUrl = ApiUrls.a + ApiUrls.adImgUrl;
+        String adUrl = ApiUrls.baseUrl + ApiUrls.adImgUrl;
         HttpClient.request(adUrl, params, new HttpClient.ResponseListener<AdvertisementBean>() {
             @Override
             public void onResponse(AdvertisementBean response) {

@@ -45,7 +45,7 @@ public class BalanceExModel {
 		int categoryId =  BaseApplication.getInstance().getCategoryId();
 		addParams.put("categoryId", String.valueOf(categoryId));
 		GsonRequest<BulkPurchasing> addRequest = new GsonRequest<>(Request.Method.POST,
-				ApiUrls.a + ApiUrls.groupBuyingInfo1Url, BulkPurchasing.class, addParams,
+				ApiUrls.baseUrl + ApiUrls.groupBuyingInfo1Url, BulkPurchasing.class, addParams,
 				new Response.Listener<BulkPurchasing>() {
 					@Override
 					public void onResponse(BulkPurchasing response) {

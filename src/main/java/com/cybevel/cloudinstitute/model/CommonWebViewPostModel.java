@@ -38,7 +38,7 @@ public class CommonWebViewPostModel {
 				mUrl = spareMap.get("url").toString();
 			}
 			spareMap.put("uid", String.valueOf(userId));
-			HttpClient.request(Request.Method.POST, ApiUrls.a + mUrl, spareMap, new HttpClient.ResponseListener<String>() {
+			HttpClient.request(Request.Method.POST, ApiUrls.baseUrl + mUrl, spareMap, new HttpClient.ResponseListener<String>() {
 				@Override
 				public void onResponse(String response) {
 					listener.getJsonString(response, mUrl);

@@ -37,7 +37,7 @@ public class CommonWebViewVoteModel {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("uid", String.valueOf(userId));
 			params.put("pollId", String.valueOf(pollId));
-			requestQueue.add(new GsonRequest<Base>(Request.Method.POST, ApiUrls.a + ApiUrls.voteCallbackUrl, Base.class, params,
+			requestQueue.add(new GsonRequest<Base>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.voteCallbackUrl, Base.class, params,
 						new Response.Listener<Base>() {
 
 							@Override

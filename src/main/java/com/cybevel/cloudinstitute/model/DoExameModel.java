@@ -43,7 +43,7 @@ public class DoExameModel {
         HttpParamsMap params = new HttpParamsMap();
         params.put("testpaperId", testPaperId);
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        HttpClient.request(ApiUrls.a + ApiUrls.questionList3Url, params, listener);
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.questionList3Url, params, listener);
     }
 
     /**
@@ -85,7 +85,7 @@ public class DoExameModel {
         if (isStop) {
             params.put("isStop", "1");
         }
-        HttpClient.request(ApiUrls.a + ApiUrls.questionPostOpt1Url, params, listener);
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.questionPostOpt1Url, params, listener);
     }
 
     /**
@@ -173,7 +173,7 @@ public class DoExameModel {
         HttpParamsMap params = new HttpParamsMap();
         params.put("questionId", String.valueOf(questionId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        HttpClient.request(ApiUrls.a + path, params, listener);
+        HttpClient.request(ApiUrls.baseUrl + path, params, listener);
     }
 
     /**

@@ -142,7 +142,7 @@ public class ForgetAndRegistModel {
         wd.show();
 
         jsonParser = new RequestManager();
-        jsonParser.request(ApiUrls.a + ApiUrls.registerMobileUrl, map);
+        jsonParser.request(ApiUrls.baseUrl + ApiUrls.registerMobileUrl, map);
         jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -279,7 +279,7 @@ public class ForgetAndRegistModel {
         wd.show();
 
         jsonParser = new RequestManager();
-        jsonParser.request(ApiUrls.a + ApiUrls.retrievePasswordUrl, map);
+        jsonParser.request(ApiUrls.baseUrl + ApiUrls.retrievePasswordUrl, map);
         jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {

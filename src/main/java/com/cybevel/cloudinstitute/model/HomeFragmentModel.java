@@ -26,7 +26,7 @@ public class HomeFragmentModel {
         params.put("categoryId", String.valueOf(categoryId));
         // This endpoint and the shortcut endpoint are relative and joined to baseUrl. topicHomeUrl
         // is used as is.
-        HttpClient.request(ApiUrls.a + ApiUrls.adImgUrl, params, new HttpClient.ResponseListener<AdvertisementBean>() {
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.adImgUrl, params, new HttpClient.ResponseListener<AdvertisementBean>() {
 
             @Override
             public void onResponse(AdvertisementBean response) {
@@ -75,7 +75,7 @@ public class HomeFragmentModel {
         params.put("categoryId", String.valueOf(categoryId));
         params.put("version", "3.0");
 
-        HttpClient.request(ApiUrls.a + ApiUrls.shortMenuListUrl, params, new HttpClient.ResponseListener<SignMallBean>() {
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.shortMenuListUrl, params, new HttpClient.ResponseListener<SignMallBean>() {
             @Override
             public void onResponse(SignMallBean response) {
                 if (response == null) {

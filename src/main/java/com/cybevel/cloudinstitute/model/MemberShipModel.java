@@ -39,7 +39,7 @@ public class MemberShipModel {
         }
         paramsMap.put("", "");
 
-        String levelInfoUrl = ApiUrls.a+ ApiUrls.levelInfo2Url;
+        String levelInfoUrl = ApiUrls.baseUrl+ ApiUrls.levelInfo2Url;
 
         mWaitDialog = LoadingDialog.show(mContext, "");
         HttpClient.request(levelInfoUrl, paramsMap, new HttpClient.ResponseListener<UserLevelData>() {
@@ -73,7 +73,7 @@ public class MemberShipModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
 
-        String levelInfoUrl = ApiUrls.a + ApiUrls.checkInUrl;
+        String levelInfoUrl = ApiUrls.baseUrl + ApiUrls.checkInUrl;
 
         mWaitDialog = LoadingDialog.show(mContext, "");
         HttpClient.request(levelInfoUrl, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
@@ -140,7 +140,7 @@ public class MemberShipModel {
         paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         paramsMap.put("", String.valueOf(mission_id));
 
-        String getGoldUrl = ApiUrls.a + ApiUrls.missionGoldGetUrl;
+        String getGoldUrl = ApiUrls.baseUrl + ApiUrls.missionGoldGetUrl;
 
         mWaitDialog = LoadingDialog.show(mContext, "");
         HttpClient.request(getGoldUrl, paramsMap, new HttpClient.ResponseListener<GetGoldData>() {

@@ -32,7 +32,7 @@ public class NewCommentReplyModel {
             }
         }
 
-        String replyUrl = ApiUrls.a + ApiUrls.addAskMsgUrl;
+        String replyUrl = ApiUrls.baseUrl + ApiUrls.addAskMsgUrl;
         HttpClient.request(replyUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base commentReplyBean) {

@@ -63,7 +63,7 @@ public class QuestionDetailModel {
         }
         // This endpoint is built from baseUrl plus a path, unlike the delete-comment URL below,
         // which is used as it stands.
-        String requestUrl = ApiUrls.a + ApiUrls.askItemUrl;
+        String requestUrl = ApiUrls.baseUrl + ApiUrls.askItemUrl;
 
         HttpClient.post(requestUrl, paramsMap, new HttpClient.ResponseListener<AskDetailData>() {
             @Override
@@ -91,7 +91,7 @@ public class QuestionDetailModel {
         paramsMap.put("followId", String.valueOf(followId));
         paramsMap.put("uid", String.valueOf(userId));
         paramsMap.put("content", content);
-        String requestUrl = ApiUrls.a + ApiUrls.addAskMsgUrl;
+        String requestUrl = ApiUrls.baseUrl + ApiUrls.addAskMsgUrl;
         HttpClient.post(requestUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {
@@ -133,7 +133,7 @@ public class QuestionDetailModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("askId", String.valueOf(askId));
         paramsMap.put("uid", String.valueOf(userId));
-        String requestUrl = ApiUrls.a + ApiUrls.delAskUrl;
+        String requestUrl = ApiUrls.baseUrl + ApiUrls.delAskUrl;
         HttpClient.post(requestUrl, paramsMap, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {

@@ -25,7 +25,7 @@ public class QuestionMsgListModel {
         map.put("page",String.valueOf(currentIndex));
         map.put("size",String.valueOf(size));
         map.put("category_id",String.valueOf(BaseApplication.getInstance().getCategoryId()));
-        HttpClient.request(ApiUrls.a + ApiUrls.questionMsgListUrl, map, new HttpClient.ResponseListener<CommentBaseBean>() {
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.questionMsgListUrl, map, new HttpClient.ResponseListener<CommentBaseBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 listLoadListener.loadQuestionMsgListFailure();

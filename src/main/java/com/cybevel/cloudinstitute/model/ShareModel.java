@@ -491,7 +491,7 @@ public class ShareModel implements View.OnClickListener {
         params.put("uid", String.valueOf(uid));
         params.put("shareId", shareId);
         params.put("platformCode", type);
-        HttpClient.request(ApiUrls.a + ApiUrls.shareCallbackUrl, params, new HttpClient.ResponseListener<RewardData>() {
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.shareCallbackUrl, params, new HttpClient.ResponseListener<RewardData>() {
             @Override
             public void onResponse(RewardData response) {
                 // Code 1 is the only response that shows the experience toast. An upgrade flag of
@@ -620,7 +620,7 @@ public class ShareModel implements View.OnClickListener {
         mParams = params;
 
         if (shareBean == null || isChanged) {
-            HttpClient.request(ApiUrls.a + ApiUrls.addShareUrl, params, responseListener);
+            HttpClient.request(ApiUrls.baseUrl + ApiUrls.addShareUrl, params, responseListener);
 
         } else {
             responseListener.onResponse(shareBean);

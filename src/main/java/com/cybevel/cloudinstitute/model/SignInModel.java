@@ -55,7 +55,7 @@ public class SignInModel {
         int mUid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(mUid));
-        String url = ApiUrls.a + ApiUrls.checkInUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
             @Override
             public void onResponse(CheckInData checkInData) {
@@ -121,7 +121,7 @@ public class SignInModel {
 
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("uid", String.valueOf(mUid));
-        String url = ApiUrls.a + ApiUrls.checkInUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
             @Override
             public void onResponse(CheckInData checkInData) {
@@ -202,7 +202,7 @@ public class SignInModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         int mUid = BaseApplication.getInstance().getUserId();
         paramsMap.put("uid", String.valueOf(mUid));
-        String url = ApiUrls.a + ApiUrls.checkInUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.checkInUrl;
         HttpClient.request(url, paramsMap, new HttpClient.ResponseListener<CheckInData>() {
             @Override
             public void onResponse(CheckInData checkInData) {

@@ -295,7 +295,7 @@ public class UMMessageModel {
                         Bundle bundle = new Bundle();
                         // 相对路径拼接接口地址
                         if (StringUtils2.isLocalApiPath(url)) {
-                            bundle.putString("url", ApiUrls.a + url);
+                            bundle.putString("url", ApiUrls.baseUrl + url);
                         } else {
                             bundle.putString("url", url);
                         }
@@ -362,7 +362,7 @@ public class UMMessageModel {
                     theBundle.putString("titleName", "");
                     // Unlike type "0", the url is always prefixed and not checked; a null url
                     // yields BASE_URL followed by "null".
-                    theBundle.putString("url", ApiUrls.a + pushBean.getUrl());
+                    theBundle.putString("url", ApiUrls.baseUrl + pushBean.getUrl());
                     theBundle.putString("mobpathagent_name", "");
                     intent.putExtras(theBundle);
                     break;

@@ -54,7 +54,7 @@ public class UpVoteModel {
 
         // Success is only a non-null response with code 1; a null body, any other code and a
         // network error all report addLikeFailure with an empty message.
-        HttpClient.post(ApiUrls.a + ApiUrls.askTopCountUrl, params, new HttpClient.ResponseListener<Base>() {
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.askTopCountUrl, params, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {
                 if(response != null){
@@ -89,7 +89,7 @@ public class UpVoteModel {
         // evaluation and notice likes use "msg_id".
         params.put("id", String.valueOf(id));
 
-        HttpClient.post(ApiUrls.a + ApiUrls.questionTopMsgUrl, params, new HttpClient.ResponseListener<Base>() {
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.questionTopMsgUrl, params, new HttpClient.ResponseListener<Base>() {
             @Override
             public void onResponse(Base response) {
                 if(response != null){
@@ -122,7 +122,7 @@ public class UpVoteModel {
         params.put("uid", String.valueOf(uid));
         params.put("msg_id", String.valueOf(id));
 
-        // This URL is used as given, with no ApiUrls.a prefix, unlike the answer and
+        // This URL is used as given, with no ApiUrls.baseUrl prefix, unlike the answer and
         // question likes.
         HttpClient.post(ApiUrls.buyMsgTopCountUrl, params, new HttpClient.ResponseListener<BaseCodeMsg>() {
             @Override

@@ -67,7 +67,7 @@ public class UpdateModel {
         params.put("type", "0");
         // Fixed request flags sent on every check; the server decides the update from them.
         params.put("isHuawei", "1");
-        HttpClient.post(ApiUrls.a + ApiUrls.versionUpdateUrl, params, new HttpClient.ResponseListener<UpdateBean>() {
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.versionUpdateUrl, params, new HttpClient.ResponseListener<UpdateBean>() {
             @Override
             public void onResponse(UpdateBean response) {
                 if (response != null){

@@ -63,7 +63,7 @@ public class UploadImgModel {
             paramMap.put("height", String.valueOf(height));
         }
         paramMap.put("type", String.valueOf(type));
-        String url = ApiUrls.a + ApiUrls.webUploadPicUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.webUploadPicUrl;
         mMultipartRequest = new MultipartRequest(url, new Response.ErrorListener(){
 
             @Override
@@ -109,7 +109,7 @@ public class UploadImgModel {
     public void uploadHeaderImg(File file, final UploadImgListener listener){
         mRequestQueue = BaseApplication.getInstance().getRequestQueue();
         final String localPath = file.getAbsolutePath();
-        String url = ApiUrls.a + ApiUrls.wxUploadPicPUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.wxUploadPicPUrl;
         // Avatar upload: the path comes from "data" instead of "picPath", and any network error
         // also shows a no-connection toast.
         mMultipartRequest = new MultipartRequest(url, new Response.ErrorListener(){

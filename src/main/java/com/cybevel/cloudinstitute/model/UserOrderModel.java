@@ -29,7 +29,7 @@ public class UserOrderModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(BaseApplication.getInstance().getUserId()));
         map.put("orderId", String.valueOf(orderId));
-        HttpClient.post(ApiUrls.a + ApiUrls.userOrderUrl, map, new HttpClient.ResponseListener<OrderData>() {
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.userOrderUrl, map, new HttpClient.ResponseListener<OrderData>() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -29,7 +29,7 @@ public class VipPrivateCoachModel {
             map.put("beginTime", beginTime);
         }
 
-        HttpClient.post(ApiUrls.a + ApiUrls.vipAskListUrl, map, new HttpClient.ResponseListener<TestitemsAskBean>() {
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.vipAskListUrl, map, new HttpClient.ResponseListener<TestitemsAskBean>() {
             @Override
             public void onResponse(TestitemsAskBean bean) {
                 // A null body counts as failure, the same as a network error.

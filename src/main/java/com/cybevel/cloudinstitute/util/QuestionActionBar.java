@@ -294,7 +294,7 @@ public class QuestionActionBar implements View.OnClickListener {
     private void loadDiscussCount() {
         HashMap<String, String> map = new HashMap<>();
         map.put("questionId", String.valueOf(question.getId()));
-        HttpClient.post(ApiUrls.a + ApiUrls.questionMsgTotalCountUrl,
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.questionMsgTotalCountUrl,
                 map, new HttpClient.ResponseListener<Base>() {
                     @Override
                     public void onResponse(Base obj) {

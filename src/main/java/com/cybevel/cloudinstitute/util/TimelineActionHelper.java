@@ -589,7 +589,7 @@ public class TimelineActionHelper {
             }
             return;
         } else if (type == 13) {
-            CommonWebViewActivity.start(context,  "", "分享有奖", ApiUrls.a+ApiUrls.inviteShowCodeUrl+"?uid="+String.valueOf(uid));
+            CommonWebViewActivity.start(context,  "", "分享有奖", ApiUrls.baseUrl+ApiUrls.inviteShowCodeUrl+"?uid="+String.valueOf(uid));
             return;
         } else if (type == 19) {
             if (FastClickUtil.isFastClick(19)) {

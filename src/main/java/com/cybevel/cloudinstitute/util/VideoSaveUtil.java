@@ -46,7 +46,7 @@ public class VideoSaveUtil {
             return;
         }
         if (StringUtils2.isLocalApiPath(videoPath)) {
-            videoPath = ApiUrls.a + videoPath;
+            videoPath = ApiUrls.baseUrl + videoPath;
         }
         // Written directly to the public DCIM directory; this needs storage permission and legacy
         // storage on newer Android versions.

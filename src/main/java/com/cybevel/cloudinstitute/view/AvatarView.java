@@ -21,7 +21,7 @@ public class AvatarView extends ImageView {
      */
     public void setAvatarUrl(String url) {
         if (url != null && !url.startsWith("http")) {
-            url = ApiUrls.a + url;
+            url = ApiUrls.baseUrl + url;
         }
         ImageLoader.loadWithDface(getContext(), url, this);
     }

@@ -135,10 +135,10 @@ public class EssentialItemBottomView extends RelativeLayout implements View.OnCl
         } else {
             mCheckComment.setText("评论");
         }
-        // Paths the server returns relative to the API are prefixed with ApiUrls.a before
+        // Paths the server returns relative to the API are prefixed with ApiUrls.baseUrl before
         // loading; full URLs pass through unchanged.
         if (StringUtils2.isLocalApiPath(headUrl)){
-            headUrl=ApiUrls.a+headUrl;
+            headUrl=ApiUrls.baseUrl+headUrl;
         }
         ImageLoader.load(mContext,headUrl,mImageHeader);
         // A blank nickname skips setText, so the view keeps whatever text it had before.

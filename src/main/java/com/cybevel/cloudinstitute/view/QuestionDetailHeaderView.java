@@ -230,7 +230,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
             //回答数
             answer_count.setText("(" + String.valueOf(askInfoData.getAsk_count() + ")"));
             //加载头像
-            ImageLoader.loadWithDface(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
+            ImageLoader.loadWithDface(mContext, ApiUrls.baseUrl + askInfoData.getUser_img(), avatar);
             //初始化问题图片
             initAskImg();
 
@@ -307,7 +307,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 ImageSizeInfo imageSizeInfo = ImageSizeInfo.create(askInfoData.getImg_height(), askInfoData.getImg_width(), (LayoutParams) ask_img.getLayoutParams(), ask_img);
                 /** 初始化图片尺寸 */
                 ImageUtil.applyImageSize(imageSizeInfo);
-                ImageLoader.load(mContext, ApiUrls.a + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
+                ImageLoader.load(mContext, ApiUrls.baseUrl + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
             }
         }
     }
@@ -384,7 +384,7 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 mTv_marke.setText("");
                 img_vip.setVisibility(GONE);
             }
-            ImageLoader.loadWithDface(mContext, ApiUrls.a + mCommentData.getUser_img(), mImg_adavar);
+            ImageLoader.loadWithDface(mContext, ApiUrls.baseUrl + mCommentData.getUser_img(), mImg_adavar);
         }
     }
 

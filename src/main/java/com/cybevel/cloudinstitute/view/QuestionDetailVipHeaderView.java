@@ -103,7 +103,7 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
             // The view is sized from the server's height and width before loading, so layout does
             // not jump once the bitmap arrives.
             ImageUtil.applyImageSize(ImageSizeInfo.create(askInfoData.getImg_height(), askInfoData.getImg_width(), (LinearLayout.LayoutParams) ask_img.getLayoutParams(), ask_img));
-            ImageLoader.load(mContext, ApiUrls.a + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
+            ImageLoader.load(mContext, ApiUrls.baseUrl + askInfoData.getSmall_img(), ask_img, R.drawable.img_bg);
         }
     }
 
@@ -125,7 +125,7 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
             initContent();
             int ask_count=askInfoData.getAsk_count();
             answer_count.setText("("+ask_count+")");
-            ImageLoader.loadWithDface(mContext, ApiUrls.a + askInfoData.getUser_img(), avatar);
+            ImageLoader.loadWithDface(mContext, ApiUrls.baseUrl + askInfoData.getUser_img(), avatar);
             initAskImg(askInfoData);
             // The asker viewing their own question gets an edit button instead of follow.
             // editStatus 1 shows it as active, any other value greys it out.
@@ -322,7 +322,7 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
         params.put("uid",String.valueOf(uid));
         // The icon and local flag change only after the server returns code 1. Network errors are
         // ignored and the UI is left unchanged.
-        GsonRequest<Base> baseGsonRequest = new GsonRequest<Base>(Request.Method.POST, ApiUrls.a + ApiUrls.delAttentionUrl, Base.class, params, new Response.Listener<Base>() {
+        GsonRequest<Base> baseGsonRequest = new GsonRequest<Base>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.delAttentionUrl, Base.class, params, new Response.Listener<Base>() {
             @Override
             public void onResponse(Base base) {
                 if (base.getCode() == 1) {
@@ -344,7 +344,7 @@ public class QuestionDetailVipHeaderView extends LinearLayout implements View.On
         Map<String, String> params = new HashMap<>();
         params.put("askId", String.valueOf(askInfoData.getId()));
         params.put("uid", String.valueOf(uid));
-        GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.a + ApiUrls.addAttentionUrl, Base.class,
+        GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAttentionUrl, Base.class,
                 params,
                 new Response.Listener<Base>() {
                     @Override

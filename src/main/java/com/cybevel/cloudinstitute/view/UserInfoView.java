@@ -296,9 +296,9 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
             String nameText = StringUtils2.truncateTo12(name);
             nameTView.setText(nameText);
         }
-        // Relative avatar paths are turned into full URLs on ApiUrls.a before loading.
+        // Relative avatar paths are turned into full URLs on ApiUrls.baseUrl before loading.
         if (StringUtils2.isLocalApiPath(avatar)) {
-            avatar = ApiUrls.a + avatar;
+            avatar = ApiUrls.baseUrl + avatar;
         }
         ImageLoader.load(mContext, avatar, avatarIView);
 

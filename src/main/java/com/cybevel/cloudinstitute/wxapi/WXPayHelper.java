@@ -127,16 +127,16 @@ public class WXPayHelper {
             Map<String, String> params = new HashMap<String, String>();
             switch (payInfo.getPayType()) {
                 case 1:
-                    url = ApiUrls.a + ApiUrls.payGroupUrl;
+                    url = ApiUrls.baseUrl + ApiUrls.payGroupUrl;
                     params.put("groupBuyingId", String.valueOf(payInfo.getId()));
                     mIsGroupBuying = true;
                     break;
                 case 2:
-                    url = ApiUrls.a + ApiUrls.gotoWxPayOrderUrl;
+                    url = ApiUrls.baseUrl + ApiUrls.gotoWxPayOrderUrl;
                     params.put("goldActivityId", String.valueOf(payInfo.getId()));
                     break;
                 case 3:
-                    url = ApiUrls.a + ApiUrls.payDefenseUrl;
+                    url = ApiUrls.baseUrl + ApiUrls.payDefenseUrl;
                     params.put("activityId", String.valueOf(payInfo.getId()));
                     params.put("mobile", String.valueOf(payInfo.getMobile()));
                     params.put("nickname", String.valueOf(payInfo.getNickname()));
@@ -196,7 +196,7 @@ public class WXPayHelper {
             _waitDialog = LoadingDialog.create(context, "");
             _waitDialog.show();
             RequestQueue queue = BaseApplication.getRequestQueue();
-            GsonRequest<WxOrderBean> request = new GsonRequest<WxOrderBean>(Request.Method.POST, ApiUrls.a + url, WxOrderBean.class,
+            GsonRequest<WxOrderBean> request = new GsonRequest<WxOrderBean>(Request.Method.POST, ApiUrls.baseUrl + url, WxOrderBean.class,
                     payMap, new Response.Listener<WxOrderBean>() {
                 @Override
                 public void onResponse(WxOrderBean response) {

@@ -265,7 +265,7 @@ public class AccountJobsTest {
         AppDriver.await(() -> AppDriver.ask("/api/user/user_info?uid=2").contains("/wx/web/review?path="));
         String avatar = new JsonParser().parse(AppDriver.ask("/api/user/user_info?uid=2")).getAsJsonObject()
                 .getAsJsonObject("user").get("avatar").getAsString();
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + avatar).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.baseUrl + avatar).openConnection();
         try (InputStream in = connection.getInputStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }

@@ -99,8 +99,8 @@ public class CountdownVipTopicAndCashJobsTest {
         QuestionJobsTest.tapInDialog("成为VIP");
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(zone, CommonWebViewActivity.class));
         String url = page.get().getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith(ApiUrls.a + "/api/groupbuying/vip_introduce?uid=3&category_id=11"));
-        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("开通VIP，畅享全部题库。"));
+        assertTrue(url, url.startsWith(ApiUrls.baseUrl + "/api/groupbuying/vip_introduce?uid=3&category_id=11"));
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.baseUrl.length())).contains("开通VIP，畅享全部题库。"));
     }
 
     @Test

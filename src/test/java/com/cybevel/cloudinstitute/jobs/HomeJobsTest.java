@@ -121,7 +121,7 @@ public class HomeJobsTest {
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("考试日历"));
         // A whole URL: the WebView loads the link as given.
-        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/exam-calendar.html"));
+        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.baseUrl + "/pages/exam-calendar.html"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class HomeJobsTest {
         main.get().findViewById(R.id.iv_welfare).performClick();
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(page.get()).contains("行测福利专区"));
-        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/welfare.html?uid=2&category_id="));
+        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.baseUrl + "/pages/welfare.html?uid=2&category_id="));
     }
 
     /**
@@ -148,7 +148,7 @@ public class HomeJobsTest {
         tapBanner(0);
         ActivityController<CommonWebViewActivity> web = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
         assertTrue(AppDriver.texts(web.get()).contains("春季备考计划"));
-        assertTrue(web.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/spring-plan.html"));
+        assertTrue(web.get().getIntent().getStringExtra("url").startsWith(ApiUrls.baseUrl + "/pages/spring-plan.html"));
         web.pause().stop().destroy();
         main.resume();
 
@@ -161,7 +161,7 @@ public class HomeJobsTest {
         tapBanner(3);
         // HomeFragment.java:420-422 passes hidden (empty) strings as the contest's title.
         ActivityController<YidianMatchActivity> contest = AppDriver.track(AppDriver.next(main, YidianMatchActivity.class));
-        assertTrue(contest.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/api/answer/activity/answer_index"));
+        assertTrue(contest.get().getIntent().getStringExtra("url").startsWith(ApiUrls.baseUrl + "/api/answer/activity/answer_index"));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class HomeJobsTest {
         AppDriver.await(() -> shownDialog(AdDialog.class) != null);
         shownDialog(AdDialog.class).findViewById(R.id.iv_ad).performClick();
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(again, CommonWebViewActivity.class));
-        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.a + "/pages/spring-plan.html"));
+        assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.baseUrl + "/pages/spring-plan.html"));
     }
 
     /**
@@ -263,7 +263,7 @@ public class HomeJobsTest {
             row = (View) row.getParent();
         }
         assertTrue(row.getHeight() < ((View) row.getParent()).getHeight());
-        assertEquals(ApiUrls.a + "/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
+        assertEquals(ApiUrls.baseUrl + "/pages/notice-1.html", notice.get().getIntent().getStringExtra("url"));
         likeAndComment(notice.get(), "加油，一起上岸！", "/api/announcement/msg/msg_list1?announ_id=1&uid=2");
         String kept = AppDriver.ask("/api/announcement/msg/msg_list1?announ_id=1&uid=2");
         assertTrue(kept, kept.contains("加油，一起上岸！") && kept.contains("\"announ_parise_status\":1"));

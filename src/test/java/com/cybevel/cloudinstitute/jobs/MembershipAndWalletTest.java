@@ -135,7 +135,7 @@ public class MembershipAndWalletTest {
         assertTrue(texts.toString(), texts.contains("分享有奖"));
         String url = share.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/user/invite/show_code?uid=2"));
-        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("邀请好友注册"));
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.baseUrl.length())).contains("邀请好友注册"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MembershipAndWalletTest {
         assertTrue(AppDriver.texts(coupons.get()).contains("优惠券"));
         String url = coupons.get().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/api/coupon/alipay_coupon_get?uid=2"));
-        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("领取支付宝红包"));
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.baseUrl.length())).contains("领取支付宝红包"));
     }
 
     @Test

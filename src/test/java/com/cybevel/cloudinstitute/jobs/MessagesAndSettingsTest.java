@@ -175,7 +175,7 @@ public class MessagesAndSettingsTest {
         popup.getContentView().findViewById(R.id.btn_update).performClick();
         AppStart.run(1);
         DownloadManager downloads = (DownloadManager) main.get().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(ApiUrls.a + "/download/app-3.0.1.apk", shadowOf(shadowOf(downloads).getRequest(
+        assertEquals(ApiUrls.baseUrl + "/download/app-3.0.1.apk", shadowOf(shadowOf(downloads).getRequest(
                 SpUtil.getLong(main.get(), "DOWNLOAD_ID"))).getUri().toString());
     }
 
@@ -188,6 +188,6 @@ public class MessagesAndSettingsTest {
         assertTrue(AppDriver.texts(contact.get()).contains("联系我们"));
         String url = contact.get().getIntent().getStringExtra("url");
         assertTrue(url, url.contains("/api/user/user_connect_us"));
-        assertTrue(AppDriver.ask(url.substring(ApiUrls.a.length())).contains("客服邮箱"));
+        assertTrue(AppDriver.ask(url.substring(ApiUrls.baseUrl.length())).contains("客服邮箱"));
     }
 }

@@ -82,7 +82,7 @@ public class VipQuestionJobsTest {
         AppDriver.tap(detail.get(), "开通VIP");
         ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(detail, CommonWebViewActivity.class));
         String url = page.get().getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith(ApiUrls.a + "/api/groupbuying/vip_introduce?uid=2&category_id=11"));
+        assertTrue(url, url.startsWith(ApiUrls.baseUrl + "/api/groupbuying/vip_introduce?uid=2&category_id=11"));
         detail.pause().stop().destroy();
     }
 

@@ -92,7 +92,7 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.texts(group.get()).containsAll(Arrays.asList("行测VIP拼团", "￥99")));
         // The 介绍 tab loads the group-buy's page, which the stand-in serves.
         String page = shadowOf((WebView) group.get().findViewById(R.id.ns_webview)).getLastLoadedUrl();
-        assertTrue(page, AppDriver.ask(page.substring(ApiUrls.a.length())).contains("行测全部考点与VIP答疑一年。"));
+        assertTrue(page, AppDriver.ask(page.substring(ApiUrls.baseUrl.length())).contains("行测全部考点与VIP答疑一年。"));
 
         AppDriver.tap(group.get(), "拼团购买");
         pay(Arrays.asList("行测VIP拼团", "99.0", "华为支付"));

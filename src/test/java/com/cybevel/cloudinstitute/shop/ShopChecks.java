@@ -93,7 +93,7 @@ final class ShopChecks {
     }
 
     static JsonObject ask(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.a + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.baseUrl + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));

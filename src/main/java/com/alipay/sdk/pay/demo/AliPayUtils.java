@@ -100,7 +100,7 @@ public class AliPayUtils {
                 break;
         }
         parames.put("unitType",String.valueOf(1));
-        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.a + ApiUrls.alipayCreateOrderUrl, BulkPurchasing.class, parames, new Response.Listener<BulkPurchasing>() {
+        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.alipayCreateOrderUrl, BulkPurchasing.class, parames, new Response.Listener<BulkPurchasing>() {
             @Override
             public void onResponse(final BulkPurchasing response) {
                 if (response == null || response.getCode() != 1) {
@@ -146,7 +146,7 @@ public class AliPayUtils {
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
         // This changes the caller's map: unitType is added to the same HashMap that was passed in.
         hashMap.put("unitType",String.valueOf(1));
-        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.a+url, BulkPurchasing.class, hashMap, new Response.Listener<BulkPurchasing>() {
+        GsonRequest<BulkPurchasing> request = new GsonRequest<BulkPurchasing>(Request.Method.POST, ApiUrls.baseUrl+url, BulkPurchasing.class, hashMap, new Response.Listener<BulkPurchasing>() {
             @Override
             public void onResponse(final BulkPurchasing response) {
 

@@ -90,7 +90,7 @@ public class HuaWeiPayModel {
         }
         BaseApplication.getRequestQueue();
         map.put("unitType", String.valueOf(1));
-        HttpClient.request(1, ApiUrls.a + callback, map, new HttpClient.ResponseListener<HuWeiPay>() {
+        HttpClient.request(1, ApiUrls.baseUrl + callback, map, new HttpClient.ResponseListener<HuWeiPay>() {
             @Override
             public void onResponse(HuWeiPay huweiPay) {
                 if (huweiPay.getCode() == 1 && huweiPay.getData() != null) {

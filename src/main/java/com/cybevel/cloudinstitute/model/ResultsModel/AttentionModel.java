@@ -53,7 +53,7 @@ public class AttentionModel {
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("askId", String.valueOf(id));
         paramsMap.put("uid", String.valueOf(uid));
-        String url= ApiUrls.a;
+        String url= ApiUrls.baseUrl;
         if (flag_attention){
             url+=ApiUrls.addAttentionUrl;
         }else {

@@ -349,7 +349,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityLoginBinding> 
         // The type is fixed at 0 for this edit request.
         params.put("type", String.valueOf(0));
 
-        String editUrl = ApiUrls.a + ApiUrls.editAskUrl;
+        String editUrl = ApiUrls.baseUrl + ApiUrls.editAskUrl;
         GsonRequest request = new GsonRequest<>(Request.Method.POST, editUrl, Base.class, params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -507,7 +507,7 @@ public class AddAnswerAsk extends DataBindingBaseActivity<ActivityLoginBinding> 
             // Relative server paths are prefixed with the base URL so the image loader can fetch
             // them.
             if (StringUtils2.isLocalApiPath(imgPath)) { // 判断地址
-                imgPath = ApiUrls.a + imgPath;
+                imgPath = ApiUrls.baseUrl + imgPath;
             }
             ImageLoader.load(this, imgPath, binding.includeUploadImg.imgDynamicUpload);
             binding.includeUploadImg.uploadHint.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class AddAnswerReply extends BaseActivity {
         params.put("testitemsId", String.valueOf(testItemsId));
         params.put("askId", String.valueOf(askId));
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
-        GsonRequest<AddAskBean> request = new GsonRequest<>(Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, AddAskBean.class, params, new Response.Listener<AddAskBean>() {
+        GsonRequest<AddAskBean> request = new GsonRequest<>(Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, AddAskBean.class, params, new Response.Listener<AddAskBean>() {
             @Override
             public void onResponse(AddAskBean bean) {
                 // Any code other than 1 is shown with the same network-failure toast as a

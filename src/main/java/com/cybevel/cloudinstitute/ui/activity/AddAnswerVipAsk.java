@@ -309,7 +309,7 @@ public class AddAnswerVipAsk extends DataBindingBaseActivity<PostEditBaseBinding
             String imgPath = selectedMedia.getCompressPath();
             // Relative server paths are prefixed with the base URL before loading.
             if (StringUtils2.isLocalApiPath(imgPath)) { // 判断地址
-                imgPath = ApiUrls.a + imgPath;
+                imgPath = ApiUrls.baseUrl + imgPath;
             }
             ImageLoader.load(this, imgPath, binding.titleBar.imgDynamicUpload);
             binding.titleBar.uploadHint.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class AddAnswerVipReply extends BaseActivity
 
 
 			RequestQueue requestQueue = BaseApplication.getRequestQueue();
-			GsonRequest<AddAskBean> stringGsonRequest = new GsonRequest<AddAskBean>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl,
+			GsonRequest<AddAskBean> stringGsonRequest = new GsonRequest<AddAskBean>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl,
 					AddAskBean.class, map, new Response.Listener<AddAskBean>()
 			{
 				@Override

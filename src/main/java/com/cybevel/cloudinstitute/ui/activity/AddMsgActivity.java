@@ -373,7 +373,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<AbstractEmojiEditBin
 				map.put("testitemsId", "0");// 试卷id
 			}
 			map.put("followId", "0");
-			GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, Base.class,
+			GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, Base.class,
 					map, new Response.Listener<Base>()
 			{
 				@Override
@@ -466,7 +466,7 @@ public class AddMsgActivity extends DataBindingBaseActivity<AbstractEmojiEditBin
 			// 设置上传的本地图片路径
 			String imgPath = selectedMedia.getCompressPath();
 			if (StringUtils2.isLocalApiPath(imgPath)){
-				imgPath = ApiUrls.a + imgPath;
+				imgPath = ApiUrls.baseUrl + imgPath;
 			}
 			ImageLoader.load(this, imgPath, binding.containedBinding.uploadImageView);
 			binding.containedBinding.placeholderView.setVisibility(View.GONE);

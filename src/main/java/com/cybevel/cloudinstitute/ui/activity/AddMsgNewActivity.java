@@ -309,7 +309,7 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<AbstractEmojiEdit
                 map.put("testitemsId", "0");
             }
             map.put("followId", "0");
-            GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, Base.class,
+            GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, Base.class,
                     map, new Response.Listener<Base>() {
                 @Override
                 public void onResponse(Base base) {
@@ -403,7 +403,7 @@ public class AddMsgNewActivity extends DataBindingBaseActivity<AbstractEmojiEdit
                     // baseUrl added before loading.
                     String url = selectedMedia.getCompressPath();
                     if (StringUtils2.isLocalApiPath(url)) {
-                        url = ApiUrls.a + url;
+                        url = ApiUrls.baseUrl + url;
                     }
                     ImageLoader.load(this, url, binding.containedBinding.imgUpload);
                     binding.containedBinding.addIcon.setVisibility(View.GONE);

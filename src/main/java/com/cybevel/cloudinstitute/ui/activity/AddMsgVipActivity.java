@@ -296,7 +296,7 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
                     map.put("testitemsId", "0");
                 }
                 map.put("followId", "0");
-                GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, Base.class,
+                GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, Base.class,
                         map, new Response.Listener<Base>() {
                     @Override
                     public void onResponse(Base base) {
@@ -378,7 +378,7 @@ public class AddMsgVipActivity extends DataBindingBaseActivity<ActivityAddmsgVip
 
                     String url = selectedMedia.getCompressPath();
                     if (StringUtils2.isLocalApiPath(url)) {
-                        url = ApiUrls.a + url;
+                        url = ApiUrls.baseUrl + url;
                     }
                     ImageLoader.load(this, url, binding.includeUploadImg.imgUpload);
                     binding.includeUploadImg.addIcon.setVisibility(View.GONE);

@@ -342,10 +342,10 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 					}
 					if (selectedMedia != null) {
 						String path = selectedMedia.getCompressPath();
-						// A server-relative path gets ApiUrls.a in front so the loader can
+						// A server-relative path gets ApiUrls.baseUrl in front so the loader can
 						// fetch it.
 						if (StringUtils2.isLocalApiPath(path)) {
-							path = ApiUrls.a + path;
+							path = ApiUrls.baseUrl + path;
 						}
 
 						ImageLoader.load(this, path, binding.uploadImageLayout.imgDynamicUpload);
@@ -481,7 +481,7 @@ public class AddQuestionActivity extends DataBindingBaseActivity<ActivityAddAskB
 		// The edit request sends the type of the checked radio button.
 		params.put("type", String.valueOf(questionType));
 		GsonRequest<Base> editRequest = new GsonRequest<Base>(
-				Request.Method.POST, ApiUrls.a + ApiUrls.editAskUrl
+				Request.Method.POST, ApiUrls.baseUrl + ApiUrls.editAskUrl
 				, Base.class, params, new Response.Listener<Base>() {
 			@Override
 			public void onResponse(Base base) {

@@ -195,7 +195,7 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<ActivityAddA
             // A relative server path gets the API base URL prefixed so the image loader can fetch
             // it.
             if (StringUtils2.isLocalApiPath(path)) {
-                path = ApiUrls.a + path;
+                path = ApiUrls.baseUrl + path;
             }
             ImageLoader.load(this, path, binding.imageUploadLayout.imageView);
 
@@ -307,7 +307,7 @@ public class AddQuestionVipActivity extends DataBindingBaseActivity<ActivityAddA
     private void commitEdit() {
         final int userId = BaseApplication.getInstance().getUserId();
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
-        String url = ApiUrls.a + ApiUrls.editAskUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.editAskUrl;
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(userId));
         params.put("askId", String.valueOf(askInfo.getId()));

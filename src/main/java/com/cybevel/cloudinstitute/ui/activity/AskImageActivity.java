@@ -80,7 +80,7 @@ public class AskImageActivity extends BaseActivity {
         if (!StringUtils2.isBlank(imagePath)) {
             // A non-empty "img" extra wins over "imgURL". Relative paths get BASE_URL prefixed,
             // and anything starting with "http" is used as is.
-            imgURL = imagePath.startsWith("http")?imagePath:(ApiUrls.a + imagePath);
+            imgURL = imagePath.startsWith("http")?imagePath:(ApiUrls.baseUrl + imagePath);
         }
         final String imageURL = imgURL;
 

@@ -68,7 +68,7 @@ public class AskListActivity extends BasePullToListViewActivity {
 
     @Override
     public String getRequestUrl() {
-        return ApiUrls.a + ApiUrls.testItemsListUrl;
+        return ApiUrls.baseUrl + ApiUrls.testItemsListUrl;
     }
 
     /**

@@ -92,7 +92,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
                 if(selectedMediaList != null && selectedMediaList.size() > 0){
                     PictureSelector.create(AuthenticationActivity.this).externalPicturePreview(0, selectedMediaList);
                 }else if(modifyInfo != null){
-                    String url = ApiUrls.a + modifyInfo.getId_img();
+                    String url = ApiUrls.baseUrl + modifyInfo.getId_img();
                     PreviewLauncher.showSingleImageInActivity(AuthenticationActivity.this, url,
                             binding.ivIdCard);
                 }
@@ -104,7 +104,7 @@ public class AuthenticationActivity extends DataBindingBaseActivity<ActivityAuth
             binding.etRealName.setText(modifyInfo.getReal_name());
             binding.etMobile.setText(modifyInfo.getMobile());
             binding.etIdCard.setText(modifyInfo.getId_no());
-            ImageLoader.load(activity, ApiUrls.a + modifyInfo.getId_img(),
+            ImageLoader.load(activity, ApiUrls.baseUrl + modifyInfo.getId_img(),
                     binding.ivIdCard);
             // The image is already set from the earlier submission, so the add-photo hint is
             // hidden just as it is after a new pick.

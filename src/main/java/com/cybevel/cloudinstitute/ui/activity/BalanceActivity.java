@@ -319,10 +319,10 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                 binding.cardOrderSecond.tvSellCount.setText("已售" + groupBuying.getSell_count());
 
                 String cover_img = groupBuying.getCover_img();
-                // Relative cover paths are prefixed with ApiUrls.a. Values already
+                // Relative cover paths are prefixed with ApiUrls.baseUrl. Values already
                 // recognised as full URLs are used unchanged.
                 if (StringUtils2.isLocalApiPath(cover_img)) {
-                    cover_img = ApiUrls.a + cover_img;
+                    cover_img = ApiUrls.baseUrl + cover_img;
                 }
                 ImageLoader.load(activity, cover_img, binding.cardOrderSecond.ivGroup, R.drawable.video);
                 String group_name = groupBuying.getGroup_name();
@@ -364,7 +364,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("type",String.valueOf(purchaseType));
         GsonRequest<CheckOrderBean> request = new GsonRequest<CheckOrderBean>(
-                Request.Method.POST,ApiUrls.a+ApiUrls.confirmOrderUrl,CheckOrderBean.class,params,
+                Request.Method.POST,ApiUrls.baseUrl+ApiUrls.confirmOrderUrl,CheckOrderBean.class,params,
                 new Response.Listener<CheckOrderBean>(){
 
                     @Override
@@ -566,7 +566,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         params.put("bookId", String.valueOf(itemId));
         params.put("uid",String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("unitType",String.valueOf(1));
-        // Unlike the order check, the buy URLs are used as given, without ApiUrls.a in
+        // Unlike the order check, the buy URLs are used as given, without ApiUrls.baseUrl in
         // front.
         GsonRequest<OrderBean> request = new GsonRequest<OrderBean>(Request.Method.POST,ApiUrls.submitBookUrl,OrderBean.class,params,
                 new Response.Listener<OrderBean>() {
@@ -909,7 +909,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         }
 
         //头像
-        String avatarUrl = ApiUrls.a + latestEvaluate.getAvatar();
+        String avatarUrl = ApiUrls.baseUrl + latestEvaluate.getAvatar();
         ImageLoader.loadWithDface(activity, avatarUrl, binding.itemEvaluate.ivAvatar);
 
         // Both the nickname and the avatar open the reviewer's home page, using the reviewer's

@@ -677,7 +677,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                 calculateCountdown(bulkPurchasing.getNowTime(), groupBuying.getEnd_time());
                 binding.groupBuyLayout.tvSellCount1.setText("已售: " + groupBuying.getSell_count());
                 String coverImg = groupBuying.getCover_img();
-                String coverUrl = !StringUtils2.isBlank(coverImg) ? ApiUrls.a + coverImg : "";
+                String coverUrl = !StringUtils2.isBlank(coverImg) ? ApiUrls.baseUrl + coverImg : "";
 
                 ImageLoader.getInstance().displayImage(coverUrl, binding.groupBuyLayout.ivGroup, options);
 
@@ -816,7 +816,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
         params.put("type", String.valueOf(buyType));
 
         GsonRequest<CheckOrderBean> request = new GsonRequest<CheckOrderBean>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
+                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
                     @Override
                     public void onResponse(CheckOrderBean response) {
@@ -1360,10 +1360,10 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
                     if (this.bargainBean == null) {
                         CommonWebViewActivity.start(mContext, "", "团购活动",
-                                ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
+                                ApiUrls.baseUrl + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
                     } else {
                         CommonWebViewActivity.start(mContext, "", "团购活动",
-                                ApiUrls.a + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
+                                ApiUrls.baseUrl + ApiUrls.groupBuyingInfoUrl + "?groupBuyingId=" + String.valueOf(groupBuyingId));
                     }
                 }
                 break;
@@ -1380,7 +1380,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                     pay();
                 } else {
 
-                    String sharePaySuccess = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String
+                    String sharePaySuccess = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String
                             .valueOf(uid);
                     CommonWebViewActivity.start(mContext, "", "分享有奖",
                             sharePaySuccess);

@@ -322,7 +322,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
         params.put("type", String.valueOf(payType));
         GsonRequest<CheckOrderBean> requestCheck = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
+                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
                     @Override
                     public void onResponse(CheckOrderBean checkOrderBean) {
@@ -512,7 +512,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
                 if (user != null && shareCount>=shareNum){
                     submitBuy();
                 }else{
-                    String inviteCodeUrl = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?" + "uid" + "=" + String.valueOf(userId);
+                    String inviteCodeUrl = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?" + "uid" + "=" + String.valueOf(userId);
                     CommonWebViewActivity.start(activity, "","分享有奖", inviteCodeUrl);
                 }
                 break;

@@ -72,7 +72,7 @@ public class BalanceMerchandiseActivity extends DataBindingHwBaseActivity<Confir
     }
 
     private void bindGoods(GoodsConfirmOrder goodsConfirmOrder) {
-        ImageLoader.load(this, ApiUrls.a+goodsConfirmOrder.getGoods().getCover_img(), binding.merchandisePic);
+        ImageLoader.load(this, ApiUrls.baseUrl+goodsConfirmOrder.getGoods().getCover_img(), binding.merchandisePic);
         binding.goodsTitle.setText(goodsConfirmOrder.getGoods().getTitle());
         // The original price is drawn struck through; the sale price below is the one charged.
         binding.origPrice.setText("￥"+String.valueOf(goodsConfirmOrder.getGoods().getOrig_price()));

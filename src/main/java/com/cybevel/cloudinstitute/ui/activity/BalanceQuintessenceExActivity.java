@@ -159,7 +159,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
         params.put("type", String.valueOf(type));
         params.put("testitemsId", String.valueOf(testItemsId));
         GsonRequest<CheckOrderBean> request = new GsonRequest<CheckOrderBean>(
-                Request.Method.POST, ApiUrls.a + ApiUrls.confirmOrderUrl,
+                Request.Method.POST, ApiUrls.baseUrl + ApiUrls.confirmOrderUrl,
                 CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
 

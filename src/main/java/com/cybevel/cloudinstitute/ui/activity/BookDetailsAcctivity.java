@@ -211,7 +211,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 		params.put("uid", String.valueOf(userId));
 		params.put("isHadElite", "1");
 		GsonRequest<BookPageData> request = new GsonRequest<BookPageData>(
-				Method.POST, ApiUrls.a + ApiUrls.bookItem1Url,
+				Method.POST, ApiUrls.baseUrl + ApiUrls.bookItem1Url,
 				BookPageData.class, params, new Response.Listener<BookPageData>() {
 					@Override
 					public void onResponse(BookPageData data) {
@@ -240,7 +240,7 @@ public class BookDetailsAcctivity extends BaseFragmentActivity {
 	}
 
 	private void showBookInfo(final BookData book) {
-		ImageLoader.load(activity, ApiUrls.a + book.getCover_img(),
+		ImageLoader.load(activity, ApiUrls.baseUrl + book.getCover_img(),
 				bookImage, R.drawable.book_occupying_img);
 		ratingBar.setRating(book.getRank_level());
 		// The trailing separator is meant to sit next to descText in the layout.

@@ -123,7 +123,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 			params.put("shop_id", String.valueOf(shopId));
 		}
 		GsonRequest<BookShowBean> request = new GsonRequest<BookShowBean>(
-				Method.POST, ApiUrls.a + ApiUrls.shopShowUrl,
+				Method.POST, ApiUrls.baseUrl + ApiUrls.shopShowUrl,
 				BookShowBean.class, params, new Response.Listener<BookShowBean>() {
 
 					@Override
@@ -168,7 +168,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 			expandLayout.setVisibility(View.GONE);
 		}
 		ImageLoader
-				.load(activity, ApiUrls.a + bookShow.getShop_icon(),
+				.load(activity, ApiUrls.baseUrl + bookShow.getShop_icon(),
 						storeImage, R.drawable.shop_occupying_img);
 	}
 

@@ -109,7 +109,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
         }
         // An empty cover path turns into BASE_URL alone, which the loader then treats as a failed
         // image and shows the placeholder.
-        cover_img = ApiUrls.a + cover_img;
+        cover_img = ApiUrls.baseUrl + cover_img;
         ImageLoader.load(this, cover_img, binding.bookHeader.bookCover,
                 R.drawable.book_occupying_img);
 

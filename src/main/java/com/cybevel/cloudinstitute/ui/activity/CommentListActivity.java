@@ -218,7 +218,7 @@ public class CommentListActivity extends BaseSmartRefreshActivity<CommentBaseBea
 
 	@Override
 	public String getRequestUrl() {
-		return ApiUrls.a + ApiUrls.questionMsgListUrl;
+		return ApiUrls.baseUrl + ApiUrls.questionMsgListUrl;
 	}
 
 	@Override

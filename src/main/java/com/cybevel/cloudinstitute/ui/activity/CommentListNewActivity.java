@@ -346,7 +346,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         map.put("size", String.valueOf(pageSize));
         map.put("category_id", String.valueOf(BaseApplication.getInstance().getCategoryId()));
         GsonRequest<CommentBaseBean> gsonRequest = new GsonRequest<CommentBaseBean>
-                (Request.Method.POST, ApiUrls.a + ApiUrls.questionMsgListUrl, CommentBaseBean.class, map,
+                (Request.Method.POST, ApiUrls.baseUrl + ApiUrls.questionMsgListUrl, CommentBaseBean.class, map,
                         new Response.Listener<CommentBaseBean>() {
                             @Override
                             public void onResponse(CommentBaseBean response) {

@@ -104,7 +104,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
             if (!StringUtils2.isBlank(imageUrl)) {
 
                 if (StringUtils2.isLocalApiPath(imageUrl)) {
-                    imageUrl = ApiUrls.a + imageUrl;
+                    imageUrl = ApiUrls.baseUrl + imageUrl;
                 }
 
                 ImageLoader.load(this, imageUrl, imageView,
@@ -157,7 +157,7 @@ public class DragImagePreviewActivity extends DataBindingBaseActivity<DragPagerB
                 if (!StringUtils2.isBlank(url)) {
 
                     if (StringUtils2.isLocalApiPath(url)) {
-                        url = ApiUrls.a + url;
+                        url = ApiUrls.baseUrl + url;
                     }
 
                     ImageLoader.load(this, url, imageView,

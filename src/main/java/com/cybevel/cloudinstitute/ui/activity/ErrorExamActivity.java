@@ -149,7 +149,7 @@ public class ErrorExamActivity extends BaseActivity {
         params.put("uid", String.valueOf(userId));
         params.put("type", String.valueOf(examType));
         params.put("", String.valueOf(1));
-        GsonRequest<PageChapterBean> errorRequest = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.questionUserCollect1Url
+        GsonRequest<PageChapterBean> errorRequest = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.questionUserCollect1Url
                 , PageChapterBean.class, params, new Response.Listener<PageChapterBean>() {
             @Override
             public void onResponse(PageChapterBean response) {

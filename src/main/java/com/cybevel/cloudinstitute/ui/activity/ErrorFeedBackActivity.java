@@ -275,7 +275,7 @@ public class ErrorFeedBackActivity extends DataBindingBaseActivity<RegisterBindi
                     selectedMedia = images.get(0);
 
                 String url = selectedMedia.getCompressPath();
-                url = StringUtils2.isLocalApiPath(url)?ApiUrls.a+url:url;
+                url = StringUtils2.isLocalApiPath(url)?ApiUrls.baseUrl+url:url;
                 ImageLoader.load(this, url, binding.uploadImgInclude.uploadImage);
                 binding.uploadImgInclude.addHint.setVisibility(View.GONE);
                 binding.uploadImgInclude.deleteImage.setVisibility(View.VISIBLE);

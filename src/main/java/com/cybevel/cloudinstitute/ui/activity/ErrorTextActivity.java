@@ -164,7 +164,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
             return;
         }
 
-        String url = ApiUrls.a + ApiUrls.questionDelectCollectUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.questionDelectCollectUrl;
         int userId = BaseApplication.getInstance().getUserId();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", String.valueOf(getCurrentBean().getId()));

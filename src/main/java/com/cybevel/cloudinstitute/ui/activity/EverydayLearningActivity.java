@@ -120,7 +120,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
         showWaitDialog(R.string.progress_postdata);
         // The post URL joins baseUrl and the relative path, whereas refreshShareState uses its URL
         // as it is.
-        String url = ApiUrls.a + ApiUrls.everydayPostOptUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.everydayPostOptUrl;
         HttpClient.request(url, submitIfAllAnswered(),
                 new HttpClient.ResponseListener<TestResultBean>() {
                     @Override

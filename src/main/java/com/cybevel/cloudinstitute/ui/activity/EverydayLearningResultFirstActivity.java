@@ -174,7 +174,7 @@ public class EverydayLearningResultFirstActivity extends BaseActivity {
                                 if (shareImg.getPath().startsWith("http://")) {
                                     ImageLoader.load(imageView.getContext(), shareImg.getPath(), imageView);
                                 } else {
-                                    ImageLoader.load(imageView.getContext(), ApiUrls.a + shareImg.getPath(), imageView);
+                                    ImageLoader.load(imageView.getContext(), ApiUrls.baseUrl + shareImg.getPath(), imageView);
                                 }
 
                             } else {

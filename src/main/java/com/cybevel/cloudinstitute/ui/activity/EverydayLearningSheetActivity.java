@@ -56,7 +56,7 @@ public class EverydayLearningSheetActivity extends DataBindingBaseActivity<Abstr
             @Override
             public void onSubmit() {
                 showWaitDialog(R.string.progress_postdata);
-                HttpClient.post(ApiUrls.a + ApiUrls.everydayPostOptUrl, postParams,
+                HttpClient.post(ApiUrls.baseUrl + ApiUrls.everydayPostOptUrl, postParams,
                         new HttpClient.ResponseListener<TestResultBean>() {
                             @Override
                             public void onResponse(TestResultBean testResultBean) {

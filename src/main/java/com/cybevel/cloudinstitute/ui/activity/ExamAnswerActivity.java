@@ -167,7 +167,7 @@ public class ExamAnswerActivity extends BaseActivity {
         }
         GsonRequest<TestitemsAskBean> request = new GsonRequest<>(
                 Request.Method.POST,
-                ApiUrls.a + ApiUrls.testItemsListUrl,
+                ApiUrls.baseUrl + ApiUrls.testItemsListUrl,
                 TestitemsAskBean.class,
                 map,
                 new Response.Listener<TestitemsAskBean>() {

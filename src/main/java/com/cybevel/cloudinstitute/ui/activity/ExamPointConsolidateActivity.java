@@ -134,7 +134,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
         if (bean == null) {
             return;
         }
-        String postUrl = ApiUrls.a + ApiUrls.questionDelectCollectUrl;
+        String postUrl = ApiUrls.baseUrl + ApiUrls.questionDelectCollectUrl;
         int uid = BaseApplication.getInstance().getUserId();
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("questionId", String.valueOf(getCurrentBean().getId()));

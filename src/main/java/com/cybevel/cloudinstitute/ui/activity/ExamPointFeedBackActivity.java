@@ -199,7 +199,7 @@ public class ExamPointFeedBackActivity extends DataBindingBaseActivity<ActivityT
                 }
                 String imagePath = selectedMedia.getCompressPath();
                 if (StringUtils2.isLocalApiPath(imagePath)) {
-                    imagePath = ApiUrls.a + imagePath;
+                    imagePath = ApiUrls.baseUrl + imagePath;
                 }
                 ImageLoader.load(ExamPointFeedBackActivity.this, imagePath, binding.includeUploadImg.imgDynamicUpload);
                 binding.includeUploadImg.uploadHint.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(testItemsId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        String url = ApiUrls.a + ApiUrls.testItemsResultUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.testItemsResultUrl;
         HttpClient.request(url, params, new HttpClient.ResponseListener<ResultBean>() {
             @Override
             public void onResponse(ResultBean o) {

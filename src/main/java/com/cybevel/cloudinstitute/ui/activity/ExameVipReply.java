@@ -227,7 +227,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
      */
     protected void praiseComment(final AskCommentData data, final int position) {
         requester = new RequestManager();
-        String url = ApiUrls.a + ApiUrls.askTopCountUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.askTopCountUrl;
         HttpParamsMap paramsMap = new HttpParamsMap();
         paramsMap.put("msgId", String.valueOf(replyToId));
         paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
@@ -351,7 +351,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         if(page > 1) {
             params.put("beginTime", String.valueOf(beginTime));
         }
-        GsonRequest<AskDetailData> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a
+        GsonRequest<AskDetailData> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl
                 + ApiUrls.askItemUrl, AskDetailData.class, params, new Response.Listener<AskDetailData>() {
             @Override
             public void onResponse(AskDetailData detail) {
@@ -376,7 +376,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
                         emptyLayout.setErrorType(11);
                         emptyLayout.setTitleContent1(detail.getAskInfo().getContent());
                         emptyLayout.setAnswerName1(detail.getAskInfo().getUser_name());
-                        emptyLayout.setAnswerHeader1(ApiUrls.a + detail.getAskInfo().getUser_img());
+                        emptyLayout.setAnswerHeader1(ApiUrls.baseUrl + detail.getAskInfo().getUser_img());
                         emptyLayout.setChecked(attentionState);
                         emptyLayout.setIv_marke(detail);
 
@@ -500,7 +500,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
                 ImageSizeInfo imageSizeInfo = ImageSizeInfo.create(info.getImg_height(), info.getImg_width(), (LinearLayout.LayoutParams) imageView.getLayoutParams(), imageView);
                 ImageUtil.applyImageSize(imageSizeInfo);
 
-                final String url = ApiUrls.a + imageUrl;
+                final String url = ApiUrls.baseUrl + imageUrl;
                 ImageLoader.load(this, url, imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -543,7 +543,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
                 context.startActivity(mIntent);
             }
         });
-        String avatar = ApiUrls.a + detail.getAskInfo().getUser_img();
+        String avatar = ApiUrls.baseUrl + detail.getAskInfo().getUser_img();
         ImageLoader.loadWithDface(context, avatar, imageView);
 
         TextView answerNumber = (TextView) headerLayout.findViewById(R.id.tv_menu1);
@@ -827,7 +827,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         if (askInfo != null) {
             params.put("", String.valueOf(askInfo.getId()));
         }
-        GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a
+        GsonRequest<Base> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl
                 + ApiUrls.delAskUrl, Base.class, params, new Response.Listener<Base>() {
             @Override
             public void onResponse(Base bean) {
@@ -915,7 +915,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         maps.put("testitemsId", String.valueOf(testItemsId));
         maps.put("", String.valueOf(askId));
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
-        GsonRequest<AddAskBean> commentRequest = new GsonRequest<AddAskBean>(Request.Method.POST, ApiUrls.a + ApiUrls.addAskMsgUrl, AddAskBean.class, maps, new Response.Listener<AddAskBean>() {
+        GsonRequest<AddAskBean> commentRequest = new GsonRequest<AddAskBean>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.addAskMsgUrl, AddAskBean.class, maps, new Response.Listener<AddAskBean>() {
             @Override
             public void onResponse(AddAskBean addAskBean) {
                 handleResponse(addAskBean);
@@ -965,7 +965,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
     private void cancelAttention() {
         if (BaseApplication.getInstance().isLoggedIn()) {
             requester = new RequestManager();
-            String url = ApiUrls.a + ApiUrls.delAttentionUrl;
+            String url = ApiUrls.baseUrl + ApiUrls.delAttentionUrl;
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("", String.valueOf(askId));
             params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
@@ -997,7 +997,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
     private void addAttention() {
         if (BaseApplication.getInstance().isLoggedIn()) {
             requester = new RequestManager();
-            String url = ApiUrls.a + ApiUrls.addAttentionUrl;
+            String url = ApiUrls.baseUrl + ApiUrls.addAttentionUrl;
             HttpParamsMap paramsMap = new HttpParamsMap();
             paramsMap.put("", String.valueOf(askId));
             paramsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));

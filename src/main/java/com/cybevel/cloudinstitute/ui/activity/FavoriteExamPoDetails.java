@@ -124,7 +124,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
         map.put("pageSize", String.valueOf(10000));
         map.put("uid", String.valueOf(userId));
         GsonRequest r = new GsonRequest<PageCollectData>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.testItemsCollectUrl,
+                ApiUrls.baseUrl + ApiUrls.testItemsCollectUrl,
                 PageCollectData.class, map,
                 new Response.Listener<PageCollectData>() {
                     @Override
@@ -178,7 +178,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
         map.put("page", String.valueOf(pageIndex));
         map.put("uid", String.valueOf(userId));
         GsonRequest r = new GsonRequest<PageCollectData>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.testItemsCollectUrl,
+                ApiUrls.baseUrl + ApiUrls.testItemsCollectUrl,
                 PageCollectData.class, map,
                 new Response.Listener<PageCollectData>() {
                     @Override

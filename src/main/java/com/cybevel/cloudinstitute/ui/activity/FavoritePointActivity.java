@@ -119,7 +119,7 @@ public class FavoritePointActivity extends BaseActivity {
         map.put("page", String.valueOf(pageIndex));
         map.put("uid", String.valueOf(userId));
         GsonRequest r = new GsonRequest<PageChapterBean>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.testItemsUserCollectUrl,
+                ApiUrls.baseUrl + ApiUrls.testItemsUserCollectUrl,
                 PageChapterBean.class, map,
                 new Response.Listener<PageChapterBean>() {
                     @Override

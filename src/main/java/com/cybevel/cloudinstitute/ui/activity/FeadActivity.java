@@ -170,7 +170,7 @@ public class FeadActivity extends BaseActivity {
 
         RequestQueue queue = BaseApplication.getRequestQueue();
         GsonRequest<Base> request = new GsonRequest(
-                Method.POST, ApiUrls.a + ApiUrls.feedbackAddUrl, Base.class, map,
+                Method.POST, ApiUrls.baseUrl + ApiUrls.feedbackAddUrl, Base.class, map,
                 new Response.Listener<Base>() {
                     @Override
                     public void onResponse(Base response) {

@@ -181,10 +181,10 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
             // Relative logo paths are resolved against the API base, while the cover image always
             // gets the base prefixed.
             if (StringUtils2.isLocalApiPath(logoPath)) {
-                logoPath = ApiUrls.a + logoPath;
+                logoPath = ApiUrls.baseUrl + logoPath;
             }
             ImageLoader.load(activity, logoPath, binding.collegeLogo);
-            ImageLoader.load(activity, ApiUrls.a + goodsBean.getCover_img(), binding.coverImage);
+            ImageLoader.load(activity, ApiUrls.baseUrl + goodsBean.getCover_img(), binding.coverImage);
             binding.orderNumberText.setText("订单号：" + goodsBean.getOrder_id());
             binding.goodsNameText.setText(goodsBean.getDetail_name());
             binding.goodsLayout.setOnClickListener(new View.OnClickListener() {

@@ -251,7 +251,7 @@ public class IjkVideoActicity extends FragmentActivity implements View.OnClickLi
         requestParams.put("uid", String.valueOf(uid));
 
         GsonRequest<CourseData> carouselRequest = new GsonRequest<>(
-                Request.Method.POST, ApiUrls.a + ApiUrls.courseVideoUrl,
+                Request.Method.POST, ApiUrls.baseUrl + ApiUrls.courseVideoUrl,
                 CourseData.class, requestParams,
                 new Response.Listener<CourseData>() {
                     @Override

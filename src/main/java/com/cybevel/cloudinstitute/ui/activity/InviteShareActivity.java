@@ -94,8 +94,8 @@ public class InviteShareActivity extends BaseFragmentActivity {
         // Re-read on every resume so a login or logout while away changes the uid in the page URL.
         // Because onResume follows onCreate, the first display loads this URL twice.
         userId = BaseApplication.getInstance().getUserId();
-        // Example: uid 42 gives ApiUrls.a + inviteShowCodeUrl + "?uid=42".
-        webView.loadUrl(ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + userId);
+        // Example: uid 42 gives ApiUrls.baseUrl + inviteShowCodeUrl + "?uid=42".
+        webView.loadUrl(ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + userId);
     }
 
     private void initViews() {
@@ -105,7 +105,7 @@ public class InviteShareActivity extends BaseFragmentActivity {
         rootLayout.setBackgroundColor(ResourceUtil.getColor(R.color.white));
 
         webView = (WebView) findViewById(R.id.webview);
-        webView.loadUrl(ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + userId);
+        webView.loadUrl(ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + userId);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -116,7 +116,7 @@ public class InviteShareActivity extends BaseFragmentActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             // Always returns true, so the WebView never loads a URL on its own. Links on the
-            // ApiUrls.a host are reloaded here. All other links go to the system as
+            // ApiUrls.baseUrl host are reloaded here. All other links go to the system as
             // ACTION_VIEW.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -177,7 +177,7 @@ public class InviteShareActivity extends BaseFragmentActivity {
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return false;
         }
-        String baseHost = Uri.parse(ApiUrls.a).getHost();
+        String baseHost = Uri.parse(ApiUrls.baseUrl).getHost();
         // If baseUrl has no parsable host, nothing matches and every link goes to external apps.
         return baseHost != null && baseHost.equalsIgnoreCase(uri.getHost());
     }

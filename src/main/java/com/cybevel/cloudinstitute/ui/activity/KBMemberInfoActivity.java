@@ -252,7 +252,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 		//头像
 		if (!StringUtils2.isBlank(avatar)) {
 			if (StringUtils2.isLocalApiPath(avatar)) {
-				avatarUrl = ApiUrls.a + avatar;
+				avatarUrl = ApiUrls.baseUrl + avatar;
 			} else {
 				avatarUrl = avatar;
 			}
@@ -728,7 +728,7 @@ public class KBMemberInfoActivity extends BaseActivity {
 	private void saveImageUrl(String data) {
 		// The preference stores the full URL, but avatarUrl keeps the form without the base;
 		// showUserInfo treats such paths as local and adds the base when showing them.
-		String fullUrl = ApiUrls.a + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
+		String fullUrl = ApiUrls.baseUrl + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
 		avatarUrl = ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
 		SpUtil.putString(mContext, "dataImagUrl", fullUrl);
 	}

@@ -212,10 +212,10 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
     protected void showUserInfo(User user) {
         String avatar = user.getAvatar();
         if (!StringUtils2.isBlank(avatar)) {
-            // A server-relative avatar path is prefixed with ApiUrls.a; a full URL is used
+            // A server-relative avatar path is prefixed with ApiUrls.baseUrl; a full URL is used
             // as given.
             if (StringUtils2.isLocalApiPath(avatar)) {
-                avatarUrl = ApiUrls.a + avatar;
+                avatarUrl = ApiUrls.baseUrl + avatar;
             } else {
                 avatarUrl = avatar;
             }
@@ -667,7 +667,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         // The full URL is stored in preferences under "dataImagUrl", while avatarUrl keeps the
         // path without baseUrl. That path is what gets sent to the server and saved on the local
         // user.
-        String fullPath = ApiUrls.a + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
+        String fullPath = ApiUrls.baseUrl + ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
         String urlPath = ApiUrls.wxReviewUrl + ApiUrls.pathQueryParam + data;
         avatarUrl = urlPath;
         SpUtil.putString(mContext, "dataImagUrl", fullPath);

@@ -152,7 +152,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         int width = wm.getDefaultDisplay().getWidth();
         int imageWidth = (width)/3;
 
-        ImageLoader.loadWithDface(this, ApiUrls.a+bean.getGoods().getSeller_avatar(),headerBinding.sellerAvatar);
+        ImageLoader.loadWithDface(this, ApiUrls.baseUrl+bean.getGoods().getSeller_avatar(),headerBinding.sellerAvatar);
         if(bean.getGoods().getSold_quantity() == 0){
             headerBinding.soldQuantity.setVisibility(View.GONE);
         }else{
@@ -258,7 +258,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
             final ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
-            ImageLoader.load(this, ApiUrls.a+imageId,imageView);
+            ImageLoader.load(this, ApiUrls.baseUrl+imageId,imageView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerBinding.goodsDetail.imageContainer.addView(imageView,params);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -526,7 +526,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
     private void shareGoods(GoodsItemBean baseBean) {
         ShareBean shareBean = new ShareBean();
         shareBean.setShowTitle(baseBean.getTitle());
-        shareBean.setIconUrl(ApiUrls.a+baseBean.getIcon_url());
+        shareBean.setIconUrl(ApiUrls.baseUrl+baseBean.getIcon_url());
         shareBean.setShareUrl(baseBean.getLink());
         shareBean.setShowSubtitle(baseBean.getSub_title());
         ShareModel shareModel = new ShareModel(this, shareBean);

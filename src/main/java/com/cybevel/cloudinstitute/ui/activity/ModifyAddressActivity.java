@@ -318,7 +318,7 @@ public class ModifyAddressActivity extends BaseActivity {
         final WaitDialog dialog = LoadingDialog.create(this, "");
         dialog.show();
         RequestManager mRequestManager = new RequestManager();
-        mRequestManager.request(ApiUrls.a + ApiUrls.addAddrUrl, params);
+        mRequestManager.request(ApiUrls.baseUrl + ApiUrls.addAddrUrl, params);
         mRequestManager.setListener(new RequestManager.JsonCallback() {
 
             @Override

@@ -256,7 +256,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     private void requestModifyPassword() {
-        String url = ApiUrls.a + ApiUrls.updatePasswordUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.updatePasswordUrl;
         // The uid comes from the application's current session and is sent with the old, new and
         // repeated password.
         int userId = BaseApplication.getInstance().getUserId();

@@ -373,7 +373,7 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBindingBase>
         int categoryId = BaseApplication.getInstance().getCategoryId();
         // The rules page URL carries the uid, the category id and a fixed appKey as query
         // parameters.
-        String url = ApiUrls.a + ApiUrls.userLevelIndex2Url + "?uid=" + userId + "&categoryId=" + categoryId + "&appKey=TQ";
+        String url = ApiUrls.baseUrl + ApiUrls.userLevelIndex2Url + "?uid=" + userId + "&categoryId=" + categoryId + "&appKey=TQ";
 
         CommonWebViewActivity.start(activity, "", "会员等级说明", url);
     }

@@ -811,10 +811,10 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                     showMediaPreview(localMedia);
 
                     String videoCoverPath = localMedia.getCompressPath();
-                    // A relative server path is made absolute by prefixing ApiUrls.a before
+                    // A relative server path is made absolute by prefixing ApiUrls.baseUrl before
                     // loading.
                     if (StringUtils2.isLocalApiPath(videoCoverPath)) {
-                        videoCoverPath = ApiUrls.a + videoCoverPath;
+                        videoCoverPath = ApiUrls.baseUrl + videoCoverPath;
                     }
 
                     ImageLoader.load(activity, videoCoverPath, binding.videoImage);

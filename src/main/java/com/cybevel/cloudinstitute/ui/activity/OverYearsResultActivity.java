@@ -86,7 +86,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         // once content is shown.
         binding.errorLayout.setErrorType(2);
 
-        HttpClient.request(ApiUrls.a + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener<TestResultBean>() {
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener<TestResultBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.errorLayout.setErrorType(1);

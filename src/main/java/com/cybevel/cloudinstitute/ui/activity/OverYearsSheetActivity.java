@@ -73,7 +73,7 @@ public class OverYearsSheetActivity extends DataBindingBaseActivity<AbstractFram
                 } else {
                     showWaitDialog(R.string.progress_postdata);
                     // The post parameters are prebuilt by the caller. Nothing is assembled here.
-                    HttpClient.request(ApiUrls.a + ApiUrls.questionPostOpt1Url, test_post_params, new HttpClient.ResponseListener<PostExamBean>() {
+                    HttpClient.request(ApiUrls.baseUrl + ApiUrls.questionPostOpt1Url, test_post_params, new HttpClient.ResponseListener<PostExamBean>() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             // Only errors that handleError declines produce the generic network

@@ -327,7 +327,7 @@ public class PaymentSuecssltActivity extends BaseActivity {
                 //VIP
                 int userId = BaseApplication.getInstance().getUserId();
                 int categoryId = BaseApplication.getInstance().getCategoryId();
-                String url1 = ApiUrls.a + ApiUrls
+                String url1 = ApiUrls.baseUrl + ApiUrls
                         .groupBuyingVipIntroUrl + "?uid=" + userId + "&category_id=" + categoryId;
                 CommonWebViewActivity.start(PaymentSuecssltActivity.this.mContext,
                         "VIP购买页", "VIP特权说明", url1);

@@ -115,7 +115,7 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
 
     /**
      * Despite its name, this fills the share card. An image path starting with "http" loads as-is
-     * with a placeholder; any other path is prefixed with ApiUrls.a.
+     * with a placeholder; any other path is prefixed with ApiUrls.baseUrl.
      */
     public void initCacheDir() {
         binding.includeDynamicChapter.shareLayout.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class PostTradeDynamicActivity extends NewDynamicActivity {
                 ImageLoader.loadWithPlaceholder(this, shareImage, R.drawable.book_occupying_img,
                         binding.includeDynamicChapter.ivShareImage);
             } else {
-                ImageLoader.load(this, ApiUrls.a +
+                ImageLoader.load(this, ApiUrls.baseUrl +
                         shareImage, binding.includeDynamicChapter.ivShareImage);
             }
         }

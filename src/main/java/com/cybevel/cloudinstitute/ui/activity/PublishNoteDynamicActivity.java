@@ -289,7 +289,7 @@ public class PublishNoteDynamicActivity extends NewDynamicActivity
             if (data != null) {
                 String imageUrl = data.getPath();
                 if (!StringUtils2.isBlank(imageUrl) && imageUrl.startsWith("http")) {
-                    imageUrl.replace(ApiUrls.a, "");
+                    imageUrl.replace(ApiUrls.baseUrl, "");
                 }
             }
         }

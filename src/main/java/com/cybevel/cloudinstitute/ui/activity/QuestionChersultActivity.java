@@ -95,7 +95,7 @@ public class QuestionChersultActivity extends BaseFragmentActivity {
             public void onErrorResponse(VolleyError error) {
             }
         };
-        GsonRequest<QuestionChersultBean> request = new GsonRequest<QuestionChersultBean>(Request.Method.POST, ApiUrls.a + ApiUrls.questionShowUrl,
+        GsonRequest<QuestionChersultBean> request = new GsonRequest<QuestionChersultBean>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.questionShowUrl,
                 QuestionChersultBean.class, params, listener, errorListener);
         request.setRetryPolicy(new RequestRetryPolicy());
         requestQueue.add(request);

@@ -217,7 +217,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         }
 
         GsonRequest<AskDetailData> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.askItemUrl,
+                ApiUrls.baseUrl + ApiUrls.askItemUrl,
                 AskDetailData.class,
                 params,
                 new Response.Listener<AskDetailData>() {
@@ -673,7 +673,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         }
 
         GsonRequest<Base> request = new GsonRequest<Base>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.delAskUrl,
+                ApiUrls.baseUrl + ApiUrls.delAskUrl,
                 Base.class,
                 params,
                 new Response.Listener<Base>() {
@@ -873,7 +873,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         params.put("followId", String.valueOf(selectedComment.getId()));
         GsonRequest<Base> request = new GsonRequest<Base>(
                 Request.Method.POST,
-                ApiUrls.a + ApiUrls.addAskMsgUrl,
+                ApiUrls.baseUrl + ApiUrls.addAskMsgUrl,
                 Base.class,
                 params,
                 new Response.Listener<Base>() {

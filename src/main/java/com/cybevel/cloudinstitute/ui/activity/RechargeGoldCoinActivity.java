@@ -112,7 +112,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
 
     @Override
     public String getRequestUrl() {
-        return ApiUrls.a + ApiUrls.goldActivityUrl;
+        return ApiUrls.baseUrl + ApiUrls.goldActivityUrl;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class SelectAddress extends BaseActivity {
         RequestQueue mQueue = BaseApplication.getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
-        GsonRequest<UserAddressBean> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.myAddrUrl, UserAddressBean.class, map, new Response.Listener<UserAddressBean>() {
+        GsonRequest<UserAddressBean> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.myAddrUrl, UserAddressBean.class, map, new Response.Listener<UserAddressBean>() {
             @Override
             public void onResponse(UserAddressBean response) {
 
@@ -214,7 +214,7 @@ public class SelectAddress extends BaseActivity {
         final WaitDialog dialog = LoadingDialog.create(this, "");
         dialog.show();
         RequestManager requestManager = new RequestManager();
-        requestManager.request(ApiUrls.a + ApiUrls.updateAddrUrl, map);
+        requestManager.request(ApiUrls.baseUrl + ApiUrls.updateAddrUrl, map);
         requestManager.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onResponse(JSONObject response) {

@@ -144,8 +144,8 @@ public class SendGoodsActivity extends DataBindingBaseActivity<ActivitySendGoods
         if(order != null){
             String cover = order.getCover_img();
             if(!StringUtils2.isBlank(cover)){
-                // cover is a relative path joined to ApiUrls.a.
-                ImageLoader.load(this, ApiUrls.a + cover, binding.goodsLayout.coverImage);
+                // cover is a relative path joined to ApiUrls.baseUrl.
+                ImageLoader.load(this, ApiUrls.baseUrl + cover, binding.goodsLayout.coverImage);
             }
             String title = order.getTitle();
             if(!StringUtils2.isBlank(title)){

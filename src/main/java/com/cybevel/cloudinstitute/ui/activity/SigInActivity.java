@@ -1362,7 +1362,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
                             user.setBirthday(obj.optString("birthday"));
                             user.setPassword(password);
                             user.setMobile(obj.optString("mobile"));
-                            user.setAvatar(ApiUrls.a + (obj.optString("avatar")));
+                            user.setAvatar(ApiUrls.baseUrl + (obj.optString("avatar")));
                             user.setSex(obj.optInt(""));
                             user.setUserGold(obj.optInt("userGold"));
                             user.setRememberMe(true);

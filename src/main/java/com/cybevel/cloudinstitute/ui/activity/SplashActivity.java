@@ -331,7 +331,7 @@ public class SplashActivity extends BaseActivity {
     private void checkAdImageUpdate(AdvertisementBean.ImageBean imageBean) {
         int id = imageBean.getId();
         int version_value = imageBean.getVersion_value();
-        String imagePath = ApiUrls.a + imageBean.getPath();
+        String imagePath = ApiUrls.baseUrl + imageBean.getPath();
 
         ArrayList<AdvertisementBean.ImageBean> adImgList = (ArrayList<AdvertisementBean.ImageBean>) startAdBean.getAdImgList();
         if (adImgList == null || adImgList.size() <= 0) {
@@ -369,7 +369,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         String imgPath = imageBean.getPath();
-        String imageUrl = ApiUrls.a + imgPath;
+        String imageUrl = ApiUrls.baseUrl + imgPath;
         if (hasCachedAdFile) { //如果有广告图片的本地缓存 ，则直接显示广告图片
             showAdImage();
         } else {  //否则显示默认的开屏图片

@@ -109,7 +109,7 @@ public class TestResultActivity extends DataBindingBaseActivity<OverYearsResultB
         if (resultBean != null) {
             String avatar = resultBean.getUserAvatar();
             if (!StringUtils2.isBlank(avatar) && StringUtils2.isLocalApiPath(avatar)) {
-                avatar = ApiUrls.a + avatar;
+                avatar = ApiUrls.baseUrl + avatar;
             }
             ImageLoader.load(activity, avatar, userInfoBinding.ivAvatar);
         }

@@ -649,7 +649,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                         // Paths relative to the API host are turned into full URLs before loading.
                         // The un-prefixed path is what is given to the reply view as the cover.
                         if (StringUtils2.isLocalApiPath(path)) {
-                            path = ApiUrls.a + path;
+                            path = ApiUrls.baseUrl + path;
                         }
                         // These copies are final so the click listener can capture them.
                         final String imagePath = path;
@@ -670,7 +670,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                                     // The base URL is added only to a non-blank video path. A
                                     // blank path is passed to the player as it is.
                                     if (!StringUtils2.isBlank(videoPath)) {
-                                        videoPath = ApiUrls.a + videoPath;
+                                        videoPath = ApiUrls.baseUrl + videoPath;
                                     }
                                     SettingsTracker.reportEvent("bkt_community_dynamic_details_video_click");
                                     VideoPlayingActivity.launch(mContext, imagePath, videoPath, askId);
@@ -766,7 +766,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
 
                     }
                     // 对商品页某几项进行赋值
-                    ImageLoader.load(mContext, ApiUrls.a + img, goodsCoverImage);
+                    ImageLoader.load(mContext, ApiUrls.baseUrl + img, goodsCoverImage);
                     salePriceText.setText("￥" + saleValue);
                     origPriceText.setText("￥" + priceValue);
                     //画横线效果

@@ -290,9 +290,9 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
             }
             updateExpandButton();
             if (!StringUtils2.isBlank(imgUrl)) {
-                // A relative server path gets ApiUrls.a in front of it. A full URL is used
+                // A relative server path gets ApiUrls.baseUrl in front of it. A full URL is used
                 // as it is.
-                ImageLoader.load(TopicDetailActivity.this, (StringUtils2.isLocalApiPath(imgUrl) ? ApiUrls.a : "") + imgUrl, binding.ivTopicBg, R.drawable.topic_detail_background);
+                ImageLoader.load(TopicDetailActivity.this, (StringUtils2.isLocalApiPath(imgUrl) ? ApiUrls.baseUrl : "") + imgUrl, binding.ivTopicBg, R.drawable.topic_detail_background);
             }
         }
     }

@@ -397,7 +397,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
             String imgUrl = user.getAvatar();
             if (!StringUtils2.isBlank(imgUrl)) {
                 // The avatar value is a relative path added after the API base URL.
-                ImageLoader.loadWithDface(this, ApiUrls.a + imgUrl, binding.h);
+                ImageLoader.loadWithDface(this, ApiUrls.baseUrl + imgUrl, binding.h);
             }
         }
         // Status -1 hides the follow button; this profile is treated as the viewer's own. Statuses

@@ -216,7 +216,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         hashMap.put("type", String.valueOf(itemType));
         Log.e(logTag, "hashMap=" + hashMap.toString());
         GsonRequest<CheckOrderBean> gsonRequest = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class,
+                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class,
                 hashMap, new Response.Listener<CheckOrderBean>() {
 
             @Override
@@ -257,7 +257,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
             packageInfo = result.getPackageInfo();
             binding.tvTitle.setText(packageInfo.getTitle());
             ImageLoader.load(this.activity,
-                    ApiUrls.a + packageInfo.getVideo_cover_image(),
+                    ApiUrls.baseUrl + packageInfo.getVideo_cover_image(),
                     binding.ivCover, R.drawable.video);
             binding.tvBalance.setText("余额：" + result.getUserGold());
             binding.tvPrice.setText("价格：" + packageInfo.getIntegral());
@@ -339,7 +339,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                 // Server-relative cover paths get the API base URL in front. Other paths are
                 // passed on as they are.
                 if (StringUtils2.isLocalApiPath(coverImg)) {
-                    coverImg = ApiUrls.a + coverImg;
+                    coverImg = ApiUrls.baseUrl + coverImg;
                 }
                 ImageLoader.load(activity, coverImg,
                         binding.layoutGroupBuying.ivGroup, R.drawable.video);
@@ -497,7 +497,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         hashMap.put("uid", String.valueOf(uid));
         hashMap.put("unitType", String.valueOf(1));
         GsonRequest<OrderBean> gsonRequest = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.submitCourseUrl,
+                ApiUrls.baseUrl + ApiUrls.submitCourseUrl,
                 OrderBean.class, hashMap, new Response.Listener<OrderBean>() {
 
             @Override

@@ -124,7 +124,7 @@ public class VideoListActivity extends BasePullToListViewActivity {
 
     @Override
     public String getRequestUrl() {
-        return ApiUrls.a + ApiUrls.courseListUrl;
+        return ApiUrls.baseUrl + ApiUrls.courseListUrl;
     }
 
     @Override

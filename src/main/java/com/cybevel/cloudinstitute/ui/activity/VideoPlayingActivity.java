@@ -93,7 +93,7 @@ public class VideoPlayingActivity extends BaseActivity {
         coverPath = getIntent().getStringExtra("video_over");
         dynamicId = getIntent().getIntExtra("dynamicId", -1);
         if (StringUtils2.isLocalApiPath(coverPath)) {
-            coverPath = ApiUrls.a + coverPath;
+            coverPath = ApiUrls.baseUrl + coverPath;
         }
         saveDialog = new SaveVideoDialog(this);
         saveDialog.setDynamicId(dynamicId);

@@ -13,7 +13,7 @@ public class VipBuyActivity extends CommonWebViewActivity {
 
     public static void start(Context context, int groupBuyingId, String url) {
         if (StringUtils2.isLocalApiPath(url)) {
-            url = ApiUrls.a + url;
+            url = ApiUrls.baseUrl + url;
         }
         Intent intent = new Intent(context, VipBuyActivity.class);
         intent.putExtra("titleName", "VIP特权说明");

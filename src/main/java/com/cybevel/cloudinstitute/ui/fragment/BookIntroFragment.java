@@ -42,7 +42,7 @@ public class BookIntroFragment extends BaseFragment {
 
     public void setIntroImage(String url) {
         if (StringUtils2.isLocalApiPath(url)) {
-            url = ApiUrls.a + url;
+            url = ApiUrls.baseUrl + url;
         }
         ImageLoader.load(getActivity(), url, introImage);
     }

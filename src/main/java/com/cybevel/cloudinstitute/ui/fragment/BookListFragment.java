@@ -135,7 +135,7 @@ public class BookListFragment extends BaseFragment {
             params.put("category_id",String.valueOf(categoryId));
         }
         params.put("uid",String.valueOf(userId));
-        GsonRequest<BookListBean> request = new GsonRequest<>(Request.Method.POST, ApiUrls.a + ApiUrls.bookListUrl, BookListBean.class, params,
+        GsonRequest<BookListBean> request = new GsonRequest<>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.bookListUrl, BookListBean.class, params,
                 new Response.Listener<BookListBean>() {
                     @Override
                     public void onResponse(BookListBean bookListBean) {
@@ -410,7 +410,7 @@ public class BookListFragment extends BaseFragment {
             params.put("category_id", String.valueOf(categoryId));
         }
         GsonRequest<TreeBean> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.categoryTreeUrl, TreeBean.class, params,
+                ApiUrls.baseUrl + ApiUrls.categoryTreeUrl, TreeBean.class, params,
                 new Response.Listener<TreeBean>() {
                     @Override
                     public void onResponse(TreeBean treeBean) {

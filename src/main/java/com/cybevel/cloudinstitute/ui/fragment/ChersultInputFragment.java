@@ -140,7 +140,7 @@ public class ChersultInputFragment extends BaseFragment {
 
         if (questionBean.getQuestion().getCoverImg().size() > 0) {
             coverImageView.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, ApiUrls.a + questionBean.getQuestion().getCoverImg().get(0), coverImageView, R.drawable.img_bg);
+            ImageLoader.load(context, ApiUrls.baseUrl + questionBean.getQuestion().getCoverImg().get(0), coverImageView, R.drawable.img_bg);
         } else {
             coverImageView.setVisibility(View.GONE);
         }

@@ -64,7 +64,7 @@ public class CoachAskFragment extends BaseTabFragment implements PullToRefreshBa
     }
 
     protected String getUrl() {
-        return ApiUrls.a + ApiUrls.testItemsListUrl;
+        return ApiUrls.baseUrl + ApiUrls.testItemsListUrl;
     }
 
     /**

@@ -128,7 +128,7 @@ public class DoExameChildFragment extends BaseDataBindingFragment<QuestionInputB
         }
 
         if (imgUrls != null && imgUrls.size() > 0){
-            final String url = ApiUrls.a + imgUrls.get(0);
+            final String url = ApiUrls.baseUrl + imgUrls.get(0);
             binding.imgContent.setVisibility(View.VISIBLE);
 
             binding.imgContent.setOnClickListener(new View.OnClickListener() {

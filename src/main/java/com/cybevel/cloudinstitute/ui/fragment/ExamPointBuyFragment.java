@@ -50,7 +50,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<PackageDetailB
         implements CompoundButton.OnCheckedChangeListener, UserInfoModel.GetUserInfoListener {
     /**
      * Set to ApiUrls.submitPackageUrl on each requestOrder call; the order request is posted to
-     * this value as it stands, without ApiUrls.a in front.
+     * this value as it stands, without ApiUrls.baseUrl in front.
      */
     String orderUrl;
     private User user;
@@ -108,7 +108,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<PackageDetailB
         params.put("type", String.valueOf(payType));
         params.put("testitemsId", String.valueOf(testItemId));
         GsonRequest<CheckOrderBean> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
+                ApiUrls.baseUrl + ApiUrls.confirmOrderUrl, CheckOrderBean.class, params,
                 new Response.Listener<CheckOrderBean>() {
                     @Override
                     public void onResponse(CheckOrderBean response) {

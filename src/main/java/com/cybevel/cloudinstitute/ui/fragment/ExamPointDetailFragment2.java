@@ -121,7 +121,7 @@ public class ExamPointDetailFragment2 extends BaseFragment
         params.put("uid", String.valueOf(userId));
         params.put("isHadElite", "1");
         GsonRequest<BookPageData> request = new GsonRequest<>(Request.Method.POST,
-                ApiUrls.a + ApiUrls.bookItem1Url, BookPageData.class, params,
+                ApiUrls.baseUrl + ApiUrls.bookItem1Url, BookPageData.class, params,
                 new Response.Listener<BookPageData>() {
                     @Override
                     public void onResponse(BookPageData bookPageData) {

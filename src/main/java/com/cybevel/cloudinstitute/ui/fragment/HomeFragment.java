@@ -361,7 +361,7 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         if (model != null) {
             url = model.getPath();
         }
-        url = ApiUrls.a + url;
+        url = ApiUrls.baseUrl + url;
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
@@ -694,10 +694,10 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
         } else if (welfareInfo != null && !StringUtils2.isBlank(url)) {
             headerBinding.bottomRightLayout.setVisibility(View.VISIBLE);
             if (StringUtils2.isLocalApiPath(bannerPath)) {
-                bannerPath = ApiUrls.a + bannerPath;
+                bannerPath = ApiUrls.baseUrl + bannerPath;
             }
             if (StringUtils2.isLocalApiPath(url)) {
-                url = ApiUrls.a + url;
+                url = ApiUrls.baseUrl + url;
             }
             int user_id = BaseApplication.getInstance().getUserId();
             int category_pid = BaseApplication.getInstance().getCategoryId();

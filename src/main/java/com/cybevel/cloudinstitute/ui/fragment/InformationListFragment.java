@@ -176,7 +176,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
     private void requestData() {
         int userId = BaseApplication.getInstance().getUserId();
         RequestQueue requestQueue = BaseApplication.getRequestQueue();
-        String url = ApiUrls.a + ApiUrls.noticeListUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.noticeListUrl;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(currentPage));
         params.put("type", String.valueOf(type));

@@ -139,7 +139,7 @@ public class IntroductionFragment extends BaseFragment {
     public void showUrl(String url) {
         currentUrl = url;
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl(ApiUrls.a + url);
+        webView.loadUrl(ApiUrls.baseUrl + url);
         recyclerView.setVisibility(View.GONE);
     }
 
@@ -153,11 +153,11 @@ public class IntroductionFragment extends BaseFragment {
                 if (!StringUtils2.isBlank(event.getGroupUrl())) {
                     if (event != null) {
                         webView.setVisibility(View.VISIBLE);
-                        webView.loadUrl(ApiUrls.a + event.getGroupUrl());
+                        webView.loadUrl(ApiUrls.baseUrl + event.getGroupUrl());
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         webView.setVisibility(View.VISIBLE);
-                        webView.loadUrl(ApiUrls.a + currentUrl);
+                        webView.loadUrl(ApiUrls.baseUrl + currentUrl);
                         recyclerView.setVisibility(View.GONE);
                     }
                 } else {

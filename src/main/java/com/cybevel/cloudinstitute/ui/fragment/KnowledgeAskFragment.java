@@ -88,7 +88,7 @@ public class KnowledgeAskFragment extends PullToListFragment implements AskAnswe
 
     @Override
     public String getUrl() {
-        return ApiUrls.a + ApiUrls.askIndex1Url;
+        return ApiUrls.baseUrl + ApiUrls.askIndex1Url;
     }
 
 

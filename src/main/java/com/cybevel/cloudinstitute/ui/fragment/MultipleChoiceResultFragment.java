@@ -88,7 +88,7 @@ public class MultipleChoiceResultFragment extends BaseFragment {
         if (bean.getQuestion().getCoverImg().size() > 0) {
             coverImage.setVisibility(View.VISIBLE);
             String imgUrl = bean.getQuestion().getCoverImg().get(0);
-            ImageLoader.load(context, ApiUrls.a + imgUrl, coverImage, R.drawable.img_bg);
+            ImageLoader.load(context, ApiUrls.baseUrl + imgUrl, coverImage, R.drawable.img_bg);
         } else {
             coverImage.setVisibility(View.GONE);
         }

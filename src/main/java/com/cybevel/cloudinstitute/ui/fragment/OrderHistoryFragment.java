@@ -96,7 +96,7 @@ public class OrderHistoryFragment extends PullToListFragment{
 
 	@Override
 	public String getUrl() {
-		return ApiUrls.a+ApiUrls.userOrder3Url;
+		return ApiUrls.baseUrl+ApiUrls.userOrder3Url;
 	}
 	public List<OrderPageBean> getOrderList(PurchaseHistoryBean response) {
 		if (response == null) {

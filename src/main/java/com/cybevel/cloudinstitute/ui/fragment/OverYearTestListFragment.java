@@ -148,7 +148,7 @@ public class OverYearTestListFragment extends PullToListFragment
 
     @Override
     public String getUrl() {
-        return ApiUrls.a + ApiUrls.testPaperIndex3Url;
+        return ApiUrls.baseUrl + ApiUrls.testPaperIndex3Url;
     }
 
     public List<PageTest> getTestList(PageTestBean mPageTestBean) {

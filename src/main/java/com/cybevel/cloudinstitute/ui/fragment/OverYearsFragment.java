@@ -93,7 +93,7 @@ public class OverYearsFragment extends PullToListFragment{
 
     @Override
     public String getUrl() {
-        return ApiUrls.a + ApiUrls.shopTestPaperUrl;
+        return ApiUrls.baseUrl + ApiUrls.shopTestPaperUrl;
     }
     /**
      * Throws NullPointerException when the bean or its page is null. parseStatus reports that
@@ -218,7 +218,7 @@ public class OverYearsFragment extends PullToListFragment{
             params.put("category_id", String.valueOf(categoryId));
         }
         // Request errors are ignored, so the category label keeps its previous text.
-        HttpClient.request(ApiUrls.a + ApiUrls.categoryTreeUrl, params,
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.categoryTreeUrl, params,
                 new HttpClient.ResponseListener<TreeBean>() {
                     @Override
                     public void onErrorResponse(VolleyError error) {

@@ -96,7 +96,7 @@ public class QuestionResultFragment extends BaseFragment {
 		//设置题干封面图
 		if (question.getQuestion().getCoverImg().size() > 0) {
 			coverImage.setVisibility(View.VISIBLE);
-			ImageLoader.load(activityContext, ApiUrls.a + question.getQuestion().getCoverImg().get(0), coverImage, R.drawable.img_bg);
+			ImageLoader.load(activityContext, ApiUrls.baseUrl + question.getQuestion().getCoverImg().get(0), coverImage, R.drawable.img_bg);
 		} else {
 			coverImage.setVisibility(View.GONE);
 		}

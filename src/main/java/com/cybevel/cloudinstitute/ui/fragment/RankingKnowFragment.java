@@ -160,7 +160,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
                         // Relative image paths get the API base URL in front; full URLs pass
                         // through unchanged.
                         if (StringUtils2.isLocalApiPath(portrait)) {
-                            portrait = ApiUrls.a + portrait;
+                            portrait = ApiUrls.baseUrl + portrait;
                         }
                         ImageLoader.load(context, portrait, binding3.avatarImage);
                         binding3.tvName.setText(rankingBean.getNickname());

@@ -74,7 +74,7 @@ public class ResultFragment extends QuestionFragment {
         params.put("estma_data", toJson(learning.getEstimateAnswers()));
         params.put("read_data", toJson(learning.getReadingAnswers()));
         learning.showWaitDialog("正在提交...");
-        HttpClient.request(ApiUrls.a + ApiUrls.testItemsPostOptUrl, params, new HttpClient.ResponseListener<PostExamBean>() {
+        HttpClient.request(ApiUrls.baseUrl + ApiUrls.testItemsPostOptUrl, params, new HttpClient.ResponseListener<PostExamBean>() {
             @Override
             public void onResponse(PostExamBean response) {
                 if (response != null && response.getCode() == 1) {

@@ -118,7 +118,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 		params.put("page",String.valueOf(currentPage));//第几页
 		params.put("type",String.valueOf(0));
 		params.put("uid",String.valueOf(uid));//用户id
-		GsonRequest<InformationBaseData> gsonRequest = new GsonRequest<InformationBaseData>(Request.Method.POST, ApiUrls.a + ApiUrls.noticeListUrl, InformationBaseData.class, params, new Response.Listener<InformationBaseData>() {
+		GsonRequest<InformationBaseData> gsonRequest = new GsonRequest<InformationBaseData>(Request.Method.POST, ApiUrls.baseUrl + ApiUrls.noticeListUrl, InformationBaseData.class, params, new Response.Listener<InformationBaseData>() {
 			@Override
 			public void onResponse(InformationBaseData dataBean) {
 				handleResponse(dataBean);

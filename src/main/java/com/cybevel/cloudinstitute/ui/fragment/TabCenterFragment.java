@@ -721,7 +721,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
     private void openSharePrize() {//分享有奖
         QuizTracker.reportEvent("bkt_mine_share_reward_click");//统计
         int uid = BaseApplication.getInstance().getUserId();
-        String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(uid);
+        String url = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(uid);
         SharePrizeActivity.start(context2, "", "分享有奖", url);
     }
 
@@ -1098,7 +1098,7 @@ public class TabCenterFragment extends BaseDataBindingFragment<UserCenterBaseBin
                 // A relative avatar path is joined to the API base URL before loading, and an
                 // empty avatar leaves the current image.
                 if (StringUtils2.isLocalApiPath(avatar)) {
-                    avatar = ApiUrls.a + avatar;
+                    avatar = ApiUrls.baseUrl + avatar;
                 }
                 userSection.avatarView.setAvatarUrl(avatar);
             }

@@ -31,7 +31,7 @@ public class UserDiscussionFragment extends RefreshListFragment<CommentBaseBean,
 
     @Override
     public String getUrl() {
-        return ApiUrls.a + ApiUrls.myQuestionMsgListUrl;
+        return ApiUrls.baseUrl + ApiUrls.myQuestionMsgListUrl;
     }
 
     @Override

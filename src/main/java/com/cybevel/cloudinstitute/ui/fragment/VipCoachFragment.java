@@ -16,7 +16,7 @@ public class VipCoachFragment extends CoachAskFragment {
 
     @Override
     protected String getUrl() {
-        return ApiUrls.a + ApiUrls.vipAskListUrl;
+        return ApiUrls.baseUrl + ApiUrls.vipAskListUrl;
     }
 
     @Override

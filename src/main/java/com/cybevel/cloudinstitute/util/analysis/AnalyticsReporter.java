@@ -161,9 +161,9 @@ public class AnalyticsReporter {
             headerInfo.setPhone_type(PhoneUtils.getPhoneType());
         } catch (Exception e) {
         }
-        // The base URL is read when the report is made, so it follows ApiUrls.a if that
+        // The base URL is read when the report is made, so it follows ApiUrls.baseUrl if that
         // changes.
-        headerInfo.setUrl(ApiUrls.a);
+        headerInfo.setUrl(ApiUrls.baseUrl);
 
         return headerInfo;
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Sends the app's requests through the shared Volley queue. The url is used as given (the callers
- * join ApiUrls.a and a path); request and post send the params as a POST form, get appends them to
+ * join ApiUrls.baseUrl and a path); request and post send the params as a POST form, get appends them to
  * the url. The reply is read into the type argument of the listener, or handed over as text when
  * the listener has none.
  */

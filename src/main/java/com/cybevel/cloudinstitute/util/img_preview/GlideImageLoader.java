@@ -29,7 +29,7 @@ public class GlideImageLoader implements com.previewlibrary.a.a{
         options.error(R.drawable.img_bg);
         // 相对路径补全为完整地址
         if (StringUtils2.isLocalApiPath(url)) {
-            url = ApiUrls.a + url;
+            url = ApiUrls.baseUrl + url;
         }
         // Each Glide callback is forwarded to the preview callback: start, bitmap ready, or
         // failure with the error drawable.

@@ -82,7 +82,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             @Override
             public void onClick(View v) {
                 int userId = BaseApplication.getInstance().getUserId();
-                String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
+                String url = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
                 CommonWebViewActivity.start(mContext, "", "分享有奖", url);
             }
         });
@@ -105,7 +105,7 @@ public class AchievementsDialog extends BaseDataBingDialog<DialogAchievementsBin
             // Relative avatar paths are prefixed with the API base url; the result is reused for
             // the share view below.
             if (StringUtils2.isLocalApiPath(avavar))
-                avavar = ApiUrls.a + avavar;
+                avavar = ApiUrls.baseUrl + avavar;
             ImageLoader.load(mContext, avavar, mBinding.layoutAchievements.ivAvatar);
         }
         mBinding.layoutAchievements.tvName.setText(currentUser.getNick_name());

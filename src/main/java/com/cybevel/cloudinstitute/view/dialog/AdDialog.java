@@ -71,7 +71,7 @@ public class AdDialog extends Dialog {
         layoutParams.width = width;
         layoutParams.height = width *100/77;
         mBinding.ivAd.setLayoutParams(layoutParams);
-        String url = ApiUrls.a+adImg;
+        String url = ApiUrls.baseUrl+adImg;
         // Absolute urls are used as they are; anything else is taken as relative to the API base
         // url.
         if (adImg.startsWith("http") || adImg.startsWith("https")){

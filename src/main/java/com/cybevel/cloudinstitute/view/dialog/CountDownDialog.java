@@ -84,7 +84,7 @@ public class CountDownDialog extends BaseDataBingDialog<DialogAchievementsBindin
             public void onClick(View v) {
                 // The user id is read at click time, not when the dialog is built.
                 int userId_start = BaseApplication.getInstance().getUserId();
-                String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl +
+                String url = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl +
                         "?uid=" + String.valueOf(userId_start);
                 CommonWebViewActivity.start(mContext, "", "分享有奖", url);
             }

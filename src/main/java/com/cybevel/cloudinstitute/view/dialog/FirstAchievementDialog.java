@@ -91,7 +91,7 @@ public class FirstAchievementDialog extends BaseDataBingDialog<DialogAchievement
         if (!StringUtils2.isBlank(avatar)) {
             // Relative avatar paths are made absolute with the API base URL before loading.
             if (StringUtils2.isLocalApiPath(avatar)) {
-                avatar = ApiUrls.a + avatar;
+                avatar = ApiUrls.baseUrl + avatar;
             }
             ImageLoader.load(mContext, avatar, mBinding.layoutFirstAchievement.ivAvatar);
         }

@@ -56,7 +56,7 @@ public class GraspExampointsDialog extends BaseDataBingDialog<DialogAchievements
             public void onClick(View view) {
                 int userId = BaseApplication.getInstance().getUserId();
                 // The reward page receives the current user id as the uid query parameter.
-                String rewardUrl = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
+                String rewardUrl = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
                 CommonWebViewActivity.start(mContext, "", "分享有奖", rewardUrl);
             }
         });

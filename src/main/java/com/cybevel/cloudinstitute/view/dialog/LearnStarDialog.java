@@ -54,10 +54,10 @@ public class LearnStarDialog extends BaseDataBingDialog<DialogLearnStarBinding> 
         if (starOfStudyUser != null) {
             image = starOfStudyUser.getImage();
             if (!StringUtils2.isBlank(image)) {
-                // Relative avatar paths are prefixed with ApiUrls.a before loading; absolute
+                // Relative avatar paths are prefixed with ApiUrls.baseUrl before loading; absolute
                 // URLs pass through unchanged.
                 if (StringUtils2.isLocalApiPath(image)) {
-                    image = ApiUrls.a + image;
+                    image = ApiUrls.baseUrl + image;
                 }
                 ImageLoader.load(mContext, image, mBinding.layoutUser.ivAvatar);
             }

@@ -59,7 +59,7 @@ public class PaySuccessDialog extends BaseDataBingDialog<DialogAchievementsBindi
         mBinding.tvShareReward.setOnClickListener(view -> {
             // The user id is read on each click, so a login after the dialog opens is used.
             int mUserId = BaseApplication.getInstance().getUserId();
-            String url = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(mUserId);
+            String url = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(mUserId);
             CommonWebViewActivity.start(mContext, "", "分享有奖", url);
         });
         // mContext must be an Activity, or this cast throws ClassCastException.

@@ -75,7 +75,7 @@ public class WeedlyDialog extends BaseDataBingDialog<DialogAchievementsBinding> 
             public void onClick(View v) {
                 int userId = BaseApplication.getInstance().getUserId();
                 // For userId 42 this gives baseUrl + inviteShowCodeUrl + "?uid=42".
-                String urlString = ApiUrls.a + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
+                String urlString = ApiUrls.baseUrl + ApiUrls.inviteShowCodeUrl + "?uid=" + String.valueOf(userId);
                 CommonWebViewActivity.start(mContext, "", "分享有奖", urlString);
             }
         });

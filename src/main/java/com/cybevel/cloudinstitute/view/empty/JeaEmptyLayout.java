@@ -734,10 +734,10 @@ public class JeaEmptyLayout extends FrameLayout implements View.OnClickListener 
         if (iv_answer_header51 == null){
             iv_answer_header5 = (ImageView) view.findViewById(R.id.iv_answer_header51);
         }
-        // Relative API paths get ApiUrls.a in front; other URLs are passed through
+        // Relative API paths get ApiUrls.baseUrl in front; other URLs are passed through
         // unchanged.
         if (StringUtils2.isLocalApiPath(imgUrl)) {
-            imgUrl = ApiUrls.a + imgUrl;
+            imgUrl = ApiUrls.baseUrl + imgUrl;
         }
         ImageLoader.loadWithDface(context, imgUrl, iv_answer_header51);
     }

@@ -91,7 +91,7 @@ public class SignInPictureView extends RelativeLayout implements View.OnClickLis
         if (!StringUtils2.isBlank(imgs)) {
             // Relative API paths get the base URL prepended; absolute URLs are loaded as given.
             if (StringUtils2.isLocalApiPath(imgs)) {
-                imgs = ApiUrls.a + imgs;
+                imgs = ApiUrls.baseUrl + imgs;
             }
             ImageLoader.load(mContext, imgs, mImg, R.drawable.img_bg);
         }

@@ -16,7 +16,7 @@ public class ChapterFetcher {
         HttpParamsMap params = new HttpParamsMap();
         params.put("page", "1");
         params.put("uid", uid);
-        load(ApiUrls.a + ApiUrls.testItemsUserCollectUrl, params, callback);
+        load(ApiUrls.baseUrl + ApiUrls.testItemsUserCollectUrl, params, callback);
     }
 
     /**

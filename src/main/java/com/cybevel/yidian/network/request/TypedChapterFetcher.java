@@ -16,6 +16,6 @@ public class TypedChapterFetcher extends ChapterFetcher {
         params.put("page", "1");
         params.put("uid", uid);
         params.put("type", "1");
-        load(ApiUrls.a + ApiUrls.questionUserCollect1Url, params, callback);
+        load(ApiUrls.baseUrl + ApiUrls.questionUserCollect1Url, params, callback);
     }
 }

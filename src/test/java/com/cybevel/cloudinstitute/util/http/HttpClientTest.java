@@ -117,7 +117,7 @@ public class HttpClientTest {
         params.put("content", "a b&c=d");
         Recorder<Reply> relative = new Recorder<Reply>() {
         };
-        HttpClient.post(ApiUrls.a + ApiUrls.questionMsgListUrl, params, relative);
+        HttpClient.post(ApiUrls.baseUrl + ApiUrls.questionMsgListUrl, params, relative);
         awaitResult(relative);
         Recorder<Reply> absolute = new Recorder<Reply>() {
         };
@@ -132,7 +132,7 @@ public class HttpClientTest {
         assertEquals(1, relative.response.code);
         assertEquals("ok", relative.response.message);
         assertTrue(relative.after);
-        // A field built as a + path follows setDomain too.
+        // A field built as baseUrl + path follows setDomain too.
         assertEquals("POST", requests.get(1)[0]);
         assertEquals("/api/user/user_info", requests.get(1)[1]);
         assertEquals(1, absolute.response.code);
