@@ -14,7 +14,6 @@ import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameLearningBean;
 import com.cybevel.cloudinstitute.data.Mydata;
 import com.cybevel.cloudinstitute.data.TestResultBean;
-import com.cybevel.cloudinstitute.databinding.ActivityDoExameBinding;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameAnswerDetailFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChapterFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChildFragment;
@@ -111,7 +110,7 @@ public class EverydayLearningActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((ActivityDoExameBinding) binding).errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(1);
             }
         });
     }

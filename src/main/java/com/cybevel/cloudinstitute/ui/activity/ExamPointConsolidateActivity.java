@@ -9,7 +9,6 @@ import com.cybevel.cloudinstitute.callback.OnFinishCallback;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
-import com.cybevel.cloudinstitute.databinding.ActivityDoExameBinding;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
@@ -40,7 +39,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
         setTimerVisible(false);
         // Package id 0 is used when the extra is missing; it is sent as-is to the list request.
         packageId = getIntent().getIntExtra("intent_key_point_package_id", 0);
-        ((ActivityDoExameBinding) binding).emptyLayout.setOnResetListener(new OnFinishCallback() {
+        binding.emptyLayout.setOnResetListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
                 loadTestPaper();
@@ -112,7 +111,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(1);
             }
 
             public void onListLoaded(DoExameListBean result) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.cybevel.cloudinstitute.R;
-import com.cybevel.cloudinstitute.databinding.ActivityDoExameBinding;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.data.DoExameBean;
@@ -163,7 +162,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
             }
 
             @Override public void onErrorResponse(VolleyError arg0) {
-                ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(1);
             }
         });
     }

@@ -16,7 +16,6 @@ import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.Mydata;
 import com.cybevel.cloudinstitute.data.SmartLearningPostBean;
 import com.cybevel.cloudinstitute.data.User;
-import com.cybevel.cloudinstitute.databinding.ActivityDoExameBinding;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameAnswerDetailFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChapterFragment;
 import com.cybevel.cloudinstitute.ui.fragment.DoExameChildFragment;
@@ -121,7 +120,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
             ArrayList<DoExameBean> paperList = (ArrayList<DoExameBean>) cacheManager.
                     getAsObject("temp_test_paper_list");
             if (paperList == null) {
-                ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(1);
                 return;
             }
             for (DoExameBean bean : paperList) {
@@ -157,8 +156,8 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                             // Code 10030 additionally swaps the empty view to a "not enough coins,
                             // please top up" message.
                             if(code == 10030){
-                                ((ActivityDoExameBinding) binding).emptyLayout.setNoDataContent("学金币不足，请充值");
-                                ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(3);
+                                binding.emptyLayout.setNoDataContent("学金币不足，请充值");
+                                binding.emptyLayout.setErrorType(3);
                             }
                         }
                     }
@@ -166,7 +165,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(1);
                 }
             });
         }

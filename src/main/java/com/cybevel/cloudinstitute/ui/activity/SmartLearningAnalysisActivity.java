@@ -8,7 +8,6 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.FinishEvent;
-import com.cybevel.cloudinstitute.databinding.ActivityDoExameBinding;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -40,23 +39,23 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         position = getIntent().getIntExtra("position",0);
 
         setTitle(analysisMode == 1?"全部解析":"错误解析");
-        ((ActivityDoExameBinding) binding).emptyLayout.setErrorType(4);
-        ((ActivityDoExameBinding) binding).redoButton.setVisibility(View.VISIBLE);
-        ((ActivityDoExameBinding) binding).redoButton.setOnClickListener(new View.OnClickListener() {
+        binding.emptyLayout.setErrorType(4);
+        binding.redoButton.setVisibility(View.VISIBLE);
+        binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateSeeButton(true);
             }
         });
-        ((ActivityDoExameBinding) binding).newPracticeButton.setVisibility(View.VISIBLE);
-        ((ActivityDoExameBinding) binding).newPracticeButton.setOnClickListener(new View.OnClickListener() {
+        binding.newPracticeButton.setVisibility(View.VISIBLE);
+        binding.newPracticeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateSeeButton(false);
             }
         });
-        ((ActivityDoExameBinding) binding).backButton.setVisibility(View.VISIBLE);
-        ((ActivityDoExameBinding) binding).backButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setVisibility(View.VISIBLE);
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

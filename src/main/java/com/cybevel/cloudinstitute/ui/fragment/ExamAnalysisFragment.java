@@ -29,7 +29,6 @@ import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.ExamPointNoteData;
 import com.cybevel.cloudinstitute.data.TimeLineNewDataBean;
 import com.cybevel.cloudinstitute.databinding.QuestionDetailBaseBinding;
-import com.cybevel.cloudinstitute.databinding.QuestionInputBinding;
 import com.cybevel.cloudinstitute.event.AddNoteSuccessEvent;
 import com.cybevel.cloudinstitute.event.AnyEventType;
 import com.cybevel.cloudinstitute.event.DeleteNoteSuccessEvent;
@@ -126,8 +125,8 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
         if (dynamicType > -1) {
             analysisHelper.setSourceType(dynamicType);
         }
-        analysisHelper.bind(questionBean, position, ((QuestionInputBinding) binding).lineView,
-                ((QuestionInputBinding) binding).analysisBottomStub);
+        analysisHelper.bind(questionBean, position, binding.lineView,
+                binding.analysisBottomStub);
 
         // The two paths are exclusive, because inflating the stub a second time would fail.
         if (isAnalysisDefaultDisplayed) {
@@ -150,7 +149,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                         public void onChanged(boolean isSeeing) {
                             // Once inflated, getViewStub() returns null, so this check keeps a
                             // second trigger from inflating again.
-                            if (((QuestionInputBinding) binding).analysisStub.getViewStub() != null) {
+                            if (binding.analysisStub.getViewStub() != null) {
                                 bindAnalysisView(view);
                                 showAnalysis = true;
                                 questionAdapter.setReadOnly(true);
@@ -165,7 +164,7 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
                         public void onAnalysisShown() {
                             // Uses the same once-only guard as the see-button listener, so
                             // whichever fires first wins.
-                            if (((QuestionInputBinding) binding).analysisStub.getViewStub() != null) {
+                            if (binding.analysisStub.getViewStub() != null) {
                                 bindAnalysisView(view);
                                 showAnalysis = true;
                                 questionAdapter.setReadOnly(true);
@@ -194,10 +193,10 @@ public class ExamAnalysisFragment extends DoExameChildFragment implements NoteMo
      * Ends by starting the note load.
      */
     private void bindAnalysisView(View view) {
-        ((QuestionInputBinding) binding).editInput.setVisibility(View.GONE);
+        binding.editInput.setVisibility(View.GONE);
         String paperName = getArguments().getString("intent_key_test_paper_name");
-        ((QuestionInputBinding) binding).analysisStub.getViewStub().inflate();
-        analysisBinding = (QuestionDetailBaseBinding) ((QuestionInputBinding) binding).analysisStub.getBinding();
+        binding.analysisStub.getViewStub().inflate();
+        analysisBinding = (QuestionDetailBaseBinding) binding.analysisStub.getBinding();
         String pic_answer = questionBean.getPic_answer();
         int type = questionBean.getType();
         // Type 4 shows the reference answer as HTML. When the question was auto-graded (is_correct
