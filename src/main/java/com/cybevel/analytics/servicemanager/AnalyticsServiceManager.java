@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Process;
 
-import com.cybevel.analytics.servicemanager.a.BundleCompat;
-import com.cybevel.analytics.servicemanager.a.ProviderCall;
-import com.cybevel.analytics.servicemanager.b.ServiceCache;
+import com.cybevel.analytics.servicemanager.compat.BundleCompat;
+import com.cybevel.analytics.servicemanager.compat.ProviderCall;
+import com.cybevel.analytics.servicemanager.local.ServiceCache;
 
 /**
  * 外部获取服务的入口类

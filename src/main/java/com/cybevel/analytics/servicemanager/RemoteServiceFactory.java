@@ -1,6 +1,6 @@
 package com.cybevel.analytics.servicemanager;
 
-import com.cybevel.analytics.servicemanager.b.ServiceCache;
+import com.cybevel.analytics.servicemanager.local.ServiceCache;
 
 /**
  * 按登记处查到的接口名创建服务：用发布时留下的工厂创建，且必须实现该接口

@@ -1,4 +1,4 @@
-package com.cybevel.analytics.servicemanager.b;
+package com.cybevel.analytics.servicemanager.local;
 
 import java.util.HashMap;
 

@@ -1,4 +1,4 @@
-package com.cybevel.analytics.servicemanager.a;
+package com.cybevel.analytics.servicemanager.compat;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package com.cybevel.analytics.servicemanager.a;
+package com.cybevel.analytics.servicemanager.compat;
 
 import android.os.BaseBundle;
 import android.os.Build;
@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.ArrayMap;
 
-import com.cybevel.analytics.servicemanager.c.ReflectUtil;
+import com.cybevel.analytics.servicemanager.util.ReflectUtil;
 
 import java.util.Map;
 

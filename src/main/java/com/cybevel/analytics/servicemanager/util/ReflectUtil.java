@@ -1,4 +1,4 @@
-package com.cybevel.analytics.servicemanager.c;
+package com.cybevel.analytics.servicemanager.util;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
