@@ -46,7 +46,7 @@ public class PageStatTracker {
         // If the database manager is not initialised, the finished record is dropped.
         AnalyticsDbManager analyticsDbManager = AnalyticsDbManager.getInstance();
         if (analyticsDbManager != null) {
-            analyticsDbManager.getDaoSession().getAnalyticsBeanDao().insert(statRecord);
+            analyticsDbManager.getDaoSession().getPageStatRecordDao().insert(statRecord);
         }
     }
 

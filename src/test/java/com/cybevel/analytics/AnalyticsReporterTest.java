@@ -3,7 +3,7 @@ package com.cybevel.analytics;
 import android.app.Application;
 import android.util.Base64;
 
-import com.cybevel.analytics.gen.AnalyticsBeanDao;
+import com.cybevel.analytics.gen.PageStatRecordDao;
 import com.cybevel.analytics.gen.AnalyticsDbManager;
 import com.cybevel.analytics.info.AnalyticsHeaderInfo;
 import com.cybevel.analytics.servicemanager.AnalyticsServiceManager;
@@ -100,7 +100,7 @@ public class AnalyticsReporterTest {
         // A finished page is stored, uploaded at app start and deleted once the backend accepts it.
         AnalyticsReporter.startPage(header, "HomeFragment", "home");
         AnalyticsReporter.endPage(header, "HomeFragment", "home");
-        AnalyticsBeanDao dao = AnalyticsDbManager.getInstance().getDaoSession().getAnalyticsBeanDao();
+        PageStatRecordDao dao = AnalyticsDbManager.getInstance().getDaoSession().getPageStatRecordDao();
         assertEquals(1, dao.count());
         AnalyticsAgent.onAppStart(header);
         Map<String, String> upload = posts.poll(10, TimeUnit.SECONDS);

@@ -17,7 +17,7 @@ public class AnalyticsDbManager {
         DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "analytics.db", 1) {
             @Override
             public void onCreate(Database db) {
-                AnalyticsBeanDao.createTable(db, false);
+                PageStatRecordDao.createTable(db, false);
             }
         };
         daoSession = new DaoSession(helper.getWritableDb(), IdentityScopeType.Session);

@@ -15,22 +15,22 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig analyticsBeanDaoConfig;
+    private final DaoConfig pageStatRecordDaoConfig;
 
-    private final AnalyticsBeanDao analyticsBeanDao;
+    private final PageStatRecordDao pageStatRecordDao;
 
     public DaoSession(Database db, IdentityScopeType type) {
         super(db);
 
-        analyticsBeanDaoConfig = new DaoConfig(db, AnalyticsBeanDao.class);
-        analyticsBeanDaoConfig.initIdentityScope(type);
+        pageStatRecordDaoConfig = new DaoConfig(db, PageStatRecordDao.class);
+        pageStatRecordDaoConfig.initIdentityScope(type);
 
-        analyticsBeanDao = new AnalyticsBeanDao(analyticsBeanDaoConfig, this);
+        pageStatRecordDao = new PageStatRecordDao(pageStatRecordDaoConfig, this);
 
-        registerDao(PageStatRecord.class, analyticsBeanDao);
+        registerDao(PageStatRecord.class, pageStatRecordDao);
     }
 
-    public AnalyticsBeanDao getAnalyticsBeanDao() {
-        return analyticsBeanDao;
+    public PageStatRecordDao getPageStatRecordDao() {
+        return pageStatRecordDao;
     }
 }

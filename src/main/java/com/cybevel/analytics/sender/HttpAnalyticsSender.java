@@ -6,7 +6,7 @@ import com.cybevel.analytics.PageStatTracker;
 import com.cybevel.analytics.util.EventEncoder;
 import com.cybevel.analytics.util.RequestHeaderBuilder;
 import com.cybevel.analytics.util.RequestUrlBuilder;
-import com.cybevel.analytics.gen.AnalyticsBeanDao;
+import com.cybevel.analytics.gen.PageStatRecordDao;
 import com.cybevel.analytics.gen.AnalyticsDbManager;
 import com.cybevel.analytics.info.AnalyticsHeaderInfo;
 import com.cybevel.analytics.info.PageStatRecord;
@@ -183,6 +183,6 @@ public class HttpAnalyticsSender implements AnalyticsSender {
         });
         // The query is queued after the listener is set, so its completion cannot be missed. It is
         // built on the UserId property with the header's user id.
-        session.queryList(AnalyticsDbManager.getInstance().getDaoSession().getAnalyticsBeanDao().queryBuilder().where(AnalyticsBeanDao.Properties.UserId.eq(headerInfo.getUser_id())).build());
+        session.queryList(AnalyticsDbManager.getInstance().getDaoSession().getPageStatRecordDao().queryBuilder().where(PageStatRecordDao.Properties.UserId.eq(headerInfo.getUser_id())).build());
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "ANALYTICS_BEAN".
  */
-public class AnalyticsBeanDao extends AbstractDao<PageStatRecord, Long> {
+public class PageStatRecordDao extends AbstractDao<PageStatRecord, Long> {
 
     public static final String TABLENAME = "ANALYTICS_BEAN";
 
@@ -36,7 +36,7 @@ public class AnalyticsBeanDao extends AbstractDao<PageStatRecord, Long> {
         public final static Property EndTime = new Property(9, String.class, "endTime", false, "END_TIME");
     }
 
-    public AnalyticsBeanDao(DaoConfig config, DaoSession daoSession) {
+    public PageStatRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
