@@ -107,7 +107,7 @@ public class MarketAndQuestionManageJobsTest {
     }
 
     /**
-     * Taps this row's manage action (it has no word yet: the words' issue) and the menu's entry.
+     * Taps this row's manage action (更多) and the menu's entry.
      */
     private static void manage(View tab, String title, String entry) throws Exception {
         View row = row(tab, title);

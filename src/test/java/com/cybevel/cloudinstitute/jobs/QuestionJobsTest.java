@@ -189,7 +189,7 @@ public class QuestionJobsTest {
         ActivityController<? extends Activity> main = qaTab("13800000002", "student02");
         ActivityController<QuestionDetailActivity> detail = question(main, "工程问题里“合作效率”怎么算？",
                 "把总量设为工作时间的最小公倍数，再把各自效率相加。");
-        // The accept button has no word yet (the words' issue).
+        // The accept button (采纳) of that answer's row.
         View row = AppDriver.withText(detail.get().getWindow().getDecorView(), "把总量设为工作时间的最小公倍数，再把各自效率相加。");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();

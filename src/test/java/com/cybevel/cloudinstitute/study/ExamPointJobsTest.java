@@ -143,7 +143,7 @@ public class ExamPointJobsTest {
         assertTrue(AppDriver.texts(menu.getContentView()).contains("纠错"));
         menu.getContentView().findViewById(R.id.tvCorrect).performClick();
         ActivityController<ExamPointFeedBackActivity> report = AppDriver.next(point, ExamPointFeedBackActivity.class);
-        // The type boxes and the submit button show no word yet (issue 22): tapped by id.
+        // The 文字错误 type box and the 提交 button, tapped by id.
         report.get().findViewById(R.id.error_text).performClick();
         assertEquals("请描述错误内容", ((EditText) report.get().findViewById(R.id.et_phone)).getHint().toString());
         ((EditText) report.get().findViewById(R.id.et_phone)).setText("“认真”的解析少了一个字");
@@ -186,7 +186,7 @@ public class ExamPointJobsTest {
         ActivityController<QuestionDetailActivity> detail = AppDriver.next(point, QuestionDetailActivity.class);
         assertEquals("104", detail.get().getIntent().getStringExtra("askId"));
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("实词辨析的感情色彩题有什么窍门？"));
-        // The 问大家 header's "more" (no word yet, issue 22): the tv_for_all beside that header.
+        // The 问大家 header's "more" (查看更多): the tv_for_all beside that header.
         View section = AppDriver.withText(point.get().getWindow().getDecorView(), "问大家");
         while (section.findViewById(R.id.tv_for_all) == null) {
             section = (View) section.getParent();

@@ -50,7 +50,7 @@ public class TextbookJobsTest {
         AppStart.run(1);
         // The drawer's rows lie on its own background over the tab.
         assertNotNull(main.get().findViewById(R.id.dv_recyclerView).getBackground());
-        // The drawer's book row (商城) is not laid out in the run (layouts, issue 21): tapped by id.
+        // The drawer's book row (商城) is not shown in the run (the drawer stays closed, off screen): tapped by id.
         main.get().findViewById(R.id.ll_shop).performClick();
         return AppDriver.next(main, BookHomeActivity.class);
     }
