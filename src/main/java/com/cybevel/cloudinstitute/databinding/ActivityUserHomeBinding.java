@@ -87,9 +87,9 @@ public class ActivityUserHomeBinding extends UserHomeBinding {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        e.invalidateAll();
-        f.invalidateAll();
-        g.invalidateAll();
+        followingTab.invalidateAll();
+        dynamicTab.invalidateAll();
+        fansTab.invalidateAll();
         requestRebind();
     }
 
@@ -100,13 +100,13 @@ public class ActivityUserHomeBinding extends UserHomeBinding {
                 return true;
             }
         }
-        if (e.hasPendingBindings()) {
+        if (followingTab.hasPendingBindings()) {
             return true;
         }
-        if (f.hasPendingBindings()) {
+        if (dynamicTab.hasPendingBindings()) {
             return true;
         }
-        if (g.hasPendingBindings()) {
+        if (fansTab.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -127,8 +127,8 @@ public class ActivityUserHomeBinding extends UserHomeBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(e);
-        executeBindingsOn(f);
-        executeBindingsOn(g);
+        executeBindingsOn(followingTab);
+        executeBindingsOn(dynamicTab);
+        executeBindingsOn(fansTab);
     }
 }

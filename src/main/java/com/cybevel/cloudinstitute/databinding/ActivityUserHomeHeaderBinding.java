@@ -41,7 +41,7 @@ public class ActivityUserHomeHeaderBinding extends UserHomeTabBinding {
             , (TextView) bindings[2]
             , (View) bindings[3]
             );
-        this.d.setTag(null);
+        this.tabRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,21 +15,21 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
  */
 public abstract class UserHomeBinding extends ViewDataBinding {
     @NonNull
-    public final TextView c;
+    public final TextView followButton;
     @NonNull
-    public final JeaLightEmptyLayout d;
+    public final JeaLightEmptyLayout errorLayout;
     @NonNull
-    public final UserHomeTabBinding e;
+    public final UserHomeTabBinding followingTab;
     @NonNull
-    public final UserHomeTabBinding f;
+    public final UserHomeTabBinding dynamicTab;
     @NonNull
-    public final UserHomeTabBinding g;
+    public final UserHomeTabBinding fansTab;
     @NonNull
-    public final ImageView h;
+    public final ImageView avatarImage;
     @NonNull
-    public final ImageView i;
+    public final ImageView gradeIcon;
     @NonNull
-    public final View j;
+    public final View vipBadge;
     @NonNull
     public final View k;
     @NonNull
@@ -39,58 +39,58 @@ public abstract class UserHomeBinding extends ViewDataBinding {
     @NonNull
     public final View o;
     @NonNull
-    public final View q;
+    public final View scrollView;
     @NonNull
-    public final View s;
+    public final View assistantBadge;
     @NonNull
-    public final TextView t;
+    public final TextView studyInfoText;
     @NonNull
-    public final TextView u;
+    public final TextView nicknameText;
     @NonNull
-    public final View w;
+    public final View teacherBadge;
     @NonNull
-    public final ViewPager x;
+    public final ViewPager viewPager;
 
     protected UserHomeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-            TextView c,
-            JeaLightEmptyLayout d,
-            UserHomeTabBinding e,
-            UserHomeTabBinding f,
-            UserHomeTabBinding g,
-            ImageView h,
-            ImageView i,
-            View j,
+            TextView followButton,
+            JeaLightEmptyLayout errorLayout,
+            UserHomeTabBinding followingTab,
+            UserHomeTabBinding dynamicTab,
+            UserHomeTabBinding fansTab,
+            ImageView avatarImage,
+            ImageView gradeIcon,
+            View vipBadge,
             View k,
             View l,
             View n,
             View o,
-            View q,
-            View s,
-            TextView t,
-            TextView u,
-            View w,
-            ViewPager x) {
+            View scrollView,
+            View assistantBadge,
+            TextView studyInfoText,
+            TextView nicknameText,
+            View teacherBadge,
+            ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        setContainedBinding(this.e);
-        this.f = f;
-        setContainedBinding(this.f);
-        this.g = g;
-        setContainedBinding(this.g);
-        this.h = h;
-        this.i = i;
-        this.j = j;
+        this.followButton = followButton;
+        this.errorLayout = errorLayout;
+        this.followingTab = followingTab;
+        setContainedBinding(this.followingTab);
+        this.dynamicTab = dynamicTab;
+        setContainedBinding(this.dynamicTab);
+        this.fansTab = fansTab;
+        setContainedBinding(this.fansTab);
+        this.avatarImage = avatarImage;
+        this.gradeIcon = gradeIcon;
+        this.vipBadge = vipBadge;
         this.k = k;
         this.l = l;
         this.n = n;
         this.o = o;
-        this.q = q;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.w = w;
-        this.x = x;
+        this.scrollView = scrollView;
+        this.assistantBadge = assistantBadge;
+        this.studyInfoText = studyInfoText;
+        this.nicknameText = nicknameText;
+        this.teacherBadge = teacherBadge;
+        this.viewPager = viewPager;
     }
 }

@@ -13,23 +13,23 @@ import android.widget.TextView;
  */
 public abstract class UserHomeTabBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout d;
+    public final RelativeLayout tabRoot;
     @NonNull
-    public final TextView e;
+    public final TextView tabName;
     @NonNull
-    public final TextView f;
+    public final TextView tabCount;
     @NonNull
-    public final View g;
+    public final View tabIndicator;
 
     protected UserHomeTabBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-            RelativeLayout d,
-            TextView e,
-            TextView f,
-            View g) {
+            RelativeLayout tabRoot,
+            TextView tabName,
+            TextView tabCount,
+            View tabIndicator) {
         super(bindingComponent, root, localFieldCount);
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.tabRoot = tabRoot;
+        this.tabName = tabName;
+        this.tabCount = tabCount;
+        this.tabIndicator = tabIndicator;
     }
 }

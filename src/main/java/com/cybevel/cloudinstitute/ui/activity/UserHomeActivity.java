@@ -84,8 +84,8 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
 
         binding.n.setVisibility(View.GONE);
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
-        binding.x.setAdapter(pagerAdapter);
-        binding.x.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -112,8 +112,8 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
             }
         });
 
-        ViewCompat.setNestedScrollingEnabled(binding.q, true);
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        ViewCompat.setNestedScrollingEnabled(binding.scrollView, true);
+        binding.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FeedbackTracker.reportEvent("bkt_personaihomepage_concernbutton_click");
@@ -143,7 +143,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
 
         // The empty layout starts in state 2 until the first UserHomeEvent. That event switches it
         // to 1 on failure or 4 on success.
-        binding.d.setErrorType(2);
+        binding.errorLayout.setErrorType(2);
         binding.k.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
             }
         });
 
-        binding.d.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
+        binding.errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
                 // The reset retries by refreshing the home fragment, whose result arrives again as
@@ -170,33 +170,33 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
             }
         });
 
-        binding.f.e.setTextColor(ResourceUtil.getColor(R.color.black));
-        binding.f.e.setText("动态");
-        binding.e.e.setText("关注");
-        binding.g.e.setText("粉丝");
+        binding.dynamicTab.tabName.setTextColor(ResourceUtil.getColor(R.color.black));
+        binding.dynamicTab.tabName.setText("动态");
+        binding.followingTab.tabName.setText("关注");
+        binding.fansTab.tabName.setText("粉丝");
 
-        binding.f.d.setOnClickListener(new View.OnClickListener() {
+        binding.dynamicTab.tabRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.x.setCurrentItem(0);
+                binding.viewPager.setCurrentItem(0);
             }
         });
-        binding.e.d.setOnClickListener(new View.OnClickListener() {
+        binding.followingTab.tabRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.x.setCurrentItem(1);
+                binding.viewPager.setCurrentItem(1);
             }
         });
-        binding.g.d.setOnClickListener(new View.OnClickListener() {
+        binding.fansTab.tabRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.x.setCurrentItem(2);
+                binding.viewPager.setCurrentItem(2);
             }
         });
         // These match updateTabSelection(0), so the first tab looks selected before any page
         // change fires.
-        binding.e.g.setVisibility(View.INVISIBLE);
-        binding.g.g.setVisibility(View.INVISIBLE);
+        binding.followingTab.tabIndicator.setVisibility(View.INVISIBLE);
+        binding.fansTab.tabIndicator.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -213,28 +213,28 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
     private void updateTabSelection(int position) {
         switch (position) {
             case 0:
-                binding.f.e.setTextColor(ResourceUtil.getColor(R.color.black));
-                binding.e.e.setTextColor(ResourceUtil.getColor(R.color.gray));
-                binding.g.e.setTextColor(ResourceUtil.getColor(R.color.gray));
-                binding.f.g.setVisibility(View.VISIBLE);
-                binding.e.g.setVisibility(View.INVISIBLE);
-                binding.g.g.setVisibility(View.INVISIBLE);
+                binding.dynamicTab.tabName.setTextColor(ResourceUtil.getColor(R.color.black));
+                binding.followingTab.tabName.setTextColor(ResourceUtil.getColor(R.color.gray));
+                binding.fansTab.tabName.setTextColor(ResourceUtil.getColor(R.color.gray));
+                binding.dynamicTab.tabIndicator.setVisibility(View.VISIBLE);
+                binding.followingTab.tabIndicator.setVisibility(View.INVISIBLE);
+                binding.fansTab.tabIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                binding.f.e.setTextColor(ResourceUtil.getColor(R.color.gray));
-                binding.e.e.setTextColor(ResourceUtil.getColor(R.color.black));
-                binding.g.e.setTextColor(ResourceUtil.getColor(R.color.gray));
-                binding.f.g.setVisibility(View.INVISIBLE);
-                binding.e.g.setVisibility(View.VISIBLE);
-                binding.g.g.setVisibility(View.INVISIBLE);
+                binding.dynamicTab.tabName.setTextColor(ResourceUtil.getColor(R.color.gray));
+                binding.followingTab.tabName.setTextColor(ResourceUtil.getColor(R.color.black));
+                binding.fansTab.tabName.setTextColor(ResourceUtil.getColor(R.color.gray));
+                binding.dynamicTab.tabIndicator.setVisibility(View.INVISIBLE);
+                binding.followingTab.tabIndicator.setVisibility(View.VISIBLE);
+                binding.fansTab.tabIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                binding.f.e.setTextColor(ResourceUtil.getColor(R.color.gray));
-                binding.e.e.setTextColor(ResourceUtil.getColor(R.color.gray));
-                binding.g.e.setTextColor(ResourceUtil.getColor(R.color.black));
-                binding.f.g.setVisibility(View.INVISIBLE);
-                binding.e.g.setVisibility(View.INVISIBLE);
-                binding.g.g.setVisibility(View.VISIBLE);
+                binding.dynamicTab.tabName.setTextColor(ResourceUtil.getColor(R.color.gray));
+                binding.followingTab.tabName.setTextColor(ResourceUtil.getColor(R.color.gray));
+                binding.fansTab.tabName.setTextColor(ResourceUtil.getColor(R.color.black));
+                binding.dynamicTab.tabIndicator.setVisibility(View.INVISIBLE);
+                binding.followingTab.tabIndicator.setVisibility(View.INVISIBLE);
+                binding.fansTab.tabIndicator.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -259,11 +259,11 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
         UserHomeData homeData = event.homeData;
         this.homeData = homeData;
         if (homeData == null || homeData.getCode() != 1) {
-            binding.d.setErrorType(1);
+            binding.errorLayout.setErrorType(1);
             return;
         }
 
-        binding.d.setErrorType(4);
+        binding.errorLayout.setErrorType(4);
         int dynamicCount = homeData.getDynamicCount();
         int attsCount = homeData.getAttsCount();
         int fansCount = homeData.getFansCount();
@@ -271,21 +271,21 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
         // Counts of 10000 or more are shown in units of ten thousand, rounded down. For example,
         // 25999 is shown as "2w" and 9999 as "9999".
         if (dynamicCount >= 10000) {
-            binding.f.f.setText(String.valueOf(dynamicCount / 10000) + "w");
+            binding.dynamicTab.tabCount.setText(String.valueOf(dynamicCount / 10000) + "w");
         } else {
-            binding.f.f.setText(String.valueOf(dynamicCount));
+            binding.dynamicTab.tabCount.setText(String.valueOf(dynamicCount));
         }
 
         if (attsCount >= 10000) {
-            binding.e.f.setText(String.valueOf(attsCount / 10000) + "w");
+            binding.followingTab.tabCount.setText(String.valueOf(attsCount / 10000) + "w");
         } else {
-            binding.e.f.setText(String.valueOf(attsCount));
+            binding.followingTab.tabCount.setText(String.valueOf(attsCount));
         }
 
         if (fansCount >= 10000) {
-            binding.g.f.setText(String.valueOf(fansCount / 10000) + "w");
+            binding.fansTab.tabCount.setText(String.valueOf(fansCount / 10000) + "w");
         } else {
-            binding.g.f.setText(String.valueOf(homeData.getFansCount()));
+            binding.fansTab.tabCount.setText(String.valueOf(homeData.getFansCount()));
         }
         bindUserInfo(homeData);
     }
@@ -310,46 +310,46 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
             is_vip = user.getIsVip();
             grade = user.getLevels();
             String nickname = user.getNick_name();
-            binding.u.setText(nickname);
+            binding.nicknameText.setText(nickname);
 
             // On the signed-in user's own profile, badges are only switched on here, never hidden.
             // Because of that, a badge made visible by an earlier bind stays visible.
             if (BaseApplication.getInstance().getUserId() == uid) {
-                binding.i.setVisibility(View.VISIBLE);
+                binding.gradeIcon.setVisibility(View.VISIBLE);
                 if (is_vip == 1) {
-                    binding.j.setVisibility(View.VISIBLE);
+                    binding.vipBadge.setVisibility(View.VISIBLE);
                 } else {
-                    binding.j.setVisibility(View.GONE);
+                    binding.vipBadge.setVisibility(View.GONE);
                 }
                 if (is_certified_teacher == 1) {
-                    binding.w.setVisibility(View.VISIBLE);
+                    binding.teacherBadge.setVisibility(View.VISIBLE);
                 }
                 if (is_Assistant == 1) {
-                    binding.s.setVisibility(View.VISIBLE);
+                    binding.assistantBadge.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (is_certified_teacher == 1) { //判断是否为认证过的老师
-                    binding.j.setVisibility(View.GONE);
-                    binding.i.setVisibility(View.GONE);
-                    binding.s.setVisibility(View.GONE);
-                    binding.w.setVisibility(View.VISIBLE);
+                    binding.vipBadge.setVisibility(View.GONE);
+                    binding.gradeIcon.setVisibility(View.GONE);
+                    binding.assistantBadge.setVisibility(View.GONE);
+                    binding.teacherBadge.setVisibility(View.VISIBLE);
                 } else {
                     if (is_Assistant == 1) { //判断是否为助教
-                        binding.j.setVisibility(View.GONE);
-                        binding.i.setVisibility(View.GONE);
-                        binding.s.setVisibility(View.VISIBLE);
-                        binding.w.setVisibility(View.GONE);
+                        binding.vipBadge.setVisibility(View.GONE);
+                        binding.gradeIcon.setVisibility(View.GONE);
+                        binding.assistantBadge.setVisibility(View.VISIBLE);
+                        binding.teacherBadge.setVisibility(View.GONE);
                     } else {
                         if (is_vip == 1) { //判断是否为会员
-                            binding.j.setVisibility(View.VISIBLE);
-                            binding.i.setVisibility(View.VISIBLE);
-                            binding.s.setVisibility(View.GONE);
+                            binding.vipBadge.setVisibility(View.VISIBLE);
+                            binding.gradeIcon.setVisibility(View.VISIBLE);
+                            binding.assistantBadge.setVisibility(View.GONE);
                         } else { //普通学员, 什么标识都没有.
-                            binding.u.setTextColor(ResourceUtil.getColor(R.color.black));
-                            binding.j.setVisibility(View.GONE);
-                            binding.i.setVisibility(View.VISIBLE);
-                            binding.s.setVisibility(View.GONE);
-                            binding.w.setVisibility(View.GONE);
+                            binding.nicknameText.setTextColor(ResourceUtil.getColor(R.color.black));
+                            binding.vipBadge.setVisibility(View.GONE);
+                            binding.gradeIcon.setVisibility(View.VISIBLE);
+                            binding.assistantBadge.setVisibility(View.GONE);
+                            binding.teacherBadge.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -363,10 +363,10 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
         // Priority order is college (plus major, if present), then study subject. If only major is
         // set, the line is hidden and stays empty.
         if (TextUtils.isEmpty(major) && TextUtils.isEmpty(college) && TextUtils.isEmpty(second_category)) {
-            binding.t.setVisibility(View.GONE);
-            binding.t.setText("");
+            binding.studyInfoText.setVisibility(View.GONE);
+            binding.studyInfoText.setText("");
         } else {
-            binding.t.setVisibility(View.VISIBLE);
+            binding.studyInfoText.setVisibility(View.VISIBLE);
             StringBuffer text = new StringBuffer(20);
             if (!TextUtils.isEmpty(college)) {
                 text.append("报考");
@@ -380,33 +380,33 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
                     text.append("学习科目:");
                     text.append(second_category);
                 } else {
-                    binding.t.setVisibility(View.GONE);
+                    binding.studyInfoText.setVisibility(View.GONE);
                 }
             }
-            binding.t.setText(text);
+            binding.studyInfoText.setText(text);
         }
 
         // This runs after the badge logic, so a valid level always makes the grade icon visible,
         // including for a teacher or an assistant.
         if (!StringUtils2.isBlank(grade)) {
-            binding.i.setImageResource(gradeIcons[Integer.valueOf(grade)]);
-            binding.i.setVisibility(View.VISIBLE);
+            binding.gradeIcon.setImageResource(gradeIcons[Integer.valueOf(grade)]);
+            binding.gradeIcon.setVisibility(View.VISIBLE);
         }
 
         if (user != null) {
             String imgUrl = user.getAvatar();
             if (!StringUtils2.isBlank(imgUrl)) {
                 // The avatar value is a relative path added after the API base URL.
-                ImageLoader.loadWithDface(this, ApiUrls.baseUrl + imgUrl, binding.h);
+                ImageLoader.loadWithDface(this, ApiUrls.baseUrl + imgUrl, binding.avatarImage);
             }
         }
         // Status -1 hides the follow button; this profile is treated as the viewer's own. Statuses
         // 0, 1 and 2 mean not followed, followed and mutual. Any other value keeps the current
         // look.
         if (homeData.getAttStatus() == -1) {
-            binding.c.setVisibility(View.GONE);
+            binding.followButton.setVisibility(View.GONE);
         } else {
-            binding.c.setVisibility(View.VISIBLE);
+            binding.followButton.setVisibility(View.VISIBLE);
             updateFollowButton(homeData.getAttStatus());
         }
     }
@@ -414,19 +414,19 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
     private void updateFollowButton(int status) {
         switch (status) {
             case 0:
-                binding.c.setText("+关注");
-                binding.c.setBackgroundResource(R.drawable.bg_button_blue_enable);
-                binding.c.setTextColor(ResourceUtil.getColor(R.color.y_bg_attention_blue));
+                binding.followButton.setText("+关注");
+                binding.followButton.setBackgroundResource(R.drawable.bg_button_blue_enable);
+                binding.followButton.setTextColor(ResourceUtil.getColor(R.color.y_bg_attention_blue));
                 break;
             case 1:
-                binding.c.setText("已关注");
-                binding.c.setBackgroundResource(R.drawable.bg_button6);
-                binding.c.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
+                binding.followButton.setText("已关注");
+                binding.followButton.setBackgroundResource(R.drawable.bg_button6);
+                binding.followButton.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
                 break;
             case 2:
-                binding.c.setText("相互关注");
-                binding.c.setBackgroundResource(R.drawable.bg_button6);
-                binding.c.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
+                binding.followButton.setText("相互关注");
+                binding.followButton.setBackgroundResource(R.drawable.bg_button6);
+                binding.followButton.setTextColor(ResourceUtil.getColor(R.color.tab_main_text_gray));
                 break;
             default:
                 break;
