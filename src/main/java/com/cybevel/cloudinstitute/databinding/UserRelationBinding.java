@@ -42,12 +42,6 @@ public abstract class UserRelationBinding extends ViewDataBinding {
     public final TextView tvTitle;
     @NonNull
     public final TextView tvInfo;
-    @NonNull
-    public final JeaLightEmptyLayout d;
-    @NonNull
-    public final RelativeLayout f;
-    @NonNull
-    public final PullToRefreshListView g;
 
     /**
      * The parameters come in type-name order, not layout order, so subclasses must pass their
@@ -66,8 +60,5 @@ public abstract class UserRelationBinding extends ViewDataBinding {
         this.emptyView = llCenterAdd;
         this.tvTitle = tvEmpty;
         this.tvInfo = tvEmptyTip;
-        this.d = errorLayout;
-        this.f = llCenterAdd;
-        this.g = llTab11Lsv;
     }
 }

@@ -81,20 +81,20 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
                 // action. That action is handled in onAddAsk.
                 if (uid != BaseApplication.getInstance().getUserId() && relationType == 0) {
                     setInfo("暂无粉丝", "", true, "关注ta");
-                    ((UserRelationBinding) binding).f.setVisibility(View.VISIBLE);
+                    ((UserRelationBinding) binding).emptyView.setVisibility(View.VISIBLE);
                 } else {
                     if (relationType == 1) { //我的关注
                         setInfo(getEmptyText(), "", false, "");
-                        ((UserRelationBinding) binding).f.setVisibility(View.VISIBLE);
+                        ((UserRelationBinding) binding).emptyView.setVisibility(View.VISIBLE);
                     } else {
                         if (relationType == 0 ) { //我的粉丝
 
                             setInfo(getEmptyText(), "", false, "");
-                            ((UserRelationBinding) binding).f.setVisibility(View.VISIBLE);
+                            ((UserRelationBinding) binding).emptyView.setVisibility(View.VISIBLE);
                         } else {
                             if (relationType == 3) { //显示点赞列表
                                 setInfo(getEmptyText(), "", false, "");
-                                ((UserRelationBinding) binding).f.setVisibility(View.VISIBLE);
+                                ((UserRelationBinding) binding).emptyView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -242,9 +242,9 @@ public class UserRelationActivity extends OtherPullToListViewActivity {
             public void onSuccess(Object data) {
                 FollowBean followBean = (FollowBean) data;
                 reload(false);
-                ((UserRelationBinding) binding).f.setVisibility(View.GONE);
-                ((UserRelationBinding) binding).d.setVisibility(View.GONE);
-                ((UserRelationBinding) binding).g.setVisibility(View.VISIBLE);
+                ((UserRelationBinding) binding).emptyView.setVisibility(View.GONE);
+                ((UserRelationBinding) binding).errorLayout.setVisibility(View.GONE);
+                ((UserRelationBinding) binding).pullToRefresh.setVisibility(View.VISIBLE);
             }
         });
     }
