@@ -1,8 +1,8 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served here), under the short
- * method names its callers use: a vertical layout around its content view (a RecyclerView) that
- * calls its listener to refresh when pulled down at the top and to load more when pulled up or
- * scrolled to the end, with a header and a footer showing the ClassicsHeader/ClassicsFooter texts.
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served here): a vertical
+ * layout around its content view (a RecyclerView) that calls its listener to refresh when pulled
+ * down at the top and to load more when pulled up or scrolled to the end, with a header and a
+ * footer showing the ClassicsHeader/ClassicsFooter texts.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -16,17 +16,17 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-public class SmartRefreshLayout extends LinearLayout implements i {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private final TextView headerView;
     private final TextView footerView;
     private final int touchSlop;
     private View contentView;
-    private e listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean autoLoadMore = true;
@@ -73,12 +73,12 @@ public class SmartRefreshLayout extends LinearLayout implements i {
     }
 
     /** Sets the refresh and load-more listener. */
-    public void a(e listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
     /** Refreshes by itself after the delay (the duration and drag rate of its animation aside). */
-    public void a(int delayMillis, int duration, float dragRate) {
+    public void autoRefresh(int delayMillis, int duration, float dragRate) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -88,35 +88,35 @@ public class SmartRefreshLayout extends LinearLayout implements i {
     }
 
     /** Enables loading more. */
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     /** Enables refreshing. */
-    public void c(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
     }
 
     /** Enables loading more when the content is scrolled to its end. */
-    public void d(boolean enabled) {
+    public void setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
     }
 
     /** Marks that there is no more data to load, or that there is again. */
-    public void f(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         footerView.setText(ClassicsFooter.REFRESH_FOOTER_ALLLOADED);
         footerView.setVisibility(noMoreData ? VISIBLE : GONE);
     }
 
     /** Finishes refreshing. */
-    public void h() {
+    public void finishRefresh() {
         refreshing = false;
         headerView.setVisibility(GONE);
     }
 
     /** Finishes loading more. */
-    public void i() {
+    public void finishLoadMore() {
         loading = false;
         if (!noMoreData) {
             footerView.setVisibility(GONE);
@@ -124,9 +124,9 @@ public class SmartRefreshLayout extends LinearLayout implements i {
     }
 
     /** Finishes loading more, with no more data to load. */
-    public void j() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
-        f(true);
+        setNoMoreData(true);
     }
 
     private void startRefreshing() {
@@ -137,7 +137,7 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         headerView.setText(ClassicsHeader.REFRESH_HEADER_REFRESHING);
         headerView.setVisibility(VISIBLE);
         if (listener != null) {
-            listener.b(this);
+            listener.onRefresh(this);
         }
     }
 
@@ -149,7 +149,7 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         footerView.setText(ClassicsFooter.REFRESH_FOOTER_LOADING);
         footerView.setVisibility(VISIBLE);
         if (listener != null) {
-            listener.a(this);
+            listener.onLoadMore(this);
         }
     }
 

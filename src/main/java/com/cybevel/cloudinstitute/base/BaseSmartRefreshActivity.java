@@ -18,7 +18,7 @@ import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -123,18 +123,18 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
         }
 
         // The subclass hooks answer "disabled", so they are negated here to give the enabled flag.
-        refreshLayout.c(!isRefreshDisabled());//启用刷新
-        refreshLayout.b(!isLoadMoreDisabled());
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
+        refreshLayout.setEnableRefresh(!isRefreshDisabled());//启用刷新
+        refreshLayout.setEnableLoadMore(!isLoadMoreDisabled());
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The first callback keeps currentPage to fetch the next page. The second resets
                 // to page 1 before requesting.
                 requestData();
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 currentPage = 1;
                 requestData();
             }
@@ -153,7 +153,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
     public void autoRefresh() {
         currentPage = 1;
         // The page is reset before triggering, so the refresh started here asks for page 1.
-        refreshLayout.a(500, 0, 1.0F);
+        refreshLayout.autoRefresh(500, 0, 1.0F);
     }
 
     /**
@@ -220,8 +220,8 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         // onEmptyTipsShown receives the tips view so subclasses can restyle the
                         // empty text.
                         onEmptyTipsShown(emptyLayout.getTipsView());
-                        refreshLayout.h();
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
 
@@ -236,8 +236,8 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                         handleEmptyState(true);
                         onDataLoaded(currentPage, data, null);
                         onEmptyTipsShown(emptyLayout.getTipsView());
-                        refreshLayout.h();
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
 
@@ -245,11 +245,11 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                     if (currentPage == 1) {
                         items.clear();
                         if (lastResp == null || lastResp.size() < pageSize) {
-                            refreshLayout.f(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
-                            refreshLayout.f(false);
+                            refreshLayout.setNoMoreData(false);
                         }
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                     }
 
                     if (lastResp != null) {
@@ -263,12 +263,12 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
 
                     // Update the page number for next request
                     if (lastResp == null || lastResp.size() < pageSize) {
-                        refreshLayout.i();
-                        refreshLayout.j();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         currentPage++;
                     } else {
                         currentPage++;
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     onErrorResponse(null);
@@ -291,8 +291,8 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                     ToastUtil.showCustomToast(mContext, getResources().getString(R.string.error_network_request));
                     emptyLayout.setErrorType(4);
                 }
-                refreshLayout.h();
-                refreshLayout.i();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

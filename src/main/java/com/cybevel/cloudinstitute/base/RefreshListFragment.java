@@ -21,8 +21,8 @@ import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -100,14 +100,14 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
         }
         // Load-more keeps the current pageNum, which points at the next page because it is
         // advanced after each full page. Pull-to-refresh rewinds to page 1 first.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData();
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 requestData();
             }
@@ -138,7 +138,7 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
         // Resets the page before starting the animated refresh, so the listener sees page 1 even
         // if it runs before pull-to-refresh would reset it.
         pageNum = 1;
-        refreshLayout.a(500, 0, 1.0f);
+        refreshLayout.autoRefresh(500, 0, 1.0f);
     }
 
     /**
@@ -204,8 +204,8 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                 } else if (shouldShowErrorOnEmpty()) {
                     emptyLayout.setErrorType(1);
                 }
-                refreshLayout.i();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
 
             }
 
@@ -222,7 +222,7 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                         onPageLoaded(pageNum, null);
                         dataList.clear();
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
                         showEmptyTips(emptyLayout.getTipsView());
                     } else {
                         // Reads pageSize through the overridable getter, so a subclass can change
@@ -237,8 +237,8 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                         // old rows stay visible during a pull-to-refresh and through a failed one.
                         if (pageNum == 1) {
                             dataList.clear();
-                            refreshLayout.f(false);
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(false);
+                            refreshLayout.finishRefresh();
                         }
 
                         // A first page that parses to null or no items clears the old rows and
@@ -246,8 +246,8 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                         // empty.
                         if (pageNum == 1 && (list == null || list.size() == 0)) {
                             showEmptyTips(emptyLayout.getTipsView());
-                            refreshLayout.h();
-                            refreshLayout.d(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setEnableAutoLoadMore(false);
                             adapter.notifyDataSetChanged();
                             return;
                         }
@@ -262,13 +262,13 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                         // of 7 items stops further paging, while a page of exactly 10 advances
                         // pageNum and allows another load, which may come back empty.
                         if (list == null || (list.size() < pageSize)) {
-                            refreshLayout.i();
-                            refreshLayout.j();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // pageNum only advances after a full page, so a failed or short page
                             // is requested again with the same number on the next load-more.
                             pageNum++;
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         }
 
                     }
