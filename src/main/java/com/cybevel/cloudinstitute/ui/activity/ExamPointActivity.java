@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.app.hubert.guide.a.b;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.HighLight;
 import com.cybevel.cloudinstitute.R;
@@ -90,7 +90,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
     private float touchUpX;
     private ExamCorrectPopWindow correctPopWindow;
     private ShareBean shareBean;
-    private b guideController;
+    private Controller guideController;
 
     /**
      * One map per instance of this activity; onDestroy clears it and sets it to null, so
@@ -257,18 +257,18 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
         if (!currentFragment.getUserVisibleHint()) return;
         if (target == null) return;
 
-        com.app.hubert.guide.model.b option = new com.app.hubert.guide.model.b.a()
-                .a(view -> EventBus.getDefault().post(new RemoveExamPointGuideEvent())).a();
+        com.app.hubert.guide.model.HighlightOptions option = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setOnClickListener(view -> EventBus.getDefault().post(new RemoveExamPointGuideEvent())).build();
 
-        com.app.hubert.guide.model.a buttonGuide = com.app.hubert.guide.model.a.a()
-                .a(target, HighLight.Shape.ROUND_RECTANGLE, 10, 0, option).a(R.layout.view_guide_exam_point_detail);
+        com.app.hubert.guide.model.GuidePage buttonGuide = com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLightWithOptions(target, HighLight.Shape.ROUND_RECTANGLE, 10, 0, option).setLayoutRes(R.layout.view_guide_exam_point_detail);
 
         // The activity class name and the value 1 are passed to the guide builder together; the
         // guide is then shown right away.
-        guideController = NewbieGuide.with(this).a(ExamPointActivity.class.getName()).a(1)
-                .a(buttonGuide)
-                .a();
-        guideController.a();
+        guideController = NewbieGuide.with(this).setLabel(ExamPointActivity.class.getName()).setShowCounts(1)
+                .addGuidePage(buttonGuide)
+                .build();
+        guideController.show();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class ExamPointActivity extends DataBindingBaseActivity<ActivityMainDrawe
         if (event == null) return;
         // guideController is null if showNewbieGuide never ran, so posting this event without a
         // guide would throw.
-        guideController.b();
+        guideController.remove();
     }
 
     @Override

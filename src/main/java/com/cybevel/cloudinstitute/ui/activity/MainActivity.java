@@ -22,9 +22,9 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.app.hubert.guide.NewbieGuide;
-import com.app.hubert.guide.a.b;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.model.HighLight;
-import com.app.hubert.guide.model.d;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -128,7 +128,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
     private HomeCountDownModel homeCountDownModel;
     private MainBktDialogModel bktDialogModel;
     private ShareModel shareModel;
-    private b guideController;
+    private Controller guideController;
     private boolean isExiting;
     private boolean isInitialized = false;
     /**
@@ -181,24 +181,24 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
      * 显示主页面新手指引
      */
     private void showMainGuide() {
-        com.app.hubert.guide.model.b controller = new com.app.hubert.guide.model.b.a()
-                .a(view -> EventBus.getDefault().post(new RemoveGuideEvent()))
-                .a(new d(R.layout.view_guide_simple, Gravity.CENTER) {
+        com.app.hubert.guide.model.HighlightOptions controller = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setOnClickListener(view -> EventBus.getDefault().post(new RemoveGuideEvent()))
+                .setRelativeGuide(new RelativeGuide(R.layout.view_guide_simple, Gravity.CENTER) {
                     @Override
-                    protected void a(d.a rectF, ViewGroup parent, View view) {
-                        rectF.a += binding.tab1.getWidth() / 2;
-                        rectF.d += binding.tab1.getHeight();
+                    protected void offsetMargin(RelativeGuide.MarginInfo rectF, ViewGroup parent, View view) {
+                        rectF.leftMargin += binding.tab1.getWidth() / 2;
+                        rectF.bottomMargin += binding.tab1.getHeight();
                     }
                 })
-                .a();
-        com.app.hubert.guide.model.a highLight = com.app.hubert.guide.model.a.a()
-                .a(binding.tab2,
+                .build();
+        com.app.hubert.guide.model.GuidePage highLight = com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLightWithOptions(binding.tab2,
                         HighLight.Shape.ROUND_RECTANGLE, 10, 0, controller);
         guideController = NewbieGuide.with(MainActivity.this)
-                .a(MainActivity.class.getName())
-                .a(1).a(highLight)
-                .a();
-        guideController.a();
+                .setLabel(MainActivity.class.getName())
+                .setShowCounts(1).addGuidePage(highLight)
+                .build();
+        guideController.show();
     }
 
     private void initBktDialog() {
@@ -794,7 +794,7 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
         if (event != null) {
             // guideController is assigned only in showMainGuide, so this assumes a
             // ShowMainGuideEvent came first.
-            guideController.b();
+            guideController.remove();
         }
     }
 

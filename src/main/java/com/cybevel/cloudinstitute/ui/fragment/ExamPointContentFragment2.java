@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.app.hubert.guide.a.b;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.HighLight;
 import com.cybevel.cloudinstitute.R;
@@ -79,7 +79,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
     private ShareModel shareModel;
     private BookData currentBook;
 
-    private b guideController;
+    private Controller guideController;
     private boolean guideShown = false;
 
     private RecyclerView recyclerView;
@@ -254,12 +254,12 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                         guideShown = true;
                         SpUtil.putBoolean(context2, "type", guideShown);
                         recyclerView.post(() -> {
-                            com.app.hubert.guide.model.b guidePage = new com.app.hubert.guide.model.b.a()
-                                    .a(v -> {
+                            com.app.hubert.guide.model.HighlightOptions guidePage = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                                    .setOnClickListener(v -> {
                                         EventBus.getDefault().post(new RemoveExamPointContentGuideEvent());
                                     })
-                                    .a(new com.app.hubert.guide.model.d(R.layout.view_guide_learning, Gravity.TOP, 10))
-                                    .a();
+                                    .setRelativeGuide(new com.app.hubert.guide.model.RelativeGuide(R.layout.view_guide_learning, Gravity.TOP, 10))
+                                    .build();
 
                             guideView = recyclerView.getChildAt(0);
                             if (guideView != null) {
@@ -269,17 +269,17 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                                 layoutParams.leftMargin = ScreenUtils.dpToPx(10.0F);
                                 guideView.setLayoutParams(layoutParams);
                                 // 高亮
-                                com.app.hubert.guide.model.a highLight = com.app.hubert.guide.model.a.a()
-                                        .a(guideView, HighLight.Shape.ROUND_RECTANGLE, 10, 0, guidePage);
+                                com.app.hubert.guide.model.GuidePage highLight = com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLightWithOptions(guideView, HighLight.Shape.ROUND_RECTANGLE, 10, 0, guidePage);
                                 // 注册引导层
-                                guideController = NewbieGuide.with(this).a(ExamPointContentFragment2.class.getName())
-                                        .a(1).a(highLight)
-                                        .a(new com.app.hubert.guide.c.b() {
+                                guideController = NewbieGuide.with(this).setLabel(ExamPointContentFragment2.class.getName())
+                                        .setShowCounts(1).addGuidePage(highLight)
+                                        .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                                             /**
                                              * 恢复第一项的宽度和边距
                                              */
                                             @Override
-                                            public void b(b controller) {
+                                            public void onRemoved(Controller controller) {
                                                 guideView = recyclerView.getChildAt(0);
                                                 if (guideView != null) {
                                                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) guideView.getLayoutParams();
@@ -291,12 +291,12 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                                             }
 
                                             @Override
-                                            public void a(b controller) {
+                                            public void onShowed(Controller controller) {
 
                                             }
                                         })
-                                        .a();
-                                guideController.a();
+                                        .build();
+                                guideController.show();
                             }
                         });
 
@@ -416,7 +416,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
             layoutParams.width = ScreenUtils.getScreenWidth();
             layoutParams.leftMargin = 0;
             guideView.setLayoutParams(layoutParams);
-            guideController.b();
+            guideController.remove();
         }
     }
 
