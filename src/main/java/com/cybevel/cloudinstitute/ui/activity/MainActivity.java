@@ -181,22 +181,22 @@ public class MainActivity extends DataBindingBaseActivity<MainActivityBinding> i
      * 显示主页面新手指引
      */
     private void showMainGuide() {
-        com.app.hubert.guide.model.HighlightOptions controller = new com.app.hubert.guide.model.HighlightOptions.Builder()
+        com.app.hubert.guide.model.HighlightOptions options = new com.app.hubert.guide.model.HighlightOptions.Builder()
                 .setOnClickListener(view -> EventBus.getDefault().post(new RemoveGuideEvent()))
                 .setRelativeGuide(new RelativeGuide(R.layout.view_guide_simple, Gravity.CENTER) {
                     @Override
-                    protected void offsetMargin(RelativeGuide.MarginInfo rectF, ViewGroup parent, View view) {
-                        rectF.leftMargin += binding.tab1.getWidth() / 2;
-                        rectF.bottomMargin += binding.tab1.getHeight();
+                    protected void offsetMargin(RelativeGuide.MarginInfo marginInfo, ViewGroup parent, View view) {
+                        marginInfo.leftMargin += binding.tab1.getWidth() / 2;
+                        marginInfo.bottomMargin += binding.tab1.getHeight();
                     }
                 })
                 .build();
-        com.app.hubert.guide.model.GuidePage highLight = com.app.hubert.guide.model.GuidePage.newInstance()
+        com.app.hubert.guide.model.GuidePage guidePage = com.app.hubert.guide.model.GuidePage.newInstance()
                 .addHighLightWithOptions(binding.tab2,
-                        HighLight.Shape.ROUND_RECTANGLE, 10, 0, controller);
+                        HighLight.Shape.ROUND_RECTANGLE, 10, 0, options);
         guideController = NewbieGuide.with(MainActivity.this)
                 .setLabel(MainActivity.class.getName())
-                .setShowCounts(1).addGuidePage(highLight)
+                .setShowCounts(1).addGuidePage(guidePage)
                 .build();
         guideController.show();
     }

@@ -254,7 +254,7 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                         guideShown = true;
                         SpUtil.putBoolean(context2, "type", guideShown);
                         recyclerView.post(() -> {
-                            com.app.hubert.guide.model.HighlightOptions guidePage = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                            com.app.hubert.guide.model.HighlightOptions options = new com.app.hubert.guide.model.HighlightOptions.Builder()
                                     .setOnClickListener(v -> {
                                         EventBus.getDefault().post(new RemoveExamPointContentGuideEvent());
                                     })
@@ -269,11 +269,11 @@ public class ExamPointContentFragment2 extends BaseDataBindingFragment<RecyclerA
                                 layoutParams.leftMargin = ScreenUtils.dpToPx(10.0F);
                                 guideView.setLayoutParams(layoutParams);
                                 // 高亮
-                                com.app.hubert.guide.model.GuidePage highLight = com.app.hubert.guide.model.GuidePage.newInstance()
-                                        .addHighLightWithOptions(guideView, HighLight.Shape.ROUND_RECTANGLE, 10, 0, guidePage);
+                                com.app.hubert.guide.model.GuidePage guidePage = com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLightWithOptions(guideView, HighLight.Shape.ROUND_RECTANGLE, 10, 0, options);
                                 // 注册引导层
                                 guideController = NewbieGuide.with(this).setLabel(ExamPointContentFragment2.class.getName())
-                                        .setShowCounts(1).addGuidePage(highLight)
+                                        .setShowCounts(1).addGuidePage(guidePage)
                                         .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                                             /**
                                              * 恢复第一项的宽度和边距
