@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.lzy.widget.a.a_2;
-
 public class HeaderViewPager extends LinearLayout {
 
     public interface OnScrollListener {
@@ -23,7 +21,7 @@ public class HeaderViewPager extends LinearLayout {
 
     private final int touchSlop;
     private final int topOffset;
-    private a_2 scrollableContainer;
+    private HeaderScrollHelper.ScrollableContainer scrollableContainer;
     private OnScrollListener onScrollListener;
     private int maxY;
     private float lastY;
@@ -37,7 +35,7 @@ public class HeaderViewPager extends LinearLayout {
         a.recycle();
     }
 
-    public void setCurrentScrollableContainer(a_2 scrollableContainer) {
+    public void setCurrentScrollableContainer(HeaderScrollHelper.ScrollableContainer scrollableContainer) {
         this.scrollableContainer = scrollableContainer;
     }
 
@@ -54,7 +52,7 @@ public class HeaderViewPager extends LinearLayout {
     }
 
     private boolean isContainerAtTop() {
-        View view = scrollableContainer == null ? null : scrollableContainer.c();
+        View view = scrollableContainer == null ? null : scrollableContainer.getScrollableView();
         return view == null || !view.canScrollVertically(-1);
     }
 

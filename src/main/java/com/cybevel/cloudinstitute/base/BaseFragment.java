@@ -14,7 +14,7 @@ import com.cybevel.cloudinstitute2.permission.PermissionDialogUtils;
 import com.cybevel.cloudinstitute2.view.dialog.LoadingDialog;
 import com.cybevel.cloudinstitute2.view.dialog.WaitDialog;
 
-public class BaseFragment extends Fragment implements View.OnClickListener, PermissionDialogUtils.PermissionCallback, com.lzy.widget.a.a_2 {
+public class BaseFragment extends Fragment implements View.OnClickListener, PermissionDialogUtils.PermissionCallback, com.lzy.widget.HeaderScrollHelper.ScrollableContainer {
 
     /**
      * Loading 对话框(菊花)
@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Perm
     private boolean autoShow = true;
 
     @Override
-    public View c() {
+    public View getScrollableView() {
         return null;
     }
 

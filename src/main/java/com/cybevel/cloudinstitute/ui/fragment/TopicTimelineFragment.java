@@ -19,7 +19,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
-import com.lzy.widget.a.a_2;
+import com.lzy.widget.HeaderScrollHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 //话题详情的动态列表
-public class TopicTimelineFragment extends PullToListFragment implements a_2 {
+public class TopicTimelineFragment extends PullToListFragment implements HeaderScrollHelper.ScrollableContainer {
     private String type;
     private String topicId;
     private TimelineAdapter adapter4;
@@ -130,7 +130,7 @@ public class TopicTimelineFragment extends PullToListFragment implements a_2 {
 
     //返回列表视图
     @Override
-    public View c() {
+    public View getScrollableView() {
         return getListView();
     }
 

@@ -56,7 +56,7 @@ public class VipAllAskFragment extends BaseFragment implements PullToRefreshBase
      * 供外层滚动容器判断列表位置
      */
     @Override
-    public View c() {
+    public View getScrollableView() {
         return refreshListView == null ? null : refreshListView.getRefreshableView();
     }
 
