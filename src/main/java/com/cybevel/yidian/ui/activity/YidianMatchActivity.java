@@ -177,8 +177,8 @@ public class YidianMatchActivity extends CommonWebViewActivity{
     @Override
     public void closeActivity() {
         super.closeActivity();
-        if (com.yhao.floatwindow.a.a() != null) {
-            com.yhao.floatwindow.a.b();
+        if (com.yhao.floatwindow.FloatWindow.get() != null) {
+            com.yhao.floatwindow.FloatWindow.destroy();
         }
         this.finish();
     }
