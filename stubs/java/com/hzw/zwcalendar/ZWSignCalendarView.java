@@ -1,8 +1,8 @@
 /*
- * Stand-in for ZWCalendar's ZWSignCalendarView (com.hzw.zwcalendar, JitPack only), with the short
- * names its callers use: a sign-in calendar that draws one month, marks the signed days (given as
- * "yyyy-MM-dd"), steps to the next month with a() and the previous one with b(), and tells its
- * listener c the shown month and a tapped day.
+ * Stand-in for ZWCalendar's ZWSignCalendarView (com.hzw.zwcalendar, JitPack only): a sign-in
+ * calendar that draws one month, marks the signed days (given as "yyyy-MM-dd"), steps to the next
+ * month with showNextMonth() and the previous one with showPreviousMonth(), and tells its
+ * DateListener the shown month and a tapped day.
  */
 package com.hzw.zwcalendar;
 
@@ -21,7 +21,7 @@ import java.util.Set;
 
 public class ZWSignCalendarView extends View {
 
-    public interface c {
+    public interface DateListener {
         void select(int year, int month, int date, int week);
 
         void change(int year, int month);
@@ -31,7 +31,7 @@ public class ZWSignCalendarView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint signPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Set<String> signRecords = new HashSet<>();
-    private c dateListener;
+    private DateListener dateListener;
 
     public ZWSignCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,7 @@ public class ZWSignCalendarView extends View {
         signPaint.setColor(Color.parseColor("#FFB74D"));
     }
 
-    public void setDateListener(c dateListener) {
+    public void setDateListener(DateListener dateListener) {
         this.dateListener = dateListener;
         notifyChange();
     }
@@ -52,13 +52,13 @@ public class ZWSignCalendarView extends View {
     }
 
     /** Shows the next month. */
-    public void a() {
+    public void showNextMonth() {
         month.add(Calendar.MONTH, 1);
         notifyChange();
     }
 
     /** Shows the previous month. */
-    public void b() {
+    public void showPreviousMonth() {
         month.add(Calendar.MONTH, -1);
         notifyChange();
     }

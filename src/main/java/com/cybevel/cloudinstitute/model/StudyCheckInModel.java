@@ -41,7 +41,7 @@ public class StudyCheckInModel {
             //日历查询数据
             getDataList();
 
-            mBingding.calendarView.setDateListener(new ZWSignCalendarView.c() {
+            mBingding.calendarView.setDateListener(new ZWSignCalendarView.DateListener() {
                 public void select(int year, int month, int date, int week) {
 
                 }
@@ -54,14 +54,14 @@ public class StudyCheckInModel {
             mBingding.calendarPrevious.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mBingding.calendarView.b();
+                    mBingding.calendarView.showPreviousMonth();
                 }
             });
 
             mBingding.calendarNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mBingding.calendarView.a();
+                    mBingding.calendarView.showNextMonth();
                 }
             });
             mBingding.calendarView.setSignRecords(sign);
