@@ -1,7 +1,7 @@
 /*
  * Stand-in for IndexableRecyclerView's IndexableAdapter (me.yokeyword:indexablerecyclerview, not
- * served here), under the short names its subclasses use: it makes and binds the title rows
- * (a(..)) and the content rows (b(..)) of an indexed list.
+ * served here): it makes and binds the title rows (onCreateTitleViewHolder) and the content rows
+ * (onCreateContentViewHolder) of an indexed list.
  */
 package me.yokeyword.indexablerv;
 
@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 public abstract class IndexableAdapter<T> {
 
-    public abstract RecyclerView.ViewHolder a(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
 
-    public abstract RecyclerView.ViewHolder b(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent);
 
     public abstract void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle);
 

@@ -48,13 +48,13 @@ public class SchoolIndexAdapter extends IndexableAdapter<SearchBaseEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_school, parent, false);
         return new IndexViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_school, parent, false);
         return new SchoolViewHolder(view);
     }
