@@ -1,8 +1,8 @@
 /*
  * Stand-in for CityPickerView's CityPicker (liji.library.dev:citypickerview, not served here), with
- * the short builder names its callers use. There is no region list here, so a() shows a dialog
- * with the province, city and district as editable fields, filled in from the builder; OK reports
- * them to onSelected(..), cancel to a().
+ * the library's names for the builder members its callers use. There is no region list here, so
+ * show() shows a dialog with the province, city and district as editable fields, filled in from
+ * the builder; OK reports them to onSelected(..), cancel to onCancel().
  */
 package com.lljjcoder.citypickerview.widget;
 
@@ -18,7 +18,7 @@ public class CityPicker {
         void onSelected(String... citySelected);
 
         /** Told when the picker is cancelled. */
-        void a();
+        void onCancel();
     }
 
     private final Context context;
@@ -37,7 +37,7 @@ public class CityPicker {
     }
 
     /** Shows the picker. */
-    public void a() {
+    public void show() {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText[] fields = new EditText[selected.length];
@@ -62,7 +62,7 @@ public class CityPicker {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.a();
+                            listener.onCancel();
                         }
                     }
                 })
@@ -81,63 +81,63 @@ public class CityPicker {
         }
 
         /** The int and boolean setters set the look of the wheels, which the dialog does not have. */
-        public Builder c(int textSize) {
+        public Builder textSize(int textSize) {
             return this;
         }
 
         /** Sets the title. */
-        public Builder a(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder a(int color) {
+        public Builder backgroundPop(int color) {
             return this;
         }
 
         /** Sets the province shown first. */
-        public Builder b(String province) {
+        public Builder province(String province) {
             this.province = province;
             return this;
         }
 
         /** Sets the city shown first. */
-        public Builder c(String city) {
+        public Builder city(String city) {
             this.city = city;
             return this;
         }
 
         /** Sets the district shown first. */
-        public Builder d(String district) {
+        public Builder district(String district) {
             this.district = district;
             return this;
         }
 
-        public Builder b(int color) {
+        public Builder textColor(int color) {
             return this;
         }
 
-        public Builder a(boolean cyclic) {
+        public Builder provinceCyclic(boolean cyclic) {
             return this;
         }
 
-        public Builder b(boolean cyclic) {
+        public Builder cityCyclic(boolean cyclic) {
             return this;
         }
 
-        public Builder c(boolean cyclic) {
+        public Builder districtCyclic(boolean cyclic) {
             return this;
         }
 
-        public Builder d(int visibleItems) {
+        public Builder visibleItemsCount(int visibleItems) {
             return this;
         }
 
-        public Builder e(int itemPadding) {
+        public Builder itemPadding(int itemPadding) {
             return this;
         }
 
-        public CityPicker a() {
+        public CityPicker build() {
             return new CityPicker(this);
         }
     }

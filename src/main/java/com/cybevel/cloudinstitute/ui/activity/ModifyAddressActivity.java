@@ -371,20 +371,20 @@ public class ModifyAddressActivity extends BaseActivity {
     private void showCityPicker() {
         // 构建省市区选择器，默认选中当前已选的省市区
         CityPicker picker = new CityPicker.Builder(this)
-                .c(16)
-                .a("")
-                .a(0xA0000000)
-                .b(StringUtils2.isBlank(province) ? "" : province)
-                .c(StringUtils2.isBlank(city) ? "" : city)
-                .d(StringUtils2.isBlank(region) ? "" : region)
-                .b(Color.parseColor(""))
-                .a(true)
-                .b(false)
-                .c(false)
-                .d(5)
-                .e(ScreenUtils.dpToPx(5.0F))
-                .a();
-        picker.a();
+                .textSize(16)
+                .title("")
+                .backgroundPop(0xA0000000)
+                .province(StringUtils2.isBlank(province) ? "" : province)
+                .city(StringUtils2.isBlank(city) ? "" : city)
+                .district(StringUtils2.isBlank(region) ? "" : region)
+                .textColor(Color.parseColor(""))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(5)
+                .itemPadding(ScreenUtils.dpToPx(5.0F))
+                .build();
+        picker.show();
         picker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
 
             @Override
@@ -398,7 +398,7 @@ public class ModifyAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
         });

@@ -260,12 +260,12 @@ public class SelectAddress extends BaseActivity {
 
     //弹出地址选择器
     private void pickRegion() {
-        CityPicker cityPickerView = new CityPicker.Builder(this).c(16).a("").a(0xA0000000).b("").c("").d("")
-                .b(Color.parseColor("")).a(true).b(false).c(false).d(5).e(ScreenUtils.dpToPx(5)).a();
-        cityPickerView.a();
+        CityPicker cityPickerView = new CityPicker.Builder(this).textSize(16).title("").backgroundPop(0xA0000000).province("").city("").district("")
+                .textColor(Color.parseColor("")).provinceCyclic(true).cityCyclic(false).districtCyclic(false).visibleItemsCount(5).itemPadding(ScreenUtils.dpToPx(5)).build();
+        cityPickerView.show();
         cityPickerView.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
