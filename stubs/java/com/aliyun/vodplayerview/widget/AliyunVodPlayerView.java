@@ -1,8 +1,9 @@
 /*
  * Stand-in for AliyunVodPlayerView, the player view of Aliyun's player demo module (not served
  * here): a view that plays nothing. It takes the app's sources, settings and listeners, stays idle,
- * reports no duration or progress, and never calls a listener. The one-letter members are the names
- * its callers use; beside each is what the callers show it does.
+ * reports no duration or progress, and never calls a listener. Members that the public demo has
+ * carry its names; d(), e(), l() and the listener k are the callers' names for parts of the app's
+ * copy of the demo that the public demo lacks. Beside each is what the callers show it does.
  */
 package com.aliyun.vodplayerview.widget;
 
@@ -15,6 +16,7 @@ import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.aliyun.vodplayerview.view.tipsview.TipsView;
 
 public class AliyunVodPlayerView extends RelativeLayout {
     private final AliyunVodPlayer vodPlayer = new AliyunVodPlayer();
@@ -78,19 +80,19 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     /** Sets the play cache: enabled, folder, longest video in seconds, largest size in MB. */
-    public void a(boolean enable, String saveDir, int maxDuration, long maxSize) {
+    public void setPlayingCache(boolean enable, String saveDir, int maxDuration, long maxSize) {
     }
 
     /** Seeks to a position. */
-    public void a(int position) {
+    public void seekTo(int position) {
     }
 
     /** Changes the screen mode. */
-    public void a(AliyunScreenMode mode) {
+    public void changeScreenMode(AliyunScreenMode mode) {
     }
 
     /** Replays. */
-    public void c() {
+    public void rePlay() {
     }
 
     /** Leaves landscape layout. */
@@ -102,24 +104,24 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     /** Resumes with the page. */
-    public void f() {
+    public void onResume() {
     }
 
-    /** Pauses. */
-    public void g() {
+    /** Pauses, keeping the play state for onResume(). */
+    public void onStop() {
     }
 
     /** Releases the player. */
-    public void h() {
+    public void onDestroy() {
     }
 
     /** Whether it is playing. */
-    public boolean i() {
+    public boolean isPlaying() {
         return false;
     }
 
     /** Starts playing. */
-    public void j() {
+    public void start() {
     }
 
     /** Called once the view is configured. */

@@ -239,7 +239,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         MobclickAgent.onPageStart("考点学习详情页");
         MobclickAgent.onResume(context2);
         if (videoPlayerView != null) {
-            videoPlayerView.f();
+            videoPlayerView.onResume();
         }
     }
 
@@ -254,7 +254,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
     public void onStop() {
         super.onStop();
         if (videoPlayerView != null) {
-            videoPlayerView.g();
+            videoPlayerView.onStop();
         }
     }
 
@@ -265,7 +265,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         // arguments persist.
         getArguments().putBoolean("strengthen", strengthenOpen);
         if (videoPlayerView != null) {
-            videoPlayerView.h();
+            videoPlayerView.onDestroy();
             videoPlayerView = null;
             // Nulling the controller makes later click and callback paths that check it do
             // nothing.
@@ -278,7 +278,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (videoPlayerView != null) {
-            videoPlayerView.h();
+            videoPlayerView.onDestroy();
             videoPlayerView = null;
             videoManager = null;
         }
@@ -458,7 +458,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                            playerState == IAliyunVodPlayer.PlayerState.Stopped ||
                            playerState == IAliyunVodPlayer.PlayerState.Prepared) {
                     if (videoManager.isReady()) {
-                        videoPlayerView.j();
+                        videoPlayerView.start();
                         playLayout.setVisibility(View.GONE);
                         playShadow.setVisibility(View.GONE);
                         playDurationTimer.start();
@@ -601,7 +601,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             // A retry seeks to the remembered position. It skips capturing the duration and
             // restoring saved progress.
             if (retryPosition > 0) {
-                videoPlayerView.a(retryPosition);
+                videoPlayerView.seekTo(retryPosition);
                 playDurationTimer.start();
             } else {
                 AliyunVodPlayer aliyunVodPlayer = videoPlayerView.getVodPlayer();
@@ -620,14 +620,14 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                     // Finished progress seeks to 1 rather than to the end, so playback starts
                     // over. Other progress resumes where it stopped.
                     if (progress2 == duration2) {
-                        videoPlayerView.a(1);
+                        videoPlayerView.seekTo(1);
                     } else {
-                        videoPlayerView.a(progress2);
+                        videoPlayerView.seekTo(progress2);
                     }
                 } else {
                     // With no saved progress, playback starts directly and the whole cover is
                     // hidden.
-                    videoPlayerView.j();
+                    videoPlayerView.start();
                     progressBar.setVisibility(View.GONE);
                     coverImage.setVisibility(View.GONE);
                     videoShadowView.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                     saveBeanCache.put(testItemId, saveBean);
                 }
             }
-            videoPlayerView.g();
+            videoPlayerView.onStop();
             playDurationTimer.stop();
 
             // In landscape only a replay is offered, because moving to the next point would happen
@@ -1524,7 +1524,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
 
     public void onEventMainThread(ScrollExamPointEvent event) {
         if (videoPlayerView == null) return;
-        if (videoPlayerView.i()) {
+        if (videoPlayerView.isPlaying()) {
             // Both values are turned from ms into seconds, the unit the save bean uses everywhere
             // else.
             long duration = videoPlayerView.getDuration() / 1000;
@@ -1547,14 +1547,14 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             if (!isPlayComplete) {
                 playDurationTimer.pause();
             }
-            videoPlayerView.g();
+            videoPlayerView.onStop();
         }
     }
 
     public void onEventMainThread(FullToSmallEvent event) {
         if (event == null) return;
         if (videoPlayerView != null) {
-            videoPlayerView.a(AliyunScreenMode.Small);
+            videoPlayerView.changeScreenMode(AliyunScreenMode.Small);
         }
     }
 
@@ -1685,20 +1685,20 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                         (RelativeLayout.LayoutParams) videoPlayerView.getLayoutParams();
                 // The inline height keeps a 16:9 ratio for a width 30dp narrower than the measured
                 // value. For example, 990px becomes 556px.
-                int height = (int) ((com.aliyun.vodplayerview.utils.h.a(getActivity())
+                int height = (int) ((com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(getActivity())
                                      - ScreenUtils.dpToPx(30.0f)) * 9.0f / 16);
                 int width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = height;
                 layoutParams.width = width;
                 if (coverImage != null) {
                     layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
-                    height = (int) ((com.aliyun.vodplayerview.utils.h.a(getActivity())
+                    height = (int) ((com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(getActivity())
                                      - ScreenUtils.dpToPx(30.0f)) * 9.0f / 16);
                     width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     layoutParams.height = height;
                     layoutParams.width = width;
                     layoutParams = (RelativeLayout.LayoutParams) videoShadowView.getLayoutParams();
-                    height = (int) ((com.aliyun.vodplayerview.utils.h.a(getActivity())
+                    height = (int) ((com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(getActivity())
                                      - ScreenUtils.dpToPx(30.0f)) * 9.0f / 16);
                     width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     layoutParams.height = height;
@@ -1775,7 +1775,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             } else {
                 videoPlayerView.d();
             }
-            videoPlayerView.j();
+            videoPlayerView.start();
         } else {
             fullScreenContainer.setVisibility(View.GONE);
         }

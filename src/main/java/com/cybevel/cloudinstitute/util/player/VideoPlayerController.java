@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVidSts;
-import com.aliyun.vodplayerview.utils.h;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.examination.VidStsData;
@@ -142,7 +141,7 @@ public class VideoPlayerController {
         String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test_save_cache";
         // The argument values 3600 and 300L are passed as they are; the save path points to
         // external storage.
-        vodPlayerView.a(false, savePath, 3600, 300L);
+        vodPlayerView.setPlayingCache(false, savePath, 3600, 300L);
 
         // Both sides are constant strings and never equal, so the Blue theme is always used.
         if ("TQ".equals("GSE")) {
@@ -153,14 +152,14 @@ public class VideoPlayerController {
 
         // Playback does not start on its own; the caller has to start it once a source is set.
         vodPlayerView.setAutoPlay(false);
-        vodPlayerView.setOnRePlayListener(() -> vodPlayerView.c());
+        vodPlayerView.setOnRePlayListener(() -> vodPlayerView.rePlay());
 
         vodPlayerView.l();
     }
 
     private void showVidStsError() {
         // The application context is used so the message does not depend on the activity's window.
-        com.aliyun.vodplayerview.utils.d.a(activity.getApplicationContext(), R.string.request_vidsts_fail);
+        com.aliyun.vodplayerview.utils.FixedToastUtils.show(activity.getApplicationContext(), R.string.request_vidsts_fail);
     }
 
     /**
@@ -222,9 +221,9 @@ public class VideoPlayerController {
                 vodPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) vodPlayerView.getLayoutParams();
-                // The height keeps a 16:9 ratio over the value from h.a minus 30dp. For example,
+                // The height keeps a 16:9 ratio over the screen width minus 30dp. For example,
                 // 1080 minus 90 px at 3x density gives 990 × 9 / 16 = 556 px.
-                lp.height = (int) (((float) (h.a(activity) - ScreenUtils.dpToPx(30.0f))) * 9.0f / 16.0f);
+                lp.height = (int) (((float) (com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(activity) - ScreenUtils.dpToPx(30.0f))) * 9.0f / 16.0f);
                 lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Listed devices keep their system bars in landscape but still get the full-size
