@@ -421,17 +421,17 @@ public class KBMemberInfoActivity extends BaseActivity {
      * 显示出生日期选择器
      */
     private void showBirthdayPicker() {
-        cn.qqtheme.framework.picker.a picker = new cn.qqtheme.framework.picker.a(KBMemberInfoActivity.this);
-        picker.c(true);
-        picker.b(true);
-        picker.a(cn.qqtheme.framework.util.a.a(this, 10.0f));
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(KBMemberInfoActivity.this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0f));
         // The maximum year is set first and the minimum second, giving a selectable range from
         // 1900-1-1 to 2110-12-31, with a fixed default of 2018-9-20.
-        picker.d(2110, 12, 31);//设置最大竖向范围
-        picker.c(1900, 1, 1);//设置竖向时间范围
-        picker.e(2018, 9, 20);//设置默认显示
-        picker.a(false);
-        picker.a((cn.qqtheme.framework.picker.a.c) (year, month, day) -> {
+        picker.setRangeEnd(2110, 12, 31);//设置最大竖向范围
+        picker.setRangeStart(1900, 1, 1);//设置竖向时间范围
+        picker.setSelectedItem(2018, 9, 20);//设置默认显示
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener((cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
             // Month and day are joined without zero padding, e.g. 1990-5-2; the same string is
             // shown in the field and later saved locally.
             String birthday = year + "-" + month + "-" + day;
@@ -451,7 +451,7 @@ public class KBMemberInfoActivity extends BaseActivity {
             birthdayView.setText(birthday);
             birthdayView.setTextColor(ResourceUtil.getColor(R.color.c_grey_16));
         });
-        picker.l();
+        picker.show();
     }
 
     @Override

@@ -344,17 +344,17 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
 
 
     private void showBirthdayPicker() {
-        cn.qqtheme.framework.picker.a picker = new cn.qqtheme.framework.picker.a(this);
-        picker.c(true);
-        picker.b(true);
-        picker.a(cn.qqtheme.framework.util.a.a(this, 10.0F));
-        picker.d(2110, 12, 31);
-        picker.c(1900, 1, 1);
-        picker.e(2018, 9, 20);
-        picker.a(false);
-        picker.a(new cn.qqtheme.framework.picker.a.c() {
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0F));
+        picker.setRangeEnd(2110, 12, 31);
+        picker.setRangeStart(1900, 1, 1);
+        picker.setSelectedItem(2018, 9, 20);
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String date) {
+            public void onDatePicked(String year, String month, String date) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(year);
                 stringBuilder.append("-");
@@ -375,7 +375,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
                 birthdayView.setText(selectDate);
             }
         });
-        picker.l();
+        picker.show();
     }
 
     @Override

@@ -1,21 +1,20 @@
 /*
- * Stand-in for AndroidPicker's DatePicker (cn.qqtheme.framework:WheelPicker, not served here),
- * under the short names its callers use: l() shows the platform's date picker dialog within the
- * range set by c(..) and d(..), on the date set by e(..), and reports the picked year, month and
- * day to its listener c.
+ * Stand-in for AndroidPicker's DatePicker (cn.qqtheme.framework:WheelPicker, not served here):
+ * show() shows the platform's date picker dialog within the range set by setRangeStart(..) and
+ * setRangeEnd(..), on the date set by setSelectedItem(..), and reports the picked year, month and
+ * day to its OnYearMonthDayPickListener.
  */
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class a {
+public class DatePicker {
 
-    public interface c {
-        void a(String year, String month, String day);
+    public interface OnYearMonthDayPickListener {
+        void onDatePicked(String year, String month, String day);
     }
 
     private final Activity activity;
@@ -23,51 +22,51 @@ public class a {
     private final int[] end = {2100, 12, 31};
     private final int[] selected = new int[3];
     private boolean canceledOnTouchOutside;
-    private c listener;
+    private OnYearMonthDayPickListener listener;
 
-    public a(Activity activity) {
+    public DatePicker(Activity activity) {
         this.activity = activity;
         Calendar today = Calendar.getInstance();
-        e(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        setSelectedItem(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
     }
 
     /** Sets whether a touch outside closes the picker. */
-    public void c(boolean canceledOnTouchOutside) {
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
-    /** A setting of the wheels' look (b, a(int), a(boolean)): the platform dialog has no wheels to set. */
-    public void b(boolean value) {
+    /** Wheel and title bar settings (the next three): the platform dialog has none of them. */
+    public void setUseWeight(boolean value) {
     }
 
-    public void a(int px) {
+    public void setTopPadding(int px) {
     }
 
-    public void a(boolean value) {
+    public void setResetWhileWheel(boolean value) {
     }
 
     /** Sets the first date of the range. */
-    public void c(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         start[0] = year;
         start[1] = month;
         start[2] = day;
     }
 
     /** Sets the last date of the range. */
-    public void d(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         end[0] = year;
         end[1] = month;
         end[2] = day;
     }
 
     /** Sets the date shown first. */
-    public void e(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         selected[0] = year;
         selected[1] = month;
         selected[2] = day;
     }
 
-    public void a(c listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         this.listener = listener;
     }
 
@@ -79,12 +78,12 @@ public class a {
     }
 
     /** Shows the picker. */
-    public void l() {
+    public void show() {
         DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int year, int month, int day) {
+            public void onDateSet(android.widget.DatePicker view, int year, int month, int day) {
                 if (listener != null) {
-                    listener.a(String.valueOf(year), String.valueOf(month + 1), String.valueOf(day));
+                    listener.onDatePicked(String.valueOf(year), String.valueOf(month + 1), String.valueOf(day));
                 }
             }
         }, selected[0], selected[1] - 1, selected[2]);
