@@ -1,8 +1,8 @@
 /*
- * Stand-in for ImagePreview's GPreviewBuilder (com.ycjiang:ImagePreview, not served here), under
- * the short names its callers use: a(activity|fragment) starts a builder, a(list) sets the images,
- * a(int) the first one shown, a() shows them full screen in a pager, loaded with Glide; a tap
- * closes it. The fling, drag and indicator settings change nothing here.
+ * Stand-in for ImagePreview's GPreviewBuilder (com.ycjiang:ImagePreview, not served here):
+ * from(activity|fragment) starts a builder, setData(list) sets the images, setCurrentIndex(int) the
+ * first one shown, start() shows them full screen in a pager, loaded with Glide; a tap closes it.
+ * The fling, drag and indicator settings change nothing here.
  */
 package com.previewlibrary;
 
@@ -36,39 +36,39 @@ public class GPreviewBuilder {
         this.activity = activity;
     }
 
-    public static GPreviewBuilder a(Activity activity) {
+    public static GPreviewBuilder from(Activity activity) {
         return new GPreviewBuilder(activity);
     }
 
-    public static GPreviewBuilder a(Fragment fragment) {
+    public static GPreviewBuilder from(Fragment fragment) {
         return new GPreviewBuilder(fragment.getActivity());
     }
 
-    public GPreviewBuilder a(List<? extends IThumbViewInfo> images) {
+    public GPreviewBuilder setData(List<? extends IThumbViewInfo> images) {
         this.images = images;
         return this;
     }
 
-    public GPreviewBuilder a(int currentIndex) {
+    public GPreviewBuilder setCurrentIndex(int currentIndex) {
         this.currentIndex = currentIndex;
         return this;
     }
 
     /** Sets whether a single tap closes the preview. */
-    public GPreviewBuilder b(boolean singleFling) {
+    public GPreviewBuilder setSingleFling(boolean singleFling) {
         return this;
     }
 
     /** Sets whether the image can be dragged away. */
-    public GPreviewBuilder a(boolean drag) {
+    public GPreviewBuilder setDrag(boolean drag) {
         return this;
     }
 
-    public GPreviewBuilder a(IndicatorType type) {
+    public GPreviewBuilder setType(IndicatorType type) {
         return this;
     }
 
-    public void a() {
+    public void start() {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ViewPager pager = new ViewPager(activity);
         pager.setBackgroundColor(Color.BLACK);

@@ -19,9 +19,9 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 /**
  * Image loader that the preview library calls to fetch full images and to pause or clear loading.
  */
-public class GlideImageLoader implements com.previewlibrary.a.a{
+public class GlideImageLoader implements com.previewlibrary.loader.IZoomMediaLoader{
     @Override
-    public void a(@NonNull Fragment context, @NonNull String url, @NonNull final com.previewlibrary.a.b<Bitmap> callback) {
+    public void displayImage(@NonNull Fragment context, @NonNull String url, @NonNull final com.previewlibrary.loader.MySimpleTarget<Bitmap> callback) {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.ic_placeholder);//占位图
         // Disk cache strategy for these requests; the options object is built fresh on every call.
@@ -42,31 +42,31 @@ public class GlideImageLoader implements com.previewlibrary.a.a{
             }
 
             public void showBitmap(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                callback.a(resource);
+                callback.onResourceReady(resource);
             }
 
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {
                 super.onLoadStarted(placeholder);
-                callback.a();
+                callback.onLoadStarted();
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                callback.a(errorDrawable);
+                callback.onLoadFailed(errorDrawable);
             }
         });
     }
 
     @Override
-    public void a(@NonNull Fragment context) {
+    public void onStop(@NonNull Fragment context) {
         // Stops the requests tied to this fragment's lifecycle.
         Glide.with(context).onStop();
     }
 
     @Override
-    public void a(@NonNull Context context) {
+    public void clearMemory(@NonNull Context context) {
         // Called with a plain Context, so it works on the global Glide instance rather than a
         // single fragment.
         Glide.get(context).clearMemory();

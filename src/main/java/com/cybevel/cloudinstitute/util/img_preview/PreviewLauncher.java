@@ -77,7 +77,7 @@ public class PreviewLauncher {
         if (activity == null) {
             return;
         }
-        GPreviewBuilder previewBuilder = GPreviewBuilder.a(activity);
+        GPreviewBuilder previewBuilder = GPreviewBuilder.from(activity);
         applyPreviewWithViews(previewBuilder, userViewInfoList, views, position);
     }
 
@@ -85,7 +85,7 @@ public class PreviewLauncher {
         if (fragment == null) {
             return;
         }
-        GPreviewBuilder previewBuilder = GPreviewBuilder.a(fragment);
+        GPreviewBuilder previewBuilder = GPreviewBuilder.from(fragment);
         applyPreviewWithViews(previewBuilder, userViewInfoList, views, position);
     }
 
@@ -108,7 +108,7 @@ public class PreviewLauncher {
         if (activity == null) {
             return;
         }
-        GPreviewBuilder previewBuilder = GPreviewBuilder.a(activity);
+        GPreviewBuilder previewBuilder = GPreviewBuilder.from(activity);
         applyPreviewBuilder(previewBuilder, userViewInfoList, position);
     }
 
@@ -117,12 +117,12 @@ public class PreviewLauncher {
      * passed straight to the library.
      */
     private static void applyPreviewBuilder(GPreviewBuilder previewBuilder, ArrayList<UserViewInfo> userViewInfoList, int position){
-        previewBuilder.a(userViewInfoList)
-                .a(position)
-                .b(true)
-                .a(false)
-                .a(GPreviewBuilder.IndicatorType.Dot)
-                .a();
+        previewBuilder.setData(userViewInfoList)
+                .setCurrentIndex(position)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 
     /**
