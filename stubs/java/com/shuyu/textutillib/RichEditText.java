@@ -1,8 +1,9 @@
 /*
- * Stand-in for GSYRickText's RichEditText (com.shuyu:textUtillib, not served here), with the short
- * names its callers use: an EditText that tells its listener when @ or # is typed, inserts users
- * as "@name " and topics as "#name# " in colour (c(..) after a typed @ or #, b(..) with it), and
- * gives back the users and topics still in its text.
+ * Stand-in for GSYRickText's RichEditText (com.shuyu:textUtillib, not served here): an EditText
+ * that tells its listener when @ or # is typed, inserts users as "@name " and topics as "#name# " in
+ * colour (resolveAtResultByEnterAt(..) and resolveTopicResultByEnter(..) after a typed @ or #,
+ * resolveAtResult(..) and resolveTopicResult(..) with it), and gives back the users and topics
+ * still in its text.
  */
 package com.shuyu.textutillib;
 
@@ -15,7 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.shuyu.textutillib.a.a;
+import com.shuyu.textutillib.listener.OnEditTextUtilJumpListener;
 import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 
@@ -27,7 +28,7 @@ public class RichEditText extends EditText {
     List<TopicModel> topics = new ArrayList<>();
     int userColor = Color.BLUE;
     int topicColor = Color.BLUE;
-    a listener;
+    OnEditTextUtilJumpListener listener;
 
     public RichEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +41,9 @@ public class RichEditText extends EditText {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null && count == 1) {
                     if (s.charAt(start) == '@') {
-                        listener.a();
+                        listener.notifyAt();
                     } else if (s.charAt(start) == '#') {
-                        listener.b();
+                        listener.notifyTopic();
                     }
                 }
             }
@@ -63,25 +64,25 @@ public class RichEditText extends EditText {
     }
 
     /** Inserts the user after the @ just typed. */
-    public void c(UserModel user) {
+    public void resolveAtResultByEnterAt(UserModel user) {
         users.add(user);
         insert("", user.getUser_name(), "", userColor);
     }
 
     /** Inserts the user with its @. */
-    public void b(UserModel user) {
+    public void resolveAtResult(UserModel user) {
         users.add(user);
         insert("@", user.getUser_name(), "", userColor);
     }
 
     /** Inserts the topic after the # just typed. */
-    public void c(TopicModel topic) {
+    public void resolveTopicResultByEnter(TopicModel topic) {
         topics.add(topic);
         insert("", topic.getTopicName(), "#", topicColor);
     }
 
     /** Inserts the topic with its #s. */
-    public void b(TopicModel topic) {
+    public void resolveTopicResult(TopicModel topic) {
         topics.add(topic);
         insert("#", topic.getTopicName(), "#", topicColor);
     }

@@ -64,7 +64,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.mabeijianxi.smallvideorecord2.DeviceUtils;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
-import com.shuyu.textutillib.a.a;
+import com.shuyu.textutillib.listener.OnEditTextUtilJumpListener;
 import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 
@@ -214,31 +214,31 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
 
     private void setupEditor() {
         // The request codes 1111 and 4444 must match the cases in onActivityResult, which insert
-        // the returned user or topic with the c(...) methods.
-        new com.shuyu.textutillib.a_2()
-                .a(binding.richEditText)
-                .b(topicList)
+        // the returned user or topic with resolveAtResultByEnterAt and resolveTopicResultByEnter.
+        new com.shuyu.textutillib.RichEditBuilder()
+                .setEditText(binding.richEditText)
+                .setTopicModels(topicList)
                 .a("#71c3EB")
-                .a(userList)
+                .setUserModels(userList)
                 .b("#79adea")
-                .a(new a() {
+                .setEditTextAtUtilJumpListener(new OnEditTextUtilJumpListener() {
                     @Override
-                    public void a() {
+                    public void notifyAt() {
                         //点击@跳转搜索
                         SearchUserActivity.start(NewDynamicActivity.this, 1111);
                     }
 
                     @Override
-                    public void b() {
+                    public void notifyTopic() {
                         //点击话题跳转搜索
                         SearchUserActivity.start(NewDynamicActivity.this, 4444);
                     }
                 })
-                .a();
+                .builder();
 
         // 是否应该跳出一个默认话题
         if (!StringUtils2.isBlank(topicName) && defaultTopic != null) {
-            binding.richEditText.b(defaultTopic);
+            binding.richEditText.resolveTopicResult(defaultTopic);
         }
 
         setDefaultHint();
@@ -843,23 +843,24 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                     ArrayList<LocalMedia> list = (ArrayList) PictureSelector.obtainMultipleResult(data);
                     onMediaSelected(list);
                     break;
-                // 1111 and 4444 come from the rich editor's own @ and # triggers and use c(...).
-                // 2222 and 3333 come from the buttons and use b(...).
+                // 1111 and 4444 come from the rich editor's own @ and # triggers and use
+                // resolveAtResultByEnterAt and resolveTopicResultByEnter.
+                // 2222 and 3333 come from the buttons and use resolveAtResult and resolveTopicResult.
                 case 1111:
                     // The user is not null-checked, unlike the topic cases.
                     UserModel userModel = (UserModel) data.getSerializableExtra("data");
-                    binding.richEditText.c(userModel);
+                    binding.richEditText.resolveAtResultByEnterAt(userModel);
                     ScreenUtils.setKeyboardVisible(this, binding.richEditText, true);
                     break;
                 case 2222:
                     UserModel userModel2 = (UserModel) data.getSerializableExtra("data");
-                    binding.richEditText.b(userModel2);
+                    binding.richEditText.resolveAtResult(userModel2);
                     ScreenUtils.setKeyboardVisible(this, binding.richEditText, true);
                     break;
                 case 3333:
                     TopicModel topicModel = (TopicModel) data.getSerializableExtra("data");
                     if (topicModel != null) {
-                        binding.richEditText.b(topicModel);
+                        binding.richEditText.resolveTopicResult(topicModel);
                     }
                     ScreenUtils.setKeyboardVisible(this, binding.richEditText, true);
 
@@ -867,7 +868,7 @@ public class NewDynamicActivity extends DataBindingBaseActivity<DynamicPublishBi
                 case 4444:
                     TopicModel topicModel2 = (TopicModel) data.getSerializableExtra("data");
                     if (topicModel2 != null) {
-                        binding.richEditText.c(topicModel2);
+                        binding.richEditText.resolveTopicResultByEnter(topicModel2);
                     }
                     ScreenUtils.setKeyboardVisible(this, binding.richEditText, true);
                     break;

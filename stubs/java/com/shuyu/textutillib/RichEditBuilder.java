@@ -1,57 +1,59 @@
 /*
- * Stand-in for GSYRickText's RichEditBuilder (com.shuyu:textUtillib, not served here), under the
- * short names its callers use: a(editText), then the topic list b(..), the @ colour a(String), the
- * user list a(..), the topic colour b(String) and the listener a(listener); a() applies them.
+ * Stand-in for GSYRickText's RichEditBuilder (com.shuyu:textUtillib, not served here):
+ * setEditText(..), then the topic list setTopicModels(..), the @ colour a(String), the user
+ * list setUserModels(..), the topic colour b(String) and the listener
+ * setEditTextAtUtilJumpListener(..); builder() applies them. a(String) and b(String) keep the
+ * short names its callers use.
  */
 package com.shuyu.textutillib;
 
 import android.graphics.Color;
 
-import com.shuyu.textutillib.a.a;
+import com.shuyu.textutillib.listener.OnEditTextUtilJumpListener;
 import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 
 import java.util.List;
 
-public class a_2 {
+public class RichEditBuilder {
     private RichEditText editText;
     private List<TopicModel> topics;
     private List<UserModel> users;
     private String userColor;
     private String topicColor;
-    private a listener;
+    private OnEditTextUtilJumpListener listener;
 
-    public a_2 a(RichEditText editText) {
+    public RichEditBuilder setEditText(RichEditText editText) {
         this.editText = editText;
         return this;
     }
 
-    public a_2 b(List<TopicModel> topics) {
+    public RichEditBuilder setTopicModels(List<TopicModel> topics) {
         this.topics = topics;
         return this;
     }
 
-    public a_2 a(String userColor) {
+    public RichEditBuilder a(String userColor) {
         this.userColor = userColor;
         return this;
     }
 
-    public a_2 a(List<UserModel> users) {
+    public RichEditBuilder setUserModels(List<UserModel> users) {
         this.users = users;
         return this;
     }
 
-    public a_2 b(String topicColor) {
+    public RichEditBuilder b(String topicColor) {
         this.topicColor = topicColor;
         return this;
     }
 
-    public a_2 a(a listener) {
+    public RichEditBuilder setEditTextAtUtilJumpListener(OnEditTextUtilJumpListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void a() {
+    public void builder() {
         if (topics != null) {
             editText.topics = topics;
         }
