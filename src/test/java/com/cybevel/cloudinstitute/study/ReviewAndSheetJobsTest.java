@@ -87,23 +87,7 @@ public class ReviewAndSheetJobsTest {
         AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
         // Not yet practised on its own page: the row shows it as not mastered.
         assertTrue(AppDriver.texts(points.get()).contains("未掌握"));
-        AppDriver.tapRow(points.get(), "逻辑填空：实词辨析");
-        ActivityController<ExamPointActivity> point = AppDriver.track(AppDriver.next(points, ExamPointActivity.class));
-        AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
-    }
-
-    @Test
-    public void aReviewPointOpenedAgainAfterItsPracticeCountsTheListAsBefore() throws Exception {
-        ActivityController<? extends Activity> main = AppDriver.mainOf("13800000002", "student02");
-        assertEquals(1, StudyKept.ask("/api/testpaper/question/postOpt1", "uid=2&testpaperId=1&checkedTime=600&my_data="
-                + URLEncoder.encode("[{\"id\":50001,\"check\":\"A\"}]", "UTF-8")).get("code").getAsInt());
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("温故知新"));
-        AppDriver.tap(main.get(), "温故知新");
-        ActivityController<ReviewExActivity> books = AppDriver.track(AppDriver.next(main, ReviewExActivity.class));
-        AppDriver.await(() -> AppDriver.texts(books.get()).contains("行测核心考点精讲"));
-        AppDriver.tapRow(books.get(), "行测核心考点精讲");
-        ActivityController<HaveExActivity> points = AppDriver.track(AppDriver.next(books, HaveExActivity.class));
-        AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
+        // Practised from the point, then opened again from the list: it counts the list as before.
         AppDriver.tapRow(points.get(), "逻辑填空：实词辨析");
         ActivityController<ExamPointActivity> point = AppDriver.next(points, ExamPointActivity.class);
         AppDriver.await(() -> AppDriver.texts(point.get()).contains("考点练习"));
