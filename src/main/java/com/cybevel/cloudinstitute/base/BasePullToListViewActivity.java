@@ -127,14 +127,14 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
         // error layout  start
         emptyLayout = rootView.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         // A reset starts over from the first page. currentPage is set before requestData because
         // requestData reads it into the "page" param.
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                BasePullToListViewActivity.this.emptyLayout.setErrorType(2);
+                BasePullToListViewActivity.this.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 currentPage = 1;
                 requestData();
                 onRefreshData();
@@ -275,7 +275,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
 
             public void handleResponse(String response) {
                 // Change Empty Layout loading to Invisible
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
                 // Parse response string to model class
                 B data = parseResponse(response);
@@ -291,7 +291,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                         return;
                     }
                     // The emptyLayout may stay in loading status, make it hidden
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
                     // Subclasses may override the page size
                     pageSize = getPageSize();
@@ -341,7 +341,7 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
                 // rows present, the list stays and a toast is shown instead.
                 if (items == null || items.size() == 0) {
                     if (hasMoreData()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
                     // 提示获取消息失败
@@ -384,9 +384,9 @@ public abstract class BasePullToListViewActivity<B, T> extends BaseActivity impl
             // is true.
             if (first && hasMoreData()) {
                 emptyLayout.setNoDataContent(getEmptyContent());
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
         }
     }

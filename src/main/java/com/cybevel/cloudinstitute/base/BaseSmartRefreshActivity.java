@@ -99,12 +99,12 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
 
         // error layout  start
         emptyLayout = findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                BaseSmartRefreshActivity.this.emptyLayout.setErrorType(2);
+                BaseSmartRefreshActivity.this.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 currentPage = 1;
                 requestData();
                 onRequestStarted();
@@ -206,7 +206,7 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
 
             public void handleResponse(String response) {
                 // Change Empty Layout loading to Invisible
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
                 // Parse response string to model class
                 B data = parseResponse(response);
@@ -284,12 +284,12 @@ public abstract class BaseSmartRefreshActivity<B, T> extends BaseActivity implem
                 // With rows already shown, a failure keeps the list and shows only the toast.
                 if (items == null || items.size() == 0) {
                     if (hasMoreData()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
                     // 提示获取消息失败
                     ToastUtil.showCustomToast(mContext, getResources().getString(R.string.error_network_request));
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -64,13 +64,13 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);
         binding.btnAddAsk.setOnClickListener(this);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         // Retrying from the error layout restarts from page 1 and shows the loading state again.
         binding.errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 page = 1;
                 requestData();
                 onRefresh();
@@ -178,7 +178,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             }
 
             public void handleResponse(String response) {
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 List<T> lists = null;
                 B b = parseResponse(response);
                 boolean[] state = parseStatus(b);
@@ -192,7 +192,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                         return;
                     }
 
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     pageSize = getPageSize();
                     if (b != null) {
                         lists = parseList(b);
@@ -240,7 +240,7 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
                 // With nothing shown yet the full-screen error layout replaces the list; otherwise
                 // the loaded rows stay and only a toast appears.
                 if (items == null || items.size() == 0) {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 } else {
                     ToastUtil.showCustomToast(activity, getResources().getString(R.string.error_network_request));
                 }
@@ -398,11 +398,11 @@ public abstract class OtherPullToListViewActivity<B, T> extends DataBindingBaseA
             // Showing the empty state hides the whole pull list and shows emptyView instead.
             if (showEmptyData && hasMoreData()) {
                 binding.errorLayout.setNoDataContent(getEmptyText());
-                binding.errorLayout.setErrorType(3);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 binding.emptyView.setVisibility(View.VISIBLE);
                 binding.pullToRefresh.setVisibility(View.GONE);
             } else {
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 binding.emptyView.setVisibility(View.GONE);
                 binding.pullToRefresh.setVisibility(View.VISIBLE);
             }

@@ -81,7 +81,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
         listView.setHeaderDividersEnabled(false);
 
         emptyLayout = (JeaLightEmptyLayout) view.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
@@ -138,7 +138,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
      */
     public void refresh() {
         onBeforeRefresh();
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         page = 1;
         loadData();
         onRefresh();
@@ -261,7 +261,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
             }
 
             public void handleResponse(String response) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 List<T> lists = null;
                 B b = parseResponse(response);
                 boolean[] state = parseStatus(b);
@@ -273,7 +273,7 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
                         return;
                     }
 
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     pageSize = getPageSize();
                     if (b != null) {
                         lists = parseList(b);
@@ -328,9 +328,9 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
         // Both branches show the error layout; with rows already loaded, a toast is also shown
         // unless the failure is a network error.
         if (items == null || items.size() == 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             if (!HttpClient.isNetworkError(error)) {
                 ToastUtil.showCustomToast(getActivity(), getResources().getString(R.string.error_network_request));
             }
@@ -443,14 +443,14 @@ public abstract class PullToListFragment<B, T> extends BaseFragment implements A
             if (showEmptyData && hasMoreData()) {
                 showNoDataState();
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             }
         }
     }
 
     protected void showNoDataState() {
         emptyLayout.setNoDataContent(getEmptyText());
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
     }
 
     /**

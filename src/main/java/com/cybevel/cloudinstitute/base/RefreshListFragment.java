@@ -82,11 +82,11 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
 
     private void initViews(View view) {
         emptyLayout = view.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         // Tapping retry on the error layout restarts from page 1 and repeats the request with the
         // previous parameters.
         emptyLayout.setOnResetListener(() -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             pageNum = 1;
             requestData();
             onReset();
@@ -200,9 +200,9 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
                 // with no rows, shouldShowErrorOnEmpty decides whether the error layout appears.
                 if (dataList != null && dataList.size() != 0) {
                     ToastUtil.showCustomToast(context, getResources().getString(R.string.error_network_request));
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 } else if (shouldShowErrorOnEmpty()) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -212,7 +212,7 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
             // checkResponse must return at least two flags: [0] says the response is usable, [1]
             // says it is empty. An unusable response takes the same path as a network error.
             public void handleResponse(String response) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 B data = parseResponse(response);
                 boolean[] checkRes = checkResponse(data);
                 if (checkRes[0]) {
@@ -284,7 +284,7 @@ public abstract class RefreshListFragment<B, T> extends BaseFragment implements 
 
     protected void showEmptyTips(TextView tipsView) {
         emptyLayout.setNoDataContent(getEmptyText());
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
     }
 
     public void refreshAdapter() {
