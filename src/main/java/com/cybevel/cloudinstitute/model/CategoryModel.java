@@ -70,7 +70,7 @@ public class CategoryModel {
             return;
 
         /** 设置默认加载动画 */
-        setErrorType(2);
+        setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         CategoryData categoryData = null;
         // When mAgain is true the cache is skipped entirely and the network is always asked, even
@@ -99,7 +99,7 @@ public class CategoryModel {
                 // Only code 1 counts as success; a null body or any other code shows error type 1,
                 // the same as a transport failure.
                 if (null == data || data.getCode() != 1) {
-                    setErrorType(1);
+                    setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 } else {
                     setContent(false, data);
                 }
@@ -107,7 +107,7 @@ public class CategoryModel {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                setErrorType(1);
+                setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -119,7 +119,7 @@ public class CategoryModel {
     private void setContent(boolean cache, CategoryData categoryData) {
         List<CategoryChildList> categoryList = categoryData.getCategoryList();
         if (categoryList == null || (categoryList != null && categoryList.size() == 0)) {
-            setErrorType(3);
+            setErrorType(JeaLightEmptyLayout.NO_DATA);
             if (mErrorLayout != null) {
                 mErrorLayout.setNoDataContent("该类目暂无内容");
             }
@@ -130,7 +130,7 @@ public class CategoryModel {
             callBack.onResponse(cache, categoryData);
             // The content state is set after onResponse, so the callback sees onErrosponse fire
             // once more after it has the data.
-            setErrorType(4);
+            setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
             categoryDataCache = categoryData;
         }
