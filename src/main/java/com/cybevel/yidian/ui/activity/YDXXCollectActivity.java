@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.base.BaseFragment;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.databinding.YdxxCollectBinding;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.teacher.R;
@@ -83,9 +84,9 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
         if (tagStatus == null) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             } else {
-                binding.emptyLayout.setErrorType(3);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             }
             binding.vpContent.setVisibility(View.GONE);
             binding.indicator.setVisibility(View.GONE);
@@ -147,7 +148,7 @@ public class YDXXCollectActivity extends DataBindingBaseActivity<YdxxCollectBind
             } else {
                 binding.layTabs.setVisibility(View.GONE);
                 binding.emptyLayout.setVisibility(View.VISIBLE);
-                binding.emptyLayout.setErrorType(3);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                 binding.vpContent.setVisibility(View.GONE);
                 binding.indicator.setVisibility(View.GONE);
             }
