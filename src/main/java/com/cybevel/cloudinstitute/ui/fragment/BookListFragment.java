@@ -140,7 +140,7 @@ public class BookListFragment extends BaseFragment {
                     @Override
                     public void onResponse(BookListBean bookListBean) {
                         //1.数据正常
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         // An empty first page counts as a failure; an empty later page does
                         // nothing, so the list keeps what it has.
                         if (bookListBean.getCode() == 1 && bookListBean.getData() != null && bookListBean.getData().getList().size() > 0) {
@@ -159,7 +159,7 @@ public class BookListFragment extends BaseFragment {
                 if (!isRefreshing && pageNo > 1) {
                     pageNo--;
                 }
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -170,7 +170,7 @@ public class BookListFragment extends BaseFragment {
      * 解析并处理书籍数据
      */
     protected void handleBookList(final BookListData bookListData) {
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         List<BookListDetails> list = bookListData.getList();
         this.pageSize = bookListData.getPageSize(); //每页多少条
         this.totalRows = bookListData.getTotalRow(); //总共多少条
@@ -329,12 +329,12 @@ public class BookListFragment extends BaseFragment {
         showEmptyView(false);
 
         errorLayout = (JeaEmptyLayout) view.findViewById(R.id.error_layout);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         errorLayout.setOnResetListener(new JeaEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadFirstPage();
             }
         });

@@ -58,7 +58,7 @@ public class CoachAskFragment extends BaseTabFragment implements PullToRefreshBa
         refreshListView.getRefreshableView().setAdapter(adapter);
         refreshListView.getRefreshableView().setOnItemClickListener(this);
         emptyLayout = (JeaLightEmptyLayout) rootView.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         load(true);
         return rootView;
     }
@@ -103,14 +103,14 @@ public class CoachAskFragment extends BaseTabFragment implements PullToRefreshBa
                 page++;
                 beginTime = bean.getBeginTime();
                 adapter.notifyDataSetChanged();
-                emptyLayout.setErrorType(asks.isEmpty() ? 3 : 4);
+                emptyLayout.setErrorType(asks.isEmpty() ? JeaLightEmptyLayout.NO_DATA : JeaLightEmptyLayout.HIDE_LAYOUT);
                 refreshListView.setHasMoreData(list != null && !list.isEmpty());
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (asks.isEmpty()) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 

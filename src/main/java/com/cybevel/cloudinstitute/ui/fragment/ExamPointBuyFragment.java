@@ -32,6 +32,7 @@ import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -120,15 +121,15 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<PackageDetailB
                             // submission fall back to the values they already hold, and no
                             // packageId is sent.
                             checkOrderBean = response;
-                            binding.errorLayout.setErrorType(4);
+                            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         } else {
-                            binding.errorLayout.setErrorType(1);
+                            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
 

@@ -103,7 +103,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 refreshData();
             }
         });
@@ -161,7 +161,7 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
     }
 
     private void requestData() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         // Both ids are sent as strings taken from the application instance at request time, so a
         // category change is picked up on the next call.
         String userId = String.valueOf(BaseApplication.getInstance().getUserId());
@@ -220,16 +220,16 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
                             postHeaderEvent(examPointContentBean, bookInfo);
                         }
                     } else {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     }
                 } else {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -407,10 +407,10 @@ public class ExamPointContentFragment extends BaseDataBindingFragment<ExamDrawer
             // A non-error event shows the pager. An error event keeps the pager as it was and
             // shows the error state.
             if (!event.isError()) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 binding.viewPager.setVisibility(View.VISIBLE);
             } else {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         }
     }

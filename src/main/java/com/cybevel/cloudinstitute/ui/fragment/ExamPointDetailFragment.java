@@ -94,6 +94,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CenteredImageSpan;
 import com.cybevel.cloudinstitute.view.DividerDecoration;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContextUtil;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
@@ -877,7 +878,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
     // ========== Data loading ==========
 
     private void loadPageData(boolean isRefresh) {
-        binding.loadingLayout.setErrorType(2);
+        binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         // A new model is created for each load, and toggleCollect uses the most recent one.
         detailModel = new ExamPointDetailModel();
         detailModel.loadCustomListData(isRefresh, testItemId, packageId, new ExamPointDetailModel.LoadCustomListListener() {
@@ -891,7 +892,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
             @Override
             public void loadCustomListFailure() {
                 if (ContextUtil.isContextAlive(context2)) {
-                    binding.loadingLayout.setErrorType(1);
+                    binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -900,7 +901,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
     private void bindPageBean(ExamPointPageBean bean) {
         if (bean.getCode() == 1) {
             pageBean = bean;
-            binding.loadingLayout.setErrorType(4);
+            binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             ExamPointPage data = bean.getData();
 
             if (data != null) {
@@ -1000,7 +1001,7 @@ public class ExamPointDetailFragment extends BaseDataBindingFragment<ExamStrengt
                 hideBuyFragment();
             }
         } else {
-            binding.loadingLayout.setErrorType(1);
+            binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 

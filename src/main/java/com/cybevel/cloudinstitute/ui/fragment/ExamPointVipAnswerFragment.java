@@ -27,6 +27,7 @@ import com.cybevel.cloudinstitute.model.VipPrivateCoachModel;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExVipPrivateCoach;
 import com.cybevel.cloudinstitute.ui.activity.ExameVipReply;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -174,7 +175,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
             }
         });
         // The error type is set to 2 before the first response arrives.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnClickListener(this);
         // Inflated once and reused; renderPage adds or removes this same instance.
         headerView = (LinearLayout) LayoutInflater.from(context7).inflate(R.layout.layout_exam_answerheader4, null);
@@ -225,7 +226,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
 
     private void fillList(List<AskPage> items, boolean isRefresh) {
         if (items == null) {
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             return;
         }
         // A refresh replaces the rows; a next-page load appends them.
@@ -262,7 +263,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
             if (data == null) {
                 return;
             }
-            binding.emptyLayout.setErrorType(2);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
             loadData(true);
 
         }
@@ -281,7 +282,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
         // Shows the empty or VIP-pitch state, with the buy button routed to the same page as the
         // header.
         binding.emptyLayout.setVip(testitemsAskBean.getMyIsVip() == 1);
-        binding.emptyLayout.setErrorType(10);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.EXAME_VIP_NODATA);
         binding.emptyLayout.setOnBuyVipListener(new OnLoadCallback() {
             @Override
             public void onLoad() {
@@ -311,7 +312,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
             if (isRefresh && askPageList.size() == 0) {
                 showVipState(testitemsAskBean);
             } else {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 renderPage(testitemsAskBean, isRefresh);
             }
         } else {
@@ -328,7 +329,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
 
     @Override
     public void loadFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         ToastUtil.showCustomToast(context7, context7.getResources().getString(R.string.error_network_request));
     }
 

@@ -24,6 +24,7 @@ import com.cybevel.cloudinstitute.event.TabNameEvent;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -243,7 +244,7 @@ public class GroupBuyingCommentFragment extends PullToListFragment<TimelineUpdat
                 // size was taken before the removal, so 1 means the last comment was just deleted
                 // and the empty layout is shown.
                 if (size == 1) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
                 break;
             }

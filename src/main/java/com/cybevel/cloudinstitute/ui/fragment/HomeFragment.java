@@ -227,15 +227,15 @@ public class HomeFragment extends BaseDataBindingFragment<HomeListBaseBinding> i
     }
 
     private void showLoadingState() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
     }
 
     private void showContent() {
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
     }
 
     private void showNoNetwork() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     private void registerEventBus() {

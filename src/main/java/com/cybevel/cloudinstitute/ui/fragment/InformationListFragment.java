@@ -133,7 +133,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
         listView.setFooterDividersEnabled(false);
 
         errorLayout = (JeaLightEmptyLayout) rootView.findViewById(R.id.error_layout);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         // Retrying from the error layout re-sends the request for whatever page `currentPage`
         // holds now.
@@ -185,7 +185,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
         GsonRequest<InformationBaseData> request = new GsonRequest<InformationBaseData>(Request.Method.POST, url, InformationBaseData.class, params, new Response.Listener<InformationBaseData>() {
             @Override
             public void onResponse(InformationBaseData response) {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 // Only code 1 with a non-empty list counts as success. A null response, any other
                 // code, or an empty list all show the empty container.
                 if (null != response && response.getCode() == 1) {
@@ -206,7 +206,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
                 // On a network or server error the error layout is switched to type 1 and shown,
                 // so its retry action is available.
                 ToastUtil.showCustomToast(getActivity(), "获取信息失败,请检查网络!");
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 showEmptyState(false);
             }
         });
@@ -215,7 +215,7 @@ public class InformationListFragment extends BaseFragment implements ListView.On
     }
 
     protected void handleListResponse(InformationListData data) {
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         dataList = data.getList();
         pageSize = data.getPageSize();
         totalRow = data.getTotalRow();

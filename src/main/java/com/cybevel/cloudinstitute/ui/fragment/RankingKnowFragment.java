@@ -109,11 +109,11 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadKnowData();
             }
         });
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         rankingModel = new RankingModel();
         loadKnowData();
@@ -137,11 +137,11 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
 
             private void handleKnow(final KnowBean know) {
                 if (know == null || know.getCode() != 1) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     return;
                 }
 
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
                 //活动规则
                 binding3.tvActivityRules.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class RankingKnowFragment extends BaseDataBindingFragment<BaseListBinding
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
         });
     }

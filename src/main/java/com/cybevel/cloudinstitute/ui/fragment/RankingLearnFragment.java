@@ -111,11 +111,11 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
             public void onReset() {
                 // Switches back to the loading state before requesting again, so a retry shows the
                 // spinner instead of the old error.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadLearningData();
             }
         });
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         rankingModel = new RankingModel();
         // The request starts as soon as the view exists; the response listener relies on binding2,
@@ -186,17 +186,17 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
 
             private void handleLearning(final LearningBean learning){
                 // Code 1 is the only accepted success; a null body or any other code shows the
                 // error layout and leaves the header untouched.
                 if (learning == null || learning.getCode() != 1) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                     return;
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
                 //设置排名列表
                 List<RankingBean> list = learning.getLearningList();

@@ -81,12 +81,12 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 		innerListView.setDivider(null);
 
 		emptyLayout = (JeaLightEmptyLayout) rootView.findViewById(R.id.error_layout);
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		emptyLayout.setOnClickListener(this);
 		emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
 			@Override
 			public void onReset() {
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 				showEmptyView(false);
 				requestInformations();
 			}
@@ -130,7 +130,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 			public void handleResponse(InformationBaseData data) {
 				// Types 1, 2 and 4 are JeaLightEmptyLayout modes: 2 is set while a request is
 				// pending, 4 on any server reply and 1 on a network error.
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 				if (data.getCode() == 1 && data.getData().getList() != null && data.getData().getList().size() > 0) {
 					showEmptyView(false);
 					handleListData(data.getData());
@@ -151,7 +151,7 @@ public class SystemInformationFragment extends BaseFragment implements PullToRef
 					listView.onPullUpRefreshComplete();
 					return;
 				}
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 				showEmptyView(true);
 			}
 		});

@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.event.TimelineUpdateItemEvent;
 import com.cybevel.cloudinstitute.util.TimelineDataConverter;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -210,7 +211,7 @@ public class TimelineFragment extends PullToListFragment {
 
     @Override
     protected void showNoDataState() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         emptyLayout.setNoDataContent(getEmptyText());
     }
 
@@ -317,7 +318,7 @@ public class TimelineFragment extends PullToListFragment {
     private void updateLoginState() {
         if (!StringUtils2.isBlank(selType)) {
             if (selType.equals("0")) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                 reload(false);
             } else if (selType.equals("1")) {
                 // Feed "1" falls back to the sign-in prompt when logged out and reloads only when
@@ -327,7 +328,7 @@ public class TimelineFragment extends PullToListFragment {
                     emptyLayout.setErrorType(6);
                 } else {
                     attentionLoginLayout.setVisibility(View.GONE);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     reload(false);
                 }
             }

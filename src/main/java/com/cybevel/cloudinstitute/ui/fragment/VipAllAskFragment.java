@@ -47,7 +47,7 @@ public class VipAllAskFragment extends BaseFragment implements PullToRefreshBase
         refreshListView.getRefreshableView().setAdapter(adapter);
         refreshListView.getRefreshableView().setOnItemClickListener(this);
         emptyLayout = (JeaLightEmptyLayout) rootView.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         load(true);
         return rootView;
     }
@@ -98,7 +98,7 @@ public class VipAllAskFragment extends BaseFragment implements PullToRefreshBase
         page++;
         beginTime = data.getBeginTime();
         adapter.notifyDataSetChanged();
-        emptyLayout.setErrorType(asks.isEmpty() ? 3 : 4);
+        emptyLayout.setErrorType(asks.isEmpty() ? JeaLightEmptyLayout.NO_DATA : JeaLightEmptyLayout.HIDE_LAYOUT);
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         // 每页20条, 不足一页说明没有更多
@@ -109,7 +109,7 @@ public class VipAllAskFragment extends BaseFragment implements PullToRefreshBase
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         if (asks.isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
