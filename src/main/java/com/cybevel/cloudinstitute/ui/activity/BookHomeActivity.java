@@ -133,12 +133,12 @@ public class BookHomeActivity extends BaseFragmentActivity {
 							if (bean.getData() != null) {
 								// Error type 4 is set once data is present; any other reply or a
 								// network error sets type 1.
-								errorLayout.setErrorType(4);
+								errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 								showShopInfo(bean.getData());
 								break;
 							}
 						default:
-							errorLayout.setErrorType(1);
+							errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 							break;
 						}
 					}
@@ -146,7 +146,7 @@ public class BookHomeActivity extends BaseFragmentActivity {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						errorLayout.setErrorType(1);
+						errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 					}
 				});
 
@@ -214,12 +214,12 @@ public class BookHomeActivity extends BaseFragmentActivity {
 		inflater = LayoutInflater.from(activity);
 		tabController.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 		errorLayout = (JeaLightEmptyLayout) findViewById(R.id.error_layout);
-		errorLayout.setErrorType(2);
+		errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 		errorLayout.setOnClickListener(this);
 		errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
 			@Override
 			public void onReset() {
-				errorLayout.setErrorType(2);
+				errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 				// Retrying resets the state to 2 before asking again, as on first load.
 				loadShopInfo(shopId);
 			}

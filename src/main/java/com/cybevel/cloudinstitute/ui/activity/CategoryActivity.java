@@ -144,7 +144,7 @@ public class CategoryActivity extends DataBindingBaseActivity<ActivityCategoryBi
                         binding.saveButton.setVisibility(View.GONE);
                     }
                     // Clears the empty/error layout because data is already available.
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     refreshCategoryList();
                     return true;
                 }

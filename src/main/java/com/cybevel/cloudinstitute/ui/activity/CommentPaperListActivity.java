@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.PaperCommentHeaderView;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -318,7 +319,7 @@ public class CommentPaperListActivity extends BasePullToListViewActivity {
                 EventBus.getDefault().post(new DiscussNumChangeEvent(totalRow));
                 // size is the count before removal, so 1 means the list is now empty.
                 if (size == 1) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
                 break;
             }

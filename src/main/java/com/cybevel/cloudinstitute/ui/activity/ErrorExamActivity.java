@@ -118,7 +118,7 @@ public class ErrorExamActivity extends BaseActivity {
     }
 
     private void initData() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
 
         emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
@@ -155,17 +155,17 @@ public class ErrorExamActivity extends BaseActivity {
             public void onResponse(PageChapterBean response) {
                 ArrayList<CategoryListData> categoryList = response.getCategoryList();
                 if (response.getCode() == 1 && categoryList != null && categoryList.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                     showCategoryTree(response.getCategoryList());
                 } else {
                     emptyLayout.setNoDataContent(emptyMessage);
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
 
                 if (!HttpClient.handleError(error))
                     ToastUtil.showCustomToast(mContext, "");
@@ -179,7 +179,7 @@ public class ErrorExamActivity extends BaseActivity {
     }
 
     protected void showCategoryTree(ArrayList<CategoryListData> categoryList) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         errorList.setVisibility(View.VISIBLE);
 
         List<BaseItem> items = ItemFactory.createItemList(categoryList, ExamTreeItemParent.class);

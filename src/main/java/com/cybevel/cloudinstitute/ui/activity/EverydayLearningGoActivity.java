@@ -11,6 +11,7 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ public class EverydayLearningGoActivity extends DataBindingBaseActivity<EmptyBin
     }
 
     public void loadTestResult() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         int category = BaseApplication.getInstance().getCategoryId();
         int uid = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<>();

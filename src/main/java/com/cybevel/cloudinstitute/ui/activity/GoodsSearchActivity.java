@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.base.BasePullToListViewActivity;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.GoodsListData;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
@@ -80,7 +81,7 @@ public class GoodsSearchActivity extends BasePullToListViewActivity {
         });
         // Error type 4 is set at once so the screen starts without an error or loading state
         // before the first search.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

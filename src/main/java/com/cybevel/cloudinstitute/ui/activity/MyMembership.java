@@ -118,11 +118,11 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBindingBase>
 
         // The loading state is shown until the first response arrives. A reset shows it again and
         // reloads only the task list.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadTaskList();
             }
         });
@@ -204,7 +204,7 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBindingBase>
         }
 
         // The content state is set even when the data is null.
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
     }
 
     private void loadTaskList() {
@@ -309,11 +309,11 @@ public class MyMembership extends DataBindingBaseActivity<MembershipBindingBase>
     }
 
     private void showContent() {
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
     }
 
     private void showError() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     /**

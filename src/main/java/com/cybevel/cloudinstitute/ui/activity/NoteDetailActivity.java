@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.util.TimelineActionHelper;
 import com.cybevel.cloudinstitute.util.TimelineConverter;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -279,7 +280,7 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
 
     @Override
     public void loadDetail() {
-        setErrorType(2);
+        setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         // Creates the model lazily on the first load and reuses it after that.
         if (noteModel != null) {
             noteModel.getNoteDetail(this, noteId);
@@ -384,26 +385,26 @@ public class NoteDetailActivity extends TimelineDetailActivity implements NoteMo
             handleEmptyState(selfNote);
             this.askBean = askBean;
             if (askBean == null) {
-                setErrorType(1);
+                setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 return;
             }
 
             commentReplyView.setLikeStatus(this.askBean.getTop_status());
-            setErrorType(4);
+            setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             bindHeaderData();
         } else if (code == 20002) {
             emptyLayout.setNoDataContent("笔记找不到了");
-            setErrorType(3);
+            setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else if (code == 30008) {
             emptyLayout.setNoDataContent("笔记已被作者设置为私有");
-            setErrorType(3);
+            setErrorType(JeaLightEmptyLayout.NO_DATA);
         } else {
-            setErrorType(1);
+            setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
         }
     }
 
     @Override
     public void getNoteDetailFailure() {
-        setErrorType(1);
+        setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 }

@@ -57,12 +57,12 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
         binding.errorLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 loadQuestionTypes();
             }
         });
 
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         CssManager.getInstance().loadCss(this, new CssManager.CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean cssCommonBean) {
@@ -107,7 +107,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
                     // A successful reply with no data means the paper does not exist, so the empty
                     // page (type 3) is shown instead of caching.
                     if (bean.getData() == null) { //当前试卷不存在时跳到空页面
-                        binding.errorLayout.setErrorType(3);
+                        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                     } else {
                         // Cached for 30 * 60 = 1800 seconds, that is 30 minutes. The paper is
                         // shown only after the save completes, so the start button can rely on the
@@ -121,13 +121,13 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
                         });
                     }
                 } else {
-                    binding.errorLayout.setErrorType(3);
+                    binding.errorLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 ToastUtil.showCustomToast(activity, "获取信息失败,请检查网络!");
             }
         });
@@ -135,7 +135,7 @@ public class OverYearsReadingQuestionsActivity extends DataBindingBaseActivity<E
 
     private void showTestPaperInfo(DoExameListBean bean) {
         // Type 4 hides the error layout and shows the content.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         testpaper = bean.getTestpaper();
         // A null question-type list counts as zero types for the title text.
         List<DoExameListBean.QuestionTypeBean> questionTypeList = testpaper.getQuestionTypeList();

@@ -181,7 +181,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
             @Override
             public void onReset() {
                 // Error type 2 is set before refreshing, as in onEventMainThread.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 autoRefresh();
             }
         });
@@ -204,7 +204,7 @@ public class RechargeGoldCoinActivity extends BasePullToListViewActivity impleme
      */
     public void onEventMainThread(UpdateRechargeEvent rechargeEvent) {
         if (rechargeEvent != null) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
             autoRefresh();
         }
     }

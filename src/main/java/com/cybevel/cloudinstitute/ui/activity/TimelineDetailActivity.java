@@ -849,7 +849,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
     protected void loadDetail() {
         // The error types are used as follows: 2 while the request runs, 1 on failure, 3 for the
         // "not found" state and 4 once the data is bound.
-        setErrorType(2);
+        setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         int userId = BaseApplication.getInstance().getUserId();
         int categoryId = BaseApplication.getInstance().getCategoryId();
         HttpParamsMap paramsMap = new HttpParamsMap();
@@ -865,7 +865,7 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                setErrorType(1);
+                setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleDetail(TimelineDetailBean bean) {
@@ -875,9 +875,9 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
                     bindDetail(bean);
                 } else if (bean != null && bean.getCode() == 20002) {
                     emptyLayout.setNoDataContent("动态找不到了");
-                    setErrorType(3);
+                    setErrorType(JeaLightEmptyLayout.NO_DATA);
                 } else {
-                    setErrorType(1);
+                    setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -891,11 +891,11 @@ public class TimelineDetailActivity extends BasePullToListViewActivity<TimelineU
         detailBean = bean;
         askBean = detailBean.getAsk();
         if (askBean == null) {
-            setErrorType(1);
+            setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             return;
         }
         upVoteListView.setLikeListId(askBean.getId());
-        setErrorType(4);
+        setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         topState = detailBean.getTopState();
         commentReplyView.setLikeStatus(topState);
         // The menu and its delete entry are shown only to the author. Both stay hidden until this

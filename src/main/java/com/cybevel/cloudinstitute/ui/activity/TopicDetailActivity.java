@@ -217,12 +217,12 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
         bindClickListeners();
         // Error type 2 is set before the request and again on reset, then replaced in the load
         // callbacks.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnClickListener(TopicDetailActivity.this);
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 requestTopicDetail();
             }
         });
@@ -336,10 +336,10 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
         // empty type 3.
         if (20004 == code) {
             binding.emptyLayout.setNoDataContent("该话题不存在！");
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
             hideTopicContent();
         } else if (1 == code) {
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
             showTopicContent();
             updateHeader(topicDetailData.getTopic());
             // Must run before initViewPager, which reads tabFragments.
@@ -348,14 +348,14 @@ public class TopicDetailActivity extends DataBindingBaseActivity<ActivityTopicDe
         } else {
             hideTopicContent();
             binding.emptyLayout.setNoDataContent("该话题不存在！");
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NO_DATA);
         }
     }
 
     @Override
     public void loadTopicDetailFailure() {
         hideTopicContent();
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     @SuppressWarnings("unused")

@@ -143,7 +143,7 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
 
         // The empty layout starts in state 2 until the first UserHomeEvent. That event switches it
         // to 1 on failure or 4 on success.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.k.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,11 +259,11 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
         UserHomeData homeData = event.homeData;
         this.homeData = homeData;
         if (homeData == null || homeData.getCode() != 1) {
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
             return;
         }
 
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         int dynamicCount = homeData.getDynamicCount();
         int attsCount = homeData.getAttsCount();
         int fansCount = homeData.getFansCount();
