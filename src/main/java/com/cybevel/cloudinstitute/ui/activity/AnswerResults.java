@@ -238,7 +238,7 @@ public class AnswerResults extends BaseActivity {
 				llParse.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.GONE);
 				lineAnswerResult.setVisibility(View.GONE);
-				errorLayout.setErrorType(2);
+				errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 				break;
 			case 1:
 				rlTabAnchor.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class AnswerResults extends BaseActivity {
 				llParse.setVisibility(View.VISIBLE);
 				errorLayout.setVisibility(View.VISIBLE);
 				lineAnswerResult.setVisibility(View.VISIBLE);
-				errorLayout.setErrorType(4);
+				errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 				errorLayout.setVisibility(View.GONE);
 				break;
 			case 2:
@@ -255,7 +255,7 @@ public class AnswerResults extends BaseActivity {
 				llParse.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.GONE);
 				lineAnswerResult.setVisibility(View.GONE);
-				errorLayout.setErrorType(1);
+				errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 				break;
 		}
 	}

@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.data.UserAuthInfoBean;
 import com.cybevel.cloudinstitute.databinding.EmptyStatusBinding;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.SpUtil;
 
 /**
@@ -43,7 +44,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
             showStatusPage();
             // Error type 4 hides the loading layout so the status page shows. Type 2 shows loading
             // and type 1 shows the retry error.
-            binding.loadingLayout.setErrorType(4);
+            binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         }else{
             loadAuthStatus();
         }
@@ -58,7 +59,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
     }
 
     private void loadAuthStatus(){
-        binding.loadingLayout.setErrorType(2);
+        binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int uid = BaseApplication.getInstance().getUserId();
         HttpParamsMap paramsmap = new HttpParamsMap();
         paramsmap.put("uid", String.valueOf(uid));
@@ -71,7 +72,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.loadingLayout.setErrorType(1);
+                binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -97,11 +98,11 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
                             overridePendingTransition(0, 0);
                             finish();
                         }else{
-                            binding.loadingLayout.setErrorType(1);
+                            binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }else{
-                    binding.loadingLayout.setErrorType(1);
+                    binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -122,14 +123,14 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.loadingLayout.setErrorType(1);
+                binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleCodeMsg(BaseCodeMsg codeMsg){
                 if (codeMsg != null) {
                     if (codeMsg.getCode() == 1) {
                         showStatusPage();
-                        binding.loadingLayout.setErrorType(4);
+                        binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     } else {
                         //否则进入修改页面
                         Intent intent = new Intent(activity, AuthenticationActivity.class);
@@ -139,7 +140,7 @@ public class AuthenticationStatusActivity extends DataBindingBaseActivity<EmptyS
                         finish();
                     }
                 } else {
-                    binding.loadingLayout.setErrorType(1);
+                    binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
         });

@@ -41,6 +41,7 @@ import com.cybevel.cloudinstitute.model.ResultsModel.EvaluateListModel;
 import com.cybevel.cloudinstitute.model.UserOrderModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -167,7 +168,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                 // A retry shows the loading state (type 2), then reloads the order and
                 // group-purchase data. Unlike onCreate, it requests group-purchase data for every
                 // purchase type.
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadCheckOrder();
                 requestGroupPurchase();
             }
@@ -340,7 +341,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         }
         // Type 4 is set whether or not the card is shown, so the error layout leaves its loading
         // state once group data arrives or fails.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     private void loadCheckOrder(){
@@ -373,15 +374,15 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
                         // error layout into type 1.
                         if(bean.getCode()==1){
                             showCheckOrder(bean);//根据code展示数据
-                            binding.errorLayout.setErrorType(4);
+                            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         }else{
-                            binding.errorLayout.setErrorType(1);
+                            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -436,7 +437,7 @@ public class BalanceActivity extends DataBindingBaseActivity<ExamEvaluateBinding
         // The latest review is limited to one line, with an ellipsis at the end.
         binding.itemEvaluate.tvContent.setMaxLines(1);
         binding.itemEvaluate.tvContent.setEllipsize(TextUtils.TruncateAt.END);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.btnSeekBuy.setOnClickListener(this);
         binding.btnSeekRecharge.setOnClickListener(this);
         binding.cardOrderSecond.btBuy.setOnClickListener(this);

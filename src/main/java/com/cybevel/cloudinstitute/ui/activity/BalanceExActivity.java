@@ -69,6 +69,7 @@ import com.cybevel.cloudinstitute2.util.SpUtil;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.dialog.DialogHelper;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -283,7 +284,7 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
 
 
     public void initViews() {
-        binding.loadingLayout.setErrorType(2);
+        binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.loadingLayout.setOnClickListener(this);
 
         binding.listView.setMinimumHeight(ScreenUtils.dpToPx(20));
@@ -827,21 +828,21 @@ public class BalanceExActivity extends DataBindingBaseActivity<ActivityBalanceEx
                                 // handleCheckOrder runs before this field is set, so inside it the
                                 // parameter has to be used rather than the field.
                                 checkOrderBean = response;
-                                binding.loadingLayout.setErrorType(4);
+                                binding.loadingLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             } else {
                                 setContentVisible(true);
-                                binding.loadingLayout.setErrorType(1);
+                                binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                             }
                         } else {
                             setContentVisible(false);
-                            binding.loadingLayout.setErrorType(1);
+                            binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 setContentVisible(false);
-                binding.loadingLayout.setErrorType(1);
+                binding.loadingLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         }
         );

@@ -40,6 +40,7 @@ import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.util.analysis.CourseTracker;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -202,7 +203,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
         // The error layout starts visible with type 2 while loading, and it is switched to type 4
         // once the order preview has loaded.
         binding.errorLayout.setVisibility(View.VISIBLE);
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
 
         binding.btnItemBuy.setOnClickListener(this);
@@ -335,18 +336,18 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
                                 BalanceExNewActivity.this.checkOrder = checkOrderBean;
                             } else {
                                 showErrorState(true);
-                                binding.errorLayout.setErrorType(1);
+                                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                             }
                         } else {
                             showErrorState(false);
-                            binding.errorLayout.setErrorType(1);
+                            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showErrorState(false);
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         // 20 s timeout with one retry. A retried POST can reach the server twice.
@@ -413,7 +414,7 @@ public class BalanceExNewActivity extends DataBindingBaseActivity<ActivityBalanc
             }
 
         }
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.cybevel.cloudinstitute.event.UpdateAddressEvent;
 import com.cybevel.cloudinstitute.model.BalanceMerchandiseModel;
 import com.cybevel.cloudinstitute.model.HuaWeiPayModel.HuaWeiPayModel;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -62,7 +63,7 @@ public class BalanceMerchandiseActivity extends DataBindingHwBaseActivity<Confir
         setTitle("确认订单");
         // The page content and bottom bar stay hidden until getComfirmOrderSucced reports code 1,
         // so the user cannot confirm before the order data is bound.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.scrollView.setVisibility(View.GONE);
         binding.bottomLayout.setVisibility(View.GONE);
         model.comfirmOrder(goodsId, this);
@@ -103,7 +104,7 @@ public class BalanceMerchandiseActivity extends DataBindingHwBaseActivity<Confir
         // back last, even if it was not code 1.
         this.goodsConfirmOrder = goodsConfirmOrder;
         if (goodsConfirmOrder.getCode() == 1) {
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             binding.scrollView.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.VISIBLE);
             bindGoods(goodsConfirmOrder);
@@ -111,7 +112,7 @@ public class BalanceMerchandiseActivity extends DataBindingHwBaseActivity<Confir
         // Code 20004 gets its own error state with the content hidden; any other code besides 1
         // leaves the loading state shown.
         if (goodsConfirmOrder.getCode() == 20004) {
-          binding.errorLayout.setErrorType(3);
+          binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
           binding.scrollView.setVisibility(View.GONE);
           binding.bottomLayout.setVisibility(View.GONE);
 
@@ -120,7 +121,7 @@ public class BalanceMerchandiseActivity extends DataBindingHwBaseActivity<Confir
 
     @Override
     public void getComfirmOrderFaild(GoodsConfirmOrder goodsConfirmOrder) {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     @Override

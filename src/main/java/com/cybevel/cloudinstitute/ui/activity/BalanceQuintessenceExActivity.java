@@ -30,6 +30,7 @@ import com.cybevel.cloudinstitute.model.UserInfoModel;
 import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SpUtil;
@@ -142,7 +143,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
     }
 
     public void initViews() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         binding.blanceBottom2.rlAnswer.setOnClickListener(this);
         setLoadingState(false);
@@ -173,7 +174,7 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         setLoadingState(false);
-                        binding.errorLayout.setErrorType(1);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
 
                 });
@@ -194,14 +195,14 @@ public class BalanceQuintessenceExActivity extends DataBindingBaseActivity<Packa
                 // Kept only for code 1; requestBuy falls back to packageId 0 while this is still
                 // null.
                 this.checkOrder = checkOrder;
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             } else {
                 setLoadingState(true);
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         } else {
             setLoadingState(false);
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 

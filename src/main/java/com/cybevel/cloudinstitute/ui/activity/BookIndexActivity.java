@@ -270,7 +270,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
 
     protected void loadBook(int categoryId) {
         // Error types as used here: 2 while loading, 1 on failure, 4 when content is shown.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         bookModel.loadBookPage(categoryId, this);
     }
 
@@ -286,13 +286,13 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
 
     @Override
     public void loadBookPageFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void loadBookPageSuccess(BookPageData book, int categoryId) {
         if (book.getCode() == 1 && book.getBook() != null) {
-            binding.emptyLayout.setErrorType(4);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             //绑定视图
             bookData = book.getBook();
             bindBookData(bookData);
@@ -318,7 +318,7 @@ public class BookIndexActivity extends DataBindingBaseActivity<BookIndexBinding>
             examPointEvent.setBookPageData(book);
             EventBus.getDefault().post(examPointEvent);
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             binding.headerLayout.setVisibility(View.GONE);
             binding.tabIndicator.setVisibility(View.GONE);
         }

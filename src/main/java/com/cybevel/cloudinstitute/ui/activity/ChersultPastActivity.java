@@ -221,17 +221,17 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
                 // A code of 1 means success and builds the pages. Any other code only shows an
                 // error state on the empty layout and builds nothing.
                 if (response.getCode() == 1) {
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     onQuestionsLoaded(response);
                 } else {
-                    errorLayout.setErrorType(3);
+                    errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
         qlistBeanGsonRequest.setRetryPolicy(new RequestRetryPolicy());
@@ -509,7 +509,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
         learnAgainButton = (Button) findViewById(R.id.learn_again);
         learnAgainButton.setOnClickListener(this);
         errorLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         sendCommentLayout = (LinearLayout) findViewById(R.id.send_comment_layout);
         sendButton = (TextView) findViewById(R.id.btn_send);

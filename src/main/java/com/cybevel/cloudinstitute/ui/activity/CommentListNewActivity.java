@@ -51,6 +51,7 @@ import com.cybevel.cloudinstitute.view.CommentListHeaderView;
 import com.cybevel.cloudinstitute.view.QuestionDetailDialog;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
 import com.cybevel.cloudinstitute.view.empty.EmptyLayout;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
@@ -149,7 +150,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                 Logger.logError(TAG, "INTENT_ACTION_UPDATA_COMMENT_LIST");
                 commentList.clear();
                 pageNumber = 1;
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 hasLoaded = true;
                 checkLoginAndLoad();
             }
@@ -256,7 +257,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
         addLayout.setOnClickListener(this);
 
         emptyLayout = (EmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
 
         backButton = (ImageView) findViewById(R.id.zhuce1_back);
@@ -420,7 +421,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         pullListView.onPullDownRefreshComplete();
                         pullListView.onPullUpRefreshComplete();
                         ToastUtil.showShortToast(CommentListNewActivity.this, "加载失败");
@@ -436,7 +437,7 @@ public class CommentListNewActivity extends BaseActivity implements TextWatcher,
      * beyond the end. Error type 4 is set first to hide the loading state of emptyLayout.
      */
     protected void handleCommentResponse(CommentBaseBean response) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         List<CommentData> list = null;
         if (response != null && response.getData() != null) {
             list = response.getData().getList();

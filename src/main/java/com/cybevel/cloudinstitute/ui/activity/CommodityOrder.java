@@ -82,7 +82,7 @@ public class CommodityOrder extends BaseActivity {
             if (str.equals("RECHARGEGOLD_COLSE")) {
                 finish();
             } else if (str.equals(" RECHARGE_FAILURE")) {
-                emptyLayout.setErrorType(9);
+                emptyLayout.setErrorType(JeaEmptyLayout.RECHARGE_FAILURE);
             }
         }
     };
@@ -116,7 +116,7 @@ public class CommodityOrder extends BaseActivity {
 
         @Override
         protected void onFail(String message) {
-            emptyLayout.setErrorType(9);
+            emptyLayout.setErrorType(JeaEmptyLayout.RECHARGE_FAILURE);
             ToastUtil.showFailToast(mContext, "支付失败");
         }
     };
@@ -262,9 +262,9 @@ public class CommodityOrder extends BaseActivity {
                         hideWaitDialog();
                         if (response.getCode() == 1) {
                             showBalance(response);
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         }
                     }
                 },
@@ -272,7 +272,7 @@ public class CommodityOrder extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideWaitDialog();
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -357,7 +357,7 @@ public class CommodityOrder extends BaseActivity {
         goldText = (TextView) findViewById(R.id.tv_menu2);
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
         // State 2 is shown until loadGoldBalance answers.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         gridView = (GridView) findViewById(R.id.tab_gv);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -382,10 +382,10 @@ public class CommodityOrder extends BaseActivity {
             @Override
             public void onReset() {
                 if (emptyLayout.isIs_Filuer()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                     loadGoldBalance();
                 } else {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                     loadGoldBalance();
                 }
             }

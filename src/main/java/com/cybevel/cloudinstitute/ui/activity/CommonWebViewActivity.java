@@ -61,6 +61,7 @@ import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.PlanceSuccesDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
 import com.cybevel.cloudinstitute.view.dialog.WeedlyDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.view.webview.VideoEnabledWebChromeClient;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.permission.PermissionDialogUtils;
@@ -318,7 +319,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
 
     private void initWebView() {
         loadFailed = false;
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 
         binding.emptyLayout.setOnResetListener((OnFinishCallback) () -> {
             loadFailed = false;
@@ -406,12 +407,12 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
 
                     if (urlConfig.loadingAnimation == 1) {
                         if (newProgress <= 20) {
-                            binding.emptyLayout.setErrorType(2);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                         } else if (newProgress >= 90) {
-                            binding.emptyLayout.setErrorType(4);
+                            binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         }
                     } else {
-                        binding.emptyLayout.setErrorType(4);
+                        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     }
                 }
             }
@@ -818,7 +819,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
         @Override
         public void onPageFinished(WebView view, String url) {
             if (!loadFailed) {
-                binding.emptyLayout.setErrorType(4);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
             super.onPageFinished(view, url);
             if (binding.webView.canGoBack() && !isStandalone()) {
@@ -839,7 +840,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadFailed = true;
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             sendRechargeFailure();
         }
 

@@ -53,6 +53,7 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.view.ExameMenu;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -123,7 +124,7 @@ public abstract class DoExameBaseActivity
 
         EventBus.getDefault().register(this);
         //加载中
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
@@ -309,7 +310,7 @@ public abstract class DoExameBaseActivity
     }
 
     public void loadTestPaper() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         CssManager.getInstance().loadCss(this, new CssManager.CssCallback() {
             @Override
             public void onCssLoaded(CssCommonBean cssCommonBean) {
@@ -327,7 +328,7 @@ public abstract class DoExameBaseActivity
             List<DoExameBean> list = dataBean == null ? null : dataBean.getList();
             if (dataBean == null || list == null || list.size() == 0) {
                 //无数据
-                binding.errorLayout.setErrorType(3);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                 menu.setCurrentDoExameBean(null);
                 currentBean = null;
                 answeredBeans.clear();
@@ -384,12 +385,12 @@ public abstract class DoExameBaseActivity
                     beanList.clear();
                     beanList.addAll(list);
                     if (isAnalysisMode()) {
-                        binding.errorLayout.setErrorType(2);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                         LockStatusModel.getLockStatus(getBeanList(), new LockStatusModel.LoadLockListener() {
                             @Override
                             public void onAfter() {
                                 //加载完成
-                                binding.errorLayout.setErrorType(4);
+                                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                                 showFragments(testPaper);
                             }
 
@@ -403,7 +404,7 @@ public abstract class DoExameBaseActivity
                             }
                         });
                     } else {
-                        binding.errorLayout.setErrorType(4);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         showFragments(testPaper);
                     }
                 }

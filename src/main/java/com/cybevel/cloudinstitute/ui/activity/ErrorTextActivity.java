@@ -15,6 +15,7 @@ import com.cybevel.cloudinstitute.data.ErrorTextBean;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -95,7 +96,7 @@ public class ErrorTextActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleResponse(ErrorTextBean errorTextBean) {

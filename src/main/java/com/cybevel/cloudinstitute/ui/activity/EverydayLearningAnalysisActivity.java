@@ -18,6 +18,7 @@ import com.cybevel.cloudinstitute.data.Question;
 import com.cybevel.cloudinstitute.data.TestResultBean;
 import com.cybevel.cloudinstitute.util.CssManager;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
 
     private void refreshShareState() {
         // Error type 2 shows the loading state; type 1 shows the failure state on network error.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int uid = BaseApplication.getInstance().getUserId();
         int category = BaseApplication.getInstance().getCategoryId();
         HashMap<String, String> params = new HashMap<>();
@@ -121,7 +122,7 @@ public class EverydayLearningAnalysisActivity extends DoExameBaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        binding.emptyLayout.setErrorType(1);
+                        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 });
     }

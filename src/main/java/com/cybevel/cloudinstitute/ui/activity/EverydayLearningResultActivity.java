@@ -22,6 +22,7 @@ import com.cybevel.cloudinstitute.util.StudyEventTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.UpgradeDialogHelper;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class EverydayLearningResultActivity extends TestResultActivity implement
         UpgradeDialogHelper.showUpgradeDialog(this, testResult);
         categoryId = BaseApplication.getInstance().getCategoryId();
         if (testResult == null) {
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
         // "done" is true only when coming from the loading page for an already-finished practice.
         // In that case the answer sheet is rebuilt from the result's questions instead of from the

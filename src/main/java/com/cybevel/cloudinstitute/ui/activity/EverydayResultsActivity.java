@@ -210,7 +210,7 @@ public class EverydayResultsActivity extends BaseActivity {
                 parseLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 answerResultLine.setVisibility(View.GONE);
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 break;
             case 1://成功
                 anchorLayout.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class EverydayResultsActivity extends BaseActivity {
                 // is updated.
                 emptyLayout.setVisibility(View.VISIBLE);
                 answerResultLine.setVisibility(View.VISIBLE);
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 emptyLayout.setVisibility(View.GONE);
                 break;
             case 2://失败
@@ -230,7 +230,7 @@ public class EverydayResultsActivity extends BaseActivity {
                 parseLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 answerResultLine.setVisibility(View.GONE);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 break;
             default:
                 break;

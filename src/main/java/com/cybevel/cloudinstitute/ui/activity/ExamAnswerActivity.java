@@ -137,7 +137,7 @@ public class ExamAnswerActivity extends BaseActivity {
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setVerticalScrollBarEnabled(false);
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
 
         LinearLayout layoutHead = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_exam_answerheader1, null);
@@ -177,10 +177,10 @@ public class ExamAnswerActivity extends BaseActivity {
                         // shows the "ask a question" empty state only while hasMoreData is still
                         // true.
                         if (response.getCode() == 1 && response.getTestitemsAskPage() != null && response.getTestitemsAskPage().getList().size() > 0) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             handleAskData(response);
                         } else if (hasMoreData) {
-                            emptyLayout.setErrorType(7);
+                            emptyLayout.setErrorType(JeaEmptyLayout.ANSWER_NODATA);
                             emptyLayout.setTitleTvContent("考点" + examIndex + " " + response.getTestitemsName());
                             emptyLayout.setOnAnswerListener(new OnRefreshCallback() {
                                 @Override
@@ -194,7 +194,7 @@ public class ExamAnswerActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                         ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
                     }
                 });
@@ -299,7 +299,7 @@ public class ExamAnswerActivity extends BaseActivity {
      */
     private void updateList(List<AskPage> pages) {
         if (pages == null) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             return;
         }
 
@@ -382,7 +382,7 @@ public class ExamAnswerActivity extends BaseActivity {
                         // Result code 900 from the ask screen means a question was added. The list
                         // is then reset to page 1 and reloaded.
                         case 900:
-                            emptyLayout.setErrorType(2);
+                            emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                             refreshing = true;
                             currentPage = 1;
                             requestAskPages(itemId);

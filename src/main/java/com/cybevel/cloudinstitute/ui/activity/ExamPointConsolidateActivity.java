@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 
@@ -111,7 +112,7 @@ public class ExamPointConsolidateActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             public void onListLoaded(DoExameListBean result) {

@@ -13,6 +13,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.databinding.ActivityWebBinding;
 import com.cybevel.cloudinstitute.base.DataBindingBaseActivity;
 import com.cybevel.cloudinstitute.util.JavaScriptinterface;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
 /**
@@ -42,7 +43,7 @@ public class ExamPointIntrodutionActivity extends DataBindingBaseActivity<Activi
         } else {
             binding.nsWebview.setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setErrorType(3);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             binding.emptyLayout.setErrorMessage("暂无介绍");
         }
     }

@@ -19,6 +19,7 @@ import com.cybevel.cloudinstitute.util.analysis.ExamTracker;
 import com.cybevel.cloudinstitute.util.StudyEventTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -162,7 +163,7 @@ public class ExamPointLearningActivity extends DoExameBaseActivity {
             }
 
             @Override public void onErrorResponse(VolleyError arg0) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

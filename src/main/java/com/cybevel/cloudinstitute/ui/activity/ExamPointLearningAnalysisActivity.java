@@ -14,6 +14,7 @@ import com.cybevel.cloudinstitute.data.DoExameLearningBean;
 import com.cybevel.cloudinstitute.data.FinishEvent;
 import com.cybevel.cloudinstitute.util.CssManager;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -128,7 +129,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
      * the reset listener retry.
      */
     private void refreshShareState() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int userId = BaseApplication.getInstance().getUserId();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(testItemsId));
@@ -153,7 +154,7 @@ public class ExamPointLearningAnalysisActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

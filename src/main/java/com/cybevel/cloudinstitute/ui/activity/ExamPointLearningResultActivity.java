@@ -30,6 +30,7 @@ import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.AchievementsDialog;
 import com.cybevel.cloudinstitute.view.dialog.GraspExampointsDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ContextUtil;
 import com.cybevel.cloudinstitute2.util.DateUtils;
@@ -80,7 +81,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
         UpgradeDialogHelper.showUpgradeDialog(this, base);
         // The error state is only shown here. loadResult still runs and sends "null" as the id.
         if (testItemsId == null) {
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
 
         loadResult();
@@ -125,7 +126,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
      * 加载测试题结果
      */
     private void loadResult() {
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(testItemsId));
         params.put("uid", String.valueOf(BaseApplication.getInstance().getUserId()));
@@ -137,7 +138,7 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                 // response shows error state 1.
                 if (o != null && (o.getCode() == 1 || (o.getCode() == 0 && !TextUtils.isEmpty(o.getTestitems_name())))) {
                     bindResult(o);
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 
                     // The exam point list and its header are told to refresh only after a
                     // successful load.
@@ -149,13 +150,13 @@ public class ExamPointLearningResultActivity extends TestResultActivity  impleme
                     upDataHeaderEvent.setResult(true);
                     EventBus.getDefault().post(upDataHeaderEvent);
                 } else {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

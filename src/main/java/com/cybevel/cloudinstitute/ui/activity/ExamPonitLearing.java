@@ -267,7 +267,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
 
         stickyFrameLayout = (RelativeLayout) findViewById(R.id.tab1_main_anchor);
         emptyLayout = (JeaEmptyLayout) this.findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
 
         requestQuestionList();
@@ -292,10 +292,10 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
                 // pager empty.
                 if (response.getCode() == 1) {
                     Logger.logInfo(TAG, "onResponse----OK");
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     handleQuestionList(response);
                 } else {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                     Logger.logInfo(TAG, "onResponse----BAD");
                     ToastUtil.showCustomToast(context, "暂无该考点信息!");
                 }
@@ -303,7 +303,7 @@ public class ExamPonitLearing extends BaseFragmentActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 Logger.logInfo(TAG, "onErrorResponse" + error.toString());
                 ToastUtil.showCustomToast(context, "获取信息失败,请检查网络!");
             }

@@ -295,7 +295,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         listView.setOnItemClickListener(this);
 
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         //inputlayout
         commentInput = (EditText) findViewById(R.id.am_et_msg);
@@ -360,7 +360,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
 
             public void handleResponse(final AskDetailData detail) {
                 if (detail.getCode() == 1) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     askInfo = detail.getAskInfo();
                     fillHeader(detail);
                 } else {
@@ -373,7 +373,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
                         attentionState = detail.getIsAttention();
                         questionId = detail.getAskInfo().getQuestion_id();
                         askInfo = detail.getAskInfo();
-                        emptyLayout.setErrorType(11);
+                        emptyLayout.setErrorType(JeaEmptyLayout.REPLY_VIP_NODATA);
                         emptyLayout.setTitleContent1(detail.getAskInfo().getContent());
                         emptyLayout.setAnswerName1(detail.getAskInfo().getUser_name());
                         emptyLayout.setAnswerHeader1(ApiUrls.baseUrl + detail.getAskInfo().getUser_img());
@@ -462,7 +462,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     ToastUtil.showCustomToast(context,"");
             }
         });
@@ -699,7 +699,7 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
 
     private void appendComments(List<AskCommentData> askCommentList) {
         if (askCommentList == null) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             return;
         }
         if (isRefreshing) {

@@ -87,7 +87,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
         listView.setSelector(new ColorDrawable(0));
         listView.setVerticalScrollBarEnabled(false);
         emptyLayout = findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         // The "id" extra must be a String holding a number; FavoritePointActivity sends it with
         // String.valueOf.
@@ -138,10 +138,10 @@ public class FavoriteExamPoDetails extends BaseActivity{
                         if (collectData.getCode() == 1
                                 && collectData.getPageCollectTestitems() != null
                                 && collectData.getPageCollectTestitems().getList().size() > 0) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             parseCollectData(collectData);
                         } else {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -189,7 +189,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
                     public void handleResponse(PageCollectData collectData) {
                         // The empty layout is hidden before the code check, so a failed code
                         // leaves the old list showing. A network error shows type 1 instead.
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         if (collectData.getCode() == 1
                                 && collectData.getPageCollectTestitems() != null
                                 && collectData.getPageCollectTestitems().getList().size() > 0) {
@@ -199,7 +199,7 @@ public class FavoriteExamPoDetails extends BaseActivity{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
             }
         });

@@ -59,7 +59,7 @@ public class FavoritePoActivity extends BaseActivity implements
         addLayout.setOnClickListener(this);
         errorLayout = (JeaEmptyLayout) findViewById(
                 R.id.error_layout);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         backView = (ImageView) findViewById(
                 R.id.zhuce1_back);
@@ -121,7 +121,7 @@ public class FavoritePoActivity extends BaseActivity implements
                     public void onResponse(PageChapterBean response) {
                         // Error type 4 is set on every successful response, before the content is
                         // checked.
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                         // The list is shown only when code is 1 and the list is non-empty. Any
                         // other reply shows the same empty prompt as having no favorites.
                         if (response.getCode() == 1
@@ -139,7 +139,7 @@ public class FavoritePoActivity extends BaseActivity implements
             public void onErrorResponse(VolleyError error) {
                 // On a network failure, error type 1 is set, a toast is shown and the empty prompt
                 // replaces the list.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 ToastUtil.showCustomToast(mContext,
                         "获取信息失败,请检查网络!");
                 setEmptyState(true);
@@ -151,7 +151,7 @@ public class FavoritePoActivity extends BaseActivity implements
     }
 
     protected void showCategories(ArrayList<CategoryListData> data) {
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 
         // move the group that contains the current category to the top
         for (int i = 0; i < data.size(); i++) {

@@ -105,7 +105,7 @@ public class FavoritePointActivity extends BaseActivity {
     private void initData() {
         pageIndex = 1;
         userId = BaseApplication.getInstance().getUserId();
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         // Without a logged-in user id no request is sent, and the layout stays in state 2.
         if (userId > 0) {
             loadChapters();
@@ -133,13 +133,13 @@ public class FavoritePointActivity extends BaseActivity {
                         if (bean.getCode() == 1
                                 && bean.getCategoryList() != null
                                 && bean.getCategoryList().size() > 0) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             ArrayList<CategoryListData> categoryList = bean
                                     .getCategoryList();
                             showCategories(categoryList);
                         } else {
                             emptyLayout.setNoDataContent("您没有收藏过考点");
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                             adjustEmptyLayout();
                         }
                     }
@@ -151,7 +151,7 @@ public class FavoritePointActivity extends BaseActivity {
                 }
                 // On failure the empty layout is hidden (type 4), leaving the screen blank apart
                 // from the toast.
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
         });
         r.setRetryPolicy(new RequestRetryPolicy());
@@ -177,7 +177,7 @@ public class FavoritePointActivity extends BaseActivity {
 
 
     protected void showCategories(ArrayList<CategoryListData> categoryList) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         recyclerView.setVisibility(View.VISIBLE);
         // Moves the category holding the user's current category id to index 0 so it appears
         // first. Chapters are checked first; book packages only when the chapter list is empty.

@@ -28,6 +28,7 @@ import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
@@ -319,7 +320,7 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
     private void loadOrderDetail() {
         // Error type 2 is set before the request, and 4 replaces it on success, so a retry from
         // the error layout goes through the same path.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         int userId = BaseApplication.getInstance().getUserId();
         HttpParamsMap params = new HttpParamsMap();
         params.put("uid", String.valueOf(userId));
@@ -330,16 +331,16 @@ public class GoodsOrderDetailActivity extends DataBindingBaseActivity<OrderDetai
                 // Only code 1 counts as success; a null body or any other code shows the error
                 // state.
                 if (goodsOrderDataBean != null && goodsOrderDataBean.getCode() == 1) {
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     bindOrderData(goodsOrderDataBean);
                 } else {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
     }

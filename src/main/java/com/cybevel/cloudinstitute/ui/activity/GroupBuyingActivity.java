@@ -39,6 +39,7 @@ import com.cybevel.cloudinstitute.util.analysis.MessageTracker;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.comment.CommentReplyView;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -213,7 +214,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         titleBar6.setBackgroundColor(ResourceUtil.getColor(R.color.white));
         titleBar6.setTitlebarViewBackgroundColor(ResourceUtil.getColor(R.color.white));
 
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.headerBinding.buyLayout.setOnClickListener(this);
         binding.headerBinding.groupBuyLayout.setOnClickListener(this);
 
@@ -274,7 +275,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         binding.emptyLayout.setOnRestListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -347,7 +348,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
         } else {
             binding.headerBinding.getRoot().setVisibility(View.GONE);
         }
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     private void showBargainShare() {
@@ -424,7 +425,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
                 }
             }
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -688,7 +689,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
             setCommentCount(data.getTotal_count());
             showGroupBuying(data.getGroup_buying());
         } else {
-            binding.emptyLayout.setErrorType(1);
+            binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -700,7 +701,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
 
     @Override
     public void loadFailure() {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     private void showGroupBuying(BulkPurchasing.GroupBuying groupBuying) {
@@ -728,7 +729,7 @@ public class GroupBuyingActivity extends DataBindingHwBaseActivity<ProfileBaseBi
             groupBuyEvnet.setType(1);
             EventBus.getDefault().post(groupBuyEvnet);
         }
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     /**

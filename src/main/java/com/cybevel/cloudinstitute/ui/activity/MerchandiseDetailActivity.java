@@ -36,6 +36,7 @@ import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
@@ -124,11 +125,11 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         // works whichever callback arrives first.
         if (headerBinding == null)
             headerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_merchandise_detail, null, false);
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnResetListener(new JeaLightEmptyLayout.OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
                 goodsItemModel.getGoodsItem(goodsId,MerchandiseDetailActivity.this);
                 loadGoodsMsg(pageIndex);
             }
@@ -282,14 +283,14 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
 
     @Override
     public void getGoodsItemSuceed(GoodsItemBean bean) {
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
         this.goodsItem = bean;
         showGoodsItem(bean);
     }
 
     @Override
     public void getGoodsItemFail(GoodsItemBean bean) {
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -392,7 +393,7 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         // sits 76dp from the top, centered horizontally.
         if (bean == null) {
             headerBinding.commentEmptyLayout.setVisibility(View.VISIBLE);
-            headerBinding.commentEmptyLayout.setErrorType(3);
+            headerBinding.commentEmptyLayout.setErrorType(JeaEmptyLayout.NODATA);
             headerBinding.commentEmptyLayout.setIconVisibility(View.GONE);
             View llContentView = headerBinding.commentEmptyLayout.getLLContentView();
             ((View) llContentView.getParent()).setBackgroundColor(Color.WHITE);

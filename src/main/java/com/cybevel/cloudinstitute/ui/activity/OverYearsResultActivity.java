@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.model.ShareCircleModel;
 import com.cybevel.cloudinstitute.model.ShareModel;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.DateUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 
@@ -72,7 +73,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
         // "no" means nothing was answered and nothing was submitted. The result is built from the
         // cache and the network request is skipped.
         if (getIntent().getBooleanExtra("no", false)) {
-            binding.errorLayout.setErrorType(4);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             showResult((TestResultBean) null);
             return;
         }
@@ -84,12 +85,12 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
 
         // The error layout types follow this flow: 2 while loading, 1 on failure or a bad code, 4
         // once content is shown.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 
         HttpClient.request(ApiUrls.baseUrl + ApiUrls.testPaperResult3Url, map, new HttpClient.ResponseListener<TestResultBean>() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -101,9 +102,9 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
                 // Only code 1 counts as success. A null or non-1 response shows the error state
                 // instead of the result.
                 if (result == null || result.getCode() != 1) {
-                    binding.errorLayout.setErrorType(1);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 } else {
-                    binding.errorLayout.setErrorType(4);
+                    binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                     showResult(result);
                 }
             }
@@ -127,7 +128,7 @@ public class OverYearsResultActivity extends TestResultActivity implements RedEn
             Result itemResult = result.getResult();
             // A response with code 1 but no Result body is still treated as a failure.
             if (null == itemResult) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 return;
             }
 

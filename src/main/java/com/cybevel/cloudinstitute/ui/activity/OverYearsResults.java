@@ -217,7 +217,7 @@ public class OverYearsResults extends BaseActivity{
 			parseLayout.setVisibility(View.GONE);
 			errorLayout.setVisibility(View.GONE);
 			answerResultLine.setVisibility(View.GONE);
-			errorLayout.setErrorType(2);
+			errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 			break;
 		// The error layout ends up hidden here. Its type is set before it is hidden.
 		case 1:
@@ -226,7 +226,7 @@ public class OverYearsResults extends BaseActivity{
 			parseLayout.setVisibility(View.VISIBLE);
 			errorLayout.setVisibility(View.VISIBLE);
 			answerResultLine.setVisibility(View.VISIBLE);
-			errorLayout.setErrorType(4);
+			errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 			errorLayout.setVisibility(View.GONE);
 			break;
 		case 2:
@@ -235,7 +235,7 @@ public class OverYearsResults extends BaseActivity{
 			parseLayout.setVisibility(View.GONE);
 			errorLayout.setVisibility(View.GONE);
 			answerResultLine.setVisibility(View.GONE);
-			errorLayout.setErrorType(1);
+			errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 			break;
 		}
 	}

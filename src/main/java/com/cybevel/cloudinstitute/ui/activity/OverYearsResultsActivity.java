@@ -198,7 +198,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 				answerResultLine.setVisibility(View.VISIBLE);
 				// The error type is set while the empty layout is visible, then the layout is
 				// hidden. All three states end with emptyLayout set to GONE.
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 				emptyLayout.setVisibility(View.GONE);
 				break;
 			case STATE_LOADING:
@@ -207,7 +207,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 				parseLayout.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.GONE);
 				answerResultLine.setVisibility(View.GONE);
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 				break;
 			case STATE_NET_ERROR:
 				anchorLayout.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class OverYearsResultsActivity extends BaseActivity {
 				parseLayout.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.GONE);
 				answerResultLine.setVisibility(View.GONE);
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 				break;
 		}
 	}

@@ -219,7 +219,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
         indexView = (ImageView) findViewById(R.id.tv_index);
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
         // Error type 2 is shown until the paper is filled. showPaper then switches it to 4.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         indexView.setOnClickListener(this);
         Bundle bundle = getIntent().getExtras();
@@ -292,7 +292,7 @@ public class OverYearsdoExame extends BaseFragmentActivity implements OnClickLis
             public void run() {
                 fillPaper(paper);
                 scheduleTick();
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             }
         }, 20);
     }

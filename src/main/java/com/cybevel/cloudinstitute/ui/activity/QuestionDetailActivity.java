@@ -52,6 +52,7 @@ import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.QuestionDetailDialog;
 import com.cybevel.cloudinstitute.view.QuestionDetailHeaderView;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
@@ -317,7 +318,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
 
         binding.answerButton.setOnClickListener(this);
 
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
 
         binding.titleBar.backButton.setOnClickListener(this);
@@ -341,7 +342,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
         binding.errorLayout.setOnRestListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -726,7 +727,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
         }
         // The delete state is applied only after data arrives. Error type 4 is set here, after a
         // successful load, while 2 is set before loading and 1 on failure.
-        binding.errorLayout.setErrorType(4);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     //绑定最佳回答的参数
@@ -813,7 +814,7 @@ public class QuestionDetailActivity extends DataBindingBaseActivity<CommentBaseB
      */
     @Override
     public void loadFailure() {
-        binding.errorLayout.setErrorType(1);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                         // Only code 1 with a non-null askInfo counts as success. Code 20004 means
                         // the question has been deleted and shows a notice instead.
                         if (response.getCode() == 1 && response.getAskInfo() != null) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             askInfo = response.getAskInfo();
                             // The server sends these flags as integers, and only the value 1
                             // counts as true.
@@ -270,7 +270,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
                         // Any network failure puts the empty layout into error type 1. A
                         // successful load sets type 4, and the initial state and a retry use type
                         // 2.
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 });
         request.setRetryPolicy(new RequestRetryPolicy());
@@ -444,7 +444,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         addMsgLayout.setOnClickListener(this);
 
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
 
         findViewById(R.id.zhuce1_back).setOnClickListener(this);
@@ -478,7 +478,7 @@ public class QuestionDetailVipActivity extends BaseActivity implements TextWatch
         emptyLayout.setOnRestListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 userId = BaseApplication.getInstance().getUserId();
                 refreshing = true;
                 page = 1;

@@ -94,7 +94,7 @@ public class RechargeGoldCoin extends BaseActivity {
 			if (action.equals("RECHARGEGOLD_COLSE")) {
 				finish();
 			} else if (action.equals(" RECHARGE_FAILURE")) {
-				emptyLayout.setErrorType(9);
+				emptyLayout.setErrorType(JeaEmptyLayout.RECHARGE_FAILURE);
 			}
 		}
 	};
@@ -114,7 +114,7 @@ public class RechargeGoldCoin extends BaseActivity {
 
 		@Override
 		protected void onFail(String orderNo) {
-			emptyLayout.setErrorType(9);
+			emptyLayout.setErrorType(JeaEmptyLayout.RECHARGE_FAILURE);
 			ToastUtil.showFailToast(mContext, "支付失败");
 
 
@@ -171,9 +171,9 @@ public class RechargeGoldCoin extends BaseActivity {
 						hideWaitDialog();
 						if (balanceGlod.getCode() == 1) {
 							bindBalance(balanceGlod);
-							emptyLayout.setErrorType(4);
+							emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
 						} else {
-							emptyLayout.setErrorType(1);
+							emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -182,7 +182,7 @@ public class RechargeGoldCoin extends BaseActivity {
 						hideWaitDialog();
 						Logger.logError(logTag,"onErrorResponse" + error.toString());
 						ToastUtil.showCustomToast(mContext, "获取信息失败,请检查网络!");
-						emptyLayout.setErrorType(1);
+						emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
 					}
 				}
 		);
@@ -196,7 +196,7 @@ public class RechargeGoldCoin extends BaseActivity {
 		goldGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		balanceText = (TextView)findViewById(R.id.tv_menu2);
 		emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 		emptyLayout.setOnClickListener(this);
 
 		planImage = (ImageView) findViewById(R.id.iv_plance);
@@ -212,12 +212,12 @@ public class RechargeGoldCoin extends BaseActivity {
 		emptyLayout.setOnRestListener(new OnResetListener() {
 			@Override
 			public void onReset() {
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 				if (emptyLayout.isIs_Filuer()) {
-					emptyLayout.setErrorType(2);
+					emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 					loadBalance();
 				} else {
-					emptyLayout.setErrorType(2);
+					emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
 					loadBalance();
 				}
 			}

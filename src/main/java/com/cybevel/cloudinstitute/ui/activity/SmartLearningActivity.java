@@ -25,6 +25,7 @@ import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.util.http.HttpParamsMap;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.gson.GsonUtil;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
@@ -120,7 +121,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
             ArrayList<DoExameBean> paperList = (ArrayList<DoExameBean>) cacheManager.
                     getAsObject("temp_test_paper_list");
             if (paperList == null) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 return;
             }
             for (DoExameBean bean : paperList) {
@@ -157,7 +158,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
                             // please top up" message.
                             if(code == 10030){
                                 binding.emptyLayout.setNoDataContent("学金币不足，请充值");
-                                binding.emptyLayout.setErrorType(3);
+                                binding.emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                             }
                         }
                     }
@@ -165,7 +166,7 @@ public class SmartLearningActivity extends DoExameBaseActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
             });
         }

@@ -9,6 +9,7 @@ import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.data.FinishEvent;
 import com.cybevel.cloudinstitute.util.cache.CacheManager;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -39,7 +40,7 @@ public class SmartLearningAnalysisActivity extends DoExameBaseActivity {
         position = getIntent().getIntExtra("position",0);
 
         setTitle(analysisMode == 1?"全部解析":"错误解析");
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         binding.redoButton.setVisibility(View.VISIBLE);
         binding.redoButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,6 +21,7 @@ import com.cybevel.cloudinstitute.util.analysis.MessageTracker;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
 import com.cybevel.cloudinstitute.view.dialog.PlanceSuccesDialog;
 import com.cybevel.cloudinstitute.view.dialog.QuickPayDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute.wxapi.WXPayHelper;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
@@ -93,12 +94,12 @@ public class StudyPlanCardActivity extends DataBindingHwBaseActivity<ActivityStu
         getTitleBar().setTitle("投资计划");
         // State 2 is set both at start and on reset, then replaced by 4 or 1 once the request
         // completes.
-        binding.errorLayout.setErrorType(2);
+        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.errorLayout.setOnClickListener(this);
         binding.errorLayout.setOnRestListener(new OnFinishCallback() {
             @Override
             public void onFinish() {
-                binding.errorLayout.setErrorType(2);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 sendRechargeClosed();
             }
         });
@@ -201,12 +202,12 @@ public class StudyPlanCardActivity extends DataBindingHwBaseActivity<ActivityStu
                 }
                 // State 4 is set whenever the list is non-empty, even if neither section matched
                 // its id and both are hidden.
-                binding.errorLayout.setErrorType(4);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
             } else {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         } else {
-            binding.errorLayout.setErrorType(1);
+            binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -9,6 +9,7 @@ import com.cybevel.cloudinstitute.data.DoExamQuestionBean;
 import com.cybevel.cloudinstitute.data.DoExameBean;
 import com.cybevel.cloudinstitute.data.DoExameListBean;
 import com.cybevel.cloudinstitute.util.http.HttpClient;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class TestQuestionActivity extends DoExameBaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.errorLayout.setErrorType(1);
+                binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
 
             public void handleQuestion(DoExamQuestionBean data) {
@@ -76,9 +77,9 @@ public class TestQuestionActivity extends DoExameBaseActivity {
                     // Code 20002 gets its own error state 3. Every other failure code shows state
                     // 1.
                     if (20002 == data.getCode()) {
-                        binding.errorLayout.setErrorType(3);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NODATA);
                     } else {
-                        binding.errorLayout.setErrorType(1);
+                        binding.errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

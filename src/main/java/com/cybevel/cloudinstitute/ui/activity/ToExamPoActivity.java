@@ -117,18 +117,18 @@ public class ToExamPoActivity extends BaseActivity {
                     @Override
                     public void onResponse(ExamPointPageBean bean) {
                         if (bean.getCode() == 1 && bean.getData() != null) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                             pageBean = bean;
 
                             showExamPoint(bean);
                         } else {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(JeaEmptyLayout.NODATA);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 ToastUtil.showCustomToast(ToExamPoActivity.this, "获取信息失败,请检查网络!");
             }
         });
@@ -272,7 +272,7 @@ public class ToExamPoActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.pg_cunstomelist);
 
         emptyLayout = (JeaEmptyLayout) findViewById(R.id.error_layout);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this);
         emptyLayout.setOnRestListener(new OnFinishCallback() {
             @Override

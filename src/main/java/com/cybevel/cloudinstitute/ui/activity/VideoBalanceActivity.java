@@ -39,6 +39,7 @@ import com.cybevel.cloudinstitute.network.GsonRequest;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.UpgradedDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
 import com.cybevel.cloudinstitute2.util.ResourceUtil;
 import com.cybevel.cloudinstitute2.util.SharedPrefUtils;
@@ -96,7 +97,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
             public void onFinish() {
                 // Puts the empty layout back into state 2, the same state initViews sets, before
                 // the reload.
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 loadCheckOrder();
                 loadGroupPurchase();
             }
@@ -229,7 +230,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
                     Logger.logError(logTag, "onResponse----OK");
                     showCheckInfo(result);
                 } else {
-                    binding.emptyLayout.setErrorType(1);
+                    binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
                 }
 
 
@@ -238,7 +239,7 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                binding.emptyLayout.setErrorType(1);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
             }
         });
 
@@ -362,11 +363,11 @@ public class VideoBalanceActivity extends DataBindingBaseActivity<ActivityVideoB
         }
         // Runs on both the shown and the hidden path, so the empty layout leaves its loading state
         // once the group-buy request answers.
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
     }
 
     private void initViews() {
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.btnSeekBuy.setOnClickListener(this);
         binding.btnSeekRecharge.setOnClickListener(this);
         binding.layoutGroupBuying.btBuy.setOnClickListener(this);

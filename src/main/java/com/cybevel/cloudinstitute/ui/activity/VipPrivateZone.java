@@ -36,6 +36,7 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.dialog.CustomDialog;
+import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 
@@ -135,11 +136,11 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
         binding.emptyText.setText("暂时没有问答");
         binding.emptyLayout.setOnClickListener(this);
         // The reset handler restores type 2 before reloading; success sets 4 and failure sets 1.
-        binding.emptyLayout.setErrorType(2);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
         binding.emptyLayout.setOnRestListener(new OnResetListener() {
             @Override
             public void onReset() {
-                binding.emptyLayout.setErrorType(2);
+                binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
                 // A reset always reloads from the start.
                 pageIndex = 1;
                 loadData(true);
@@ -290,7 +291,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     }
 
     protected void showAskIndex(AskIndexData askIndexData, boolean isRefresh) {
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         // The VIP flag, intro URL and teacher flag are refreshed on every successful load, before
         // any list check.
         setVip(askIndexData.getMyIsVip() == 1);
@@ -424,7 +425,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
     @Override
     public void loadDataFailure() {
         setEmptyState(false);
-        binding.emptyLayout.setErrorType(1);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         if (pageIndex > 1) {
             pageIndex -= 1;
         }
@@ -434,7 +435,7 @@ public class VipPrivateZone extends DataBindingBaseActivity<ActivityAnswerVipZon
 
     @Override
     public void loadDataSuccess(AskIndexData askIndexData, boolean isRefresh) {
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
         // Success needs code 1 and a non-empty page.
         if (askIndexData.getCode() == 1 && askIndexData.getAskPage() != null
                 && askIndexData.getAskPage().getList() != null
