@@ -216,7 +216,7 @@ public class EverydayResultsActivity extends BaseActivity {
                 anchorLayout.setVisibility(View.VISIBLE);
                 scrollContent.setVisibility(View.VISIBLE);
                 parseLayout.setVisibility(View.VISIBLE);
-                // The empty layout is briefly made visible so that setErrorType(4) applies, then
+                // The empty layout is briefly made visible so that HIDE_LAYOUT applies, then
                 // it is hidden again. Removing either line changes the order in which the layout
                 // is updated.
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -114,7 +114,7 @@ public class ExamPointBuyFragment extends BaseDataBindingFragment<PackageDetailB
                     @Override
                     public void onResponse(CheckOrderBean response) {
                         // Only code 1 counts as success. Any other code, like a network error,
-                        // calls setErrorType(1) instead of 4.
+                        // calls setErrorType(NETWORK_ERROR) instead of HIDE_LAYOUT.
                         if (1 == response.getCode()) {
                             showPackageInfo(response);
                             // Stored only on success. Until then the buy button and order
