@@ -17,4 +17,14 @@ public class InnerListView extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
+
+    /**
+     * Rows that came while the list was off the window (in a header or footer scrolled away) told
+     * no one: the list measures them once it is back.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        requestLayout();
+    }
 }

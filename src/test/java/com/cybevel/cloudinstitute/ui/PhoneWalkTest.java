@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -25,10 +26,12 @@ import com.cybevel.cloudinstitute.ui.activity.MainActivity;
 import com.cybevel.cloudinstitute.ui.activity.SelectedCategory;
 import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 import com.cybevel.cloudinstitute.ui.activity.SplashActivity;
+import com.cybevel.cloudinstitute.ui.activity.TopicDetailActivity;
 import com.cybevel.cloudinstitute.ui.fragment.CommunityFragment;
 import com.cybevel.cloudinstitute.ui.fragment.ExamPointContentFragment;
 import com.cybevel.cloudinstitute.ui.fragment.HomeFragment;
 import com.cybevel.cloudinstitute.ui.fragment.TabCenterFragment;
+import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A new user's way in on a phone of 360x740 dp, by touch only: a finger's tap at the middle of a
  * control reaches it through the window, from the splash over the guide and the category choice to
- * every tab, and from the Me tab through the sign-in screen. On each screen every control that the
+ * every tab, to a topic at the end of Home's list, and from the Me tab through the sign-in screen. On each screen every control that the
  * code listens to is more than 0 px, lies on the screen (or in what scrolls) and is the one a touch
  * at its middle reaches.
  */
@@ -85,6 +88,19 @@ public class PhoneWalkTest {
                 }
             }
         }
+
+        // Home's topics lie at the end of its list, below what loads before them.
+        ListView home = ((PullToRefreshListView) main.get().findViewById(R.id.pullgridview_home)).getRefreshableView();
+        AppDriver.await(() -> {
+            home.scrollListBy(400);
+            return AppDriver.withText(main.get().getWindow().getDecorView(), "备考经验#") != null;
+        });
+        View topic = AppDriver.withText(main.get().getWindow().getDecorView(), "备考经验#");
+        while (!topic.hasOnClickListeners()) {
+            topic = (View) topic.getParent();
+        }
+        AppDriver.track(touch(main, topic, TopicDetailActivity.class)).pause().stop().destroy();
+        main.restart().resume();
 
         touch(main.get(), main.get().findViewById(R.id.tab_4));
         ActivityController<? extends Activity> quickSignIn = AppDriver.track(
