@@ -199,8 +199,10 @@ public class MarketAndQuestionManageJobsTest {
         ActivityController<ExamPointDetailsActivity> chapter = AppDriver.track(AppDriver.next(main, ExamPointDetailsActivity.class));
         AppDriver.await(() -> AppDriver.texts(chapter.get()).contains("逻辑填空：实词辨析"));
         chapter.get().findViewById(R.id.imgSignUp).performClick();
-        // The share panel (a dialog) → 学友圈
-        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The share panel (a dialog) → 学友圈. On the first start of the day the home's countdown
+        // dialog has shown before it (utilcode keeps its preferences across tests): wait for the panel.
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学友圈") != null);
         QuestionJobsTest.tapInDialog("学友圈");
         ActivityController<ShareCircleDynamicActivity> share = AppDriver.track(AppDriver.next(chapter, ShareCircleDynamicActivity.class));
         assertTrue(AppDriver.texts(share.get()).contains("章节：第一章 言语理解与表达"));
