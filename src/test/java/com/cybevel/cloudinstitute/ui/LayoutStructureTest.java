@@ -74,11 +74,12 @@ public class LayoutStructureTest {
         ActivityController<? extends Activity> main = AppDriver.main();
 
         AppDriver.tap(main.get(), "学习");
-        AppDriver.await(() -> AppDriver.texts(main.get()).contains("行测核心考点精讲"));
+        // The chapters and the papers are two lists, each loaded on its own.
+        AppDriver.await(() -> AppDriver.texts(main.get()).contains("行测核心考点精讲")
+                && AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
 
         Fragment study = shown((FragmentActivity) main.get(), ExamPointContentFragment.class);
         assertTrue(study.getView().getHeight() > 0);
-        assertTrue(AppDriver.texts(main.get()).contains("2023年国考行测真题（地市级）"));
     }
 
     @Test
