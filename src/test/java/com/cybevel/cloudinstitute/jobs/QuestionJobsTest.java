@@ -269,8 +269,12 @@ public class QuestionJobsTest {
         // Shared to QQ as granted: the callback's answer (code 1) gives the toast without "!".
         Tencent.setGrantedForTest(true);
         panel.getContentView().findViewById(R.id.share_qq).performClick();
-        AppDriver.await(() -> "qq".equals(BackendStandIn.sharedOn(3)) && ShadowToast.getLatestToast() != null
-                && "分享成功".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
+        // The stand-in keeps the share before its answer reaches the main looper, and the toast
+        // comes with that answer: until then the latest toast is the sign-in's (no tv_toast).
+        AppDriver.await(() -> "qq".equals(BackendStandIn.sharedOn(3)) && shadowOf(RuntimeEnvironment.getApplication())
+                .getShownToasts().stream().filter(toast -> toast.getView() != null)
+                .map(toast -> (TextView) toast.getView().findViewById(R.id.tv_toast))
+                .anyMatch(text -> text != null && "分享成功".equals(text.getText().toString())));
     }
 
     @Test
