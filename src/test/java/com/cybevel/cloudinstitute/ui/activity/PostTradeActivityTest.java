@@ -6,9 +6,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 
 import org.junit.After;
@@ -41,26 +43,59 @@ public class PostTradeActivityTest {
 
     @Test
     public void pricesKeyedOnThePublishKeypadReachTheTouchedFields() throws Exception {
-        AppDriver.mainOf("13800000002", "student02");
-        // The market list as the sign-in mall opens it.
-        ActivityController<GoodsListNewActivity> market = AppDriver.track(Robolectric.buildActivity(GoodsListNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup());
-        market.get().findViewById(R.id.fb_goods).performClick();
-        Activity screen = AppDriver.track(AppDriver.next(market, PostTradeActivity.class)).get();
+        Activity screen = publishScreen();
         // The price row opens the keypad.
         screen.findViewById(R.id.price_layout).performClick();
         touch(screen.findViewById(R.id.tv_selling_price));
-        AppDriver.tap(screen, "1");
-        AppDriver.tap(screen, "8");
+        key(screen, "1");
+        key(screen, "8");
         touch(screen.findViewById(R.id.tv_original_price));
-        AppDriver.tap(screen, "3");
-        AppDriver.tap(screen, "0");
+        key(screen, "3");
+        key(screen, "0");
         touch(screen.findViewById(R.id.tv_freight));
-        AppDriver.tap(screen, "5");
+        key(screen, "5");
 
         assertEquals("18", ((EditText) screen.findViewById(R.id.tv_selling_price)).getText().toString());
         assertEquals("30", ((EditText) screen.findViewById(R.id.tv_original_price)).getText().toString());
         assertEquals("5", ((EditText) screen.findViewById(R.id.tv_freight)).getText().toString());
+    }
+
+    @Test
+    public void theStockStartsAtOneAndItsButtonsCountItUpAndDownToOne() throws Exception {
+        Activity screen = publishScreen();
+        TextView stock = screen.findViewById(R.id.stock_text);
+        assertEquals("1", stock.getText().toString());
+        screen.findViewById(R.id.plus_button).performClick();
+        screen.findViewById(R.id.plus_button).performClick();
+        assertEquals("3", stock.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.minus_button).performClick();
+        }
+        assertEquals("1", stock.getText().toString());
+    }
+
+    /**
+     * The publish screen as the market list's publish button opens it (the list as the sign-in
+     * mall opens it).
+     */
+    private static Activity publishScreen() throws Exception {
+        AppDriver.mainOf("13800000002", "student02");
+        ActivityController<GoodsListNewActivity> market = AppDriver.track(Robolectric.buildActivity(GoodsListNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsListNewActivity.class)).setup());
+        market.get().findViewById(R.id.fb_goods).performClick();
+        return AppDriver.track(AppDriver.next(market, PostTradeActivity.class)).get();
+    }
+
+    /**
+     * Taps the keypad's key of this digit (the stock count shows digits too).
+     */
+    private static void key(Activity screen, String digit) throws Exception {
+        View key = AppDriver.withText(screen.findViewById(R.id.include_custom_keyboard), digit);
+        while (!key.hasOnClickListeners()) {
+            key = (View) key.getParent();
+        }
+        key.performClick();
+        AppStart.run(0.5);
     }
 
     /**
