@@ -248,11 +248,18 @@ public final class AppDriver {
     public static void tap(Activity screen, String text) throws Exception {
         View view = withText(screen.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text + " on " + screen.getClass().getSimpleName() + ": " + texts(screen), view);
+        clickable(view).performClick();
+        AppStart.run(0.5);
+    }
+
+    /**
+     * What takes a tap on the view: the view, or its nearest parent that listens to clicks.
+     */
+    public static View clickable(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppStart.run(0.5);
+        return view;
     }
 
     /**

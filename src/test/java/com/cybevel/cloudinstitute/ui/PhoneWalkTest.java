@@ -95,10 +95,7 @@ public class PhoneWalkTest {
             home.scrollListBy(400);
             return AppDriver.withText(main.get().getWindow().getDecorView(), "备考经验#") != null;
         });
-        View topic = AppDriver.withText(main.get().getWindow().getDecorView(), "备考经验#");
-        while (!topic.hasOnClickListeners()) {
-            topic = (View) topic.getParent();
-        }
+        View topic = AppDriver.clickable(AppDriver.withText(main.get().getWindow().getDecorView(), "备考经验#"));
         AppDriver.track(touch(main, topic, TopicDetailActivity.class)).pause().stop().destroy();
         main.restart().resume();
 
@@ -142,7 +139,8 @@ public class PhoneWalkTest {
     }
 
     /**
-     * Each shown control that the code listens to and that shows something, outside what scrolls, is reached (assertReached);
+     * Each shown control that the code listens to and that shows something, outside what scrolls,
+     * is reached (assertReached);
      * one in what scrolls is at least more than 0 px.
      */
     private static void reachable(View view) {

@@ -90,11 +90,7 @@ public class PostTradeActivityTest {
      * Taps the keypad's key of this digit (the stock count shows digits too).
      */
     private static void key(Activity screen, String digit) throws Exception {
-        View key = AppDriver.withText(screen.findViewById(R.id.include_custom_keyboard), digit);
-        while (!key.hasOnClickListeners()) {
-            key = (View) key.getParent();
-        }
-        key.performClick();
+        AppDriver.clickable(AppDriver.withText(screen.findViewById(R.id.include_custom_keyboard), digit)).performClick();
         AppStart.run(0.5);
     }
 
