@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
 import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.base.BaseApplication;
+import com.cybevel.cloudinstitute.base.UserPrefs;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
 import com.cybevel.cloudinstitute.ui.activity.ChooseSignUpSchoolActivity;
@@ -171,6 +173,19 @@ public class AccountJobsTest {
         addresses.get().findViewById(R.id.tv_delete_address).performClick();
         tapInDialog("确定");
         AppDriver.await(() -> !AppDriver.ask("/api/userAddress/user_addr?uid=2").contains("国定路"));
+    }
+
+    @Test
+    public void leavingTheProfileOfAUserWhoseGenderIsUnsetKeepsItUnsetInsteadOfFemale() throws Exception {
+        ActivityController<? extends Activity> main = meTab();
+        assertTrue(AppDriver.ask("/api/user/update_user?uid=2&sex=-1").contains("\"code\":1"));
+        main.get().findViewById(R.id.rl_user_info).performClick();
+        ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
+        TextView gender = profile.get().findViewById(R.id.tv_memberinfo_gender);
+        AppDriver.await(() -> "请选择".equals(gender.getText().toString()));
+        profile.get().findViewById(R.id.login1_back).performClick();
+        profile.pause().stop().destroy();
+        assertEquals("-1", UserPrefs.getInstance().getProperty("user.sex"));
     }
 
     @Test

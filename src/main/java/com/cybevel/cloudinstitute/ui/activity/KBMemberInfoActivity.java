@@ -720,8 +720,9 @@ public class KBMemberInfoActivity extends BaseActivity {
 		if (!StringUtils2.isBlank(avatarUrl)) {
 			user.setAvatar(avatarUrl);
 		}
-		// Any text other than "男", including the "请选择" prompt, is saved as sex 0.
-		user.setSex("男".equals(genderView.getText().toString().trim()) ? 1 : 0);
+		// "男" is saved as sex 1 and "女" as 0; any other text, including the "请选择" prompt, is
+		// saved as -1 (unset).
+		user.setSex("男".equals(genderView.getText().toString().trim()) ? 1 : "女".equals(genderView.getText().toString().trim()) ? 0 : -1);
 		BaseApplication.getInstance().saveUser(user);
 	}
 

@@ -645,9 +645,9 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
     }
 
     /**
-     * Copies what the labels currently show back into the saved user. Sex becomes 1 only when the
-     * label reads "男"; any other text, including the prompt, becomes 0. The avatar is kept unless
-     * a new URL was set on this screen.
+     * Copies what the labels currently show back into the saved user. Sex becomes 1 when the
+     * label reads "男" and 0 when it reads "女"; any other text, including the prompt, becomes -1
+     * (unset). The avatar is kept unless a new URL was set on this screen.
      */
     private void updateLocalUser() {
         User user = BaseApplication.getInstance().getLoginUser();
@@ -658,7 +658,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
             if (!StringUtils2.isBlank(avatarUrl)) {
                 user.setAvatar(avatarUrl);
             }
-            user.setSex("男".equals(genderView.getText().toString().trim()) ? 1 : 0);
+            user.setSex("男".equals(genderView.getText().toString().trim()) ? 1 : "女".equals(genderView.getText().toString().trim()) ? 0 : -1);
             BaseApplication.getInstance().saveUser(user);
         }
     }
