@@ -163,6 +163,24 @@ public class MessagesAndSettingsTest {
     }
 
     @Test
+    public void feedbackLongerThan150CharactersButWithinTheCountersLimitOf250IsSent() throws Exception {
+        main.get().findViewById(R.id.tab_4).performClick();
+        AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
+        main.get().findViewById(R.id.rl_feedback).performClick();
+        ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 200) {
+            text.append("做题页面字体太小，希望能调大。");
+        }
+        // Typed into the field, as a keyboard adds to its text.
+        ((EditText) feedback.get().findViewById(R.id.et_tab11_lsv)).append(text.substring(0, 200));
+        assertEquals("200/250", ((TextView) feedback.get().findViewById(R.id.tv_total)).getText().toString());
+        feedback.get().findViewById(R.id.iv_singup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        AppDriver.await(() -> feedback.get().isFinishing());
+    }
+
+    @Test
     public void theUpdateCheckShowsTheNewerVersionAndItsNotes() throws Exception {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> AppDriver.texts(main.get()).contains("可更新至V3.0.1"));

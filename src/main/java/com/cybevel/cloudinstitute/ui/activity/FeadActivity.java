@@ -66,7 +66,7 @@ public class FeadActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             selectionStart = contentEdit.getSelectionStart();
             selectionEnd = contentEdit.getSelectionEnd();
-            if (lastText.length() > 150) {
+            if (lastText.length() > 250) {
                 contentEdit.setTextColor(0xffff0000);
                 countText.setTextColor(0xffff0000);
                 overLimit = true;
