@@ -1,6 +1,8 @@
 package com.cybevel.analytics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -25,9 +27,12 @@ public class AnalyticsService extends Service {
         AnalyticsServiceManager.publishService(AnalyticsService.class.getName(), HttpAnalyticsSender.class.getName());
 
         // On O and later the service is started with startForegroundService, so it must call
-        // startForeground promptly or the system stops it.
+        // startForeground promptly or the system stops it. Its notification goes on the app's
+        // channel (the package name, as UMMessageModel creates it); one without a channel is refused.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(1,new Notification());
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(getPackageName(), "tag", NotificationManager.IMPORTANCE_DEFAULT));
+            startForeground(1,new Notification.Builder(this, getPackageName()).build());
         }
     }
 

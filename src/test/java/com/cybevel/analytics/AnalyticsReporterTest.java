@@ -1,6 +1,9 @@
 package com.cybevel.analytics;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.util.Base64;
 
 import com.cybevel.analytics.gen.PageStatRecordDao;
@@ -113,6 +116,23 @@ public class AnalyticsReporterTest {
             Thread.sleep(50);
         }
         assertEquals(0, dao.count());
+    }
+
+    @Test
+    public void theAnalyticsServiceStartedInTheForegroundPostsItsNotificationOnAChannelTheAppCreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        AnalyticsServiceManager.initialize(app);
+        AnalyticsService service = Robolectric.buildService(AnalyticsService.class).create().get();
+        // Unpublished again, as the app does on exit, so the other case starts with no sender.
+        AnalyticsServiceManager.shutdown();
+
+        // From O on the system refuses a foreground notification whose channel the app has not
+        // created, and the app crashes.
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
     }
 
     private static String read(InputStream in) throws IOException {
