@@ -12,8 +12,8 @@ public class PackagePageList extends Base implements Serializable{
 
     private int graspTestitemsCount;
     /**
-     * The nested type is an inner class of PageTestItemBean, so each instance carries a reference
-     * to an enclosing PageTestItemBean.
+     * The nested type is a static, Serializable class of PageTestItemBean, so it is written with
+     * the package.
      */
     private PageTestItemBean.ContinueTestitems continueTestitems;
     private int id;

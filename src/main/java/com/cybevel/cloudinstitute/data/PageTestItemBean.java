@@ -1,5 +1,7 @@
 package com.cybevel.cloudinstitute.data;
 
+import java.io.Serializable;
+
 /**
  * 试卷试题对象
  *
@@ -40,10 +42,10 @@ public class PageTestItemBean {
     }
 
     /**
-     * A non-static inner class, so an instance can only be created through an enclosing
-     * PageTestItemBean.
+     * Static and Serializable, as PackagePageList carries it in the extras that open the purchase
+     * screen.
      */
-    public class ContinueTestitems {//继续练习
+    public static class ContinueTestitems implements Serializable {//继续练习
 
         /**
          * Underscore names match the incoming field keys; renaming them would break mapping.
