@@ -390,7 +390,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
                 }
                 if (binding.webView.mProgressBar == null
                         || binding.webView.getProgressBarVisibility() == View.GONE) {
-                    binding.webView.mProgressBar.setVisibility(View.GONE);
+                    if (binding.webView.mProgressBar != null) { binding.webView.mProgressBar.setVisibility(View.GONE); }
                 } else {
                     if (urlConfig.progress == 1) {
                         if (newProgress == 100) {
