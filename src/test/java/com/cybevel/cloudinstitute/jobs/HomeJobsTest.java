@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,6 +45,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +125,21 @@ public class HomeJobsTest {
         assertTrue(AppDriver.texts(page.get()).contains("考试日历"));
         // A whole URL: the WebView loads the link as given.
         assertTrue(page.get().getIntent().getStringExtra("url").startsWith(ApiUrls.baseUrl + "/pages/exam-calendar.html"));
+    }
+
+    @Test
+    public void aLinkToAnOutsideSiteOnAWebShortCutPageOpensOnItsOwnScreenWithoutTheBridgeOfTheApp() throws Exception {
+        AppDriver.tap(main.get(), "考试日历");
+        ActivityController<CommonWebViewActivity> page = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
+        WebView web = page.get().findViewById(R.id.web_view);
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+        // The user taps a link on the page to a site of someone else.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.kuaidi100.com/"));
+        ActivityController<CommonWebViewActivity> outside = AppDriver.track(AppDriver.next(page, CommonWebViewActivity.class));
+        assertTrue(outside.get().getIntent().getStringExtra("url").startsWith("https://m.kuaidi100.com/"));
+        assertNull(shadowOf((WebView) outside.get().findViewById(R.id.web_view)).getJavascriptInterface("android"));
+        // The app's own page keeps its bridge.
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -467,7 +468,9 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
 
         JavaScriptinterface javaScriptInterface = new JavaScriptinterface(this, this,
                 this, this, this, this, this);
-        binding.webView.addJavascriptInterface(javaScriptInterface, "android");
+        if (isOwnHost(url)) {
+            binding.webView.addJavascriptInterface(javaScriptInterface, "android");
+        }
         binding.webView.setWebViewClient(new PageWebViewClient());
         binding.webView.setWebChromeClient(webChromeClient);
 
@@ -648,6 +651,14 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
         return WebUrlParamUtil.hasWebParams(url);
     }
 
+    /**
+     * 是否本应用服务器(ApiUrls.baseUrl)的网页，只有这些网页可调用android接口
+     */
+    private static boolean isOwnHost(String pageUrl) {
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ApiUrls.baseUrl).getHost());
+    }
+
     private int deliveryType;
     private String orderId;
 
@@ -810,7 +821,12 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
                 if (url.startsWith("http://") || url.startsWith("https://")
                         || url.startsWith("acmeapp")) {
 
-                    view.loadUrl(url);
+                    if (url.startsWith("acmeapp") || isOwnHost(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        // 站外网页另开页面，不带android接口
+                        CommonWebViewActivity.start(activity, "", "", url);
+                    }
                 }
                 return true;
             }
