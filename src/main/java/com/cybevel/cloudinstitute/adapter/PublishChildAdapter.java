@@ -64,8 +64,8 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
         }
 
         // Status 1 shows all three actions, 4 hides all, 5 hides the first and relabels the third
-        // "查看原因". Any other status leaves labels and visibility from the last item this view
-        // showed.
+        // "查看原因". Any other status (0 and 3 are off sale) shows what a new row shows: no
+        // status label and all three actions.
         switch (goods_status) {
             case 1: //已通过
                 holder.setText(R.id.tvDataStatus, "已通过");
@@ -94,6 +94,12 @@ public class PublishChildAdapter extends CommonRecyclerAdapter {
                 holder.setText(R.id.tvPostClick3, "查看原因");
                 break;
             default:
+                holder.setText(R.id.tvDataStatus, null);
+                holder.setBackgroundRes(R.id.tvDataStatus, 0);
+                holder.setVisible(R.id.tvPostClick1, true);
+                holder.setVisible(R.id.tvPostClick2, true);
+                holder.setVisible(R.id.tvPostClick3, true);
+                holder.setText(R.id.tvPostClick3, (CharSequence) tvPostClick3.getTag(R.id.tvPostClick3));
                 break;
         }
 

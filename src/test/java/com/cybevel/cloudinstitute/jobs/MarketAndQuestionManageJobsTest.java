@@ -147,6 +147,20 @@ public class MarketAndQuestionManageJobsTest {
     }
 
     @Test
+    public void goodsTakenOffSaleNoLongerShowThePassedLabelTheirRowShowedWhileOnSale() throws Exception {
+        ActivityController<GoodsListNewActivity> market = marketMenu("13800000003", "student03", "我发布的");
+        ActivityController<PublishGoodsActivity> mine = AppDriver.track(AppDriver.next(market, PublishGoodsActivity.class));
+        AppDriver.await(() -> AppDriver.texts(publishedTab(mine.get(), 0)).contains("数量关系专项练习册"));
+        assertTrue(AppDriver.texts(row(publishedTab(mine.get(), 0), "数量关系专项练习册")).contains("已通过"));
+
+        manage(publishedTab(mine.get(), 0), "数量关系专项练习册", "下架");
+        AppDriver.await(() -> toast().contains("下架成功"));
+        // The list of all goods loads again; the row now shows goods off sale.
+        AppDriver.await(() -> !AppDriver.texts(row(publishedTab(mine.get(), 0), "数量关系专项练习册")).contains("已通过"));
+        assertTrue(AppDriver.texts(row(publishedTab(mine.get(), 0), "教资笔记整理本")).contains("已通过"));
+    }
+
+    @Test
     public void aRefreshThatFailsKeepsMyPublishedGoodsWithOnlyAToast() throws Exception {
         ActivityController<GoodsListNewActivity> market = marketMenu("13800000003", "student03", "我发布的");
         ActivityController<PublishGoodsActivity> mine = AppDriver.track(AppDriver.next(market, PublishGoodsActivity.class));
