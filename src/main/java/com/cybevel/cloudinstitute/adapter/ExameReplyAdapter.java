@@ -51,7 +51,8 @@ public class ExameReplyAdapter extends BaseAdapter {
     private String logTag = "ExameReplyAdapter";
     /**
      * This single flag is shared by all rows. It is cleared when a like request is sent and set
-     * again only in updateZanItem, so only one like can be in flight at a time.
+     * again when its answer or failure arrives (finishZan), so only one like can be in flight at a
+     * time.
      */
     private boolean canZan = true;
 
@@ -303,8 +304,16 @@ public class ExameReplyAdapter extends BaseAdapter {
     }
 
     /**
+     * Allows the next like request to be sent once the last one has ended, whatever its result
+     * and wherever its row is.
+     */
+    public void finishZan() {
+        canZan = true;
+    }
+
+    /**
      * Updates a single visible row after a like succeeds, without rebinding the whole list. Rows
-     * that are not on screen are left unchanged, including canZan.
+     * that are not on screen are left unchanged.
      */
     public void updateZanItem(int position, ListView listView) {
         int visibleFirstPosi = listView.getFirstVisiblePosition();

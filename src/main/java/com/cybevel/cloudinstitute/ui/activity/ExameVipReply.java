@@ -261,6 +261,11 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
             public void onErrorResponse(VolleyError volleyError) {
 
             }
+
+            @Override
+            public void onAfter() {
+                commentAdapter.finishZan();
+            }
         });
     }
 
