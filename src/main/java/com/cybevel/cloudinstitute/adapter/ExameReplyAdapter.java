@@ -319,7 +319,8 @@ public class ExameReplyAdapter extends BaseAdapter {
         int visibleFirstPosi = listView.getFirstVisiblePosition();
         int visibleLastPosi = listView.getLastVisiblePosition();
 
-        if (position >= visibleFirstPosi && position <= visibleLastPosi) {
+        // The row of position sits at list position position + 1, after the header.
+        if (position + 1 >= visibleFirstPosi && position + 1 <= visibleLastPosi) {
             Logger.logError(logTag, "updateView --itemIndex - visiblePosition >= 0");
             // The +1 offset assumes the ListView has one header child ahead of the data rows. For
             // example, with a first visible position of 4 and a position of 6, this reads child 3.
