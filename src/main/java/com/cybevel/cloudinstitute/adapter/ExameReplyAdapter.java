@@ -93,8 +93,8 @@ public class ExameReplyAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.view_home_menu91, null);
             holder = new ReplyHolder();
             // zanDone defaults to true in ReplyHolder, so it must be cleared here to let a new row
-            // accept a like. It is never cleared on rebind, so a recycled row that was liked stays
-            // blocked.
+            // accept a like. A recycled row that was liked clears it again when it shows a reply
+            // not liked yet.
             holder.zanDone = false;
             holder.headerImage = (ImageView) convertView.findViewById(R.id.iv_answer_header);
             holder.titleText = (TextView) convertView.findViewById(R.id.tv_answer_title);
@@ -133,6 +133,7 @@ public class ExameReplyAdapter extends BaseAdapter {
             } else {
                 holder.zanIcon.setImageResource(R.drawable.icon_fabulous);
                 comment.setIs_zan(false);
+                holder.zanDone = false;
                 holder.zanLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
