@@ -51,7 +51,8 @@ public class ExameReplyAdapter extends BaseAdapter {
     private String logTag = "ExameReplyAdapter";
     /**
      * This single flag is shared by all rows. It is cleared when a like request is sent and set
-     * again only in updateZanItem, so only one like can be in flight at a time.
+     * again when its answer or failure arrives (finishZan), so only one like can be in flight at a
+     * time.
      */
     private boolean canZan = true;
 
@@ -92,8 +93,8 @@ public class ExameReplyAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.view_home_menu91, null);
             holder = new ReplyHolder();
             // zanDone defaults to true in ReplyHolder, so it must be cleared here to let a new row
-            // accept a like. It is never cleared on rebind, so a recycled row that was liked stays
-            // blocked.
+            // accept a like. A recycled row that was liked clears it again when it shows a reply
+            // not liked yet.
             holder.zanDone = false;
             holder.headerImage = (ImageView) convertView.findViewById(R.id.iv_answer_header);
             holder.titleText = (TextView) convertView.findViewById(R.id.tv_answer_title);
@@ -132,6 +133,7 @@ public class ExameReplyAdapter extends BaseAdapter {
             } else {
                 holder.zanIcon.setImageResource(R.drawable.icon_fabulous);
                 comment.setIs_zan(false);
+                holder.zanDone = false;
                 holder.zanLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -303,14 +305,23 @@ public class ExameReplyAdapter extends BaseAdapter {
     }
 
     /**
+     * Allows the next like request to be sent once the last one has ended, whatever its result
+     * and wherever its row is.
+     */
+    public void finishZan() {
+        canZan = true;
+    }
+
+    /**
      * Updates a single visible row after a like succeeds, without rebinding the whole list. Rows
-     * that are not on screen are left unchanged, including canZan.
+     * that are not on screen are left unchanged.
      */
     public void updateZanItem(int position, ListView listView) {
         int visibleFirstPosi = listView.getFirstVisiblePosition();
         int visibleLastPosi = listView.getLastVisiblePosition();
 
-        if (position >= visibleFirstPosi && position <= visibleLastPosi) {
+        // The row of position sits at list position position + 1, after the header.
+        if (position + 1 >= visibleFirstPosi && position + 1 <= visibleLastPosi) {
             Logger.logError(logTag, "updateView --itemIndex - visiblePosition >= 0");
             // The +1 offset assumes the ListView has one header child ahead of the data rows. For
             // example, with a first visible position of 4 and a position of 6, this reads child 3.
