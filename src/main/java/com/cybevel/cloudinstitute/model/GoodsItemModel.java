@@ -31,6 +31,8 @@ public class GoodsItemModel {
             public void onResponse(GoodsItemBean goodsItemBean) {
                 if (goodsItemBean != null && goodsItemBean.getCode()==1) {
                     goodsItemInterface.getGoodsItemSuceed(goodsItemBean);
+                } else {
+                    goodsItemInterface.getGoodsItemFail(goodsItemBean);
                 }
             }
 

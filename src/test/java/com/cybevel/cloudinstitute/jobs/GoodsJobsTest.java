@@ -120,6 +120,16 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void goodsThatTheSellerDeletedWhileTheMarketWasOpenShowTheLoadFailureInsteadOfLoadingForever() throws Exception {
+        market("13800000003", "student03");
+        // The seller deletes the goods after the buyer's market list has shown them.
+        assertEquals(1, QuestionJobsTest.backend("/api/goods/del_goods", "uid=2&goods_id=1").get("code").getAsInt());
+        AppDriver.tap(market.get(), "行测真题汇编（九成新）");
+        ActivityController<MerchandiseDetailActivity> detail = AppDriver.track(AppDriver.next(market, MerchandiseDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("数据加载失败,请稍后再试"));
+    }
+
+    @Test
     public void publishedGoodsAreFoundUnderMyPublished() throws Exception {
         market("13800000002", "student02");
         market.get().findViewById(R.id.fb_goods).performClick();
