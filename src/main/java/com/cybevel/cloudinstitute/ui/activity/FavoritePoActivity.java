@@ -25,7 +25,7 @@ import com.cybevel.cloudinstitute2.util.ToastUtil;
 import com.cybevel.cloudinstitute.util.http.RequestRetryPolicy;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.CustomListView;
-import com.cybevel.cloudinstitute.view.empty.JeaEmptyLayout;
+import com.cybevel.cloudinstitute.view.empty.JeaLightEmptyLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class FavoritePoActivity extends BaseActivity implements
         ExpandableListView.OnGroupClickListener {
     //中间的添加
     private RelativeLayout addLayout;
-    private JeaEmptyLayout errorLayout;
+    private JeaLightEmptyLayout errorLayout;
     private ImageView backView;
     private TextView titleView;
     private TextView signUpView;
@@ -57,9 +57,9 @@ public class FavoritePoActivity extends BaseActivity implements
         addLayout = (RelativeLayout) findViewById(
                 R.id.ll_center_add);
         addLayout.setOnClickListener(this);
-        errorLayout = (JeaEmptyLayout) findViewById(
+        errorLayout = (JeaLightEmptyLayout) findViewById(
                 R.id.error_layout);
-        errorLayout.setErrorType(JeaEmptyLayout.NETWORK_LOADING);
+        errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_LOADING);
         errorLayout.setOnClickListener(this);
         backView = (ImageView) findViewById(
                 R.id.zhuce1_back);
@@ -121,7 +121,7 @@ public class FavoritePoActivity extends BaseActivity implements
                     public void onResponse(PageChapterBean response) {
                         // Error type 4 is set on every successful response, before the content is
                         // checked.
-                        errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
+                        errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
                         // The list is shown only when code is 1 and the list is non-empty. Any
                         // other reply shows the same empty prompt as having no favorites.
                         if (response.getCode() == 1
@@ -139,7 +139,7 @@ public class FavoritePoActivity extends BaseActivity implements
             public void onErrorResponse(VolleyError error) {
                 // On a network failure, error type 1 is set, a toast is shown and the empty prompt
                 // replaces the list.
-                errorLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
+                errorLayout.setErrorType(JeaLightEmptyLayout.NETWORK_ERROR);
                 ToastUtil.showCustomToast(mContext,
                         "获取信息失败,请检查网络!");
                 setEmptyState(true);
@@ -151,7 +151,7 @@ public class FavoritePoActivity extends BaseActivity implements
     }
 
     protected void showCategories(ArrayList<CategoryListData> data) {
-        errorLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
+        errorLayout.setErrorType(JeaLightEmptyLayout.HIDE_LAYOUT);
 
         // move the group that contains the current category to the top
         for (int i = 0; i < data.size(); i++) {
