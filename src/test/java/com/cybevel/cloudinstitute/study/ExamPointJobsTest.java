@@ -17,6 +17,7 @@ import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningAnalysisActivity;
 import com.cybevel.cloudinstitute.ui.activity.ExamPointLearningResultActivity;
 import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
+import com.cybevel.cloudinstitute.ui.activity.FavoritePoActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -129,6 +131,16 @@ public class ExamPointJobsTest {
         AppDriver.tap(favourites.get(), "第一章 言语理解与表达");
         ActivityController<FavoriteExamPoDetails> points = AppDriver.next(favourites, FavoriteExamPoDetails.class);
         AppDriver.await(() -> AppDriver.texts(points.get()).contains("逻辑填空：实词辨析"));
+    }
+
+    @Test
+    public void theOlderFavouritePointsScreenOpensForASignedInUserAndShowsItsEmptyPromptWhenItsListCannotLoad() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        // Nothing in the app opens this screen, and it reads no extras. It asks its list of a fixed
+        // host, not of the stand-in, so the reply fails and its empty prompt replaces the list.
+        ActivityController<FavoritePoActivity> favourites = Robolectric.buildActivity(FavoritePoActivity.class).setup();
+        assertTrue(AppDriver.texts(favourites.get()).contains("收藏考点"));
+        AppDriver.await(() -> AppDriver.texts(favourites.get()).contains("咦,你还没有收藏过考点呢"));
     }
 
     @Test

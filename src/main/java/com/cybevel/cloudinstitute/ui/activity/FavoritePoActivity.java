@@ -74,6 +74,11 @@ public class FavoritePoActivity extends BaseActivity implements
                 R.id.tv_empty);
         emptyView.setText("咦,你还没有收藏过考点呢");
         signUpView.setVisibility(View.GONE);
+        listView = (CustomListView) findViewById(
+                R.id.lv_favorite);
+        listView.setOnChildClickListener(this);
+        listView.setOnGroupExpandListener(this);
+        listView.setOnGroupClickListener(this);
     }
 
     @Override
