@@ -12,6 +12,8 @@ import com.cybevel.cloudinstitute.ui.activity.AppSettingActivity;
 import com.cybevel.cloudinstitute.ui.activity.AssociatedPhoneActivity;
 import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
+import com.cybevel.cloudinstitute.ui.activity.RetrievePassword;
+import com.cybevel.cloudinstitute.ui.activity.SetPassword;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Binding a phone from the settings, claiming a task's gold on the membership screen (both from the
- * Me tab), and the learning ranking's lucky bag (from Home), for a signed-in user.
+ * Binding a phone and setting a password from the settings, claiming a task's gold on the membership
+ * screen (both from the Me tab), and the learning ranking's lucky bag (from Home), for a signed-in
+ * user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndMembershipMoreJobsTest {
@@ -65,6 +69,24 @@ public class AccountAndMembershipMoreJobsTest {
         bind.get().findViewById(R.id.btn_associate).performClick();
         AppDriver.await(() -> bind.get().isFinishing());
         assertTrue(AppDriver.ask("/api/user/user_info?uid=2").contains("\"13900000011\""));
+    }
+
+    @Test
+    public void aSignedInUserSetsAPasswordFromTheSettingsWithTheCodeSentToTheRealNumberBehindTheMaskedOne() throws Exception {
+        main.get().findViewById(R.id.rl_setting).performClick();
+        ActivityController<AppSettingActivity> settings = AppDriver.track(AppDriver.next(main, AppSettingActivity.class));
+        settings.get().findViewById(R.id.rl_memberinfo_cipher).performClick();
+        ActivityController<RetrievePassword> retrieve = AppDriver.track(AppDriver.next(settings, RetrievePassword.class));
+        // The screen shows the user's number masked.
+        assertEquals("138****0002", ((EditText) retrieve.get().findViewById(R.id.et_username)).getText().toString());
+        retrieve.get().findViewById(R.id.tv_send_code).performClick();
+        AppDriver.await(() -> BackendStandIn.sentCode("13800000002") != null);
+        ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000002"));
+        retrieve.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<SetPassword> set = AppDriver.track(AppDriver.next(retrieve, SetPassword.class));
+        ((EditText) set.get().findViewById(R.id.et_password)).setText("settings0202");
+        set.get().findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> AppDriver.ask("/api/user/signin?account=13800000002&password=settings0202").contains("\"code\":1,"));
     }
 
     @Test

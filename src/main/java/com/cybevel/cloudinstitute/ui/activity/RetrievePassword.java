@@ -443,7 +443,6 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
                     binding.tvPasswordError.setText("该手机号未注册!");
                     break;
                 case 10002:
-                    String account = binding.etUsername.getText().toString().trim();
                     if (!StringUtils2.isBlank(account)) {
                         model.getPhoneCode(codeType, account, "", data, this);
                     }
