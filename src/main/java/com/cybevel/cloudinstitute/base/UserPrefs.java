@@ -190,7 +190,7 @@ public class UserPrefs {
         if (!StringUtils2.isBlank(pwd)) {
             // The value read back from the stored password is given to setPassword only when the
             // call returns something non-blank.
-            String decryptPWd = DesUtil.encryptDes("DES_KEY_PLACEHOLDER", pwd);
+            String decryptPWd = DesUtil.decryptDes("DES_KEY_PLACEHOLDER", pwd);
             if (!StringUtils2.isBlank(decryptPWd))
                 user.setPassword(decryptPWd);
         }

@@ -43,6 +43,34 @@ public class DesUtil {
 
 
     /**
+     * 解密
+     *
+     * @param source   加密后的16进制字符串
+     * @param password 秘钥
+     * @return 源字符串
+     */
+    public static String decryptDes(String password, String source) {
+
+        if (source == null) {
+            return null;
+        }
+
+        try {
+            DESKeySpec dks = new DESKeySpec(password.getBytes());
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+            SecretKey securekey = keyFactory.generateSecret(dks);
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            IvParameterSpec iv = new IvParameterSpec("12345678".getBytes());
+            cipher.init(Cipher.DECRYPT_MODE, securekey, iv);
+            return new String(cipher.doFinal(toByteArray(source)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return source;
+        }
+    }
+
+
+    /**
      * 二进制转十六进制
      *
      * @param b
@@ -59,6 +87,22 @@ public class DesUtil {
         }
 
         return sb.toString().toUpperCase();
+    }
+
+
+    /**
+     * 十六进制转二进制
+     *
+     * @param s
+     * @return
+     */
+    private static byte[] toByteArray(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+
+        return b;
     }
 
 
