@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -54,7 +55,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Signing in on the sign-in screen (with a password; quickly with an SMS code and an invite code),
+ * Signing in on the sign-in screen (with a password, which the next sign-in fills in; quickly with an
+ * SMS code and an invite code),
  * the agreement it links, the password reset it starts, QQ sign-in as the version answer switches it
  * (a granted one makes the QQ user),
  * the profile with its avatar and addresses, and signing out in the settings.
@@ -97,6 +99,23 @@ public class AccountJobsTest {
         AppStart.run(1);
         assertEquals(2, BaseApplication.getInstance().getUserId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void thePasswordIsKeptOnTheDeviceOnlyEncryptedAndTheNextSignInScreenFillsItInAndSignsInAgain() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        AppStart.run(1);
+        // The app's own preferences hold no value that is the password as typed.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
+                .getAll().containsValue("student02"));
+        BaseApplication.getInstance().logout();
+
+        SigInActivity screen = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
+                .putExtra("logintype", 1));
+        assertEquals("student02", ((EditText) screen.findViewById(R.id.et_password)).getText().toString());
+        screen.findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> BaseApplication.getInstance().isLoggedIn()
+                && "13800000002".equals(BaseApplication.getInstance().getLoginUser().getMobile()));
     }
 
     @Test

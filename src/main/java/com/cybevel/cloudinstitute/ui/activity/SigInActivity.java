@@ -67,6 +67,7 @@ import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.data.Base;
 import com.cybevel.cloudinstitute2.permission.PermissionDialogUtils;
+import com.cybevel.cloudinstitute2.util.DesUtil;
 import com.cybevel.cloudinstitute2.util.KeyboardUtils2;
 import com.cybevel.cloudinstitute2.util.Logger;
 import com.cybevel.cloudinstitute2.util.NetworkUtils2;
@@ -348,7 +349,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
 
 
         final String mobile = SpUtil.getString(this, "user_mobile");
-        savedPassword = SpUtil.getString(this, "userPassWordAccount");
+        savedPassword = DesUtil.decryptDes("DES_KEY_PLACEHOLDER", SpUtil.getString(this, "userPassWordAccount"));
         if (!StringUtils2.isBlank(mobile)) {
             binding.ivClearUsername.setVisibility(View.VISIBLE);
             binding.etUsername.setText(mobile);
@@ -633,7 +634,7 @@ public class SigInActivity extends DataBindingHwBaseActivity<ActivitySiginBindin
     @SuppressLint("MissingPermission")
     private void handleLoginData(final LoginData seaRsp) {
         SpUtil.putString(this, "user_mobile", mobile);
-        SpUtil.putString(this, "userPassWordAccount", password);
+        SpUtil.putString(this, "userPassWordAccount", DesUtil.encryptDes("DES_KEY_PLACEHOLDER", password));
         //激活统计
         if (PermissionDialogUtils.hasPermissions(activity, new String[]{})) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
