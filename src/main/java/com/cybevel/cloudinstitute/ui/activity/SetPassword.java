@@ -37,6 +37,7 @@ import com.cybevel.cloudinstitute.util.analysis.VideoTracker;
 import com.cybevel.cloudinstitute.util.ActivityNavigator;
 import com.cybevel.cloudinstitute.view.TitleBar;
 import com.cybevel.cloudinstitute2.data.Base;
+import com.cybevel.cloudinstitute2.util.DesUtil;
 import com.cybevel.cloudinstitute2.util.SimpleTextWatcher;
 import com.cybevel.cloudinstitute2.util.StringUtils2;
 import com.cybevel.cloudinstitute2.util.ScreenUtils;
@@ -253,7 +254,7 @@ public class SetPassword extends DataBindingBaseActivity<ActivitySetPasswordBind
     @Override
     public void response(int result) {
         if (result == 1) {
-            SpUtil.putString(this, "userPassWordAccount", password);
+            SpUtil.putString(this, "userPassWordAccount", DesUtil.encryptDes("DES_KEY_PLACEHOLDER", password));
             bindPushAlias();
             saveUsuallyData();
             postLoginEvents();
