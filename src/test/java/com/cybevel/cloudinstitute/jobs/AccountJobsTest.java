@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -56,7 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Signing in on the sign-in screen (with a password; quickly with an SMS code and an invite code),
+ * Signing in on the sign-in screen (with a password, which the next sign-in fills in; quickly with an
+ * SMS code and an invite code),
  * the agreement it links, the password reset it starts, QQ sign-in as the version answer switches it
  * (a granted one makes the QQ user),
  * the profile with its avatar and addresses, and signing out in the settings.
@@ -99,6 +101,23 @@ public class AccountJobsTest {
         AppStart.run(1);
         assertEquals(2, BaseApplication.getInstance().getUserId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void thePasswordIsKeptOnTheDeviceOnlyEncryptedAndTheNextSignInScreenFillsItInAndSignsInAgain() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        AppStart.run(1);
+        // The app's own preferences hold no value that is the password as typed.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
+                .getAll().containsValue("student02"));
+        BaseApplication.getInstance().logout();
+
+        SigInActivity screen = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
+                .putExtra("logintype", 1));
+        assertEquals("student02", ((EditText) screen.findViewById(R.id.et_password)).getText().toString());
+        screen.findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> BaseApplication.getInstance().isLoggedIn()
+                && "13800000002".equals(BaseApplication.getInstance().getLoginUser().getMobile()));
     }
 
     @Test
@@ -239,6 +258,35 @@ public class AccountJobsTest {
         // ForgetAndRegisterModel.java:189-190 read the user's id under a hidden name: the app keeps 0.
         AppStart.run(1);
         assertEquals(0, BaseApplication.getInstance().getUserId());
+    }
+
+    @Test
+    public void aResetPasswordIsKeptOnTheDeviceOnlyEncryptedAndTheNextSignInScreenFillsItInAndSignsInWithIt() throws Exception {
+        ActivityController<SigInActivity> signInScreen = AppDriver.track(Robolectric.buildActivity(SigInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
+        signInScreen.get().findViewById(R.id.tv_forget_password).performClick();
+        ActivityController<RetrievePassword> retrieve = AppDriver.track(AppDriver.next(signInScreen, RetrievePassword.class));
+        ((EditText) retrieve.get().findViewById(R.id.et_username)).setText("13800000003");
+        retrieve.get().findViewById(R.id.tv_send_code).performClick();
+        AppDriver.await(() -> BackendStandIn.sentCode("13800000003") != null);
+        ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000003"));
+        retrieve.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<SetPassword> set = AppDriver.track(AppDriver.next(retrieve, SetPassword.class));
+        ((EditText) set.get().findViewById(R.id.et_password)).setText("reset0303");
+        set.get().findViewById(R.id.btn_login).performClick();
+        AppDriver.await(() -> set.get().isFinishing());
+        // The app's own preferences hold no value that is the password as typed.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
+                .getAll().containsValue("reset0303"));
+
+        SigInActivity screen = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
+                .putExtra("logintype", 1));
+        assertEquals("reset0303", ((EditText) screen.findViewById(R.id.et_password)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_username)).setText("13800000003");
+        screen.findViewById(R.id.btn_login).performClick();
+        // The reset kept the user without the id (ForgetAndRegisterModel.java:190 reads it under a hidden
+        // name); the sign-in keeps it.
+        AppDriver.await(() -> BaseApplication.getInstance().getUserId() == 3);
     }
 
     @Test
