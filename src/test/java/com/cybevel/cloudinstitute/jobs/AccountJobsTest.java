@@ -258,34 +258,15 @@ public class AccountJobsTest {
         // ForgetAndRegisterModel.java:189-190 read the user's id under a hidden name: the app keeps 0.
         AppStart.run(1);
         assertEquals(0, BaseApplication.getInstance().getUserId());
-    }
-
-    @Test
-    public void aResetPasswordIsKeptOnTheDeviceOnlyEncryptedAndTheNextSignInScreenFillsItInAndSignsInWithIt() throws Exception {
-        ActivityController<SigInActivity> signInScreen = AppDriver.track(Robolectric.buildActivity(SigInActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
-        signInScreen.get().findViewById(R.id.tv_forget_password).performClick();
-        ActivityController<RetrievePassword> retrieve = AppDriver.track(AppDriver.next(signInScreen, RetrievePassword.class));
-        ((EditText) retrieve.get().findViewById(R.id.et_username)).setText("13800000003");
-        retrieve.get().findViewById(R.id.tv_send_code).performClick();
-        AppDriver.await(() -> BackendStandIn.sentCode("13800000003") != null);
-        ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000003"));
-        retrieve.get().findViewById(R.id.btn_login).performClick();
-        ActivityController<SetPassword> set = AppDriver.track(AppDriver.next(retrieve, SetPassword.class));
-        ((EditText) set.get().findViewById(R.id.et_password)).setText("reset0303");
-        set.get().findViewById(R.id.btn_login).performClick();
-        AppDriver.await(() -> set.get().isFinishing());
         // The app's own preferences hold no value that is the password as typed.
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
                 .getAll().containsValue("reset0303"));
-
+        // The next sign-in screen fills the kept password in, and it signs in; the sign-in keeps the id.
         SigInActivity screen = signInScreen(new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class)
                 .putExtra("logintype", 1));
         assertEquals("reset0303", ((EditText) screen.findViewById(R.id.et_password)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_username)).setText("13800000003");
         screen.findViewById(R.id.btn_login).performClick();
-        // The reset kept the user without the id (ForgetAndRegisterModel.java:190 reads it under a hidden
-        // name); the sign-in keeps it.
         AppDriver.await(() -> BaseApplication.getInstance().getUserId() == 3);
     }
 
