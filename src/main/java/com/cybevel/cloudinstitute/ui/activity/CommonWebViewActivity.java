@@ -391,7 +391,9 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
                 }
                 if (binding.webView.mProgressBar == null
                         || binding.webView.getProgressBarVisibility() == View.GONE) {
-                    if (binding.webView.mProgressBar != null) { binding.webView.mProgressBar.setVisibility(View.GONE); }
+                    if (binding.webView.mProgressBar != null) {
+                        binding.webView.mProgressBar.setVisibility(View.GONE);
+                    }
                 } else {
                     if (urlConfig.progress == 1) {
                         if (newProgress == 100) {
