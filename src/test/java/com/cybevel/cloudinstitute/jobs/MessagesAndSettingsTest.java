@@ -129,12 +129,18 @@ public class MessagesAndSettingsTest {
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("今天的打卡：数量关系练了20题，工程问题终于弄懂了！ "));
     }
 
-    @Test
-    public void feedbackFromTheMeTabIsKeptByTheBackend() throws Exception {
+    /** The Me tab's 反馈 row opens the feedback screen. */
+    private ActivityController<FeadActivity> openFeedback() throws Exception {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
         main.get().findViewById(R.id.rl_feedback).performClick();
         ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
+        return feedback;
+    }
+
+    @Test
+    public void feedbackFromTheMeTabIsKeptByTheBackend() throws Exception {
+        ActivityController<FeadActivity> feedback = openFeedback();
         ((EditText) feedback.get().findViewById(R.id.et_tab11_lsv)).setText("做题页面字体太小，希望能调大");
         // The contact field is wider than its hint.
         TextView contact = feedback.get().findViewById(R.id.et_username);
@@ -149,10 +155,7 @@ public class MessagesAndSettingsTest {
 
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
-        main.get().findViewById(R.id.tab_4).performClick();
-        AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
-        main.get().findViewById(R.id.rl_feedback).performClick();
-        ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
+        ActivityController<FeadActivity> feedback = openFeedback();
         feedback.get().findViewById(R.id.iv_singup).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing()) {
@@ -164,10 +167,7 @@ public class MessagesAndSettingsTest {
 
     @Test
     public void feedbackLongerThan150CharactersButWithinTheCountersLimitOf250IsSent() throws Exception {
-        main.get().findViewById(R.id.tab_4).performClick();
-        AppDriver.await(() -> main.get().findViewById(R.id.rl_feedback) != null && main.get().findViewById(R.id.rl_feedback).isShown());
-        main.get().findViewById(R.id.rl_feedback).performClick();
-        ActivityController<FeadActivity> feedback = AppDriver.track(AppDriver.next(main, FeadActivity.class));
+        ActivityController<FeadActivity> feedback = openFeedback();
         StringBuilder text = new StringBuilder();
         while (text.length() < 200) {
             text.append("做题页面字体太小，希望能调大。");
