@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
         int categoryId = BaseApplication.getInstance().getCategoryId();
-        String[] premissions = {};
+        String[] premissions = {Manifest.permission.READ_PHONE_STATE};
         boolean startupStatus = PermissionDialogUtils.hasPermissions(mContext, premissions);
         if (startupStatus) {
             if (categoryId > 0) {

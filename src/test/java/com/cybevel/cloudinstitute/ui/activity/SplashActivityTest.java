@@ -1,6 +1,10 @@
 package com.cybevel.cloudinstitute.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -14,12 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start path: SplashActivity and LaunchHelper decide the next screen, with the backend stand-in
@@ -70,5 +78,21 @@ public class SplashActivityTest {
         ActivityController<? extends Activity> choice = AppStart.next(splash, 5);
         assertEquals(SelectedCategory.class, choice.get().getClass());
         assertFalse(choice.getIntent().getBooleanExtra("back", true));
+    }
+
+    @Test
+    public void aFirstLaunchWithoutThePhoneStatePermissionAsksForItAndGoesOnToTheGuideWhenItIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        // As on a device: without the permission, reading the device id throws.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, asked.requestedPermissions);
+        // The system's permission screen that the request opened answers: refused.
+        shadowOf(splash.get()).clearNextStartedActivities();
+        splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(GuideActivity.class, AppStart.next(splash, 5).get().getClass());
     }
 }
