@@ -1,5 +1,6 @@
 package com.cybevel.cloudinstitute;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -44,6 +46,8 @@ public class AppStart {
     public void start() throws Exception {
         // The process id of the host, for what reads /proc/<pid> (utilcode's process name).
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        // As a device where the phone-state permission was granted: the splash reads the device id.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         System.out.println("backend stand-in: " + BackendStandIn.start());
         try {
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
