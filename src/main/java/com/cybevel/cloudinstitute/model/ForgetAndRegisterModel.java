@@ -501,7 +501,9 @@ public class ForgetAndRegisterModel{
         jsonParser.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onResponse(JSONObject response) {
-
+                if(ContextUtil.isContextAlive(mContext)){
+                    dialog.dismiss();
+                }
                 String string = response.toString();
                 if (TextUtils.isEmpty(string)) {
                     ToastUtil.showFailToast(mContext, "");
@@ -529,6 +531,9 @@ public class ForgetAndRegisterModel{
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if(ContextUtil.isContextAlive(mContext)){
+                    dialog.dismiss();
+                }
                 ToastUtil.showCustomToast(mContext, "");
             }
         });

@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -87,6 +90,11 @@ public class AccountAndMembershipMoreJobsTest {
         ((EditText) set.get().findViewById(R.id.et_password)).setText("settings0202");
         set.get().findViewById(R.id.btn_login).performClick();
         AppDriver.await(() -> AppDriver.ask("/api/user/signin?account=13800000002&password=settings0202").contains("\"code\":1,"));
+        // The save's wait dialog closes with its answer.
+        AppDriver.await(() -> set.get().isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(((ContextWrapper) dialog.getContext()).getBaseContext() == set.get() && dialog.isShowing());
+        }
     }
 
     @Test
