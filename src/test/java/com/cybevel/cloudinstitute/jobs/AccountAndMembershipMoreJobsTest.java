@@ -3,6 +3,7 @@ package com.cybevel.cloudinstitute.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
@@ -16,12 +17,15 @@ import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.ui.activity.RetrievePassword;
 import com.cybevel.cloudinstitute.ui.activity.SetPassword;
+import com.cybevel.cloudinstitute.ui.activity.SigInActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Binding a phone and setting a password from the settings, claiming a task's gold on the membership
- * screen (both from the Me tab), and the learning ranking's lucky bag (from Home), for a signed-in
- * user.
+ * screen (both from the Me tab), the learning ranking's lucky bag (from Home), and the password reset
+ * of the sign-in screen, for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndMembershipMoreJobsTest {
@@ -95,6 +99,22 @@ public class AccountAndMembershipMoreJobsTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(((ContextWrapper) dialog.getContext()).getBaseContext() == set.get() && dialog.isShowing());
         }
+    }
+
+    @Test
+    public void aSignedInUserWhoForgotThePasswordOnTheSignInScreenGetsTheCodeAtTheNumberTheFieldShows() throws Exception {
+        // The sign-in screen on its password tab, as a signed-in user finds it again after the
+        // "signed in on another device" dialog.
+        ActivityController<SigInActivity> signIn = AppDriver.track(Robolectric.buildActivity(SigInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SigInActivity.class).putExtra("logintype", 1)).setup());
+        signIn.get().findViewById(R.id.tv_forget_password).performClick();
+        ActivityController<RetrievePassword> retrieve = AppDriver.track(AppDriver.next(signIn, RetrievePassword.class));
+        assertEquals("13800000002", ((EditText) retrieve.get().findViewById(R.id.et_username)).getText().toString());
+        retrieve.get().findViewById(R.id.tv_send_code).performClick();
+        AppDriver.await(() -> BackendStandIn.sentCode("13800000002") != null);
+        ((EditText) retrieve.get().findViewById(R.id.et_password)).setText(BackendStandIn.sentCode("13800000002"));
+        retrieve.get().findViewById(R.id.btn_login).performClick();
+        AppDriver.track(AppDriver.next(retrieve, SetPassword.class));
     }
 
     @Test

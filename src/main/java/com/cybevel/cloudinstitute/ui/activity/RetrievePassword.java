@@ -125,8 +125,8 @@ public class RetrievePassword extends DataBindingBaseActivity<ActivitySiginBindi
         binding.btnLogin.setText("");
         binding.signInSwitch.setVisibility(View.GONE);
         String userMobile = SpUtil.getString(this, "user_mobile");
-        if (!StringUtils2.isBlank(userMobile) && BaseApplication.getInstance().isLoggedIn()) {
-            // 已登录时显示打码后的手机号，且不可编辑
+        if (!StringUtils2.isBlank(userMobile) && BaseApplication.getInstance().isLoggedIn() && serviceType != 1) {
+            // 已登录设置密码时显示打码后的手机号，且不可编辑；找回密码时手机号由输入框读取，照常显示
             if (!TextUtils.isEmpty(userMobile) && userMobile.length() > 6) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < userMobile.length(); i++) {
