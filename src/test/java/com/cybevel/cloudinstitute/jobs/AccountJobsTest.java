@@ -195,16 +195,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void leavingTheProfileOfAUserWhoseGenderIsUnsetKeepsItUnsetInsteadOfFemale() throws Exception {
+    public void leavingTheProfileOfAUserWhoseGenderAndBirthdayAreUnsetKeepsThemUnsetInsteadOfFemaleAndToday() throws Exception {
         ActivityController<? extends Activity> main = meTab();
-        assertTrue(AppDriver.ask("/api/user/update_user?uid=2&sex=-1").contains("\"code\":1"));
+        assertTrue(AppDriver.ask("/api/user/update_user?uid=2&sex=-1&birthday=").contains("\"code\":1"));
         main.get().findViewById(R.id.rl_user_info).performClick();
         ActivityController<KBMemberInfoActivity> profile = AppDriver.track(AppDriver.next(main, KBMemberInfoActivity.class));
         TextView gender = profile.get().findViewById(R.id.tv_memberinfo_gender);
         AppDriver.await(() -> "请选择".equals(gender.getText().toString()));
+        assertEquals("请选择", ((TextView) profile.get().findViewById(R.id.tv_memberinfo_brithday)).getText().toString());
         profile.get().findViewById(R.id.login1_back).performClick();
         profile.pause().stop().destroy();
         assertEquals("-1", UserPrefs.getInstance().getProperty("user.sex"));
+        assertEquals("1111-11-11", UserPrefs.getInstance().getProperty("user.birthday"));
     }
 
     @Test

@@ -343,12 +343,15 @@ public class KBMemberInfoActivity extends BaseActivity {
                 birthdayView.setTextColor(ResourceUtil.getColor(R.color.timeline_blue));
             } else {
 				// Keeps only the date part when the server value also has a time, e.g. "1990-05-02
-				// 00:00:00" becomes "1990-05-02". A blank birthday leaves today's placeholder date
-				// in place.
+				// 00:00:00" becomes "1990-05-02".
 				String[] birArr = birthday.split(" ");
 				birthdayView.setText(birArr[0]);
                 birthdayView.setTextColor(ResourceUtil.getColor(R.color.c_grey_16));
             }
+		} else {
+			// A blank birthday is not set either: the prompt replaces today's placeholder date.
+			birthdayView.setText("请选择");
+			birthdayView.setTextColor(ResourceUtil.getColor(R.color.timeline_blue));
 		}
 
 		//是否有默认收货地址
@@ -716,7 +719,8 @@ public class KBMemberInfoActivity extends BaseActivity {
 			return;
 		}
 		user.setNick_name(nameView.getText().toString().trim());
-        user.setBirthday(birthdayView.getText().toString().trim());
+        // The "请选择" prompt is saved as the unset birthday "1111-11-11", not as a date.
+        user.setBirthday("请选择".equals(birthdayView.getText().toString().trim()) ? "1111-11-11" : birthdayView.getText().toString().trim());
 		if (!StringUtils2.isBlank(avatarUrl)) {
 			user.setAvatar(avatarUrl);
 		}
