@@ -173,7 +173,7 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         currentUser = BaseApplication.getInstance().getLoginUser();
         // Calendar.MONTH counts from 0, hence the + 1; month index 0 is shown as 1. The parts are
         // not zero-padded, so a single-digit month or day appears as one digit. This text stays
-        // until showUserInfo replaces it with a stored birthday.
+        // until showUserInfo replaces it with the stored birthday, or with the prompt when none is set.
         String birthday = String.format("%d-%d-%d", year, monthOfYear + 1, dayOfMonth);
         birthdayView.setText(birthday);
 
@@ -284,6 +284,10 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
                 birthdayView.setText("请选择");
                 birthdayView.setTextColor(ResourceUtil.getColor(R.color.timeline_blue));
             }
+        } else {
+            // A blank birthday is not set either: the prompt replaces today's placeholder date.
+            birthdayView.setText("请选择");
+            birthdayView.setTextColor(ResourceUtil.getColor(R.color.timeline_blue));
         }
 
         // 用户简介处理
@@ -653,7 +657,8 @@ public class MemberInfoActivity extends HuaWeiBaseActivity {
         User user = BaseApplication.getInstance().getLoginUser();
         if (user != null) {
             user.setNick_name(nameView.getText().toString().trim());
-            user.setBirthday(birthdayView.getText().toString().trim());
+            // The "请选择" prompt is saved as the unset birthday "1111-11-11", not as a date.
+            user.setBirthday("请选择".equals(birthdayView.getText().toString().trim()) ? "1111-11-11" : birthdayView.getText().toString().trim());
             user.setMobile(phoneView.getText().toString().trim());
             if (!StringUtils2.isBlank(avatarUrl)) {
                 user.setAvatar(avatarUrl);
