@@ -109,7 +109,7 @@ public class TimelineDataConverter {
         int role = bean.getRole();
         int top_status = bean.getTop_status();
         int dtype = bean.getDtype();
-        int is_follow = res.getIs_follow();
+        int is_follow = bean.isFollow() ? 1 : 0;
         int show_status = bean.getShow_status();
         int user_id = bean.getUser_id();
         int praiseCount = bean.getPraiseCount();

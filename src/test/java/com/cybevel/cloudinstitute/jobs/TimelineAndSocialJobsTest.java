@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,30 @@ public class TimelineAndSocialJobsTest {
         AppDriver.await(() -> AppDriver.texts(following.get()).contains("备考的小李"));
         assertTrue(AppDriver.texts(following.get()).contains("王老师"));
         following.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPostLikedFromTheHomePageOfAFollowedUserLeavesThemFollowedOnTheTimeline() throws Exception {
+        timeline("13800000003", "student03");
+        String post = "今天的打卡：数量关系练了20题，工程问题终于弄懂了！ ";
+        AppDriver.tap(main.get(), "王老师");
+        ActivityController<UserHomeActivity> home = AppDriver.next(main, UserHomeActivity.class);
+        AppDriver.await(() -> AppDriver.texts(home.get()).contains(post));
+        AppDriver.tapRow(home.get(), post);
+        ActivityController<TimelineDetailActivity> detail = AppDriver.next(home, TimelineDetailActivity.class);
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("（2）"));
+        detail.get().findViewById(R.id.checkUpVote).performClick();
+        AppDriver.await(() -> QuestionJobsTest.backend("/api/ask/detail", "uid=3&askId=102").get("topSum").getAsInt() == 3);
+        AppStart.run(1);
+        detail.pause().stop().destroy();
+        home.pause().stop().destroy();
+        main.restart().resume();
+        // 王老师's card still offers no +关注.
+        View row = AppDriver.withText(main.get().getWindow().getDecorView(), post);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        assertNull(AppDriver.withText(row, "+关注"));
     }
 
     @Test
