@@ -572,7 +572,7 @@ public class StringUtils2 {
             if (currVal instanceof JSONArray) {
                 currVal = jsonArrayToList((JSONArray) currVal);
             } else if (currVal instanceof JSONObject) {
-                currVal = fillMapFromJson(map, (JSONObject) currVal);
+                currVal = jsonToMap((JSONObject) currVal);
             }
             map.put(currKey, currVal);
         }
