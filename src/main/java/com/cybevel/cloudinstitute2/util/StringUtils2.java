@@ -274,7 +274,6 @@ public class StringUtils2 {
         }
         return parseIntOrDefault(object.toString(), 0);
     }
-    private static String lastTimestamp;
 
     /**
      * 将一个时间字符串转换为时间戳，然后与当前时间的 时间戳相减并转换为多久以前。
@@ -290,15 +289,16 @@ public class StringUtils2 {
                 .replaceAll(":", "");
         new Date(System.currentTimeMillis());
 
+        String timestamp;
         try {
-            // On a parse failure the value from the previous call, kept in the static field, is
-            // used. On the very first call that value is null and Long.parseLong throws.
-            lastTimestamp = toTimestamp(strDate);
+            timestamp = toTimestamp(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date that cannot be parsed is returned unchanged.
+            return strDate;
         }
 
-        long sub = Long.parseLong(lastTimestamp);
+        long sub = Long.parseLong(timestamp);
         long msub = System.currentTimeMillis() - sub;
         long sec = (long) Math.ceil(msub / 1000);
         long msubDiv60 = msub / 60;

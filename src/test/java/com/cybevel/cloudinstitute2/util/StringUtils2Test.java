@@ -3,15 +3,25 @@ package com.cybevel.cloudinstitute2.util;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * The pay parameters that a web page hands the app as JSON.
+ * The age that the question and answer lists show beside a post, and the pay parameters that a web
+ * page hands the app as JSON.
  */
 public class StringUtils2Test {
+
+    @Test
+    public void aDateThatCannotBeReadIsShownAsItCameAndNotAsTheAgeOfTheDateBefore() {
+        Date earlier = new Date(System.currentTimeMillis() - 36 * 60 * 60 * 1000L);
+        assertEquals("2天前", StringUtils2.formatTimeAgo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(earlier)));
+        assertEquals("2024-10-09", StringUtils2.formatTimeAgo("2024-10-09"));
+    }
 
     @Test
     public void aNestedObjectBecomesItsOwnMapInsideTheOuterOne() throws Exception {
