@@ -25,8 +25,7 @@ import java.util.List;
  */
 public class UserAnswerFragment extends RefreshListFragment {
     /**
-     * Never assigned in this class, so requests use the logged-in user's id unless user is set
-     * somewhere else.
+     * Read from the "userData" argument; without it requests use the logged-in user's id.
      */
     private User user;
 
@@ -48,6 +47,10 @@ public class UserAnswerFragment extends RefreshListFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            user = (User) bundle.getSerializable("userData");
+        }
         // The adapter is set before reload so the first page has a list to fill.
         UserAnswerAdapter adapter = new UserAnswerAdapter(context,R.layout.view_home_menu51, getDataList());
         setAdapter(adapter);
