@@ -10,6 +10,7 @@ import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.ui.activity.BookDetailsAcctivity;
 import com.cybevel.cloudinstitute.ui.activity.BookHomeActivity;
+import com.cybevel.cloudinstitute.ui.activity.SelectBookTestItemActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Textbooks: the shop of the book the Study tab shows, opened from the tab's book drawer, and a book
- * of the shop opened from its row.
+ * Textbooks: the shop of the book the Study tab shows, opened from the tab's book drawer, a book of
+ * the shop opened from its row, and the shop's filter of exams and their subjects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookJobsTest {
@@ -82,5 +86,23 @@ public class TextbookJobsTest {
         assertTrue(AppDriver.texts(book.get()).contains("行测核心考点精讲"));
         // The intro reaches its tab through an event posted when the book's page answers; with the
         // stand-in's instant answer it can come before the tab has registered, so it isn't checked.
+    }
+
+    @Test
+    public void theShopsFilterShowsTheSubjectsOfEachExamTappedInIt() throws Exception {
+        AppDriver.login("13800000002", "student02");
+        ActivityController<BookHomeActivity> shop = shop();
+        AppDriver.await(() -> AppDriver.texts(shop.get()).contains("筛选"));
+        AppDriver.tap(shop.get(), "筛选");
+        ActivityController<SelectBookTestItemActivity> filter = AppDriver.next(shop, SelectBookTestItemActivity.class);
+        // The exams are radio buttons, which take the tap themselves.
+        AppDriver.withText(filter.get().getWindow().getDecorView(), "公务员考试").performClick();
+        AppStart.run(0.5);
+        assertTrue(AppDriver.texts(filter.get()).containsAll(Arrays.asList("行测", "申论")));
+        assertFalse(AppDriver.texts(filter.get()).contains("综合素质"));
+        // The last exam of the list too.
+        AppDriver.withText(filter.get().getWindow().getDecorView(), "教师资格证").performClick();
+        AppStart.run(0.5);
+        assertTrue(AppDriver.texts(filter.get()).containsAll(Arrays.asList("综合素质", "教育知识与能力")));
     }
 }

@@ -119,7 +119,7 @@ public class SelectBookTestItemActivity extends BaseFragmentActivity implements 
 
                             }else {
                                 FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-                                fragmentTransaction1.replace(R.id.content, new TestItemFragment(SelectBookTestItemActivity.this, categoryData.getCategoryList().get(group.indexOfChild(group.findViewById(checkedId))).getChildList()));
+                                fragmentTransaction1.replace(R.id.content, new TestItemFragment(SelectBookTestItemActivity.this, categoryData.getCategoryList().get(group.indexOfChild(group.findViewById(checkedId)) - 1).getChildList()));
                                 fragmentTransaction1.commit();
                             }
                         }
