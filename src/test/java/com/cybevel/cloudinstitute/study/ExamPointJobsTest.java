@@ -1,6 +1,8 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -20,6 +22,7 @@ import com.cybevel.cloudinstitute.ui.activity.FavoriteExamPoDetails;
 import com.cybevel.cloudinstitute.ui.activity.FavoritePoActivity;
 import com.cybevel.cloudinstitute.ui.activity.PublishNoteDynamicActivity;
 import com.cybevel.cloudinstitute.ui.activity.QuestionDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.SelectTestItemActivity;
 import com.cybevel.cloudinstitute.util.ExamPointCache;
 import com.cybevel.yidian.ui.activity.YDXXCollectActivity;
 import com.google.gson.JsonObject;
@@ -46,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Exam points reached from the Home short-cut 易错考点 (the points of the user's wrong answers): the
  * point page, its practice with the result and analysis the stand-in computes, a point collected
  * there and listed under Me → 收藏, an error report, a note written on it, the questions asked on
- * it, its strengthen entry, and a locked elite point, which asks to buy instead of showing its
- * content.
+ * it, its strengthen entry, a locked elite point, which asks to buy instead of showing its
+ * content, and the exam picker of a question asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPointJobsTest {
@@ -206,6 +209,22 @@ public class ExamPointJobsTest {
         section.findViewById(R.id.tv_for_all).performClick();
         ActivityController<AskListActivity> asks = AppDriver.next(point, AskListActivity.class);
         AppDriver.await(() -> AppDriver.texts(asks.get()).contains("“认真”和“严谨”怎么区分？"));
+    }
+
+    @Test
+    public void theExamPickerOfAQuestionConfirmedWithNoSubjectChosenLeavesNoWaitOverIt() throws Exception {
+        AppDriver.main();
+        // No screen of the app opens the picker: it is started with the question it would post.
+        ActivityController<SelectTestItemActivity> picker = Robolectric.buildActivity(SelectTestItemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectTestItemActivity.class)
+                        .putExtra("content", "“认真”和“严谨”怎么区分？").putExtra("img", "")).setup();
+        // An exam (a radio button, which takes the tap itself), but none of its subjects.
+        AppDriver.withText(picker.get().getWindow().getDecorView(), "公务员考试").performClick();
+        AppStart.run(0.5);
+        AppDriver.tap(picker.get(), "确定");
+        // No request went out: no wait of the picker's is left over it.
+        Dialog wait = picker.get().waitDialog;
+        assertFalse(wait != null && wait.isShowing());
     }
 
     @Test

@@ -127,7 +127,6 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
         switch (v.getId()) {
             case R.id.iv_singup:
                 getActivityName();
-                showWaitDialog("");
                 break;
             case R.id.zhuce1_back:
                 finish();
@@ -157,6 +156,9 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
                         sendBroadcast(intent1);
                         ToastUtil.showShortToast(SelectTestItemActivity.this, "");
                         finish();
+                    } else {
+                        hideWaitDialog();
+                        ToastUtil.showCustomToast(activity, getResources().getString(R.string.commit_error));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -168,6 +170,7 @@ public class SelectTestItemActivity extends BaseFragmentActivity implements View
             });
             request.setRetryPolicy(new RequestRetryPolicy());
             mQueue.add(request);
+            showWaitDialog("");
         } else {
             ToastUtil.showCustomToast(this, "");
         }
