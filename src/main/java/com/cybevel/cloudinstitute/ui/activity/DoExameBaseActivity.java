@@ -342,17 +342,17 @@ public abstract class DoExameBaseActivity
 
     public void showLearningResult(DoExameLearningBean learningBean) {
         DoExameListBean.DataBean dataBean = new DoExameListBean.DataBean();
-        dataBean.setList(learningBean.getList());
+        dataBean.setList(learningBean == null ? null : learningBean.getList());
 
         DoExameListBean bean = new DoExameListBean();
-        bean.setCode(learningBean.getCode());
+        bean.setCode(learningBean == null ? 0 : learningBean.getCode());
         bean.setData(dataBean);
         showTestPaper(bean);
     }
 
     protected void markOptions(DoExameListBean testPaper) {
         int position = 0;
-        DoExameListBean.DataBean data = testPaper.getData();
+        DoExameListBean.DataBean data = testPaper == null ? null : testPaper.getData();
         if (data == null) {
             return;
         }
@@ -650,6 +650,7 @@ public abstract class DoExameBaseActivity
             beanCheck.position--;
         }
         beanList.remove(bean);
+        answeredBeans.remove(bean.getId());
         int beanPosition = bean.position;
         resetToPosition(beanPosition <= 1 ? 0 : (beanPosition - 1));
     }
