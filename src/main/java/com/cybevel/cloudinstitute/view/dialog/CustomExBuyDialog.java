@@ -321,8 +321,8 @@ public class CustomExBuyDialog extends Dialog {
 			if (message != null) {
 				mTvMessage.setText(message);
 			} else if (contentView != null) {
-				((LinearLayout) layout.findViewById(R.id.message)).removeAllViews();
-				((LinearLayout) layout.findViewById(R.id.message)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+				((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
+				((LinearLayout) layout.findViewById(R.id.content)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			// Sets the same layout again after addContentView, so the layout is the window's only
 			// content.
