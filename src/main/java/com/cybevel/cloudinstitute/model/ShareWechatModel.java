@@ -1,14 +1,13 @@
 package com.cybevel.cloudinstitute.model;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.event.ShareDismissEvent;
 import com.cybevel.cloudinstitute.util.ShareHelper;
-import com.cybevel.cloudinstitute.view.ShareWechatPopWindow;
 import com.cybevel.yidian.view.dialog.WeChatShareDialog;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +20,6 @@ public class ShareWechatModel implements View.OnClickListener {
     protected Activity mActivity;
     private ShareBean shareBean;
     private WeChatShareDialog mShareDialog;
-    private ShareWechatPopWindow shareWechatPopWindow;
     private ShareHelper shareUtil;
 
 
@@ -61,14 +59,14 @@ public class ShareWechatModel implements View.OnClickListener {
     }
 
     /**
-     * shareWechatPopWindow is never assigned in this class, so it must be set before this is
-     * called.
+     * Despite the name, this changes no transparency. It only posts ShareDismissEvent when the
+     * share dialog made with this model closes.
      */
     public void backgroundAlpha() {
-        shareWechatPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mShareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
-            public void onDismiss() {
+            public void onDismiss(DialogInterface dialog) {
                 EventBus.getDefault().post(new ShareDismissEvent());
             }
         });
