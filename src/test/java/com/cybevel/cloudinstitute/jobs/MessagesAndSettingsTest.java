@@ -198,12 +198,13 @@ public class MessagesAndSettingsTest {
     }
 
     @Test
-    public void contactUsOpensTheServedHelpPage() throws Exception {
+    public void contactUsOpensTheServedHelpPageWithTheShareButtonItAsksFor() throws Exception {
         main.get().findViewById(R.id.tab_4).performClick();
         AppDriver.await(() -> main.get().findViewById(R.id.rl_contact_us) != null && main.get().findViewById(R.id.rl_contact_us).isShown());
         main.get().findViewById(R.id.rl_contact_us).performClick();
         ActivityController<ContactUsActivity> contact = AppDriver.track(AppDriver.next(main, ContactUsActivity.class));
         assertTrue(AppDriver.texts(contact.get()).contains("联系我们"));
+        assertTrue(contact.get().getTitleBar().getShareButton().isShown());
         String url = contact.get().getIntent().getStringExtra("url");
         assertTrue(url, url.contains("/api/user/user_connect_us"));
         assertTrue(AppDriver.ask(url.substring(ApiUrls.baseUrl.length())).contains("客服邮箱"));

@@ -373,7 +373,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
             }
         });
 
-        if (rightShareVisible) {
+        if (!rightShareVisible) {
             setShareVisible(false);
         }
 
