@@ -34,8 +34,7 @@ public class VipPrivateZoneModel {
         httpParamsMap.put("categoryId", String.valueOf(BaseApplication.getInstance().getCategoryId()));
         httpParamsMap.put("uid", String.valueOf(BaseApplication.getInstance().getUid()));
         httpParamsMap.put("page", String.valueOf(page));
-        // This sends the literal text "pageSize", not a number, as the "pagesize" value.
-        httpParamsMap.put("pagesize", String.valueOf("pageSize"));
+        httpParamsMap.put("pageSize", String.valueOf(20));
         // A refresh starts from the newest data, so beginTime is only sent when loading further
         // pages.
         if (!refresh) {
