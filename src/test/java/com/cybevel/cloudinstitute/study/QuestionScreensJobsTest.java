@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
@@ -175,6 +178,29 @@ public class QuestionScreensJobsTest {
         // Turned, the screen is made again and shows the question again.
         statistics.recreate();
         AppDriver.await(() -> AppDriver.texts(statistics.get()).contains("D.敷衍"));
+    }
+
+    /**
+     * The statistics of a question, opened as a discussion's header opens them (by the question's id).
+     */
+    private static ActivityController<QuestionChersultActivity> statistics(int questionId) {
+        return AppDriver.track(Robolectric.buildActivity(QuestionChersultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                QuestionChersultActivity.class).putExtra("questionId", questionId)).setup());
+    }
+
+    @Test
+    public void theStatisticsOfAMultipleChoiceAndATrueOrFalseQuestionStillShowThemWhenTurnedWithTheNetworkDown() throws Exception {
+        ActivityController<QuestionChersultActivity> multipleChoice = statistics(50005);
+        ActivityController<QuestionChersultActivity> trueOrFalse = statistics(50006);
+        AppDriver.await(() -> AppDriver.texts(multipleChoice.get()).contains("A.严谨")
+                && AppDriver.texts(trueOrFalse.get()).contains("1.实词辨析只需看词语的感情色彩。"));
+        // Turned while the screens can't ask for their questions again: each is made again with the question it had.
+        BackendStandIn.stop();
+        multipleChoice.recreate();
+        trueOrFalse.recreate();
+        AppStart.run(1);
+        assertTrue(AppDriver.texts(multipleChoice.get()).containsAll(Arrays.asList("A.严谨", "正确答案：", "AC")));
+        assertTrue(AppDriver.texts(trueOrFalse.get()).containsAll(Arrays.asList("1.实词辨析只需看词语的感情色彩。", "B")));
     }
 
     @Test

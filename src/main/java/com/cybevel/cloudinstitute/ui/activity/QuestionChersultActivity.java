@@ -110,10 +110,10 @@ public class QuestionChersultActivity extends BaseFragmentActivity {
                 break;
 
             case 2:
-                transaction.replace(R.id.content, new MultipleChoiceResultFragment(question));
+                transaction.replace(R.id.content, MultipleChoiceResultFragment.newInstance(question));
                 break;
             case 3:
-                transaction.replace(R.id.content, new ChersultEstimateFragment(question));
+                transaction.replace(R.id.content, ChersultEstimateFragment.newInstance(question));
                 break;
             case 4:
                 transaction.replace(R.id.content, new ChersultInputFragment(question));

@@ -22,6 +22,6 @@ public class CheckboxAnalysisFragment extends QuestionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return QuestionViews.analysisPage(this, new MultipleChoiceResultFragment(QuestionViews.toChersult(question)));
+        return QuestionViews.analysisPage(this, MultipleChoiceResultFragment.newInstance(QuestionViews.toChersult(question)));
     }
 }

@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -36,7 +35,6 @@ import com.cybevel.cloudinstitute2.util.glide.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressLint("ValidFragment")
 public class ChersultEstimateFragment extends BaseFragment {
 
 
@@ -74,21 +72,25 @@ public class ChersultEstimateFragment extends BaseFragment {
     public ChersultEstimateFragment() {
     }
 
-    @SuppressLint("ValidFragment")
-    public ChersultEstimateFragment(QuestionChersultBean questionBean) {
-        this.questionBean = questionBean;
+    public static ChersultEstimateFragment newInstance(QuestionChersultBean questionBean) {
+        return newInstance(questionBean, false);
     }
 
-    @SuppressLint("ValidFragment")
-    public ChersultEstimateFragment(QuestionChersultBean questionBean, boolean readOnly) {
-        this.questionBean = questionBean;
-        this.readOnly = readOnly;
+    public static ChersultEstimateFragment newInstance(QuestionChersultBean questionBean, boolean readOnly) {
+        Bundle args = new Bundle();
+        args.putSerializable("questionBean", questionBean);
+        args.putBoolean("readOnly", readOnly);
+        ChersultEstimateFragment fragment = new ChersultEstimateFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         context = getActivity();
+        questionBean = (QuestionChersultBean) getArguments().getSerializable("questionBean");
+        readOnly = getArguments().getBoolean("readOnly");
         rootView = inflater.inflate(R.layout.fragment_chersult_estimate, container, false);
         initViews(rootView);
         if (questionBean != null) {

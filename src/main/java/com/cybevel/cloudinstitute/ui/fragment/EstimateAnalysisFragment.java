@@ -22,6 +22,6 @@ public class EstimateAnalysisFragment extends QuestionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return QuestionViews.analysisPage(this, new ChersultEstimateFragment(QuestionViews.toChersult(question)));
+        return QuestionViews.analysisPage(this, ChersultEstimateFragment.newInstance(QuestionViews.toChersult(question)));
     }
 }

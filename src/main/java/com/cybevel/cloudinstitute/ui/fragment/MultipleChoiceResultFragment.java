@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -38,7 +37,6 @@ import com.cybevel.cloudinstitute2.util.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressLint("ValidFragment")
 public class MultipleChoiceResultFragment extends BaseFragment {
     private View rootView;
     private Context context;
@@ -55,19 +53,25 @@ public class MultipleChoiceResultFragment extends BaseFragment {
     public MultipleChoiceResultFragment() {
     }
 
-    public MultipleChoiceResultFragment(QuestionChersultBean bean) {
-        this.bean = bean;
+    public static MultipleChoiceResultFragment newInstance(QuestionChersultBean bean) {
+        return newInstance(bean, false);
     }
 
-    public MultipleChoiceResultFragment(QuestionChersultBean bean, boolean hideMenu) {
-        this.hideMenu = hideMenu;
-        this.bean = bean;
+    public static MultipleChoiceResultFragment newInstance(QuestionChersultBean bean, boolean hideMenu) {
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        args.putBoolean("hideMenu", hideMenu);
+        MultipleChoiceResultFragment fragment = new MultipleChoiceResultFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = getActivity();
+        bean = (QuestionChersultBean) getArguments().getSerializable("bean");
+        hideMenu = getArguments().getBoolean("hideMenu");
         rootView = inflater.inflate(R.layout.fragment_chersult_multiplechoice, container, false);
         findViews(rootView);
         if (bean != null) {

@@ -63,12 +63,12 @@ public class QuestionResultFragment2 extends BaseFragment {
             case 2://多选题
                 menuText.setText("多选题");
                 menuCountText.setVisibility(View.GONE);
-                transaction.replace(R.id.content_layout, new MultipleChoiceResultFragment(bean, true));
+                transaction.replace(R.id.content_layout, MultipleChoiceResultFragment.newInstance(bean, true));
                 break;
             case 3://判断题
                 menuText.setText("判断题");
                 menuCountText.setVisibility(View.GONE);
-                transaction.replace(R.id.content_layout, new ChersultEstimateFragment(bean, true));
+                transaction.replace(R.id.content_layout, ChersultEstimateFragment.newInstance(bean, true));
                 break;
             case 4://问答题
                 menuText.setText("问答题");
