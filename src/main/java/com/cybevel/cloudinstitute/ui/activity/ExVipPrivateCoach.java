@@ -142,7 +142,7 @@ public class ExVipPrivateCoach extends DataBindingBaseActivity<ActivityVipPrivat
 
         // Only one fragment is added. tabTitles and the adapter count must stay the same length,
         // or getView indexes past tabTitles.
-        tabFragments.add(new ExamPointVipAnswerFragment(itemId, titleName, tabIndex));
+        tabFragments.add(ExamPointVipAnswerFragment.newInstance(itemId, titleName, tabIndex));
 
 
         int textColorSelectedDefault = resources.getColor(R.color.white);

@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -69,19 +68,14 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
     public ExamPointVipAnswerFragment() {
     }
 
-    /**
-     * This constructor is not called on re-creation, so examId, pointTitle and mode fall back to
-     * defaults when the system rebuilds the fragment.
-     */
-    @SuppressLint({"NewApi", "VipPrivateCoachFragment"})
-    public ExamPointVipAnswerFragment(String id, String pointTitle, int mode) {
-        // A blank id leaves examId at 0. A non-numeric id throws NumberFormatException.
-        if (!StringUtils2.isBlank(id)) {
-            this.examId = Integer.valueOf(id);
-        }
-        this.pointTitle = pointTitle;
-        this.mode = mode;
-
+    public static ExamPointVipAnswerFragment newInstance(String id, String pointTitle, int mode) {
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("pointTitle", pointTitle);
+        args.putInt("mode", mode);
+        ExamPointVipAnswerFragment fragment = new ExamPointVipAnswerFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -97,6 +91,13 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String id = getArguments().getString("id");
+        // A blank id leaves examId at 0. A non-numeric id throws NumberFormatException.
+        if (!StringUtils2.isBlank(id)) {
+            this.examId = Integer.valueOf(id);
+        }
+        this.pointTitle = getArguments().getString("pointTitle");
+        this.mode = getArguments().getInt("mode");
         // Registered here and unregistered in onDestroy, so AddAskOrMsgEvent is received for the
         // fragment's whole life.
         EventBus.getDefault().register(this);
@@ -311,6 +312,7 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
             // page still renders.
             if (isRefresh && askPageList.size() == 0) {
                 showVipState(testitemsAskBean);
+                binding.listView.onPullDownRefreshComplete();
             } else {
                 binding.emptyLayout.setErrorType(JeaEmptyLayout.HIDE_LAYOUT);
                 renderPage(testitemsAskBean, isRefresh);
@@ -324,6 +326,8 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
                 vipPath = testitemsAskBean.getVipIntroducePath();
                 showVipState(testitemsAskBean);
             }
+            binding.listView.onPullDownRefreshComplete();
+            binding.listView.onPullUpRefreshComplete();
         }
     }
 
@@ -331,6 +335,8 @@ public class ExamPointVipAnswerFragment extends BaseDataBindingFragment<Abstract
     public void loadFailure() {
         binding.emptyLayout.setErrorType(JeaEmptyLayout.NETWORK_ERROR);
         ToastUtil.showCustomToast(context7, context7.getResources().getString(R.string.error_network_request));
+        binding.listView.onPullDownRefreshComplete();
+        binding.listView.onPullUpRefreshComplete();
     }
 
     public void onEventMainThread(AddAskOrMsgEvent event) {
