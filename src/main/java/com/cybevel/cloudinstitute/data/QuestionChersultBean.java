@@ -123,8 +123,7 @@ public class QuestionChersultBean extends Base implements Serializable {
 
 
         /**
-         * Getters and setters below are not always symmetric. Check which field a getter returns
-         * before relying on a setter's value.
+         * Each getter below returns the field that its setter writes.
          */
         public String getPic_answer() {
             return pic_answer;
@@ -151,10 +150,10 @@ public class QuestionChersultBean extends Base implements Serializable {
         }
 
         /**
-         * Returns pic_standpoint, not the standpoint that setStandpoint writes.
+         * Returns standpoint, which setStandpoint writes.
          */
         public String getStandpoint() {
-            return pic_standpoint;
+            return standpoint;
         }
 
         public void setStandpoint(String standpoint) {
@@ -336,7 +335,7 @@ public class QuestionChersultBean extends Base implements Serializable {
         }
 
         /**
-         * Prints the raw fields, so it can differ from what the getters return.
+         * Prints the raw fields.
          */
         @Override
         public String toString() {
