@@ -189,18 +189,30 @@ public class QuestionScreensJobsTest {
     }
 
     @Test
-    public void theStatisticsOfAMultipleChoiceAndATrueOrFalseQuestionStillShowThemWhenTurnedWithTheNetworkDown() throws Exception {
+    public void theStatisticsOfEachKindOfQuestionStillShowItWhenTurnedWithTheNetworkDown() throws Exception {
+        ActivityController<QuestionChersultActivity> singleChoice = statistics(50001);
         ActivityController<QuestionChersultActivity> multipleChoice = statistics(50005);
         ActivityController<QuestionChersultActivity> trueOrFalse = statistics(50006);
-        AppDriver.await(() -> AppDriver.texts(multipleChoice.get()).contains("A.严谨")
-                && AppDriver.texts(trueOrFalse.get()).contains("1.实词辨析只需看词语的感情色彩。"));
+        ActivityController<QuestionChersultActivity> fillIn = statistics(50007);
+        ActivityController<QuestionChersultActivity> reading = statistics(50008);
+        AppDriver.await(() -> AppDriver.texts(singleChoice.get()).contains("D.敷衍")
+                && AppDriver.texts(multipleChoice.get()).contains("A.严谨")
+                && AppDriver.texts(trueOrFalse.get()).contains("1.实词辨析只需看词语的感情色彩。")
+                && AppDriver.texts(fillIn.get()).contains("1.转折词“但是”之后的句子往往是文段的____。")
+                && AppDriver.texts(reading.get()).contains("A.读书、讨论、写作各有益处"));
         // Turned while the screens can't ask for their questions again: each is made again with the question it had.
         BackendStandIn.stop();
+        singleChoice.recreate();
         multipleChoice.recreate();
         trueOrFalse.recreate();
+        fillIn.recreate();
+        reading.recreate();
         AppStart.run(1);
+        assertTrue(AppDriver.texts(singleChoice.get()).containsAll(Arrays.asList("D.敷衍", "正确答案：", "A")));
         assertTrue(AppDriver.texts(multipleChoice.get()).containsAll(Arrays.asList("A.严谨", "正确答案：", "AC")));
         assertTrue(AppDriver.texts(trueOrFalse.get()).containsAll(Arrays.asList("1.实词辨析只需看词语的感情色彩。", "B")));
+        assertTrue(AppDriver.texts(fillIn.get()).containsAll(Arrays.asList("问答题", "1.转折词“但是”之后的句子往往是文段的____。")));
+        assertTrue(AppDriver.texts(reading.get()).containsAll(Arrays.asList("1.文段的主旨是：", "A.读书、讨论、写作各有益处")));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class QuestionChersultActivity extends BaseFragmentActivity {
                 .beginTransaction();
         switch (fragmentId) {
             case 1:
-                transaction.replace(R.id.content, new QuestionResultFragment(question));
+                transaction.replace(R.id.content, QuestionResultFragment.newInstance(question));
                 break;
 
             case 2:
@@ -116,10 +116,10 @@ public class QuestionChersultActivity extends BaseFragmentActivity {
                 transaction.replace(R.id.content, ChersultEstimateFragment.newInstance(question));
                 break;
             case 4:
-                transaction.replace(R.id.content, new ChersultInputFragment(question));
+                transaction.replace(R.id.content, ChersultInputFragment.newInstance(question));
                 break;
             case 5:
-                QuestionResultFragment2 fragment2 = new QuestionResultFragment2(question);
+                QuestionResultFragment2 fragment2 = QuestionResultFragment2.newInstance(question);
                 transaction.replace(R.id.content, fragment2);
                 break;
             default:

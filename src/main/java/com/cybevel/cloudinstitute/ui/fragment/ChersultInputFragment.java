@@ -59,18 +59,24 @@ public class ChersultInputFragment extends BaseFragment {
     public ChersultInputFragment() {
     }
 
-    public ChersultInputFragment(QuestionChersultBean questionBean) {
-        this.questionBean = questionBean;
+    public static ChersultInputFragment newInstance(QuestionChersultBean questionBean) {
+        return newInstance(questionBean, false);
     }
 
-    public ChersultInputFragment(QuestionChersultBean questionBean, boolean readOnly) {
-        this.readOnly = readOnly;
-        this.questionBean = questionBean;
+    public static ChersultInputFragment newInstance(QuestionChersultBean questionBean, boolean readOnly) {
+        Bundle args = new Bundle();
+        args.putSerializable("questionBean", questionBean);
+        args.putBoolean("readOnly", readOnly);
+        ChersultInputFragment fragment = new ChersultInputFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
+        questionBean = (QuestionChersultBean) getArguments().getSerializable("questionBean");
+        readOnly = getArguments().getBoolean("readOnly");
         rootView = inflater.inflate(R.layout.fragment_chersult_input, container, false);
 
         initViews(rootView);

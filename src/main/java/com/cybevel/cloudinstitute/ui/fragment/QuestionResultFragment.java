@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -43,7 +42,6 @@ import java.util.List;
  * 单选题的Fragment
  *
  */
-@SuppressLint("ValidFragment")
 public class QuestionResultFragment extends BaseFragment {
 	private RadioGroup optionGroup;
 	private QuestionChersultBean question;
@@ -66,20 +64,24 @@ public class QuestionResultFragment extends BaseFragment {
 	public QuestionResultFragment() {
 	}
 
-	@SuppressLint("ValidFragment")
-	public QuestionResultFragment(QuestionChersultBean question) {
-		this.question = question;
+	public static QuestionResultFragment newInstance(QuestionChersultBean question) {
+		return newInstance(question, false);
 	}
 
-	@SuppressLint("ValidFragment")
-	public QuestionResultFragment(QuestionChersultBean question, boolean isPreview) {
-		this.question = question;
-		this.isPreview = isPreview;
+	public static QuestionResultFragment newInstance(QuestionChersultBean question, boolean isPreview) {
+		Bundle args = new Bundle();
+		args.putSerializable("question", question);
+		args.putBoolean("isPreview", isPreview);
+		QuestionResultFragment fragment = new QuestionResultFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activityContext = getActivity();
+		question = (QuestionChersultBean) getArguments().getSerializable("question");
+		isPreview = getArguments().getBoolean("isPreview");
 		rootView = inflater.inflate(R.layout.fragment_chersult_onechoice, container, false);
 		initViews(rootView);
 		if (question != null) {

@@ -35,6 +35,7 @@ public class QuestionResultFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        bean = (QuestionChersultBean) getArguments().getSerializable("bean");
         rootView = inflater.inflate(R.layout.fragment_reading, container, false);
         findViews(rootView);
         if (bean != null) {
@@ -46,8 +47,12 @@ public class QuestionResultFragment2 extends BaseFragment {
     public QuestionResultFragment2() {
     }
 
-    public QuestionResultFragment2(QuestionChersultBean bean) {
-        this.bean = bean;
+    public static QuestionResultFragment2 newInstance(QuestionChersultBean bean) {
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        QuestionResultFragment2 fragment = new QuestionResultFragment2();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void loadContent(){
@@ -58,7 +63,7 @@ public class QuestionResultFragment2 extends BaseFragment {
             case 1://单选题
                 menuText.setText("单选题");
                 menuCountText.setVisibility(View.GONE);
-                transaction.replace(R.id.content_layout, new QuestionResultFragment(bean, true));
+                transaction.replace(R.id.content_layout, QuestionResultFragment.newInstance(bean, true));
                 break;
             case 2://多选题
                 menuText.setText("多选题");
@@ -73,7 +78,7 @@ public class QuestionResultFragment2 extends BaseFragment {
             case 4://问答题
                 menuText.setText("问答题");
                 menuCountText.setVisibility(View.GONE);
-                transaction.replace(R.id.content_layout, new ChersultInputFragment(bean, true));
+                transaction.replace(R.id.content_layout, ChersultInputFragment.newInstance(bean, true));
                 break;
         }
         transaction.commitAllowingStateLoss();
