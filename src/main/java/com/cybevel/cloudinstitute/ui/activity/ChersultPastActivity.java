@@ -125,7 +125,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
 
         for (int i = 0; radioList != null && i < radioList.size(); i++) {
             QuestionFragment fragment;
-            fragment = new RadioAnalysisFragment(i, radioList.get(i));//传入每一页的问题
+            fragment = RadioAnalysisFragment.newInstance(i, radioList.get(i));//传入每一页的问题
             fragments.add(fragment);//将每个问题都加到pager适配器里面
             // idList is filled in step with fragments, so idList.get(p) is the question id of page
             // p. Only buildPages adds to idList, so calling it again appends a second set of ids
@@ -138,21 +138,21 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
             // radio, checkbox, estimate, input, reading. Each later type adds the sizes of the
             // lists before it, so with 3 radio and 2 checkbox questions the first checkbox page is
             // 3 and the first estimate page is 5. A missing list counts as size 0.
-            fragment = new CheckboxAnalysisFragment(i + sizeOf(radioList), checkboxList.get(i));//传入每一页的问题
+            fragment = CheckboxAnalysisFragment.newInstance(i + sizeOf(radioList), checkboxList.get(i));//传入每一页的问题
             fragments.add(fragment);//将每个问题都加到pager适配器里面
             idList.add(checkboxList.get(i).getId());
         }
 
         for (int i = 0; estimateList != null && i < estimateList.size(); i++) {
             QuestionFragment fragment;
-            fragment = new EstimateAnalysisFragment(i + sizeOf(radioList) + sizeOf(checkboxList), estimateList.get(i));//传入每一页的问题
+            fragment = EstimateAnalysisFragment.newInstance(i + sizeOf(radioList) + sizeOf(checkboxList), estimateList.get(i));//传入每一页的问题
             fragments.add(fragment);//将每个问题都加到pager适配器里面
             idList.add(estimateList.get(i).getId());
         }
 
         for (int i = 0; inputList != null && i < inputList.size(); i++) {
             QuestionFragment fragment;
-            fragment = new InputAnalysisFragment(inputList.get(i), i + sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(estimateList));//传入每一页的问题
+            fragment = InputAnalysisFragment.newInstance(inputList.get(i), i + sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(estimateList));//传入每一页的问题
             fragments.add(fragment);// 将每个问题都加到pager适配器里面
             idList.add(inputList.get(i).getId());
         }
@@ -163,7 +163,7 @@ public class ChersultPastActivity extends BaseFragmentActivity implements TextWa
             // Reading pages are offset by radio + checkbox + input + estimate. Input is counted
             // here even though input pages come before reading pages, and the sum is the same in
             // any order.
-            fragment = new ReadingAnalysisFragment(this, currentReading, i + sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(inputList) + sizeOf(estimateList));//传入每一页的问题
+            fragment = ReadingAnalysisFragment.newInstance(currentReading, i + sizeOf(radioList) + sizeOf(checkboxList) + sizeOf(inputList) + sizeOf(estimateList));//传入每一页的问题
             fragments.add(fragment); //将每个问题都加到pager里面
             idList.add(readingList.get(i).getId());
         }

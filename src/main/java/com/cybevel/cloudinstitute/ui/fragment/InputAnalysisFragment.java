@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,16 +11,20 @@ import com.cybevel.cloudinstitute.data.InputData;
 /**
  * 答案解析中的填空题页
  */
-@SuppressLint("ValidFragment")
 public class InputAnalysisFragment extends QuestionFragment {
     private InputData question;
 
-    public InputAnalysisFragment(InputData question, int position) {
-        this.question = question;
+    public static InputAnalysisFragment newInstance(InputData question, int position) {
+        Bundle args = new Bundle();
+        args.putSerializable("question", question);
+        InputAnalysisFragment fragment = new InputAnalysisFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return QuestionViews.analysisPage(this, new ChersultInputFragment(QuestionViews.toChersult(question)));
+        question = (InputData) getArguments().getSerializable("question");
+        return QuestionViews.analysisPage(this, ChersultInputFragment.newInstance(QuestionViews.toChersult(question)));
     }
 }

@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,16 +11,20 @@ import com.cybevel.cloudinstitute.data.Radioboxte;
 /**
  * 答案解析中的单选题页
  */
-@SuppressLint("ValidFragment")
 public class RadioAnalysisFragment extends QuestionFragment {
     private Radioboxte question;
 
-    public RadioAnalysisFragment(int position, Radioboxte question) {
-        this.question = question;
+    public static RadioAnalysisFragment newInstance(int position, Radioboxte question) {
+        Bundle args = new Bundle();
+        args.putSerializable("question", question);
+        RadioAnalysisFragment fragment = new RadioAnalysisFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return QuestionViews.analysisPage(this, new QuestionResultFragment(QuestionViews.toChersult(question)));
+        question = (Radioboxte) getArguments().getSerializable("question");
+        return QuestionViews.analysisPage(this, QuestionResultFragment.newInstance(QuestionViews.toChersult(question)));
     }
 }

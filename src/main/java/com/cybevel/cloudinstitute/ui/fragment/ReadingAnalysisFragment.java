@@ -1,6 +1,5 @@
 package com.cybevel.cloudinstitute.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,21 +7,24 @@ import android.view.ViewGroup;
 
 import com.cybevel.cloudinstitute.base.QuestionFragment;
 import com.cybevel.cloudinstitute.data.Reading;
-import com.cybevel.cloudinstitute.ui.activity.ChersultPastActivity;
 
 /**
  * 答案解析中的阅读题页(材料和小题)
  */
-@SuppressLint("ValidFragment")
 public class ReadingAnalysisFragment extends QuestionFragment {
     private Reading question;
 
-    public ReadingAnalysisFragment(ChersultPastActivity activity, Reading question, int position) {
-        this.question = question;
+    public static ReadingAnalysisFragment newInstance(Reading question, int position) {
+        Bundle args = new Bundle();
+        args.putSerializable("question", question);
+        ReadingAnalysisFragment fragment = new ReadingAnalysisFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return QuestionViews.analysisPage(this, new QuestionResultFragment2(QuestionViews.toChersult(question)));
+        question = (Reading) getArguments().getSerializable("question");
+        return QuestionViews.analysisPage(this, QuestionResultFragment2.newInstance(QuestionViews.toChersult(question)));
     }
 }
