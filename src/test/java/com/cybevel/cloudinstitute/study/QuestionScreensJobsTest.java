@@ -1,6 +1,7 @@
 package com.cybevel.cloudinstitute.study;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
@@ -175,6 +178,41 @@ public class QuestionScreensJobsTest {
         // Turned, the screen is made again and shows the question again.
         statistics.recreate();
         AppDriver.await(() -> AppDriver.texts(statistics.get()).contains("D.敷衍"));
+    }
+
+    /**
+     * The statistics of a question, opened as a discussion's header opens them (by the question's id).
+     */
+    private static ActivityController<QuestionChersultActivity> statistics(int questionId) {
+        return AppDriver.track(Robolectric.buildActivity(QuestionChersultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                QuestionChersultActivity.class).putExtra("questionId", questionId)).setup());
+    }
+
+    @Test
+    public void theStatisticsOfEachKindOfQuestionStillShowItWhenTurnedWithTheNetworkDown() throws Exception {
+        ActivityController<QuestionChersultActivity> singleChoice = statistics(50001);
+        ActivityController<QuestionChersultActivity> multipleChoice = statistics(50005);
+        ActivityController<QuestionChersultActivity> trueOrFalse = statistics(50006);
+        ActivityController<QuestionChersultActivity> fillIn = statistics(50007);
+        ActivityController<QuestionChersultActivity> reading = statistics(50008);
+        AppDriver.await(() -> AppDriver.texts(singleChoice.get()).contains("D.敷衍")
+                && AppDriver.texts(multipleChoice.get()).contains("A.严谨")
+                && AppDriver.texts(trueOrFalse.get()).contains("1.实词辨析只需看词语的感情色彩。")
+                && AppDriver.texts(fillIn.get()).contains("1.转折词“但是”之后的句子往往是文段的____。")
+                && AppDriver.texts(reading.get()).contains("A.读书、讨论、写作各有益处"));
+        // Turned while the screens can't ask for their questions again: each is made again with the question it had.
+        BackendStandIn.stop();
+        singleChoice.recreate();
+        multipleChoice.recreate();
+        trueOrFalse.recreate();
+        fillIn.recreate();
+        reading.recreate();
+        AppStart.run(1);
+        assertTrue(AppDriver.texts(singleChoice.get()).containsAll(Arrays.asList("D.敷衍", "正确答案：", "A")));
+        assertTrue(AppDriver.texts(multipleChoice.get()).containsAll(Arrays.asList("A.严谨", "正确答案：", "AC")));
+        assertTrue(AppDriver.texts(trueOrFalse.get()).containsAll(Arrays.asList("1.实词辨析只需看词语的感情色彩。", "B")));
+        assertTrue(AppDriver.texts(fillIn.get()).containsAll(Arrays.asList("问答题", "1.转折词“但是”之后的句子往往是文段的____。")));
+        assertTrue(AppDriver.texts(reading.get()).containsAll(Arrays.asList("1.文段的主旨是：", "A.读书、讨论、写作各有益处")));
     }
 
     @Test
