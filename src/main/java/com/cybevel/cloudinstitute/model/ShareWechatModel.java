@@ -8,6 +8,7 @@ import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.data.ShareBean;
 import com.cybevel.cloudinstitute.event.ShareDismissEvent;
 import com.cybevel.cloudinstitute.util.ShareHelper;
+import com.cybevel.cloudinstitute.view.ShareWechatPopWindow;
 import com.cybevel.yidian.view.dialog.WeChatShareDialog;
 
 import de.greenrobot.event.EventBus;
@@ -20,6 +21,7 @@ public class ShareWechatModel implements View.OnClickListener {
     protected Activity mActivity;
     private ShareBean shareBean;
     private WeChatShareDialog mShareDialog;
+    private ShareWechatPopWindow shareWechatPopWindow;
     private ShareHelper shareUtil;
 
 

@@ -310,13 +310,13 @@ public class CustomDialog extends Dialog {
                 mBtnRight.setBackgroundResource(R.drawable.single_btn_select);
             }
             // message wins over contentView. The content view is used only when message is null,
-            // and it replaces all children of R.id.message, so that view must be a LinearLayout in
-            // this case even though it is also cast to TextView.
+            // and it replaces all children of R.id.content, the LinearLayout that holds the
+            // message.
             if (message != null) {
                 mTvMessage.setText(message);
             } else if (contentView != null) {
-                ((LinearLayout) layout.findViewById(R.id.message)).removeAllViews();
-                ((LinearLayout) layout.findViewById(R.id.message)).addView(
+                ((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
+                ((LinearLayout) layout.findViewById(R.id.content)).addView(
                         contentView,
                         new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             }
