@@ -72,7 +72,7 @@ public class DateUtils {
             Date nowDate;
             endDate = df.parse(end);
             nowDate = df.parse(begin);
-            return nowDate.getTime() - endDate.getTime();
+            return endDate.getTime() - nowDate.getTime();
         }catch (Exception e){
         }
         return 0;

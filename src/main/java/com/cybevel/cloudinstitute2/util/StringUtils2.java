@@ -249,7 +249,9 @@ public class StringUtils2 {
      */
     public static boolean parseBooleanOrDefault(String str, boolean defValue) {
         try {
-            return Boolean.parseBoolean(str);
+            if ("true".equalsIgnoreCase(str) || "false".equalsIgnoreCase(str)) {
+                return Boolean.parseBoolean(str);
+            }
         } catch (Exception e) {
         }
         return defValue;
@@ -472,8 +474,8 @@ public class StringUtils2 {
                 } else {
                     countLen += String.valueOf(charStr).getBytes("gbk").length;
                     // countLen is the byte offset after each character, so a character is kept
-                    // when its end position falls in [beginIndex, beginIndex+subLength].
-                    if (countLen >= beginIndex && countLen <= beginIndex + subLength) {
+                    // when its end position falls in (beginIndex, beginIndex+subLength].
+                    if (countLen > beginIndex && countLen <= beginIndex + subLength) {
                         sb.append(charStr);
                     }
                     if (countLen > beginIndex + subLength) {

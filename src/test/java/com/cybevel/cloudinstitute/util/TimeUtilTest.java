@@ -7,7 +7,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A past paper shows its timer with DateUtils.formatHms and posts that text back as seconds.
+ * A past paper shows its timer with DateUtils.formatHms and posts that text back as seconds; the
+ * learning ranking counts down from the time between its start and its end.
  */
 public class TimeUtilTest {
 
@@ -23,5 +24,10 @@ public class TimeUtilTest {
     public void unreadableTimerTextIsPostedAsZero() {
         assertEquals("0", TimeUtil.formatTime(""));
         assertEquals("0", TimeUtil.formatTime(null));
+    }
+
+    @Test
+    public void anHourFromTheBeginToTheEndIsOneHourAhead() {
+        assertEquals(3600000L, DateUtils.millisBetween("2024-10-09 10:00:00", "2024-10-09 11:00:00"));
     }
 }

@@ -9,10 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The age that the question and answer lists show beside a post, and the pay parameters that a web
- * page hands the app as JSON.
+ * The age that the question and answer lists show beside a post, the pay parameters that a web
+ * page hands the app as JSON, the flags that the saved user is read back with, and a part of a name
+ * cut by GBK bytes.
  */
 public class StringUtils2Test {
 
@@ -28,5 +31,16 @@ public class StringUtils2Test {
         HashMap<String, Object> map = StringUtils2.jsonToMap(new JSONObject("{\"gmoney\":\"30\",\"coupon\":{\"id\":5}}"));
         assertEquals(2, map.size());
         assertEquals(5, ((Map<?, ?>) map.get("coupon")).get("id"));
+    }
+
+    @Test
+    public void aValueThatIsNeitherTrueNorFalseIsReadAsTheDefault() {
+        assertTrue(StringUtils2.parseBooleanOrDefault("1", true));
+        assertFalse(StringUtils2.parseBooleanOrDefault("false", true));
+    }
+
+    @Test
+    public void aPartFromAByteOffsetStartsWithTheCharacterAtThatOffset() {
+        assertEquals("cd", StringUtils2.substringGbk("abcdef", 2, 2));
     }
 }

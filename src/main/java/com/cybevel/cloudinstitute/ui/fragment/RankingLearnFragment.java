@@ -226,7 +226,7 @@ public class RankingLearnFragment extends BaseDataBindingFragment<BaseListBindin
                 String startTime = learning.getStartTime();
                 // Holds the milliseconds between the end time and the start time; the countdown
                 // counts down from this value.
-                remains = DateUtils.millisBetween(learning.getEndTime(), startTime);
+                remains = DateUtils.millisBetween(startTime, learning.getEndTime());
 
                 // The timer runs for at most one hour, ticking once a second, with its own
                 // counter; the countdown text stops updating after an hour even if time remains.
