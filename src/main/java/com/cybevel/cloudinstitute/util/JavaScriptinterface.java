@@ -156,7 +156,7 @@ public class JavaScriptinterface implements WebJsCallback{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
             }

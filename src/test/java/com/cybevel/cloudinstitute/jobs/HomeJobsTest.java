@@ -2,6 +2,7 @@ package com.cybevel.cloudinstitute.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.cybevel.cloudinstitute.base.BaseApplication;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.RankingBean;
 import com.cybevel.cloudinstitute.ui.activity.ActivityDetailActivity;
+import com.cybevel.cloudinstitute.ui.activity.AdvertStatements3;
 import com.cybevel.cloudinstitute.ui.activity.CommonWebViewActivity;
 import com.cybevel.cloudinstitute.ui.activity.CybevelNoticeActivity;
 import com.cybevel.cloudinstitute.ui.activity.MainActivity;
@@ -25,8 +27,13 @@ import com.cybevel.cloudinstitute.ui.activity.MyMembership;
 import com.cybevel.cloudinstitute.ui.activity.NoticeListActivity;
 import com.cybevel.cloudinstitute.ui.activity.RankingActivity;
 import com.cybevel.cloudinstitute.ui.activity.VipBuyActivity;
+import com.cybevel.cloudinstitute.util.JavaScriptinterface;
 import com.cybevel.cloudinstitute.view.dialog.AdDialog;
 import com.cybevel.yidian.ui.activity.YidianMatchActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import java.io.StringReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Home jobs of a signed-in user, each from its short-cut or banner on Home: rankings, membership,
- * the study report and a web short-cut, the welfare banner, the banners of each kind (an activity
- * detail taking a like and a comment), a notice from the notice list, the subject switch and the
- * start-up pop-ups.
+ * the study report and a web short-cut (and what a page asks of the app), the welfare banner, the
+ * banners of each kind (an activity detail taking a like and a comment), a notice from the notice
+ * list, the subject switch and the start-up pop-ups; and the ad page that the results screens open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -140,6 +149,43 @@ public class HomeJobsTest {
         assertNull(shadowOf((WebView) outside.get().findViewById(R.id.web_view)).getJavascriptInterface("android"));
         // The app's own page keeps its bridge.
         assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+    }
+
+    @Test
+    public void aPagePostingThroughTheAppGetsTheAnswerOfTheServerAsItWasSent() throws Exception {
+        // The user's introduction, as the profile keeps it: two lines, the first with a quote.
+        AppDriver.ask("/api/user/update_user?uid=2&introduce=" + URLEncoder.encode("Li's plan\n每天一套真题", "UTF-8"));
+        AppDriver.tap(main.get(), "学习报告");
+        ActivityController<CommonWebViewActivity> report = AppDriver.track(AppDriver.next(main, CommonWebViewActivity.class));
+        WebView web = report.get().findViewById(R.id.web_view);
+        // The page asks the app to post for the user's info.
+        ((JavaScriptinterface) shadowOf(web).getJavascriptInterface("android")).appPost("{\"url\":\"/api/user/user_info\"}");
+        String call = "javascript:postCallbackAndroid(";
+        AppDriver.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(call));
+        String script = shadowOf(web).getLastLoadedUrl();
+        // The call's one argument, read as the page reads a string.
+        JsonReader argument = new JsonReader(new StringReader(script.substring(call.length(), script.length() - 1)));
+        argument.setLenient(true);
+        String text = argument.nextString();
+        assertEquals(JsonToken.END_DOCUMENT, argument.peek());
+        assertTrue(text, text.endsWith("|/api/user/user_info"));
+        JsonObject user = new JsonParser().parse(text.substring(0, text.lastIndexOf('|'))).getAsJsonObject().getAsJsonObject("user");
+        assertEquals("Li's plan\n每天一套真题", user.get("introduce").getAsString());
+    }
+
+    @Test
+    public void theAdPageOfTheResultsTakesTheShareDialogAskedWithTheShareTextAlone() throws Exception {
+        // As the results screens open their ad: its title and its page with the user's id.
+        Intent intent = new Intent(main.get(), AdvertStatements3.class)
+                .putExtra("titleName", "春季备考计划")
+                .putExtra("url", ApiUrls.baseUrl + "/pages/spring-plan.html?uid=2");
+        ActivityController<AdvertStatements3> ad = AppDriver.track(Robolectric.buildActivity(AdvertStatements3.class, intent).setup());
+        WebView web = ad.get().findViewById(R.id.wv_statements);
+        ((JavaScriptinterface) shadowOf(web).getJavascriptInterface("android")).shareDialog("{\"iconUrl\":\"/images/share-0.png\","
+                + "\"title\":\"春季备考计划\",\"link\":\"" + ApiUrls.baseUrl + "/pages/spring-plan.html\","
+                + "\"subtitle\":\"一起备考\",\"sinaIconUrl\":\"/images/share-0.png\"}");
+        AppStart.run(0.5);
+        assertTrue(AppDriver.texts(ad.get()).contains("春季备考计划"));
     }
 
     @Test

@@ -82,6 +82,8 @@ import com.cybevel.cloudinstitute.util.statusbar.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
 
+import org.json.JSONObject;
+
 import java.util.Date;
 import java.util.HashMap;
 
@@ -1038,7 +1040,7 @@ public class CommonWebViewActivity extends DataBindingHwBaseActivity<WebviewBind
                 ToastUtil.showCustomToast(activity, "页面请求失败,请稍后重试!");
                 return;
             }
-            String jsurl = "javascript:postCallbackAndroid('" + url + "|" + jsonString + "')";
+            String jsurl = "javascript:postCallbackAndroid(" + JSONObject.quote(url + "|" + jsonString) + ")";
             binding.webView.loadUrl(jsurl);
         });
     }
