@@ -92,8 +92,8 @@ class GoodsHandlers {
         view.addProperty("seller_name", seller == null ? "" : str(seller, "nick_name"));
         view.addProperty("seller_avatar", seller == null ? "" : str(seller, "avatar"));
         view.addProperty("goods_status", num(goods, "status"));
-        // The detail screen shows goods whose is_del is not 0; deleted goods are gone from the list.
-        view.addProperty("is_del", 1);
+        // Goods in the store are not deleted (is_del 0); deleted goods are gone from the list.
+        view.addProperty("is_del", 0);
         return view;
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,17 @@ public class GoodsJobsTest {
         messages.setSelection(messages.getCount() - 1);
         AppDriver.await(() -> AppDriver.texts(detail.get()).contains("还有笔记吗？能便宜点吗"));
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void goodsThatAreNotDeletedShowTheirBuyBarAndNoOffShelfNotice() throws Exception {
+        market("13800000003", "student03");
+        AppDriver.tap(market.get(), "行测真题汇编（九成新）");
+        ActivityController<MerchandiseDetailActivity> detail = AppDriver.track(AppDriver.next(market, MerchandiseDetailActivity.class));
+        AppDriver.await(() -> AppDriver.texts(detail.get()).contains("备考的小李"));
+        assertEquals(View.VISIBLE, detail.get().findViewById(R.id.bottom_layout).getVisibility());
+        assertTrue(AppDriver.texts(detail.get()).contains("购买"));
+        assertFalse(AppDriver.texts(detail.get()).contains("商品已下架"));
     }
 
     @Test

@@ -2,15 +2,19 @@ package com.cybevel.cloudinstitute.shop;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
+import com.cybevel.cloudinstitute.AppStart;
 import com.cybevel.cloudinstitute.R;
 import com.cybevel.cloudinstitute.config.ApiUrls;
 import com.cybevel.cloudinstitute.data.TimelineDataBean;
 import com.cybevel.cloudinstitute.ui.activity.GroupBuyingActivity;
 import com.cybevel.cloudinstitute.ui.activity.RechargeGoldCoinActivity;
+import com.cybevel.cloudinstitute.ui.activity.SelectAddress;
 import com.cybevel.cloudinstitute.ui.activity.StudyPlanCardActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoBalanceActivity;
 import com.cybevel.cloudinstitute.ui.activity.VideoListActivity;
@@ -20,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +125,21 @@ public class PaymentJobsTest {
         ShopChecks.tap(dialog.getWindow().getDecorView(), "华为支付");
         AppDriver.await(() -> "支付取消".equals(ShopChecks.toast()));
         assertEquals(0, ShopChecks.paidOrders(2));
+    }
+
+    @Test
+    public void anAddressForAHandoutsOrderWithNoRegionPickedAndNoSavedAddressAsksForTheRegion() throws Exception {
+        assertEquals(1, ShopChecks.ask("/api/userAddress/del_addr", "uid=2&address_id=2").get("code").getAsInt());
+        // As the success screen of a paid group-buy with handouts opens it: the order's id and name.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAddress.class)
+                .putExtra("orderId", "801").putExtra("group_name", "行测VIP拼团");
+        SelectAddress address = Robolectric.buildActivity(SelectAddress.class, intent).setup().get();
+        AppStart.run(1);
+        ((EditText) address.findViewById(R.id.et_consignee)).setText("李同学");
+        ((EditText) address.findViewById(R.id.et_tel)).setText("13800000002");
+        ((EditText) address.findViewById(R.id.et_detail_add)).setText("国定路 100 号");
+        AppDriver.tap(address, "保存");
+        assertEquals("所在地区不能为空!", ShopChecks.toast());
     }
 
     /**

@@ -173,9 +173,9 @@ public class MerchandiseDetailActivity extends DataBindingBaseActivity<AskReplyB
         headerBinding.origPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         headerBinding.sellerName.setText(bean.getGoods().getSeller_name());
         headerBinding.goodsDetail.descText.setText(bean.getGoods().getDesc());
-        // An is_del value of 0 replaces the bottom bar and the comment list with the off-shelf
-        // panel.
-        if(bean.getGoods().getIs_del() == 0){
+        // An is_del value of 1 (deleted) replaces the bottom bar and the comment list with the
+        // off-shelf panel.
+        if(bean.getGoods().getIs_del() == 1){
             binding.bottomLayout.setVisibility(View.GONE);
             binding.offShelfLayout.setVisibility(View.VISIBLE);
             binding.refreshListView.setVisibility(View.GONE);

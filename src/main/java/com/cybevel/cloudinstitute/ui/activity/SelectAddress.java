@@ -185,6 +185,10 @@ public class SelectAddress extends BaseActivity {
             ToastUtil.showCustomToast(SelectAddress.this, "收货人不能为空!");
             return false;
         }
+        if (TextUtils.isEmpty(region)) {
+            ToastUtil.showCustomToast(SelectAddress.this, "所在地区不能为空!");
+            return false;
+        }
         if (TextUtils.isEmpty(location)) {
             ToastUtil.showCustomToast(SelectAddress.this, "详细地址不能为空!");
             return false;
@@ -214,7 +218,7 @@ public class SelectAddress extends BaseActivity {
         final WaitDialog dialog = LoadingDialog.create(this, "");
         dialog.show();
         RequestManager requestManager = new RequestManager();
-        requestManager.request(ApiUrls.baseUrl + ApiUrls.updateAddrUrl, map);
+        requestManager.request(ApiUrls.updateAddrUrl, map);
         requestManager.setListener(new RequestManager.JsonCallback() {
             @Override
             public void onResponse(JSONObject response) {
