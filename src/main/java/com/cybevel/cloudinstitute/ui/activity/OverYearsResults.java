@@ -287,9 +287,9 @@ public class OverYearsResults extends BaseActivity{
 		shareModel.requestShareData(paramsMap, new HttpClient.ResponseListener<ShareBean>() {
 
 			public void handleShareResult(ShareBean result) {
-				// The share panel opens only for code 1, after the returned share id has been put
-				// on the bean. A network error does nothing.
-				if (result.getCode() == 1) {
+				// The share panel opens only for code 1 and a share bean built from a loaded result,
+				// after the returned share id has been put on the bean. A network error does nothing.
+				if (result.getCode() == 1 && shareBean != null) {
 					String shareid = result.getShareId();
 					Logger.logInfo("overyearsResults的shareid:" + shareid + "--keyid:" + keyId + "--type:" + type );
 					shareBean.setShareId(shareid);
@@ -329,7 +329,9 @@ public class OverYearsResults extends BaseActivity{
 					Logger.logInfo(TAG, "onResponse----OK");
 					setViewState(1);
 					testResult = rsp;
-					setupShareContent();
+					if (rsp.getResult() != null) {
+						setupShareContent();
+					}
 					showResult(rsp);
 				} else {
 					setViewState(2);
@@ -520,7 +522,7 @@ public class OverYearsResults extends BaseActivity{
 		mAdapter.setDatas(items);
 		contentRecycler.setAdapter(mAdapter);
 		
-		float rate=resultBean.getRight_rate();
+		float rate=resultBean != null ? resultBean.getRight_rate() : 0;
 		if (resultBean != null) {
 			int allCount=0,doCount=0;
 			float doRate=0;

@@ -180,6 +180,9 @@ public class SplashActivity extends BaseActivity {
      * 用来在显示广告界面后，用户不点击广告则倒计时结束后进入main界面
      */
     private void startCountdown() {
+        if (adCountDownTimer != null) { //再次开启时先停止上一个计时器
+            adCountDownTimer.cancel();
+        }
         adCountDownTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -549,6 +552,16 @@ public class SplashActivity extends BaseActivity {
 
         // 终止并移除请求
         HttpClient.cancelRequests("SplashActivity");
+        // 离开页面后停止计时器，不再进入主页面
+        if (adCountDownTimer != null) {
+            adCountDownTimer.cancel();
+        }
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
     }
 
     private void showDefaultSplash() {

@@ -72,6 +72,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aUserWhoLeavesTheSplashWithBackBeforeItsTimerEndsIsNotTakenToTheNextScreen() throws Exception {
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(AppStart.next(splash, 1));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        // Past the default splash's 4 s timer.
+        AppStart.run(5);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void pastTheGuideWithoutACategoryTheSplashOpensTheCategoryChoice() throws Exception {
         SharedPrefUtils.putBoolean(BaseApplication.getInstance(), "first_install", "first_install", false);
         ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
