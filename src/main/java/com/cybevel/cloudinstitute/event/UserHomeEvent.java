@@ -7,8 +7,10 @@ import com.cybevel.cloudinstitute.data.UserHomeData;
  */
 public class UserHomeEvent {
   /**
-   * Both fields are public and unset by default, so homeData may be null.
+   * The fields are public and unset by default, so homeData may be null. uid is the user whose
+   * home page posted it.
    */
   public int currentPage;
   public UserHomeData homeData;
+  public int uid;
 }

@@ -24,6 +24,7 @@ import com.cybevel.cloudinstitute.event.QuestionDetailShareEvent;
 import com.cybevel.cloudinstitute.model.ResultsModel.AttentionModel;
 import com.cybevel.cloudinstitute.ui.activity.AddMsgActivity;
 import com.cybevel.cloudinstitute.ui.activity.AddQuestionActivity;
+import com.cybevel.cloudinstitute.ui.activity.QuestionChersultActivity;
 import com.cybevel.cloudinstitute.ui.activity.ToExamPoActivity;
 import com.cybevel.cloudinstitute.ui.activity.UserHomeActivity;
 import com.cybevel.cloudinstitute.util.img_preview.PreviewLauncher;
@@ -609,11 +610,16 @@ public class QuestionDetailHeaderView extends LinearLayout implements View.OnCli
                 }
                 break;
             case R.id.v_result_tag://跳转
-                intent = new Intent(mContext, ToExamPoActivity.class);
                 Bundle bundle = new Bundle();
-                // Opens the exam-point page with the test-item id, which is 0 when the question
-                // came from a test paper.
-                bundle.putInt("id", askInfoData.getTestitems_id());
+                // As the tag reads: the exam-point page for a test item, the question's page for a
+                // test paper.
+                if (!TextUtils.isEmpty(askInfoData.getTestitemsName())) {
+                    intent = new Intent(mContext, ToExamPoActivity.class);
+                    bundle.putInt("id", askInfoData.getTestitems_id());
+                } else {
+                    intent = new Intent(mContext, QuestionChersultActivity.class);
+                    bundle.putInt("questionId", askInfoData.getQuestion_id());
+                }
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 break;

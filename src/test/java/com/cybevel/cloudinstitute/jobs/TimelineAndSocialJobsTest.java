@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybevel.backend.BackendStandIn;
 import com.cybevel.cloudinstitute.AppDriver;
@@ -124,6 +125,23 @@ public class TimelineAndSocialJobsTest {
             row = (View) row.getParent();
         }
         assertNull(AppDriver.withText(row, "+关注"));
+    }
+
+    @Test
+    public void aProfileOpenedFromAFansListLeavesTheFirstProfileShowingItsOwnUser() throws Exception {
+        timeline("13800000003", "student03");
+        AppDriver.tap(main.get(), "王老师");
+        ActivityController<UserHomeActivity> home = AppDriver.track(AppDriver.next(main, UserHomeActivity.class));
+        AppDriver.await(() -> AppDriver.texts(home.get()).contains("已关注"));
+        AppDriver.tap(home.get(), "粉丝");
+        AppDriver.await(() -> AppDriver.texts(home.get()).contains("备考的小李"));
+        AppDriver.tap(home.get(), "备考的小李");
+        ActivityController<UserHomeActivity> fan = AppDriver.track(AppDriver.next(home, UserHomeActivity.class));
+        AppDriver.await(() -> AppDriver.texts(fan.get()).contains("+关注"));
+        // 小李's page has its header; 王老师's, under it, keeps his.
+        assertEquals("备考的小李", fan.get().binding.nicknameText.getText().toString());
+        assertEquals("王老师", home.get().binding.nicknameText.getText().toString());
+        assertEquals("已关注", ((TextView) home.get().findViewById(R.id.user_home_c)).getText().toString());
     }
 
     @Test

@@ -181,6 +181,8 @@ public class ExameVipReply extends BaseActivity implements AdapterView.OnItemCli
     @Override
     protected void onResume() {
         super.onResume();
+        isRefreshing = true;
+        page = 1;
         loadDetail(askId);
     }
 

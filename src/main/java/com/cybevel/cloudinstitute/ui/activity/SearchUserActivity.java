@@ -127,6 +127,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
                 finish();
                 break;
             case R.id.img_search_del:
+            case R.id.search_bar_button:
                 clearSearchText();
                 break;
             case R.id.tv_search_cancel_middle:
@@ -144,6 +145,7 @@ public class SearchUserActivity extends DataBindingBaseActivity<ActivitySearchUs
                 }
                 break;
             case R.id.tv_search_content:
+            case R.id.top_bar_button:
                 showSearchMode();
                 break;
         }

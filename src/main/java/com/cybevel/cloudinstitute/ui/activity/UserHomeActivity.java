@@ -256,6 +256,10 @@ public class UserHomeActivity extends DataBindingBaseActivity<UserHomeBinding> {
 
     /* 获取用户信息事件 */
     public void onEventMainThread(UserHomeEvent event) {
+        // Another open profile's result is not this one's.
+        if (event.uid != uid) {
+            return;
+        }
         UserHomeData homeData = event.homeData;
         this.homeData = homeData;
         if (homeData == null || homeData.getCode() != 1) {

@@ -101,6 +101,7 @@ public class UserHomeFragment extends PullToListFragment {
         if (getPage() == 1) {
             UserHomeEvent event = new UserHomeEvent();
             event.homeData = userHomeData;
+            event.uid = userId;
             EventBus.getDefault().post(event);
         }
         // A null userHomeData throws here; extractList expects a parsed response.
@@ -193,6 +194,7 @@ public class UserHomeFragment extends PullToListFragment {
             // shown, so header listeners must handle null homeData.
             if (getItems().size() == 0) {
                 UserHomeEvent event = new UserHomeEvent();
+                event.uid = userId;
                 EventBus.getDefault().post(event);
             }
         }

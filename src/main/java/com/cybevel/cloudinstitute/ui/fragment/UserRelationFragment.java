@@ -172,6 +172,7 @@ public class UserRelationFragment extends PullToListFragment {
                 // Posts an empty UserHomeEvent on a first-page failure, the same way
                 // UserHomeFragment does.
                 UserHomeEvent event = new UserHomeEvent();
+                event.uid = userId;
                 EventBus.getDefault().post(event);
             }
         }
